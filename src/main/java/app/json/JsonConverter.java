@@ -1,0 +1,69 @@
+package app.json;
+
+import android.content.Context;
+
+import http.BodyConverter;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
+
+public class JsonConverter extends BodyConverter {
+
+	private String lastBody;
+
+	public JsonConverter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public Object parseBody(String content) {
+		return parseJson(content);
+	}
+
+	@Override
+	public HttpEntity toEntity(Object obj, String encoding) {
+		JSONObject json = (JSONObject) obj;
+		lastBody = json.toString();
+		return new StringEntity(lastBody, encoding);
+	}
+
+	public JSONObject parseJson(String data) {
+		try {
+			return new JSONObject(data);
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
+	}
+
+	// Rethrows any throwable without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(
+			Throwable t) throws T {
+		throw (T) t;
+	}
+
+	@Override
+	public String errorMessage(int error) {
+		String msg = "{\"state\"=-2,\"message\"=\"Faild\"}";
+		switch (error) {
+		case 404:
+			msg = "{\"state\"=-2,\"message\"=\"Not found\"}";
+			break;
+		case 408:
+			msg = "{\"state\"=-2,\"message\"=\"Timeout\"}";
+			break;
+		case 500:
+			msg = "{\"state\"=-2,\"message\"=\"ERROR\"}";
+			break;
+		case 503:
+			msg = "{\"state\"=-2,\"message\"=\"Timeout\"}";
+			break;
+		case 415:
+			msg = "{\"state\"=-2,\"message\"=\"Unsupported Body Format\"}";
+			break;
+		}
+		return msg;
+	}
+
+}

@@ -1,0 +1,40 @@
+package app.report.dcdx;
+
+import com.jalroria.android.reportlibrary.config.EnumManager;
+import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.SaveValueToDBLogic;
+import com.jalroria.android.reportlibrary.verifyAndSkip.verify.logic.VerifyLogic;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * If StringUtils.c holds for the given value, the report is saved first and the save result
+ * replaces the value. Batch verification is skipped only when StringUtils.a holds for that result
+ * and SAVE_FAILED.
+ */
+class BatchVerifyTask implements Runnable {
+    final ReportPresenter presenter;
+    final String value;
+
+    BatchVerifyTask(ReportPresenter presenter, String value) {
+        this.presenter = presenter;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        SaveValueToDBLogic dbLogic;
+        String result = value;
+        if (StringUtils.c(value)) {
+            dbLogic = new SaveValueToDBLogic();
+            result = dbLogic.doSave(4098, presenter.reportDto);
+        }
+        if (!StringUtils.a(result, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
+            // 问题批量校验
+            final VerifyLogic batchVerifyLogic = new BatchVerifyLogicCallback(this);
+            batchVerifyLogic.reportBatchVerify(presenter.reportDto.getDcdx());
+        } else {
+            // The failure notice is posted to the main thread.
+            presenter.getMainThread().execute(new SaveFailedNotice(this));
+        }
+    }
+}

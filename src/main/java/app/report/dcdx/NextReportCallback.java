@@ -1,0 +1,38 @@
+package app.report.dcdx;
+
+import android.content.ContentValues;
+
+import com.jalroria.android.reportlibrary.reportQuestion.logic.GotoNextReportLogic;
+import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
+import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
+
+import java.util.List;
+
+class NextReportCallback extends GotoNextReportLogic {
+
+    final ReportPresenter presenter;
+
+    NextReportCallback(ReportPresenter presenter) {
+
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void startActivityOrBatchVerify(ContentValues determinedDCDX, ContentValues dcdx) {
+        // Updates the view directly, while the two results below are posted to the main thread.
+        if (presenter.getView() != null) {
+            presenter.getView().updateValues(determinedDCDX, dcdx);
+        }
+    }
+
+    @Override
+    public void lastReportBatchVerifySuccessResult(List<CwxxDTO> cwxxList, List<TableValueDto> tabListValue, String preDcdxReportid) {
+        presenter.getMainThread().execute(new BatchVerifySuccessNotice(this, cwxxList, tabListValue, preDcdxReportid));
+    }
+
+    @Override
+    public void lastReportVerifyFailed(String preDcdxReportid) {
+        // preDcdxReportid is handed on and later shown as the hint text.
+        presenter.getMainThread().execute(new NextReportFailNotice(this,preDcdxReportid));
+    }
+}

@@ -1,0 +1,33 @@
+package app.report.dcdx;
+
+import com.jalroria.android.reportlibrary.verifyAndSkip.verify.logic.VerifyLogic;
+import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
+
+import java.util.List;
+
+class VerifyAndSaveCallback extends VerifyLogic {
+
+    final VerifyAndSaveTask task;
+
+    VerifyAndSaveCallback(VerifyAndSaveTask task) {
+
+        this.task = task;
+    }
+
+    @Override
+    public void showVerifyErrorInfo(List<CwxxDTO> cwxxList, boolean notShowKeepLogic) {
+        // Posted to the main thread. notShowKeepLogic reaches the view unchanged.
+        this.task.presenter.getMainThread().execute(new VerifyResultNotice(this, cwxxList, notShowKeepLogic));
+    }
+
+    @Override
+    public void verifyFailed(String failMessage) {
+        this.task.presenter.getMainThread().execute(new VerifyFailNotice(this, failMessage));
+    }
+
+    @Override
+    public void firstIntoReportWithNoValueChange() {
+        // Switches report directly on the verifying thread, without a main-thread post.
+        this.task.presenter.changeReport2(this.task.requestCode);
+    }
+}

@@ -1,0 +1,99 @@
+package app.session;
+
+import android.util.Log;
+
+import http.HttpClient;
+import http.Response;
+import http.ResponseCallback;
+import http.ResponseHandler;
+
+import org.json.JSONObject;
+
+class AutoLoginCallback extends ResponseHandler {
+
+	final SessionManager owner;
+	final ResponseCallback callback;
+
+	final String url;
+	final JSONObject params;
+
+	AutoLoginCallback(SessionManager client, ResponseCallback callback,
+			String url, JSONObject params) {
+		super();
+		this.owner = client;
+		this.callback = callback;
+		this.url = url;
+		this.params = params;
+	}
+
+	@Override
+	public void onSuccess(Response response) {
+		try {
+			JSONObject json = (JSONObject) response.getBody();
+			int state = json.getInt("state");
+			switch (state) {
+			case 1: {
+				callback.onSuccess(response);
+			}
+				break;
+			case 3: {
+				// Log in again from the cached user or the saved credentials, then retry
+				if (owner.user != null) {
+					Log.i("com.dev.httpclient", "从cache自动登录 ");
+					owner.retryAfterLogin(url, params, callback);
+				} else if (owner.prefs != null
+						&& owner.prefs.getBoolean("RREFS_KEY_IS_AUTOLOGIN",
+								false)) {
+					JSONObject data = new JSONObject();
+
+					JSONObject user = new JSONObject();
+
+					user.put("userid", owner.prefs.getString("RREFS_KEY_USERID",
+							null));
+					user.put("password",
+							owner.prefs.getString("RREFS_KEY_PASSWORD", null));
+					data.put("user", user);
+					owner.user = data;
+					Log.i("com.dev.httpclient", "从setting自动登录 ");
+					owner.retryAfterLogin(url, params, callback);
+				} else {
+
+					callback.onFailure(response);
+				}
+			}
+				break;
+			case 2: {
+				callback.onSuccess(response);
+			}
+				break;
+			default:
+				callback.onFailure(response);
+				break;
+			}
+
+		} catch (Exception e) {
+			Log.e("com.dev.httpclient", e.getMessage(), e);
+		}
+
+	}
+
+	@Override
+	public void onFailure(Response response) {
+		try {
+			callback.onFailure(response);
+		} catch (Exception e) {
+			Log.e("com.dev.httpclient", e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public void onStart(HttpClient client) {
+		callback.onStart(client);
+	}
+
+	@Override
+	public void onFinish(Response response) {
+		callback.onFinish(response);
+	}
+
+}

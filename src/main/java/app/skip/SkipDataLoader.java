@@ -1,0 +1,710 @@
+package app.skip;
+
+import android.content.ContentValues;
+import android.text.format.DateFormat;
+import android.util.Log;
+
+import com.jalroria.branefen.common.model.CellDataDTO;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao.TABLESTYLE;
+import com.jalroria.core.exception.ThtfException;
+
+import init.rules.Delimiters;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.math.a_2;
+
+/**
+ * Updates cached cell lists for a report according to its table style. With ONE, every cell gets
+ * the same value. With TWO, cells are addressed by list position. With THREE, cells are matched by
+ * comparing their prefix with the row value.
+ */
+public class SkipDataLoader extends SkipDataBase {
+
+    Map<String, Map<String, List<CellDataDTO>>> cellData;
+    Map<String, Map<String, Map<String, List<CellDataDTO>>>> groupedCellData;
+
+
+    /**
+     * Mutates the shared cache in place and returns it. cache.get(cacheKey) must already exist,
+     * because only the task and report levels are created here. Exceptions from the style handlers
+     * are printed and swallowed, so the cache may come back partly updated.
+     */
+    @Override
+    public Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> loadCells() {
+        Log.i("skipData", "开始时间:" + DateFormat.format("hh:mm:ss", System.currentTimeMillis()));
+        VerifyAndSkipDao verifyAndSkipDao = VerifyAndSkipDao.getInstance(database);
+
+        // The intermediate maps are created first so the handlers can chain get(...) calls when
+        // storing a new list.
+        if (cache.get(cacheKey).get(taskId) == null) {
+            cache.get(cacheKey).put(taskId, new HashMap<>());
+        }
+        if (cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId) == null) {
+            cache.get(cacheKey).get(taskId).put(VerifyAndSkipDao.tablePrefix + reportId, new HashMap<>());
+        }
+        //单元格缓存：结构： 在以报表ID为KEY，以指标CODE为KEY，含有一个list
+        List<CellDataDTO> cells = cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).get(indexCode);
+
+
+        // A style matching none of the three values leaves the cells untouched. style must be
+        // non-null.
+        String style = verifyAndSkipDao.getTableStyle(reportId);
+        try {
+            if (style.equals(TABLESTYLE.ONE.getValue())) {
+                applyStyleOne(cells);
+            } else if (style.equals(TABLESTYLE.TWO.getValue())) {
+                applyStyleTwo(cells);
+            } else if (style.equals(TABLESTYLE.THREE.getValue())) {
+                applyStyleThree(cells);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Log.i("skipData", "结束时间:" + DateFormat.format("hh:mm:ss", System.currentTimeMillis()));
+        return cache;
+    }
+
+    /**
+     * Before anything else, the column list for reportId/indexCode is seeded from the DAO when
+     * empty, so parseCoordinateWithValue always has a first entry to read.
+     */
+    private void applyStyleThree(List<CellDataDTO> cells) throws ThtfException {
+        // first stays 1 only when no cell was touched, and a new cell is then appended for
+        // selection.
+        int first = 1;
+        //列 默认为空
+        if (tableColumns.get(reportId) == null) {
+            tableColumns.put(reportId, new HashMap<String, List<String>>());
+        }
+        if (tableColumns.get(reportId).get(indexCode) == null) {
+            tableColumns.get(reportId).put(indexCode, new ArrayList<>());
+        }
+        if (tableColumns.get(reportId).get(indexCode).size() == 0) {
+            ContentValues _coordinates = VerifyAndSkipDao.getInstance(database).queryValuesByDw(reportId, indexCode, selection);
+            // The pair is joined with VerifyAndSkipDao.separator but later split with
+            // Delimiters.separator, so both must be the same string for the split to yield two
+            // parts.
+            tableColumns.get(reportId).get(indexCode).add(_coordinates.getAsString("XZB") + VerifyAndSkipDao.separator + _coordinates.getAsString("YZB"));
+        }
+        //单元格结构不为空
+        if (cells != null && cells.size() > 1) {
+            for (CellDataDTO cellDataDTO : cells) {
+                // With "ALL", every cell is blanked and no new cell is added.
+                if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                    first = 0;
+
+                    fillCellValue(cellDataDTO, null, "", false);
+                }
+                // Only the first cell whose prefix matches selection takes the value.
+                if (h_2.a((CharSequence) cellDataDTO.getPrefix(), (CharSequence) selection)) {
+                    first = 0;
+                    fillCellValue(cellDataDTO, null, cellValue, false);
+                    break;
+                }
+            }
+            //新增
+            if (first == 1) {
+                CellDataDTO cell = new CellDataDTO();
+                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+                fillCellValue(cell, _coordinates, cellValue, true);
+                cells.add(cell);
+            }
+        }
+        //数据库只有一条记录时，需要根据是否能解析出坐标值来做不同的操作
+        else if (cells != null && cells.size() == 1) {
+            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            CellDataDTO cell = cells.get(0);
+            if (_coordinates != null && _coordinates.size() > 0) {
+                if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+                    fillCellValue(cell, null, cellValue, false);
+                    //只修改一条记录
+                } else {
+                    CellDataDTO cell2 = new CellDataDTO();
+                    fillCellValue(cell2, _coordinates, cellValue, true);
+                    cells.add(cell2);
+                }
+            } else {
+                fillCellValue(cell, null, cellValue, false);
+            }
+        }
+
+        //全部数据为空，所以要新增一条记录
+        else if (cells != null && cells.size() == 0) {
+            CellDataDTO cell = new CellDataDTO();
+            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            fillCellValue(cell, _coordinates, cellValue, true);
+            cells.add(cell);
+        } else if (cells == null) {
+            List<CellDataDTO> cells1 = new ArrayList<>();
+            CellDataDTO cell = new CellDataDTO();
+            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            fillCellValue(cell, _coordinates, cellValue, true);
+            cells1.add(cell);
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+        }
+
+    }
+
+    /**
+     * Removes the cells belonging to the current selection. "ALL" collects every cell, and any
+     * other value collects the first prefix match. A one-element list is cleared whatever the
+     * selection, and an empty list stays as it is.
+     */
+    @Override
+    public void onLoaded(List<CellDataDTO> cellDataDTOS, boolean aBoolean) {
+        List<CellDataDTO> needRemove = new ArrayList<>();
+        //单元格缓存结构不为空
+        if (cellDataDTOS != null && cellDataDTOS.size() > 1) {
+            for (CellDataDTO cell : cellDataDTOS) {
+                if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                    needRemove.add(cell);
+                }
+                if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+                    needRemove.add(cell);
+                    break;
+                }
+            }
+        }
+        else if (cellDataDTOS != null && cellDataDTOS.size() == 1) {
+            cellDataDTOS.clear();
+        }
+        cellDataDTOS.removeAll(needRemove);
+
+    }
+
+    /**
+     * Here selection is either "ALL" or a numeric position into the list.
+     */
+    private void applyStyleTwo(List<CellDataDTO> cells) throws ThtfException {
+        //单元格结构不为空
+        if (cells != null && cells.size() > 1) {
+            if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                //selection=ALL时，且单元格结构>1
+                for (CellDataDTO cell : cells) {
+                    fillCellValue(cell, null, cellValue, false);
+                }
+            } else {
+                // The resulting number is used as a list index, so it must lie within
+                // 0..cells.size()-1.
+                Integer indexOf = a_2.a(selection).intValue();
+                CellDataDTO cellDataDTO = cells.get(indexOf);
+                fillCellValue(cellDataDTO, null, cellValue, false);
+            }
+        }
+        else if (cells != null && cells.size() == 1) {
+            CellDataDTO cell = cells.get(0);
+            // A single cell is cleared for "ALL" and otherwise takes cellValue.
+            if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                fillCellValue(cell, null, "", false);
+            } else {
+                fillCellValue(cell, null, cellValue, false);
+            }
+        }
+        //全部数据为空，所以要新增一条记录
+        else if (cells != null && cells.size() == 0) {
+            CellDataDTO cell = new CellDataDTO();
+            //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
+            List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
+            // With several columns, one cell is created per column and only the column at index
+            // selection gets the value. For example, 3 columns and selection "1" give "",
+            // cellValue, "". selection must be numeric here.
+            if (_coordinatesList != null && _coordinatesList.size() > 1) {
+                //表头存在
+                for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
+                    ContentValues _coordinates = _coordinatesList.get(col_current);
+
+                    CellDataDTO cell2 = new CellDataDTO();
+                    if (col_current == Integer.valueOf(selection)) {
+                        fillCellValue(cell2, _coordinates, cellValue, true);
+                    } else {
+                        fillCellValue(cell2, _coordinates, "", true);
+                    }
+                    cells.add(cell2);
+                }
+            } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+                //表头只有一列
+                ContentValues _coordinates = _coordinatesList.get(0);
+                fillCellValue(cell, _coordinates, cellValue, true);
+            } else {
+                //表头不存在
+                fillCellValue(cell, null, cellValue, true);
+            }
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells);
+        } else if (cells == null) {
+            List<CellDataDTO> cells1 = new ArrayList<>();
+            CellDataDTO cell = new CellDataDTO();
+            //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
+            List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
+            if (_coordinatesList != null && _coordinatesList.size() > 1) {
+                //表头存在
+                for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
+                    ContentValues _coordinates = _coordinatesList.get(col_current);
+                    CellDataDTO cell2 = new CellDataDTO();
+
+                    if (col_current == Integer.valueOf(selection)) {
+                        fillCellValue(cell2, _coordinates, cellValue, true);
+                    } else {
+                        fillCellValue(cell2, _coordinates, "", true);
+                    }
+                    cells1.add(cell2);
+                }
+            } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+                //表头只有一列
+                ContentValues _coordinates = _coordinatesList.get(0);
+                fillCellValue(cell, _coordinates, cellValue, true);
+            } else {
+                //表头不存在
+                fillCellValue(cell, null, cellValue, true);
+            }
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+        }
+    }
+
+    /**
+     * Every existing cell takes cellValue. An empty or missing list gets one new cell at the first
+     * column's coordinates, and those coordinates are empty when no columns are known.
+     */
+    private void applyStyleOne(List<CellDataDTO> cells) throws ThtfException {
+        //单元格结构不为空
+        if (cells != null && cells.size() > 0) {
+            for (CellDataDTO cell : cells) {
+                fillCellValue(cell, null, cellValue, false);
+            }
+        }
+        //全部数据为空，所以要新增一条记录
+        else if (cells != null && cells.size() == 0) {
+            CellDataDTO cell = new CellDataDTO();
+            ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
+            fillCellValue(cell, _coordinates, cellValue, true);
+            cells.add(cell);
+        } else if (cells == null) {
+            List<CellDataDTO> cells1 = new ArrayList<>();
+            CellDataDTO cell = new CellDataDTO();
+            ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
+            fillCellValue(cell, _coordinates, cellValue, true);
+            cells1.add(cell);
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+        }
+    }
+
+
+    /**
+     * Replaces the tableColumns field with the argument. cellData must be set first. The existing
+     * per-report map is reused, so keys absent from this row keep their cached lists.
+     */
+    public void fillCells(ContentValues currentContentValues, String reportIdNew, String currentReportId, Map<String, Map<String, List<String>>> tableColumns) throws ThtfException {
+        if (this.tableColumns != null) {
+            this.tableColumns = null;
+        }
+        this.tableColumns = tableColumns;
+        Map<String, List<CellDataDTO>> cellDataItem = new HashMap<>();
+        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+            cellDataItem = cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId);
+        }
+        // The row is processed only when h_2.d accepts currentReportId. Otherwise only the
+        // fallback at the end can add an entry.
+        if (h_2.d(currentReportId)) {
+            Set<String> keys = currentContentValues.keySet();
+            String lineNo = "";
+            // reportIdNew is compared against TABLESTYLE values, so it carries the table style.
+            // lineNo is read only for styles TWO and THREE: TWO uses it as a list index, and THREE
+            // matches it against cell prefixes and writes it into YZB of new cells.
+            if (reportIdNew.equals(TABLESTYLE.TWO.getValue()) || reportIdNew.equals(TABLESTYLE.THREE.getValue())) {
+                lineNo = currentContentValues.getAsString("LINE_NO");
+                String code = currentContentValues.getAsString("CODE");
+            }
+            for (String key : keys) {
+                List<CellDataDTO> cellDataList = new ArrayList<>();
+                if (tableColumns.get(currentReportId).containsKey(key)) {
+                    String cellValue = currentContentValues.getAsString(key);
+
+                    //针对一行一列的数据，比较简单，新增相当于更新。
+                    if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
+                        ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
+
+                        currentCell = new CellDataDTO();
+                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                        cellDataList.add(currentCell);
+                    }
+                    //针对List结构
+                    else if (reportIdNew.equals(TABLESTYLE.TWO.getValue())) {
+                        //判断数据库中记录条数
+                        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+                            List<CellDataDTO> cellTemp = cellDataItem.get(key);
+                            if (cellTemp != null && cellTemp.size() > 1) {
+                                //数据库有多条数据,直接更新
+                                fillCell(cellTemp.get(Integer.valueOf(lineNo)), database, cellValue, null, key, currentReportId);
+                                // The continue skips the put below the branch. The cell was
+                                // updated inside the cached list, so that list must not be
+                                // replaced by the empty cellDataList.
+                                continue;
+                            } else if (cellTemp != null && cellTemp.size() == 1) {
+                                //只有一条数据,直接更新
+                                fillCell(cellTemp.get(0), database, cellValue, null, key, currentReportId);
+                                continue;
+                            } else {
+                                //数据为空
+                                appendCells(currentReportId, tableColumns, lineNo, key, cellDataList, cellValue);
+                            }
+                        } else {
+                            appendCells(currentReportId, tableColumns, lineNo, key, cellDataList, cellValue);
+                        }
+
+                    } else if (reportIdNew.equals(TABLESTYLE.THREE.getValue())) {
+                        //判断同一表头下是否只有一列,数据在内存
+                        boolean isReLoaded = false;
+                        // Only used for the timing log below.
+                        long l1 = System.currentTimeMillis();
+                        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+                            List<CellDataDTO> cellTemp = cellDataItem.get(key);
+                            if (cellTemp != null && cellTemp.size() > 1) {
+                                boolean isGoWrong = true;
+                                for (CellDataDTO cell : cellTemp) {
+                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                        isGoWrong = false;
+                                        fillCell(cell, database, cellValue, null, key, currentReportId);
+                                        break;
+                                    }
+                                }
+                                if (isGoWrong) {
+
+                                    //新加一行
+                                    ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                    currentCell = new CellDataDTO();
+                                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                                    cellTemp.add(currentCell);
+                                    isGoWrong = false;
+
+                                }
+                                // A matched cell is updated, or a new one is appended, inside
+                                // cellTemp itself. Continuing keeps that cached list instead of
+                                // overwriting it with the empty cellDataList.
+                                if (!isGoWrong) {
+                                    continue;
+                                }
+
+                            }
+                            //一条数据，解析一下表头，单元格错乱。
+                            else if (cellTemp != null && cellTemp.size() == 1) {
+                                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                CellDataDTO cell = cellTemp.get(0);
+                                if (_coordinates != null && _coordinates.size() > 0) {
+                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                        fillCell(cell, database, cellValue, null, key, currentReportId);
+
+                                        continue;
+                                        //只修改一条记录
+                                    } else {
+                                        currentCell = new CellDataDTO();
+                                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                                        cellTemp.add(currentCell);
+                                        continue;
+                                    }
+                                } else {
+                                    fillCell(cell, database, cellValue, null, key, currentReportId);
+                                    continue;
+                                }
+                            }
+                            //全部数据为空，所以要新增一条记录
+                            else {
+
+                                // An empty cached list falls through to the reload below, and the
+                                // new single-cell list replaces it at the put.
+                                isReLoaded = true;
+                                //新加一行
+                            }
+                        } else {
+                            //不存在该缓存，所以要首先检测是否存在表头，即有没有列
+                            isReLoaded = true;
+                        }
+                        if (isReLoaded) {
+                            //重新加载该单元格
+                            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                            currentCell = new CellDataDTO();
+                            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                            cellDataList.add(currentCell);
+
+                        }
+                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
+                    }
+
+
+                }
+
+                // Every key not skipped by a continue lands here. That includes keys that are not
+                // columns of the report, and they get an empty list.
+                cellDataItem.put(key, cellDataList);
+            }
+            cellData.put(VerifyAndSkipDao.tablePrefix + currentReportId, cellDataItem);
+        }
+        // Guarantees cellData holds at least one entry, but only when it is entirely empty.
+        if (cellData.size() == 0) {
+            cellData.put(VerifyAndSkipDao.tablePrefix + currentReportId, new HashMap<>());
+        }
+    }
+
+
+    /**
+     * Same flow as fillCells, except values come from a LinkedHashMap. Keys are visited in
+     * insertion order, and values go through String.valueOf, so a null value becomes the string
+     * "null".
+     */
+    public void fillCellsFromMap(LinkedHashMap currentContentValues, String reportIdNew, String currentReportId, Map<String, Map<String, List<String>>> tableColumns) throws ThtfException {
+        if (this.tableColumns != null) {
+            this.tableColumns = null;
+        }
+        this.tableColumns = tableColumns;
+        Map<String, List<CellDataDTO>> cellDataItem = new HashMap<>();
+        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+            cellDataItem = cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId);
+        }
+        if (h_2.d(currentReportId)) {
+            Set<String> keys = currentContentValues.keySet();
+            String lineNo = "";
+            // reportIdNew is compared against TABLESTYLE values, so it carries the table style.
+            // LINE_NO is read with String.valueOf, so a missing value becomes the string "null"
+            // and cannot serve as an index for style TWO.
+            if (reportIdNew.equals(TABLESTYLE.TWO.getValue()) || reportIdNew.equals(TABLESTYLE.THREE.getValue())) {
+                lineNo = String.valueOf(currentContentValues.get("LINE_NO"));
+                String code = String.valueOf(currentContentValues.get("CODE"));
+            }
+            for (String key : keys) {
+                List<CellDataDTO> cellDataList = new ArrayList<>();
+                if (tableColumns.get(currentReportId).containsKey(key)) {
+                    String cellValue = String.valueOf(currentContentValues.get(key));
+
+                    //针对一行一列的数据，比较简单，新增相当于更新。
+                    if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
+                        ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
+
+                        currentCell = new CellDataDTO();
+                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                        cellDataList.add(currentCell);
+                    }
+                    //针对List结构
+                    else if (reportIdNew.equals(TABLESTYLE.TWO.getValue())) {
+                        //判断数据库中记录条数
+                        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+                            List<CellDataDTO> cellTemp = cellDataItem.get(key);
+                            if (cellTemp != null && cellTemp.size() > 1) {
+                                //数据库有多条数据,直接更新
+                                fillCell(cellTemp.get(Integer.valueOf(lineNo)), database, cellValue, null, key, currentReportId);
+                                // The continue skips the put below the branch. The cell was
+                                // updated inside the cached list, so that list must not be
+                                // replaced by the empty cellDataList.
+                                continue;
+                            } else if (cellTemp != null && cellTemp.size() == 1) {
+                                //只有一条数据,直接更新
+                                fillCell(cellTemp.get(0), database, cellValue, null, key, currentReportId);
+                                continue;
+                            } else {
+                                //数据为空
+                                appendCells(currentReportId, tableColumns, lineNo, key, cellDataList, cellValue);
+                            }
+                        } else {
+                            appendCells(currentReportId, tableColumns, lineNo, key, cellDataList, cellValue);
+                        }
+
+                    } else if (reportIdNew.equals(TABLESTYLE.THREE.getValue())) {
+                        //判断同一表头下是否只有一列,数据在内存
+                        boolean isReLoaded = false;
+                        long l1 = System.currentTimeMillis();
+                        if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
+                            List<CellDataDTO> cellTemp = cellDataItem.get(key);
+                            if (cellTemp != null && cellTemp.size() > 1) {
+                                boolean isGoWrong = true;
+                                for (CellDataDTO cell : cellTemp) {
+                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                        isGoWrong = false;
+                                        fillCell(cell, database, cellValue, null, key, currentReportId);
+                                        break;
+                                    }
+                                }
+                                if (isGoWrong) {
+
+                                    //新加一行
+                                    ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                    currentCell = new CellDataDTO();
+                                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                                    cellTemp.add(currentCell);
+                                    isGoWrong = false;
+
+                                }
+                                // A matched cell is updated, or a new one is appended, inside
+                                // cellTemp itself. Continuing keeps that cached list instead of
+                                // overwriting it with the empty cellDataList.
+                                if (!isGoWrong) {
+                                    continue;
+                                }
+
+                            }
+                            //一条数据，解析一下表头，单元格错乱。
+                            else if (cellTemp != null && cellTemp.size() == 1) {
+                                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                CellDataDTO cell = cellTemp.get(0);
+                                if (_coordinates != null && _coordinates.size() > 0) {
+                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                        fillCell(cell, database, cellValue, null, key, currentReportId);
+
+                                        continue;
+                                        //只修改一条记录
+                                    } else {
+                                        currentCell = new CellDataDTO();
+                                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                                        cellTemp.add(currentCell);
+                                        continue;
+                                    }
+                                } else {
+                                    fillCell(cell, database, cellValue, null, key, currentReportId);
+                                    continue;
+                                }
+                            }
+                            //全部数据为空，所以要新增一条记录
+                            else {
+
+                                // An empty cached list falls through to the reload below, and the
+                                // new single-cell list replaces it at the put.
+                                isReLoaded = true;
+                                //新加一行
+                            }
+                        } else {
+                            //不存在该缓存，所以要首先检测是否存在表头，即有没有列
+                            isReLoaded = true;
+                        }
+                        if (isReLoaded) {
+                            //重新加载该单元格
+                            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                            currentCell = new CellDataDTO();
+                            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                            cellDataList.add(currentCell);
+
+                        }
+                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
+                    }
+
+
+                }
+
+                // Every key not skipped by a continue lands here. That includes keys that are not
+                // columns of the report, and they get an empty list.
+                cellDataItem.put(key, cellDataList);
+            }
+            cellData.put(VerifyAndSkipDao.tablePrefix + currentReportId, cellDataItem);
+        }
+        if (cellData.size() == 0) {
+            cellData.put(VerifyAndSkipDao.tablePrefix + currentReportId, new HashMap<>());
+        }
+    }
+
+    /**
+     * Builds the cells for a key with no cached list. currentCell is left pointing at the last
+     * cell created.
+     */
+    private void appendCells(String currentReportId, Map<String, Map<String, List<String>>> tableColumns, String lineNo, String key, List<CellDataDTO> cellDataList, String cellValue) throws ThtfException {
+        //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
+        List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(currentReportId).get(key));
+        // With several columns, only the column whose index equals lineNo gets the value and the
+        // others get "". lineNo must then parse as an integer.
+        if (_coordinatesList != null && _coordinatesList.size() > 1) {
+            //表头存在
+            for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
+                ContentValues _coordinates = _coordinatesList.get(col_current);
+                currentCell = new CellDataDTO();
+                if (col_current == Integer.valueOf(lineNo)) {
+                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                } else {
+                    fillCell(currentCell, database, "", _coordinates, key, currentReportId);
+                }
+                cellDataList.add(currentCell);
+            }
+        } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+            //表头只有一列
+            currentCell = new CellDataDTO();
+            ContentValues _coordinates = _coordinatesList.get(0);
+            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+            cellDataList.add(currentCell);
+        } else {
+            //表头不存在
+            currentCell = new CellDataDTO();
+            fillCell(currentCell, database, cellValue, null, key, currentReportId);
+            cellDataList.add(currentCell);
+
+        }
+    }
+
+    /**
+     * Splits the first "XZB<sep>YZB" entry. A null or empty list gives an empty ContentValues.
+     * String.split treats the separator as a regular expression, and an entry without it fails on
+     * temp[1].
+     */
+    public ContentValues parseFirstCoordinate(List<String> coordinatesList) {
+        ContentValues _coordinates = new ContentValues();
+        if (coordinatesList != null && coordinatesList.size() > 0) {
+            String[] temp = coordinatesList.get(0).split(Delimiters.separator);
+            _coordinates.put("XZB", temp[0]);
+            _coordinates.put("YZB", temp[1]);
+        }
+        return _coordinates;
+    }
+
+    /**
+     * The list must be non-null, and an empty list yields an empty result. Order is kept, so index
+     * i matches column i used with lineNo and selection.
+     */
+    public List<ContentValues> parseAllCoordinates(List<String> coordinatesList) {
+        List<ContentValues> _coordinatesList = new ArrayList<>();
+
+        for (String str : coordinatesList) {
+            ContentValues _coordinates = new ContentValues();
+            String[] temp = str.split(Delimiters.separator);
+            _coordinates.put("XZB", temp[0]);
+            _coordinates.put("YZB", temp[1]);
+            _coordinatesList.add(_coordinates);
+        }
+        return _coordinatesList;
+    }
+
+    /**
+     * Only the first entry is read, so the list must hold at least one element. YZB is replaced by
+     * value: an entry "A<sep>B" with value "2" gives XZB=A and YZB=2.
+     */
+    public ContentValues parseCoordinateWithValue(List<String> coordinatesList, String value) {
+        ContentValues _coordinates = new ContentValues();
+
+        String[] temp = coordinatesList.get(0).split(Delimiters.separator);
+        _coordinates.put("XZB", temp[0]);
+        _coordinates.put("YZB", temp[1]);
+        if (_coordinates.getAsString("XZB") != null) {
+            _coordinates.remove("YZB");
+            _coordinates.put("YZB", value);
+        }
+        return _coordinates;
+    }
+
+    /**
+     * Must be called before fillCells or fillCellsFromMap, which read cellData directly.
+     */
+    public void setCellData(Map<String, Map<String, List<CellDataDTO>>> cellData) {
+        this.cellData = cellData;
+    }
+
+    public Map<String, Map<String, List<CellDataDTO>>> getCellData() {
+        return cellData;
+    }
+
+    public Map<String, Map<String, Map<String, List<CellDataDTO>>>> getGroupedCellData() {
+        return groupedCellData;
+    }
+
+    public void setGroupedCellData(Map<String, Map<String, Map<String, List<CellDataDTO>>>> groupedCellData) {
+        this.groupedCellData = groupedCellData;
+    }
+}

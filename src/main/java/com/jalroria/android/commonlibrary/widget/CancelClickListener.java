@@ -1,0 +1,23 @@
+package com.jalroria.android.commonlibrary.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * 实现取消事件
+ * 
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    
+    final DialogCallback callback;
+    
+    CancelClickListener(DialogCallback callback) {
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The callback must not be null; cancel runs before the dialog is dismissed.
+        this.callback.cancel();
+        dialog.dismiss();
+    }
+}

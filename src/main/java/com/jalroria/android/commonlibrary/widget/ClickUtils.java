@@ -1,0 +1,53 @@
+package com.jalroria.android.commonlibrary.widget;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * 针对 View 的基础工具类
+ */
+public class ClickUtils {
+
+    /**
+     * 根据点击事件间隔判断是否为重复点击
+     *
+     * @param v        view 对象
+     * @param interval 判定为重复点击的时间间隔（毫秒）
+     * @return 是否为重复点击
+     */
+    public static boolean isRepeatClick(View v, long interval) {
+        if (null == v) {
+            throw new IllegalArgumentException("需要一个有效的 View 对象");
+        }
+
+        // 获取记录的上次点击时间
+        Long lastClick = (Long) v.getTag(Res.UpdateStateCallback.repeat_click);
+
+        Long currentClick = System.currentTimeMillis();
+
+        Log.i("viewUtil", "the lastClick time is: " + lastClick);
+        Log.i("viewUtil", "the currentClick time is: " + currentClick);
+
+        // A repeat does not update the stored time. With interval 1000 and clicks at 0, 600 and
+        // 1100 ms, 600 is a repeat and 1100 is accepted. The first click on a view is never a
+        // repeat.
+        if ((null != lastClick) &&
+                (currentClick - lastClick) < interval) {
+            return true;
+        } else {
+            //设置该次点击时间为上次点击时间
+            v.setTag(Res.UpdateStateCallback.repeat_click, currentClick);
+            return false;
+        }
+    }
+
+    /**
+     * 使用默认的间隔判断是否为重复点击
+     *
+     * @param v view 点击对象
+     * @return boolean 是否为重复点击
+     */
+    public static boolean isRepeatClickDefault(View v) {
+        return isRepeatClick(v, 1000);
+    }
+}

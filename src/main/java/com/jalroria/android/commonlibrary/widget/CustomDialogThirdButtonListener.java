@@ -1,0 +1,19 @@
+package com.jalroria.android.commonlibrary.widget;
+
+import android.view.View;
+
+class CustomDialogThirdButtonListener implements View.OnClickListener {
+    
+    final CustomDialog dialog;
+    
+    CustomDialogThirdButtonListener(CustomDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // customdialog_button_callback must be set before the click, or this throws
+        // NullPointerException.
+        this.dialog.customdialog_button_callback.onThirdButton(this.dialog);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalroria.android.commonlibrary.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * 实现确定事件
+ * 
+ */
+final class ExecuteClickListener implements DialogInterface.OnClickListener {
+    
+    final DialogCallback callback;
+    
+    ExecuteClickListener(DialogCallback callback) {
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The callback must not be null; execute runs before the dialog is dismissed.
+        this.callback.execute();
+        dialog.dismiss();
+    }
+}

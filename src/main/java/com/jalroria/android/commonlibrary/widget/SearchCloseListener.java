@@ -1,0 +1,18 @@
+package com.jalroria.android.commonlibrary.widget;
+
+import android.content.DialogInterface;
+
+final class SearchCloseListener implements DialogInterface.OnClickListener {
+    final ToastUtils holder;
+
+    SearchCloseListener(ToastUtils holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses before calling execute(), the reverse of ActionBarHolder's order.
+        dialog.dismiss();
+        holder.execute();
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalroria.android.operateLibrary.view.dialog;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+class RadioClickListener implements View.OnClickListener {
+  final DcdxOperateEditDialog dialog;
+  final RadioButton selectedButton;
+  RadioClickListener(DcdxOperateEditDialog dialog, RadioButton radioButton) { this.dialog = dialog; this.selectedButton = radioButton; }
+  public void onClick(View view) {
+
+      // Every option is unchecked by hand and the group check is cleared, so only the clicked
+      // option stays checked.
+      for (RadioButton radioButton : dialog.radioButtons) {
+          radioButton.setChecked(false);
+      }
+      dialog.pleaseView.setVisibility(View.GONE);
+      dialog.dctypeLayout.clearCheck();
+
+      selectedButton.setChecked(true);
+
+      // The record is saved on each click, including a click on the option already chosen.
+      dialog.presenter.saveRecord();
+  }
+}

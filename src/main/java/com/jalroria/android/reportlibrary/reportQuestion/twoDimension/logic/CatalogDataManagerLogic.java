@@ -1,0 +1,17 @@
+package com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic;
+
+public class CatalogDataManagerLogic extends AbstractCatalogDataManagerLogic {
+
+    /**
+     * Returns the instance stored in the inherited static field, creating it on first call.
+     */
+    public static AbstractCatalogDataManagerLogic getInstance() {
+        if (instance == null) {
+            synchronized (CatalogDataManagerLogic.class) {
+                instance = new CatalogDataManagerLogic();
+            }
+        }
+        return instance;
+    }
+
+}

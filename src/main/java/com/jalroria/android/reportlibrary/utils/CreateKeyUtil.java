@@ -1,0 +1,41 @@
+package com.jalroria.android.reportlibrary.utils;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 用于产生标识的key
+ */
+public class CreateKeyUtil {
+
+    public static String createKey(String param1, String param2, String param3) {
+        String key = null;
+        if (StringUtils.a((CharSequence) param1)) {
+            param1 = "";
+        }
+
+        if (StringUtils.a((CharSequence) param2)) {
+            param2 = "";
+        }
+
+        if (StringUtils.a((CharSequence) param3)) {
+            param3 = "";
+        }
+        // Three parts are joined with two commas, and param3 is appended as is.
+        key = StringUtils.a(param1) + "," + StringUtils.a(param2) + "," + param3;
+        return key;
+    }
+
+    /**
+     * Every id, including the last, is followed by a comma: ("a", "b") gives "a,b,". Null or no
+     * ids give "", and a null element is appended as "null".
+     */
+    public static String createKey(String... ids) {
+        String key = "";
+        if(ids != null) {
+            for (String id : ids) {
+                key = key + id + ",";
+            }
+        }
+        return key;
+    }
+}

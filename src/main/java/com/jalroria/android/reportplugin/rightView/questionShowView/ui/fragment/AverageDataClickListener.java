@@ -1,0 +1,49 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
+
+import android.view.View;
+
+import com.jalroria.android.commonlibrary.widget.MessageDialog;
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AverageDataDTO;
+import com.jalroria.android.reportlibrary.reportQuestion.logic.AverageDataLogic;
+import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
+
+/**
+ * 复用按钮点击事件监听器
+ * 
+ */
+class AverageDataClickListener implements View.OnClickListener{
+    
+    /** 复用数据DTO */
+    final AverageDataDTO averageDto;
+    
+    final AbstractQuestionWidgetBuilder f;
+
+    /** 报表数据实体对象 */
+    final ReportWriteDataDTO dto;
+    
+    AverageDataClickListener(AbstractQuestionWidgetBuilder f, 
+            ReportWriteDataDTO dto, AverageDataDTO averageDto) {
+        this.f = f;
+        this.dto = dto;
+        this.averageDto = averageDto;
+    }
+
+    /**
+     * Clicks within 300 ms of the previous one are ignored, and a new AverageDataLogic is created
+     * for each accepted click.
+     */
+    @Override
+    public void onClick(View v) {
+        // 防抖动
+        if (ViewClickUtil.isFastClick(v, 300)) {
+            return;
+        }
+        AverageDataLogic averageDataLogic = new AverageDataLogic();
+        String[] returnArray = averageDataLogic.averageDataDeal(dto, f.widgetsByKey, averageDto);
+        // averageDataDeal must return at least two entries; the first two are passed to the dialog
+        // in this order.
+        MessageDialog.show(f.context, returnArray[0], returnArray[1]);
+    }
+    
+}

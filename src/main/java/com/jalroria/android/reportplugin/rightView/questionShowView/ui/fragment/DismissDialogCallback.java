@@ -1,0 +1,21 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
+
+import com.jalroria.android.commonlibrary.widget.CustomDialog;
+
+import app.callback.CustomDialogListener;
+
+/**
+ * The OK button of the missing-plugin dialog only closes it; nothing is retried or started.
+ */
+class DismissDialogCallback extends CustomDialogListener {
+    final ScanButtonClickListener owner;
+
+    DismissDialogCallback(ScanButtonClickListener scanButtonClickListener0) {
+        this.owner = scanButtonClickListener0;
+    }
+
+    @Override
+    public void onPositiveClick(CustomDialog customDialog) {
+        customDialog.dismiss();
+    }
+}

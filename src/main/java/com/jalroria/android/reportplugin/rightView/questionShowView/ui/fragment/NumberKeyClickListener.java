@@ -1,0 +1,24 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
+
+import android.view.View;
+
+import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
+import com.jalroria.android.reportplugin.ui.customView.numKey.CustomNumberKey;
+
+class NumberKeyClickListener implements View.OnClickListener {
+    final AbstractQuestionWidgetBuilder fragment;
+    final CustomNumberKey numKey;
+
+    NumberKeyClickListener(AbstractQuestionWidgetBuilder fragment, CustomNumberKey numKey) {
+        this.fragment = fragment;
+        this.numKey = numKey;
+    }
+
+    /**
+     * Shows the numeric keypad tagged with its class name. fragment.context must be an
+     * AbstractReportActivityNew, or the cast throws.
+     */
+    public void onClick(View view) {
+        this.numKey.showDialog(((AbstractReportActivityNew) ((AbstractReportActivityNew) this.fragment.context)).getSupportFragmentManager(), CustomNumberKey.class.getSimpleName());
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab_2;
+import android.support.v4.app.am_2;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+class CatalogPagerAdapter extends am_2 {
+    final CatalogFragment fragment;
+    private List<Fragment> fragments;
+
+    public CatalogPagerAdapter(CatalogFragment fragment, ab_2 fm, List fragments) {
+        super(fm);
+        this.fragment = fragment;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
+
+import com.jalroria.android.reportlibrary.domain.dto.TWO_DIMENSION_ADD;
+import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
+import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.TwoDimensionDataManagerLogic;
+import com.jalroria.core.exception.ThtfException;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Worker-thread job for the dialog. It counts the checked rows and enforces both limits, then
+ * builds the table rows and posts the result to the UI thread.
+ */
+class LoadCatalogRunnable implements Runnable{
+    final AddCatalogScreenDataDialog dialog;
+
+    LoadCatalogRunnable(AddCatalogScreenDataDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            /************************************************************\
+             *             数量限制验证
+             *             超过限制终止后续流程
+            \************************************************************/
+
+            /* 获取最大可添加数量 */
+            int maxCatalogNum = dialog.block.getMaxCatalogNum();
+            new TwoDimensionDataManagerLogic();
+
+            int check_num = 0;
+            // A row counts only if its flag reads true. A missing flag becomes "null", which
+            // counts as unchecked.
+            for (LinkedHashMap map : dialog.scanResults) {
+                if (Boolean.valueOf(String.valueOf(map.get(TWO_DIMENSION_ADD.isCheck_key)))) {
+                    check_num+=1;
+                }
+            }
+
+            final int currNum = check_num;
+            /* 如果超过限制 提示用户 不处理数据 终止后续流程*/
+            if (dialog.item.getRightTwoDimensionItemList().size() + currNum > maxCatalogNum){
+                dialog.getActivity().runOnUiThread(new ShowMaxExceededRunnable(this, maxCatalogNum));
+                // The catch below takes this, so it only ends run() after the message is posted.
+                throw new ThtfException("可忽略错误异常（终止工作线程");
+            }
+
+            /** 导入的数据必须在300以内 **/
+            final int currImportNum = currNum;
+            // This runs after the total check, so a selection breaking both limits shows only the
+            // total message.
+            if (currImportNum > 300){
+                dialog.getActivity().runOnUiThread(new ShowTooLargeRunnable(this));
+                throw new ThtfException("可忽略错误异常（终止工作线程");
+            }
+
+            /* 将选中的数据加工为二维表数据 */
+            List<TwoDimensionTitleDTO> mList = new TwoDimensionDataManagerLogic().getTwoDimensionValueWithDC(
+                    dialog.scanResults, dialog.writeData, dialog.item, dialog.block,
+                    dialog.catalogAddName);
+
+            /* 刷新界面 */
+            dialog.getActivity().runOnUiThread(new ShowLoadedDataRunnable(this, mList));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

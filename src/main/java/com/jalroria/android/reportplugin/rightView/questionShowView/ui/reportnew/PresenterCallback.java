@@ -1,0 +1,18 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import app.dataview.ShowCallback;
+import app.report.dcdx.ReportPresenter;
+
+/**
+ * Forwards a show request to the presenter's submitReport for this activity.
+ */
+class PresenterCallback implements ShowCallback {
+    final ReportActivityNew activity;
+    PresenterCallback(ReportActivityNew a){
+        this.activity = a;
+    }
+    @Override
+    public void onShowRequested() {
+        ((ReportPresenter)activity.presenter).submitReport(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import com.jalroria.android.commonlibrary.widget.DialogCallback;
+
+/**
+ * Dialog callback that reloads the activity when execute() is called.
+ */
+class ReloadActivityTask extends DialogCallback {
+    final AbstractReportActivityNew activity;
+    
+    ReloadActivityTask(AbstractReportActivityNew aran) {
+        super();
+        activity=aran;
+    }
+
+    @Override
+    public void execute() {
+        activity.reload();
+    }
+}

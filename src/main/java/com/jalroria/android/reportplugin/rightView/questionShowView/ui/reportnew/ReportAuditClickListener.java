@@ -1,0 +1,42 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import app.report.dcdx.ReportPresenter;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.reportlibrary.utils.InputUtil;
+
+/**
+ * Uses the same busy guard and spinner lock as submit. It also calls InputUtil.inputMethod and
+ * logs the audit click before saving or loading.
+ */
+class ReportAuditClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportAuditClickListener(AbstractReportActivityNew aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	if(!activity.busy){
+    		activity.actionbarSpinner.setEnabled(false);
+    		activity.busy=true;
+    		InputUtil.inputMethod(v,activity);
+            if (!ViewClickUtil.isFastDoubleClick(v)) {
+            	activity.showCustomLoadingDialog();
+                activity.showCustomLoadingDialog();
+                ((ReportPresenter) activity.presenter).saveHjLog("点击审核按钮", "");
+                // As in submit, spinnerEnabled decides between saving reportValues and loading by
+                // name with code 4102.
+                if (activity.spinnerEnabled) {
+                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                }else{
+                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                }
+            }
+    	}
+        
+    }
+}

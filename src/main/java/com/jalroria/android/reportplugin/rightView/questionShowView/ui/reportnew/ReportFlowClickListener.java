@@ -1,0 +1,24 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+
+class ReportFlowClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportFlowClickListener(AbstractReportActivityNew aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!ViewClickUtil.isFastDoubleClick(v)) {
+            // With no verifyErrorFragment the click does nothing, and auto-save is left as it was.
+            if (activity.verifyErrorFragment != null) {
+                ReportStaticState.autoSaveEnabled=false;
+                activity.verifyErrorFragment.show();
+            }
+        }
+    }
+}

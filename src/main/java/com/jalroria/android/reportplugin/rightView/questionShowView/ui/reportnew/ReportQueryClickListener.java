@@ -1,0 +1,25 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+
+import app.report.dcdx.ReportPresenter;
+
+class ReportQueryClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportQueryClickListener(AbstractReportActivityNew  aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Proceeds only when checkClickInterval allows it for 200 ms. questionFragment must be a
+        // ReportRightQuestionFragmentNew for the cast to hold.
+        if (ViewClickUtil.checkClickInterval(v, 200L)) {
+            activity.showCustomLoadingDialog();
+            ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportRightQuestionFragmentNew)activity.questionFragment).updatePagerAdapter());
+        }
+    }
+}

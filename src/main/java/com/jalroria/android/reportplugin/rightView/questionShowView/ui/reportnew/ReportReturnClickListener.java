@@ -1,0 +1,29 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import app.report.dcdx.ReportPresenter;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.reportlibrary.utils.InputUtil;
+
+/**
+ * Has no busy guard. Logs the return click, shows the loading dialog, then loads with code 4099.
+ */
+class ReportReturnClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportReturnClickListener(AbstractReportActivityNew aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputUtil.inputMethod(v ,activity);
+        if (!ViewClickUtil.isFastDoubleClick(v)) {
+            ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "");
+            activity.showCustomLoadingDialog();
+            ((ReportPresenter) activity.presenter).loadReportAt(4099, activity);
+        }
+    }
+}

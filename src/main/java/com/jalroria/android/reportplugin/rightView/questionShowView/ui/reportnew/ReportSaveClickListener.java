@@ -1,0 +1,34 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import app.report.dcdx.ReportPresenter;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.reportlibrary.utils.InputUtil;
+
+/**
+ * Sets busy and disables the report spinner, then loads with code 4098 unless the click counts as
+ * a fast double click.
+ */
+class ReportSaveClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportSaveClickListener(AbstractReportActivityNew aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click while busy is ignored entirely.
+        if (!activity.busy) {
+            activity.busy=true;
+            activity.actionbarSpinner.setEnabled(false);
+            InputUtil.inputMethod(v,activity);
+            if (!ViewClickUtil.isFastDoubleClick(v)) {
+                activity.showCustomLoadingDialog();
+                ((ReportPresenter) activity.presenter).loadReportAt(4098,activity);
+            }
+        }
+    }
+}

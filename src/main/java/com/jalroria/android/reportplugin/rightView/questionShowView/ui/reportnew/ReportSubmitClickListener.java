@@ -1,0 +1,38 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import android.view.View;
+
+import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+
+import app.report.dcdx.ReportPresenter;
+
+/**
+ * busy and the disabled spinner block a second submit or a report switch. This listener sets them
+ * and never clears them.
+ */
+class ReportSubmitClickListener implements View.OnClickListener {
+    final AbstractReportActivityNew activity;
+    
+    ReportSubmitClickListener(AbstractReportActivityNew aran) {
+        activity=aran;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.busy) {
+            activity.actionbarSpinner.setEnabled(false);
+            activity.busy=true;
+            if(!ViewClickUtil.isFastDoubleClick(v)){
+                activity.requestSubmit();
+                activity.showCustomLoadingDialog();
+                // spinnerEnabled decides between saving reportValues and loading by name with code
+                // 4102.
+                if (activity.spinnerEnabled) {
+                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                }else{
+                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
+
+import app.report.dcdx.ReportPresenter;
+
+import com.jalroria.android.commonlibrary.widget.DialogCallback;
+
+class ShowLoadingTask extends DialogCallback {
+    final AbstractReportActivityNew activity;
+
+    ShowLoadingTask(AbstractReportActivityNew a){
+        this.activity = a;
+    }
+    @Override
+    public void execute() {
+        // The loading dialog is shown before the upload starts. The result goes to
+        // activity.handler with code 4103.
+        activity.showCustomLoadingDialog();
+        ((ReportPresenter)activity.presenter).uploadReport(activity, 4103, activity.handler);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.dialog;
+
+import android.view.View;
+
+class SkipClickListener implements View.OnClickListener {
+
+    final VerifySuccessDialog dialog;
+
+    SkipClickListener(VerifySuccessDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same order as upload: dialog.a() first, then the host's onSkip.
+        dialog.a();
+        dialog.callback.onSkip();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.dialog;
+
+import android.view.View;
+
+class UploadClickListener implements View.OnClickListener {
+
+    final VerifySuccessDialog dialog;
+
+    UploadClickListener(VerifySuccessDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // dialog.a() runs before the host is told to upload. callback must be non-null here.
+        dialog.a();
+        dialog.callback.onUpload();
+    }
+}

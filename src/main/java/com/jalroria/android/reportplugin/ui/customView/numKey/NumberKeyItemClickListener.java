@@ -1,0 +1,22 @@
+package com.jalroria.android.reportplugin.ui.customView.numKey;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
+
+class NumberKeyItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CustomNumberKey dialog;
+
+    NumberKeyItemClickListener(CustomNumberKey dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The toast shows the index, not the key: position 10 shows 10 but sends "X".
+        ToastUtils.show(dialog.getActivity(), "您点击了" + position, 0);
+        dialog.callback.onNumberSelected(String.valueOf(dialog.adapter.getItem(position)));
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalroria.branefen.mobileservice.verifylibrary;
+
+public abstract class VerifyAndSkipBase {
+}

@@ -1,0 +1,244 @@
+package com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ_PZ;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ_PZ.CLOUMNNAME;
+
+import dbutil.CursorUtil;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class VerifyAndSkipDao2 {
+
+	private static VerifyAndSkipDao2 instance;
+
+	private SQLiteDatabase database;
+
+	public static VerifyAndSkipDao2 getInstance(SQLiteDatabase database) {
+
+		if (instance == null) {
+			synchronized (VerifyAndSkipDao.class) {
+				if (instance == null) {
+					instance = new VerifyAndSkipDao2();
+				}
+			}
+		}
+		instance.database = database;
+		return instance;
+	}
+
+	private VerifyAndSkipDao2() {
+
+	}
+	
+	public void applyPositionRules(String position, VerifyAndSkipCommonDTO instance) {
+
+		if(StringUtils.isEmpty(position)) {
+			return;
+		}
+
+		Cursor cursor = null;
+
+		try {
+			cursor = database.rawQuery("select * from TB_PDA_REPORT_CJ_PZ where POSITION = ? ORDER BY  CAST(CJSX AS integer) ASC ", new String[]{position});
+			ContentValues values = null;
+
+			Log.i("queryAndUpdate", "the begain time is " + System.currentTimeMillis());
+
+			while (null != cursor && cursor.moveToNext()) {
+				try {
+					values = CursorUtil.cursorToValues(cursor);
+
+					if (null == values || values.size() <= 0) {
+						continue;
+					}
+					String pzlx = values.getAsString("PZLX");
+					if (StringUtils.contains(pzlx, PDA_CJ_PZ.PZLX.TYPETWO.getCode())) {
+						Log.i("Update", "the begain time is " + System.currentTimeMillis());
+						updateRecordValue(instance, values);
+
+						Log.i("AndUpdate", "the end time is " + System.currentTimeMillis());
+					} else if (StringUtils.contains(pzlx, PDA_CJ_PZ.PZLX.TYPETHREE.getCode())) {
+						deleteMatchingRecord(instance, values);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			Log.i("queryAndUpdate", "the end time is " + System.currentTimeMillis());
+
+			closeCursor(cursor);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			CursorUtil.closeCursor(cursor);
+		}
+	}
+	
+	// 进行更新主测报表的业务处理。
+	public void updateRecordValue(VerifyAndSkipCommonDTO instance, ContentValues initValue) {
+
+		ContentValues values = new ContentValues();
+
+		try {
+			// 获取值信息
+			String mwlbm = initValue.getAsString(CLOUMNNAME.MWLBM.getColumnName());
+			String mzdmc = initValue.getAsString(CLOUMNNAME.MZDMC.getColumnName());
+
+			String ywlbm = initValue.getAsString(CLOUMNNAME.YWLBM.getColumnName());
+			String yzdmc = initValue.getAsString(CLOUMNNAME.YZDMC.getColumnName());
+			String ygltj = initValue.getAsString(CLOUMNNAME.YGLTJ.getColumnName());
+
+			String mgltj = initValue.getAsString(CLOUMNNAME.MGLTJ.getColumnName());
+
+			// 查看是否有依赖查询赋值
+			String xypzzd = initValue.getAsString(CLOUMNNAME.XYPZZD.getColumnName());
+			// 如果有依赖配置。则需要对规则进行查询
+			if (Boolean.parseBoolean(xypzzd)) {
+				String queryTimeStr = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
+
+				queryTimeStr = PDA_CJ_PZ.resolveVariables(queryTimeStr, instance);
+				PDA_CJ_PZ.applyRuleValues(queryAndReturn(queryTimeStr));
+			}
+
+			String strone = "", strtwo = "";
+
+			// 更新条件一
+			strone = PDA_CJ_PZ.resolveVariables(ygltj, instance);
+			// 更新条件二。
+			strtwo = PDA_CJ_PZ.resolveVariables(mgltj, instance);
+
+			String currentValue = "";
+			// 查询赋值相关信息
+			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
+			Log.i("pickandupdate", "the sqltwo is " + sqlTwo);
+			Cursor cursor = database.rawQuery(sqlTwo, null);
+
+			if (null != cursor && cursor.moveToFirst()) {
+				currentValue = cursor.getString(0);
+				if (currentValue == null) {
+					closeCursor(cursor);
+					return;
+				}
+
+				values.put(mzdmc, currentValue);
+				
+				// 更新相关信息
+				String sqlUpdate = "update " + mwlbm + " set " + mzdmc + " = ? " + "where "
+						+ strtwo;
+				Log.i("pickandupdate", "the sqlupdate " + sqlUpdate);
+				database.execSQL(sqlUpdate, new Object[]{currentValue});
+			}
+
+			closeCursor(cursor);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	//进行删除数据的业务处理
+	public void deleteMatchingRecord(VerifyAndSkipCommonDTO instance, ContentValues initValue) {
+
+		boolean notInTransation = !database.inTransaction();
+
+		if (notInTransation) {
+			database.beginTransaction();
+		}
+
+		try {
+			//获取值信息
+			String mwlbm = initValue.getAsString(CLOUMNNAME.MWLBM.getColumnName());
+			
+			String ywlbm = initValue.getAsString(CLOUMNNAME.YWLBM.getColumnName());
+			String yzdmc = initValue.getAsString(CLOUMNNAME.YZDMC.getColumnName());
+			String ygltj = initValue.getAsString(CLOUMNNAME.YGLTJ.getColumnName());		
+			
+			String mgltj = initValue.getAsString(CLOUMNNAME.MGLTJ.getColumnName());			
+			
+			//查看是否有依赖查询赋值
+			String xypzzd = initValue.getAsString(CLOUMNNAME.XYPZZD.getColumnName());						
+			if (Boolean.parseBoolean(xypzzd)) {
+				String queryTimeStr = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
+				queryTimeStr = PDA_CJ_PZ.resolveVariables(queryTimeStr, instance);
+				PDA_CJ_PZ.applyRuleValues(queryAndReturn(queryTimeStr));
+			} 
+			
+			//本次查询的booleanValue的值
+			boolean currentBoolean = false;			
+			
+			String strone = "", strtwo = "";
+			
+			//更新条件一
+			strone = PDA_CJ_PZ.resolveVariables(ygltj, instance);
+			
+			//更新条件二。
+			strtwo = PDA_CJ_PZ.resolveVariables(mgltj, instance);
+			
+			//查询赋值相关信息
+			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
+			Cursor cursor = database.rawQuery(sqlTwo, null);
+			
+			if(null != cursor && cursor.moveToFirst()) {
+				currentBoolean = true;				
+			}		
+			
+			if (currentBoolean) {
+				//进行删除操作
+				String sqlthree = "delete from " + mwlbm + " where " + strtwo;						
+				database.execSQL(sqlthree);
+			}
+
+			closeCursor(cursor);
+			
+			if (notInTransation) {
+				database.setTransactionSuccessful();
+			}
+		} catch (Exception e) {
+			// 处于外层事务中时交由调用方处理
+			if (!notInTransation) {
+				throw e;
+			}
+			e.printStackTrace();
+		} finally {
+			if (notInTransation) {
+				database.endTransaction();
+			}
+		}
+	}
+	
+		
+	private ContentValues queryAndReturn(String queryString) {
+
+		ContentValues value = new ContentValues();
+
+		// 查询相关值情况
+		if (StringUtils.isNotEmpty(queryString)) {
+			Cursor cursorone = database.rawQuery(queryString, null);
+
+			if (null != cursorone && cursorone.moveToFirst()) {
+				value = CursorUtil.cursorToValues(cursorone);
+			}
+
+			closeCursor(cursorone);
+		}
+
+		return value;
+	}
+	
+
+	
+	private void closeCursor(Cursor c) {
+        if (c != null && !c.isClosed())
+            c.close();
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.jalroria.branefen.verify.fel.compile2js.operator;
+
+import java.io.Serializable;
+
+public class GreaterThan extends LessThen implements Serializable {
+    @Override
+    public String getSymbol() {
+        // Reuses LessThen's numeric check and emits left>right as plain script.
+        return ">";
+    }
+}

@@ -1,0 +1,89 @@
+package com.jalroria.branefen.verify.transfers.model;
+
+import java.io.Serializable;
+
+public class QuestionFieldXYInfoDTO implements Serializable {
+
+	private String title;	//题目
+	
+	private String content;	//内容
+	
+	private String suffix;
+	
+	private String level;	//缩进
+	
+	private String remark;
+	
+	private String unit;
+	
+	@Override
+	public String toString() {
+		String titleStr = "【"+this.getTitle()+"】";	//标题
+		String contentStr = this.getContent();	//内容
+		String rein = this.getRemark();
+		String re = "";
+		String point = "";
+		String sc = this.getUnit();
+		
+		if(sc==null||"".equals(sc)){
+			point = "";
+		}else{
+			point = "("+sc+")";
+		}
+		
+		if(rein==null||"".equals(rein)){
+			re = "";
+		}else if(rein.length()>9){
+			re = "（"+rein.substring(9)+"）";
+		}else{ 
+			re = "（"+rein+"）"; 
+		}
+		if("0".equals(this.getLevel())){
+			if(this.getSuffix()!=null&&!"".equals(this.getSuffix())){
+				return titleStr+contentStr+re;
+			}
+			return titleStr+contentStr;
+		}else{
+			if(this.getSuffix()!=null&&!"".equals(this.getSuffix())){
+				return indent()+point+contentStr+re;
+			}
+			return indent()+point+contentStr;
+		}
+	}
+	
+	private String indent() {
+		// 根据缩进级别计算需要缩进的空格
+		int indent = Integer.parseInt(this.getLevel());
+	
+		StringBuffer inden = new StringBuffer();
+		for (int i = 0; i < indent; i++) {
+			inden.append("  ");
+		}
+		return inden.toString();
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getSuffix() {
+		return suffix;
+	}
+
+	public String getLevel() {
+		return level;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+}

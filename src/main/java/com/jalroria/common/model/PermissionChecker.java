@@ -1,0 +1,11 @@
+package com.jalroria.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields or methods; only the serializable type exists.
+ */
+public class PermissionChecker implements Serializable {
+    
+
+}

@@ -1,0 +1,48 @@
+package compiler;
+
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.optimizer.FelExpressionOptimizer;
+import com.jalroria.branefen.verify.fel.parser.AbstFelNode;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+
+import dl.CompiledMethod;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class NodeOptimizer implements FelExpressionOptimizer {
+    final ExpressionEngine owner;
+
+    NodeOptimizer(ExpressionEngine owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public FelNode optimize(FelContext ctx, FelNode node) throws Exception {
+        final List<FelNode> variables = AbstFelNode.getNodes(node, ExpressionEngine.varNodeClass);
+
+        Map<String, List<FelNode>> varMap = new HashMap<String, List<FelNode>>();
+        for (FelNode n : variables) {
+            String varName = n.getText();
+            List<FelNode> vars = varMap.get(varName);
+            if (vars == null) {
+                vars = new ArrayList<FelNode>();
+                varMap.put(varName, vars);
+            }
+            vars.add(n);
+        }
+
+        for (List<FelNode> vars : varMap.values()) {
+            for (FelNode n : vars) {
+                n.setSourcebuilder(wrap(n.toMethod(ctx)));
+            }
+        }
+        return node;
+    }
+
+    private CompiledMethod wrap(CompiledMethod parent) {
+        return new VarNameResolver(this, parent);
+    }
+}

@@ -1,0 +1,24 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+
+import java.util.List;
+
+/**
+ * Reuses the six-argument check and key scheme; compile emits BOOLEAN_OR_COMPAREROW from the
+ * upper-cased name.
+ */
+public class BooleanOrCompareRowFunction extends YwCompareRowFunction {
+
+	@Override
+	public String getFunctionName() {
+		return "boolean_or_comparerow";
+	}
+
+	@Override
+	public Object compareRows(List<Object> args, FelContext ctx, String key1, String key2, String key3) throws Exception {
+		return CommonFunction.BOOLEAN_OR_COMPAREROW(args, ctx, key1, key2, key3);
+	}
+
+}

@@ -1,0 +1,93 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+import compile.CompiledMethod;
+import compile.CompileResult;
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.rule.VerifyConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Compares over two or more arguments, with a result key that is unique to the rule, version and
+ * call site.
+ */
+public class CompareMuluFunction extends NodeFunction {
+
+	@Override
+	public String getFunctionName() {
+		return "comparemulu";
+	}
+
+	@Override
+	public Object evaluate(FelNode self, FelContext ctx) throws Exception {
+		List<FelNode> list = self.getChildren();
+		// At least two arguments are required; there is no upper limit.
+		if (list == null || list.size() < 2) {
+			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+		}
+		List<Object> args = new ArrayList<Object>();
+		for (int i = 0, size = list.size(); i < size; i++) {
+			Object data = EvaluatingFunction.evaluate(ctx, list.get(i));
+			args.add(data);
+		}
+		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		// The key is the logic name plus the token start index, so each call site in a rule gets
+		// its own key.
+		String key = VerifyConstants.getComMuLuLogicName(
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				+ self.getTokenStartIndex();
+		return CommonFunction.COMPAREMULU(args, ctx, key);
+	}
+	
+	@Override
+	public CompiledMethod compile(FelNode self, FelContext ctx) throws Exception {
+		List<FelNode> list = self.getChildren();
+		if (list == null || list.size() < 2) {
+			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+		}
+		List<String> objs = new ArrayList<String>();
+		List<String> lines = new ArrayList<String>();
+		
+		for (int i = 0, size = list.size(); i < size; i++) {
+			FelNode tmpNode = list.get(i);
+			CompiledMethod tmpMethod = tmpNode.toMethod(ctx);
+			if (tmpMethod == null) {
+				throw new Exception("请检查规则函数名是否存在？");
+			} else {
+				objs.add(tmpMethod.getSource(ctx, tmpNode));
+				List<String> tmpLines = tmpMethod.getLines();
+				if (tmpLines != null) {
+					lines.addAll(tmpLines);
+				}
+			}
+		}
+		String objLs = "objectList" + nextIndex();
+		lines.add("List<Object> " + objLs + " = new ArrayList<Object>();");
+		
+		for (int i = 0, size = objs.size(); i < size; i++) {
+			lines.add(objLs + ".add(" + objs.get(i) + ");");
+		}
+		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String key = VerifyConstants.getComMuLuLogicName(
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				+ self.getTokenStartIndex();
+		StringBuffer methodName = new StringBuffer();
+		// The key is placed between quotes as a Java literal, and `context` must exist in the
+		// generated scope.
+		methodName.append("CommonFunction." + getFunctionName().toUpperCase()).append("(").append(objLs)
+				.append(", ").append("context").append(", \"").append(key).append("\")");
+		// Typed as List, so callers of the compiled code receive rows and not a Boolean.
+		return new CompileResult(List.class, methodName.toString(), lines);
+	}
+	
+	@Override
+	public boolean stable() {
+		return false;
+	}
+
+}

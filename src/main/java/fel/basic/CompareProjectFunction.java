@@ -1,0 +1,43 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+import fel.base.EvaluatingFunction;
+import fel.rule.VerifyConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Only evaluation is overridden; the inherited compile emits CommonFunction.COMPARE_PROJECT from
+ * the upper-cased name.
+ */
+public class CompareProjectFunction extends CompareMuluFunction {
+
+	@Override
+	public String getFunctionName() {
+		return "compare_project";
+	}
+	
+	@Override
+	public Object evaluate(FelNode self, FelContext ctx) throws Exception {
+		List<FelNode> list = self.getChildren();
+		if (list == null || list.size() < 2) {
+			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+		}
+		List<Object> args = new ArrayList<Object>();
+		for (int i = 0, size = list.size(); i < size; i++) {
+			Object data = EvaluatingFunction.evaluate(ctx, list.get(i));
+			args.add(data);
+		}
+		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		// Uses the same key derivation as comparemulu, so the two functions share a key space for
+		// one rule and call site.
+		String key = VerifyConstants.getComMuLuLogicName(
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				+ self.getTokenStartIndex();
+		return CommonFunction.COMPARE_PROJECT(args, ctx, key);
+	}
+
+}

@@ -1,0 +1,18 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+
+/**
+ * Exposes isen; the single argument goes to CommonFunction.ISEN unchanged.
+ */
+public class IsEnglishFunction extends UnaryFunction {
+    @Override
+    public String getFunctionName() {
+        return "isen";
+    }
+
+    @Override
+    public Object invoke(Object param){
+        return CommonFunction.ISEN(param);
+    }
+}

@@ -1,0 +1,18 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+
+/**
+ * Exposes isupper; the single argument goes to CommonFunction.ISUPPER unchanged.
+ */
+public class IsUpperFunction extends UnaryFunction {
+    @Override
+    public String getFunctionName() {
+        return "isupper";
+    }
+
+    @Override
+    public Object invoke(Object param) {
+        return CommonFunction.ISUPPER(param);
+    }
+}

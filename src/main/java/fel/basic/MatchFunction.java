@@ -1,0 +1,19 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+
+public class MatchFunction extends BinaryFunction {
+	@Override
+	public String getName() {
+		return "match";
+	}
+
+	/**
+	 * The context is passed on, so the result can depend on context data, not only the arguments.
+	 */
+	@Override
+	public Object invoke(Object obj1, Object obj2, FelContext context) throws Exception {
+		return CommonFunction.MATCH(obj1, obj2, context);
+	}
+}

@@ -1,0 +1,52 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import fel.compile.CompileResult;
+
+import java.util.List;
+
+public class MidFunction extends ArgListFunction {
+	/**
+	 * Set by buildCode and read by buildCall, so buildCode must run first for the reported type to
+	 * match.
+	 */
+	private String resultType = "String";
+	
+	@Override
+	public String getName() {
+		return "mid";
+	}
+
+	@Override
+    public int getArity(){
+        return 3;
+    }
+
+	@Override
+	public Object invoke(List<Object> args) {
+		return CommonFunction.MID(args);
+	}
+	
+	@Override
+	public String buildCode(List<Object> args,List<String> imports,List<String> argTypes){
+		String code = null;
+		// A numeric first argument wraps the generated text in Double.parseDouble and makes the
+		// compiled type Double.
+		if(args.get(0) instanceof Number){
+			resultType = "Double";
+			code = "Double.parseDouble(" + super.buildCode(args, imports, argTypes) + ")";
+		}else{
+			code = super.buildCode(args, imports, argTypes);
+		}
+		return code;
+    }
+
+	@Override
+	public CompileResult buildCall(String methodName, List<String> vars){
+		if("Double".equals(resultType)){
+			return new CompileResult(Double.class, methodName, vars);
+		}else{
+			return new CompileResult(String.class, methodName, vars);
+		}
+    }
+}

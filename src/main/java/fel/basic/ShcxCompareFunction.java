@@ -1,0 +1,35 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.function.FunctionHelper;
+import fel.base.NodeFunction;
+
+import java.util.List;
+
+public class ShcxCompareFunction extends NodeFunction {
+	@Override
+	public String getName() {
+		return "shcx_compare";
+	}
+
+	@Override
+	public Object evaluate(FelNode node, FelContext ctx) throws Exception {
+		List<FelNode> children = node.getChildren();
+		// Exactly two arguments are required; a null child list also ends in the exception below.
+		if(children != null && children.size() == 2){
+			Object obj1 = FunctionHelper.evaluateIfExpression(ctx, children.get(0));
+			Object obj2 = FunctionHelper.evaluateIfExpression(ctx, children.get(1));
+			// Both values go in as strings, so a null argument value throws here.
+			return CommonFunction.SHCX_COMPARE(obj1.toString(), obj2.toString(), ctx);
+		}
+		throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
+	}
+
+	@Override
+	public CompiledMethod toCode(FelNode node, FelContext ctx) {
+		return null;
+	}
+}

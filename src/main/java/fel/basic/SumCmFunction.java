@@ -1,0 +1,34 @@
+package fel.basic;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import fel.compile.CompileResult;
+
+import java.util.List;
+
+public class SumCmFunction extends BinaryFunction {
+	@Override
+	public String getName() {
+		return "sumcm";
+	}
+	
+	@Override
+	public Object invoke(Object obj1, Object obj2, FelContext context) {
+		return CommonFunction.SUMCM(obj1, obj2, context);
+	}
+	
+	@Override
+	public CompileResult buildCall(String methodName, List<String> vars){
+		// 返回值为总和 转换成数字
+        return new CompileResult(Double.class, methodName, vars);
+    }
+	
+	/**
+	 * Not stable, because SUMCM receives the context, so the total can change with context data
+	 * even for equal arguments.
+	 */
+	@Override
+	public boolean stable() {
+		return false;
+	}
+}

@@ -1,0 +1,129 @@
+package fel.business;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.base.RuleDefaultValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements bgq with one to three arguments. The result type follows the context value stored
+ * under the first argument's text, not the evaluated argument.
+ */
+public class BgqFunction extends NodeFunction {
+ //结果类型，由第一个参数在上下文中的值决定
+    private String resultType = "Double";
+
+    @Override
+    public String getFunctionName() {
+        return "bgq";
+    }
+
+    @Override
+    public Object evaluate(FelNode node, FelContext ctx) throws Exception {
+        Object param3 = null;
+        List children = node.getChildren();
+       //统一对参数个数进行检查
+        if ((children == null) || ((children.size() != 1) && (children.size() != 2) && (children.size() != 3)))
+            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+        FelNode child1 = (FelNode) children.get(0);
+        // The node text is used as a variable name. A value of another type, or no value, leaves
+        // resultType as it was.
+        Object param1 = ctx.get(child1.getText());
+        if ((param1 instanceof String))
+            this.resultType = "String";
+        else if ((param1 instanceof Double))
+            this.resultType = "Double";
+        else if ((param1 instanceof List))
+            this.resultType = "List";
+        else if ((param1 instanceof Integer))
+            this.resultType = "Integer";
+
+        List<Object> paramList = new ArrayList<Object>();
+        int len = children.size();
+        for (int i = 0; i < len; i++) {
+            FelNode child = (FelNode) children.get(i);
+            Object param = EvaluatingFunction.evaluateIfExpression(ctx, child);
+            paramList.add(param);
+        }
+        // Trailing arguments that are missing are passed to BGQ as null.
+        return CommonFunction.BGQ(paramList.get(0), paramList.size() == 2 ? paramList.get(1) : null, paramList.size() == 3 ? paramList.get(2) : param3);
+    }
+    // compile()方法生成代码字符串
+    @Override
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
+        StringBuffer buffer = new StringBuffer();
+        List<FelNode> children = node.getChildren();
+        if ((children == null) || ((children.size() != 1) && (children.size() != 2) && (children.size() != 3)))
+            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+
+      //如果函数名有变量，则要对变量进行初始化
+        List<String> prelude = new ArrayList<String>();
+        // These calls run before the context lookup below, so the type check sees any default they
+        // set. The zero-init lines also come before the child preludes.
+        RuleDefaultValues.initZeroDefault(ctx, (FelNode) children.get(0));
+        RuleDefaultValues.collectZeroInits(ctx, prelude, (FelNode) children.get(0));
+
+        FelNode child1 = (FelNode) children.get(0);
+        Object param1 = ctx.get(child1.getText());
+      //对函数类型直接进行转换
+        if ((param1 instanceof String)) {
+            this.resultType = "String";
+            buffer.append("(java.lang.String)");
+        } else if ((param1 instanceof Double)) {
+            this.resultType = "Double";
+            buffer.append("(java.lang.Double)");
+        } else if ((param1 instanceof List)) {
+            this.resultType = "List";
+            buffer.append("(java.util.List)");
+        } else if ((param1 instanceof Integer)) {
+            this.resultType = "Integer";
+            buffer.append("(java.lang.Integer)");
+        }
+        List<String> codes = new ArrayList();
+        List<Object> params = new ArrayList();
+        int len = children.size();
+        for (int i = 0; i < len; i++) {
+            FelNode child = (FelNode) children.get(i);
+            CompiledMethod method = child.toMethod(ctx);
+            if (method == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
+            List<String> methodPrelude = method.getPrelude();
+            if (methodPrelude != null) {
+                prelude.addAll(methodPrelude);
+            }
+            codes.add(method.generate(ctx, child));
+            Object param = EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i));
+            params.add(param);
+        }
+
+        // An absent argument is appended as the text null. For example, bgq(a) becomes
+        // CommonFunction.BGQ(<code of a>, null, null).
+        Object jm1 = codes.get(0);
+        Object jm2 = codes.size() == 2 ? codes.get(1) : null;
+        Object jm3 = codes.size() == 3 ? codes.get(2) : null;
+        buffer.append("CommonFunction.").append(getFunctionName().toUpperCase()).append("(").append(jm1).append(", ").append(jm2).append(", ").append(jm3).append(")");
+        // Integer is tested after Double, so an Integer context value keeps its own type. Double
+        // is the fallback.
+        if ("String".equals(this.resultType)) {
+            return new CompileResult(String.class, buffer.toString(), prelude);
+        }
+        if ("Double".equals(this.resultType)) {
+            return new CompileResult(Double.class, buffer.toString(), prelude);
+        }
+        if ("List".equals(this.resultType)) {
+            return new CompileResult(List.class, buffer.toString(), prelude);
+        }
+        if ("Integer".equals(this.resultType)) {
+            return new CompileResult(Integer.class, buffer.toString(), prelude);
+        }
+        return new CompileResult(Double.class, buffer.toString(), prelude);
+    }
+}

@@ -1,0 +1,121 @@
+package fel.business;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.base.RuleDefaultValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements sqsj with exactly one argument. The result type follows the context value stored
+ * under that argument's text.
+ */
+public class SqsjFunction extends NodeFunction {
+    //结果类型，由第一个参数在上下文中的值决定
+    private String resultType = "Double";
+
+    @Override
+    public String getFunctionName() {
+        return "sqsj";
+    }
+
+    @Override
+    public Object evaluate(FelNode node, FelContext ctx) throws Exception {
+        List children = node.getChildren();
+      //统一对参数个数进行检查
+        if ((children == null) || (children.size() != 1)) {
+            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+        }
+        FelNode child1 = (FelNode) children.get(0);
+        // The node text is used as a variable name. Any other type, or no value, leaves resultType
+        // as it was.
+        Object param1 = ctx.get(child1.getText());
+        if ((param1 instanceof String))
+            this.resultType = "String";
+        else if ((param1 instanceof Double))
+            this.resultType = "Double";
+        else if ((param1 instanceof Integer))
+            this.resultType = "Integer";
+
+        List<Object> paramList = new ArrayList<Object>();
+        int len = children.size();
+        for (int i = 0; i < len; i++) {
+            FelNode child = (FelNode) children.get(i);
+            Object param = EvaluatingFunction.evaluateIfExpression(ctx, child);
+            paramList.add(param);
+        }
+        // There is exactly one child, so paramList holds a single evaluated value.
+        return CommonFunction.SQSJ(paramList.get(0));
+    }
+
+    // compile()方法生成代码字符串
+    @Override
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
+        StringBuffer buffer = new StringBuffer();
+        List children = node.getChildren();
+       //统一对参数个数进行检查
+        if ((children == null) || (children.size() != 1)) {
+            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+        }
+      //如果函数名有变量，则要对变量进行初始化
+        List<String> prelude = new ArrayList<String>();
+        // These calls run before the context lookup below, so the type check sees any default they
+        // set. The zero-init lines also come before the child preludes.
+        RuleDefaultValues.initZeroDefault(ctx, (FelNode) children.get(0));
+        RuleDefaultValues.collectZeroInits(ctx, prelude, (FelNode) children.get(0));
+        //对函数类型直接进行转换
+        FelNode child1 = (FelNode) children.get(0);
+        Object param1 = ctx.get(child1.getText());
+        // The cast written here must match the CompileResult type returned below. When no type
+        // matches, no cast is written and Double is the fallback.
+        if ((param1 instanceof String)) {
+            this.resultType = "String";
+            buffer.append("(java.lang.String)");
+        } else if ((param1 instanceof Double)) {
+            this.resultType = "Double";
+            buffer.append("(java.lang.Double)");
+        } else if ((param1 instanceof Integer)) {
+            this.resultType = "Integer";
+            buffer.append("(java.lang.Integer)");
+        }
+        List<String> codes = new ArrayList();
+        List<Object> params = new ArrayList();
+        int len = children.size();
+        for (int i = 0; i < len; i++) {
+            FelNode child = (FelNode) children.get(i);
+            CompiledMethod method = child.toMethod(ctx);
+            if (method == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
+            List<String> methodPrelude = method.getPrelude();
+            if (methodPrelude != null) {
+                prelude.addAll(methodPrelude);
+            }
+            codes.add(method.generate(ctx, child));
+            Object param = EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i));
+            params.add(param);
+        }
+        Object jm1 = codes.get(0);
+        // For example, sqsj(a) with a Double in context becomes
+        // (java.lang.Double)CommonFunction.SQSJ(<code of a>).
+        buffer.append("CommonFunction.").append(getFunctionName().toUpperCase()).append("(").append(jm1).append(")");
+        // The order matches the cast above, so the declared type agrees with the cast in the
+        // generated code.
+        if ("String".equals(this.resultType)) {
+            return new CompileResult(String.class, buffer.toString(), prelude);
+        }
+        if ("Double".equals(this.resultType)) {
+            return new CompileResult(Double.class, buffer.toString(), prelude);
+        }
+        if ("Integer".equals(this.resultType)) {
+            return new CompileResult(Integer.class, buffer.toString(), prelude);
+        }
+        return new CompileResult(Double.class, buffer.toString(), prelude);
+    }
+}

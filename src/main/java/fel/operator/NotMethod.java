@@ -1,0 +1,37 @@
+package fel.operator;
+
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+
+import fel.compile.CompiledMethod;
+
+/**
+ * Compiled form of NotOperator. It emits Java source that negates a boolean operand expression.
+ */
+class NotMethod extends CompiledMethod {
+
+    final NotOperator no;
+
+    NotMethod(NotOperator no) {
+        this.no = no;
+    }
+
+    @Override
+    public String toCode(FelContext ctx, FelNode node) throws Exception {
+        FelNode fNode = node.getChildren().get(0);
+        CompiledMethod method = fNode.toMethod(ctx);
+        Class returnClz = method.getReturnType(ctx, fNode);
+        // Code is produced only for a boolean or Boolean operand. Any other operand type yields an
+        // empty string.
+        if (boolean.class.isAssignableFrom(returnClz) || Boolean.class.isAssignableFrom(returnClz)) {
+            return "!(" + method.toCode(ctx, fNode) + ")";
+        }
+        return "";
+    }
+
+    @Override
+    public Class<?> getReturnType(FelContext context, FelNode node) {
+        // This is always Boolean, whatever the operand type.
+        return Boolean.class;
+    }
+}

@@ -1,0 +1,184 @@
+package fel.operator;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.jalroria.branefen.verify.fel.common.ReflectUtil;
+import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.exception.CompileException;
+import com.jalroria.branefen.verify.fel.parser.ConstNode;
+import com.jalroria.branefen.verify.fel.parser.FelNode;
+
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.base.RuleDefaultValues;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SubtractOperator extends NodeFunction {
+
+	@Override
+	public CompiledMethod toMethod(FelNode node, FelContext ctx) throws Exception {
+		return compile(node, ctx);
+	}
+
+    /**
+     * Numeric operands become new BigDecimal(Double.toString(x)), so 0.3 - 0.1 yields 0.2 rather
+     * than 0.19999999999999998.
+     */
+    private void appendOperand(StringBuilder sb, CompiledMethod cm, FelContext ctx, FelNode operand)
+            throws Exception {
+        Class returnType = cm.getReturnType(ctx, operand);
+        if (ReflectUtil.isPrimitiveOrWrapNumber(returnType)) {
+            // 基本数值类型，先转换成String，再构建成BigDecimal[为保证精度]
+            sb.append("new BigDecimal(Double.toString(" + cm.toCode(ctx, operand) + "))");
+        } else if (CharSequence.class.isAssignableFrom(returnType)) {
+            // 字符串类型，不生成代码
+        }
+    }
+
+    /**
+     * Builds Java source for a - b or -a. The binary form is new
+     * BigDecimal(Double.toString(a)).subtract(new BigDecimal(Double.toString(b))).doubleValue().
+     * Imports of both operands are merged into the result.
+     */
+    public CompileResult compile(final FelNode node, final FelContext ctx) throws Exception {
+        List<String> imports = new ArrayList<>();
+        List<FelNode> children = node.getChildren();
+        StringBuilder sb = new StringBuilder();
+        Class returnType = null;
+        if (children.size() == 2) {
+            // 二元运算符，如：a - b
+            // a
+            FelNode operand1 = children.get(0);
+            CompiledMethod cm1 = operand1.toMethod(ctx);
+            // A null compiled method means the operand name could not be resolved as a function.
+            if (cm1 == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
+            List<String> tmpImprot = cm1.getImports();
+            if (tmpImprot != null) {
+                imports.addAll(tmpImprot);
+            }
+            RuleDefaultValues.initZeroDefault(ctx, operand1);
+            RuleDefaultValues.collectZeroInits(ctx, imports, operand1);
+            Class rt = cm1.getReturnType(ctx, operand1);
+            appendOperand(sb, cm1, ctx, operand1);
+            // b
+            FelNode operand2 = children.get(1);
+            CompiledMethod cm2 = operand2.toMethod(ctx);
+            if (cm2 == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
+            tmpImprot = cm2.getImports();
+            if (tmpImprot != null) {
+                imports.addAll(tmpImprot);
+            }
+            RuleDefaultValues.initZeroDefault(ctx, operand2);
+            RuleDefaultValues.collectZeroInits(ctx, imports, operand2);
+            Class rt2 = cm2.getReturnType(ctx, operand2);
+            sb.append(".subtract(");
+            appendOperand(sb, cm2, ctx, operand2);
+
+            // With a non-numeric left operand the subtract call stays unclosed, but the check
+            // below then throws, so that text is never returned.
+            if (ReflectUtil.isPrimitiveOrWrapNumber(rt)) {
+                sb.append(").doubleValue()");
+            }
+            if (ReflectUtil.isPrimitiveOrWrapNumber(rt) && ReflectUtil.isPrimitiveOrWrapNumber(rt2)) {
+                // 数值类型
+                returnType = NumberUtil.arithmeticClass(rt, rt2);
+            }
+            else {
+                throw new CompileException(
+                        "不支持的类型[" + ReflectUtil.getClassName(rt) + "、" + ReflectUtil.getClassName(rt2)
+                                + "]。减[-]运算只支持数值类型");
+            }
+        }
+        else if (children.size() == 1) {
+            // 一元运算符
+            FelNode operand = children.get(0);
+            CompiledMethod cm = operand.toMethod(ctx);
+            List<String> tmpImprot = cm.getImports();
+            if (tmpImprot != null) {
+                imports.addAll(tmpImprot);
+            }
+            Class rt = cm.getReturnType(ctx, operand);
+            // The unary form prefixes "-" to the operand's expression. returnType stays null when
+            // the operand is not numeric.
+            sb.append("-");
+            appendOperand(sb, cm, ctx, operand);
+
+            if (ReflectUtil.isPrimitiveOrWrapNumber(rt)) {
+                returnType = rt;
+            }
+        }
+        return new CompileResult(returnType, sb.toString(), imports);
+    }
+
+    @Override
+    public String getSymbol() {
+        return "-";
+    }
+
+    @Override
+    public Object eval(FelNode node, FelContext context) throws Exception {
+        List<FelNode> children = node.getChildren();
+        Object rtn = null;
+        if (children != null) {
+            if (children.size() == 2) {
+                Object o1 =  EvaluatingFunction.evaluateNode(context, children.get(0));
+                Object o2 =  EvaluatingFunction.evaluateNode(context, children.get(1));
+                Object ol = CommonFunction.setDefaultValue(o1);
+                Object or = CommonFunction.setDefaultValue(o2);
+
+         		// Numeric strings and numbers can be mixed, so "10" - 2.5 gives 7.5. Operands that
+         		// are neither CharSequence nor Number match no branch, and the result is null.
+         		if (ol instanceof CharSequence && or instanceof CharSequence) { // 如果都是字符串类型
+         			if(CommonFunction.ISDOUBLE(ol)&&CommonFunction.ISDOUBLE(or)){
+                        rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+         			}else{
+         				throw new Exception("字符类型的数据不能执行减法运算！");
+         			}
+                } else if (ol instanceof CharSequence && or instanceof Number) { // 如果一个是字符串类型
+                 	if(CommonFunction.ISDOUBLE(ol)){
+                     rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                 	}else{
+                 		throw new Exception("字符类型的数据不能执行减法运算！");
+                 	}
+                } else if (ol instanceof Number && or instanceof CharSequence) { // 如果一个是字符串类型
+                 	if(CommonFunction.ISDOUBLE(or)){
+                        rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                 	}else{
+                 		throw new Exception("字符类型的数据不能执行减法运算！");
+                 	}
+                } else if (ol instanceof Number && or instanceof Number) { // 都不是字符串类型
+                    // Each BigDecimal is built from toString, so a Double 0.1 enters as exactly
+                    // 0.1.
+                    rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                }
+
+                if(rtn instanceof Number){
+                	rtn = NumberUtil.parseNumber(rtn.toString());
+                }
+                return rtn;
+            }else if (children.size() == 1) { // 一元运算符
+                Object c = children.get(0);
+                // Only a constant is negated at evaluation time, by prefixing "-" to its text, so
+                // the result is a String such as "-5". A non-constant operand falls through to the
+                // exception.
+                if (c instanceof ConstNode) {
+                    rtn = "-" + ((ConstNode) c).getText();
+                    return rtn;
+                }
+            }
+        }
+        // This is reached for null children, any child count other than 1 or 2, or a unary
+        // non-constant operand.
+        throw new IllegalArgumentException(
+                getSymbol().toUpperCase() + "函数的参数数量不合法!");
+    }
+}

@@ -1,0 +1,34 @@
+package fel.rules;
+
+import fel.compile.CompileResult;
+
+import java.util.List;
+
+/**
+ * Needs at least one argument. All arguments go into one array passed to RULE_SUM.
+ */
+public class SumFunction extends VarArgRuleFunction {
+
+	@Override
+	public String getName() {
+		return "sum";
+	}
+
+	@Override
+	public String getRuleName() {
+		return "RULE_SUM";
+	}
+	
+	@Override
+	public int getArgCount() {
+		return 1;
+	}
+	
+	@Override
+	public CompileResult newFunctionCall(String functionName, List<String> statements) {
+		// The result is typed Double instead of the variable-argument default Boolean.
+		return new CompileResult(Double.class, functionName, statements);
+	}
+
+
+}

@@ -1,0 +1,37 @@
+package listadapter;
+
+import android.os.Bundle;
+import android.widget.AutoCompleteTextView;
+
+public class KeyValueAutoCompleteView extends AutoCompleteTextView {
+	
+	private Bundle extras;
+	
+	@Override
+	protected CharSequence convertSelectionToString(Object selectedItem) {
+		return ((SuggestionFilter)getFilter()).toDisplayString(selectedItem);
+	}
+	
+	/**
+	 * Field names are kept in the extras bundle under "keyField" and "valField".
+	 */
+	public void setKeyField(String keyField) {
+		extras.putString("keyField", keyField);
+	}
+	
+	public String getKeyField() {
+		return extras.getString("keyField");
+	}
+	
+	public void setValField(String valField) {
+		extras.putString("valField", valField);
+	}
+	
+	public String getValField() {
+		return extras.getString("valField");
+	}
+	
+	protected KeyValueAutoCompleteView() {
+		super(null);
+	}
+}

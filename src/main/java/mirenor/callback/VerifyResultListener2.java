@@ -1,0 +1,53 @@
+package mirenor.callback;
+
+import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
+import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
+
+import org.apache.commons.lang3.StringUtils;
+
+import java.util.List;
+
+/**
+ * Logs every result through recordVerifyResultLog. It reports against the current report only when
+ * inquiry is false, the callback is set, and both checks on the owner's fields hold.
+ */
+class VerifyResultListener2 extends VerifyResultListener {
+
+	final MireNorCallback owner;
+	final BatchVerifyListener callback;
+	final String tableNo;
+	final boolean inquiry;
+	final String objectCode;
+
+	VerifyResultListener2(MireNorCallback owner,
+			BatchVerifyListener batchVerifyListener, String no, boolean inquiry2, String dxxtm) {
+		super();
+		this.owner = owner;
+		this.callback = batchVerifyListener;
+		this.tableNo = no;
+		this.inquiry = inquiry2;
+		this.objectCode = dxxtm;
+	}
+
+	@Override
+	public void onDoVerifyListenerResult(String s, VerifyAndSkipCommonDTO verifyandskipcommondto) {
+	}
+
+	@Override
+	public void onDoVerifyResult(List<CwxxDTO> errors, String message) {
+		
+		if (this.callback != null) this.callback.recordVerifyResultLog(tableNo, errors);
+		
+		boolean currentReportVerify = false;
+		if (!inquiry && StringUtils.a(this.owner.objectCode, objectCode)
+				&& StringUtils.a(this.owner.reportNo, this.owner.tableNo) && this.callback != null) {
+			// The message comes from VerifyEngine.updateStatus. Any other value, such as null,
+			// reports nothing.
+			if ("未通过审核".equals(message)) {
+				this.callback.reportBatchVerifyWithCurrentReport(errors, message, currentReportVerify);
+			} else if ("已通过审核".equals(message)) {
+				this.callback.reportBatchVerifyWithCurrentReport(errors, message, true);
+			}
+		}
+	}
+}

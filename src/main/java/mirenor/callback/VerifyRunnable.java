@@ -1,0 +1,30 @@
+package mirenor.callback;
+
+import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
+
+/**
+ * Runs doVerify on a background thread. Exceptions are only printed, and the listener is then
+ * never called.
+ */
+class VerifyRunnable implements Runnable {
+	final VerifyEngine engine;
+	final VerifyAndSkipCommonDTO dto;
+	final VerifyResultListener listener;
+
+	VerifyRunnable(VerifyEngine verifyengine, VerifyAndSkipCommonDTO verifyandskipcommondto,
+			VerifyResultListener verifyresultlistener) {
+		engine = verifyengine;
+		dto = verifyandskipcommondto;
+		listener = verifyresultlistener;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			engine.doVerify(dto, listener);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

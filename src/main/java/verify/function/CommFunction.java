@@ -1,0 +1,29 @@
+package verify.function;
+
+/**
+ * 通用函数回调接口
+ *
+ */
+public interface CommFunction {
+
+
+	/**
+	 * Implementations are passed to RuleContext.init. RuleValueLoader.loadComm calls getObject.
+	 */
+	public int getInt(String p1);
+
+	public int getInt(String p1, String p2, String p3);
+
+	public String getString(String p1);
+
+	/**
+	 * 获取对象
+	 * @param p1
+	 * @return
+	 */
+	public Object getObject(String p1);
+	
+	
+	
+	
+}
