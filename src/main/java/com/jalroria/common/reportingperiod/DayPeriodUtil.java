@@ -41,15 +41,14 @@ public class DayPeriodUtil {
 		} catch (NumberFormatException e) {
 			// 年份无法解析时沿用当前年份
 		}
-		// Calendar is lenient by default, so an out-of-range day rolls into the neighbouring year,
-		// while the returned year string stays as given.
+		// Calendar 默认宽松，超出范围的天数滚入相邻年份，返回的年份取自 Calendar
 		cal.set(Calendar.DAY_OF_YEAR, dayOfYear);
 		int month = cal.get(Calendar.MONTH)+1;
 		int day = cal.get(Calendar.DAY_OF_MONTH);
 		String monthStr,dayStr;
 		monthStr= month<10?"0"+month:""+month;
 		dayStr= day<10?"0"+day:""+day;
-		return new ReportingPeriod(year+"", monthStr+dayStr, "DD");
+		return new ReportingPeriod(cal.get(Calendar.YEAR)+"", monthStr+dayStr, "DD");
 	}
 	
 }

@@ -103,8 +103,7 @@ public class ReportingPeriod implements Serializable{
                 return this.shiftForward(d, 53);
             }
         }else if("DD".equals(frequency)){
-            // The day count per year comes from the starting year alone, even when the shift
-            // crosses into years of a different length.
+            // 跨年后退时，上一年的天数在 shiftBackward 中按目标年份重新计算
             GregorianCalendar date = new GregorianCalendar();
             boolean isLeapYear = date.isLeapYear(Integer.parseInt(this.year));//判断是否闰年
             if(isLeapYear){//如果是闰年
@@ -157,6 +156,9 @@ public class ReportingPeriod implements Serializable{
              * 否则退到上一年，新的报告期为(当前期+一年的期数-剩余期数)
              */
             newYear = year - timePeriodYear-1;
+            if(this.frequency.equals("DD")){//日报退到上一年时按上一年的天数计算
+                conuntOfOneYear = new GregorianCalendar().isLeapYear(newYear) ? 366 : 365;
+            }
             newPeriod = period + conuntOfOneYear - timePeriod;
         }
         if(this.frequency.equals("DD")){//如果是日报

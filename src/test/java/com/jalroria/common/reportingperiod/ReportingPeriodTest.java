@@ -1,0 +1,37 @@
+package com.jalroria.common.reportingperiod;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ReportingPeriodTest {
+
+    private static String shift(String period, int d) {
+        return ReportingPeriodParser.parse(period).shift(d).toString();
+    }
+
+    @Test
+    public void parsesPeriodsOfEachFrequency() {
+        ReportingPeriod month = ReportingPeriodParser.parse("201911MM");
+        assertEquals("2019", month.getYear());
+        assertEquals("11", month.getPeriod());
+        assertEquals("MM", month.getFrequency());
+        ReportingPeriod day = ReportingPeriodParser.parse("20240101DD");
+        assertEquals("2024", day.getYear());
+        assertEquals("0101", day.getPeriod());
+        assertEquals("DD", day.getFrequency());
+    }
+
+    @Test
+    public void shiftsAcrossYearBoundary() {
+        assertEquals("202002MM", shift("201911MM", 3));
+        assertEquals("201911MM", shift("202002MM", -3));
+        assertEquals("202001SS", shift("201904SS", 1));
+        assertEquals("201904SS", shift("202001SS", -1));
+        assertEquals("202001YY", shift("201901YY", 1));
+        assertEquals("201801YY", shift("201901YY", -1));
+        assertEquals("20240101DD", shift("20231231DD", 1));
+        assertEquals("20231231DD", shift("20240101DD", -1));
+        assertEquals("20241231DD", shift("20250101DD", -1));
+    }
+}
