@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Replaces stored verify errors for one unit, project and report. Stale rows are deleted first,
@@ -204,7 +204,7 @@ public abstract class AbstractVerifyStore {
 	 * 查询cjcwsj中的错误数据集合
 	 */
 	private List<String> queryCwIds(RuleEntryParamDTO param, String parentCode, String reportID) {
-		return h_2.a(parentCode, "-999") ?
+		return StringUtils.equals(parentCode, "-999") ?
 				queryCwIdsByTable("CJ_CW_CWSJ", param.getCorporationSysCode(), parentCode, reportID)
 				: queryCwIdsByTable("CJ_CW_CWSJ", param.getCorporationSysCode(), parentCode, reportID);
 	}
@@ -218,7 +218,7 @@ public abstract class AbstractVerifyStore {
 		String query = null;
 		Cursor cursor = null;
 		try {
-			if (h_2.d(table)) {
+			if (StringUtils.isNotBlank(table)) {
 				query = "select * from sqlite_master where name = ?";
 				cursor = database.rawQuery(query, new String[]{table});
 				// Any sqlite_master row with this name counts, whatever its type.
@@ -244,7 +244,7 @@ public abstract class AbstractVerifyStore {
 		String query = null;
 		Cursor cursor = null;
 		try {
-			if (h_2.d(tableName)) {
+			if (StringUtils.isNotBlank(tableName)) {
 				StringBuffer sqlBuffer = new StringBuffer();
 				// The table name is concatenated rather than bound, so only fixed names may be
 				// passed. Unit, project and report are bound.
@@ -333,11 +333,11 @@ public abstract class AbstractVerifyStore {
 						// for insertion.
 						if (updateIds.contains(cwsj.o())) {
 							// 非1时读取已有的CWSM
-							if (!h_2.a("1", cwsj.B())) {
+							if (!StringUtils.equals("1", cwsj.B())) {
 								cursor = db.rawQuery("SELECT CWSM FROM CJ_CW_CWSJ WHERE CWID = ?", new String[]{cwsj.o()});
 								if (cursor != null && cursor.moveToFirst()) {
 									String cwsm = cursor.getString(0);
-									if (h_2.d(cwsm)) {
+									if (StringUtils.isNotBlank(cwsm)) {
 										cwsj.x(cwsm);
 									}
 								}
@@ -399,7 +399,7 @@ public abstract class AbstractVerifyStore {
 			String corpCode = "";
 			// 执行删除逻辑
 			if (param != null) {
-				if (h_2.a(param.getProjectID(), "-999")) {
+				if (StringUtils.equals(param.getProjectID(), "-999")) {
 					corpCode = param.getCorporationSysCode();
 					sqlBuffer.append(" delete from cj_cw_cwsj where 1=1");
 					sqlBuffer.append(" and DWXTM = ? and XMID = ? and REPORTID = ?");

@@ -10,7 +10,7 @@ import com.jalroria.branefen.common.model.PhysicsTableDTO;
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
 import com.jalroria.branefen.verify.runtime.model.RuleDTO;
 import com.jalroria.common.model.UserData;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.verify.cache.RuleCache;
 import dbutil.CursorUtil;
@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.h_2;
 
 /**
  * 抽象基类
@@ -81,7 +80,7 @@ public abstract class ReportCacheDao {
             while (cursor.moveToNext()) {
                 String reportid = cursor.getString(cursor.getColumnIndex("REPORTID"));
                 String re_reportid = cursor.getString(cursor.getColumnIndex("RE_REPORTID"));
-                if (StringUtils2.isNotBlank(re_reportid)) {
+                if (StringUtils.isNotBlank(re_reportid)) {
                     tem_ids.add(re_reportid);
                 }
                 results.add(reportid);
@@ -530,7 +529,7 @@ public abstract class ReportCacheDao {
                 if ("3".equals(cclx)) {
                     // A storage type "3" table with no catalog id stays "3", and one with a
                     // catalog id becomes "4". All other types pass through unchanged.
-                    if (StringUtils2.isEmpty(mlid)) {
+                    if (StringUtils.isEmpty(mlid)) {
                         pts.put(bm, "3");
                     } else {
                         pts.put(bm, "4");
@@ -646,9 +645,9 @@ public abstract class ReportCacheDao {
         List<RuleDTO> rules = new ArrayList<>();
         Cursor cursor = null;
         try {
-            // The common report's rules are read only when h_2.d accepts universalReportId. They
+            // The common report's rules are read only when StringUtils.isNotBlank accepts universalReportId. They
             // come first in the list, and the current report's rules are appended after them.
-            if (h_2.d(universalReportId)) {
+            if (StringUtils.isNotBlank(universalReportId)) {
                 // 查询通用报表对应的规则
                 cursor = queryRules(type, sfgt, universalReportId);
                 rules = readRules(cursor);
@@ -697,7 +696,7 @@ public abstract class ReportCacheDao {
             // CLASS_VERSION is copied only when it is non-blank, so a blank value leaves the
             // rule's own default in place.
             String classVersion = cursor.getString(cursor.getColumnIndex("CLASS_VERSION"));
-            if (!StringUtils2.isBlank(classVersion)) {
+            if (!StringUtils.isBlank(classVersion)) {
                 rule.setClassVersion(classVersion);
             }
             rules.add(rule);
@@ -853,7 +852,7 @@ public abstract class ReportCacheDao {
                     if (VerifyConstants.numberTypeValue.equals(type)) {
                         String value =
                                 cursor.getString(cursor.getColumnIndex(column));
-                        if (StringUtils2.isBlank(value)) {
+                        if (StringUtils.isBlank(value)) {
                             data.put(column, null);
                         } else {
                             // A non-numeric value makes parseDouble throw. That ends the whole
@@ -968,7 +967,7 @@ public abstract class ReportCacheDao {
             }
 
             values.add(ssyf);
-            if (StringUtils2.isEmpty(dcxmmc)
+            if (StringUtils.isEmpty(dcxmmc)
                     && VerifyConstants.xmAllValue.equals(dcxmmc)) {
                 // 生成sql语句
                 str.append(" AND T.ZZJGDM=? ");

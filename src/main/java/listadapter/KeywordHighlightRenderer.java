@@ -60,7 +60,7 @@ public class KeywordHighlightRenderer implements ItemRenderer {
 	public static SpannableString highlightKeyword(String text,String keyword,int color) {
 		SpannableString ss = new SpannableString(text);
 		
-		if(StringUtils.d(text) && StringUtils.d(keyword)) {
+		if(StringUtils.isNotBlank(text) && StringUtils.isNotBlank(keyword)) {
 			int keywordPos = text.indexOf(keyword);
 			if(keywordPos >= 0) {
 				ss = applyColorSpan(text,color, keywordPos, keywordPos + keyword.length());

@@ -51,7 +51,7 @@ public class RadioReportManager {
             // called at all.
             if (radioConfig != null) {
                 String radioOffStr = CheckContentValueUtil.getValueFormContentValue(contentValues, radioConfig.radioSaveAUDIOJUDGE);
-                if (org.apache.commons.lang3.h_2.c(radioOffStr)) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(radioOffStr)) {
                     radioHelper.handleRecordFlag(ReportStaticState.DIR_PATH_RADIO_FILE, baseDataIdValue, true, radioCameraNumber);
                 } else {
                     radioHelper.handleRecordFlag(ReportStaticState.DIR_PATH_RADIO_FILE, baseDataIdValue, false, radioCameraNumber);

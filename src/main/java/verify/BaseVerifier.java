@@ -80,7 +80,7 @@ public abstract class BaseVerifier {
 		
 		boolean b = true;
 		String t = values.getAsString("DCTYPE");
-		orgCode = StringUtils.c(values.getAsString("ZZJGDM")) ? "" : values.getAsString("ZZJGDM");
+		orgCode = StringUtils.isBlank(values.getAsString("ZZJGDM")) ? "" : values.getAsString("ZZJGDM");
 		dxxtm = values.getAsString("DCDXXTM");
 		bh = values.getAsString("BH");
 		
@@ -138,7 +138,7 @@ public abstract class BaseVerifier {
 			dto = VerifyAndSkipCommonDTO.getInstance();
 			dto.setResultList(new ArrayList());
 			
-			orgCode = StringUtils.c(values.getAsString("ZZJGDM")) ? "" : values.getAsString("ZZJGDM");
+			orgCode = StringUtils.isBlank(values.getAsString("ZZJGDM")) ? "" : values.getAsString("ZZJGDM");
 			String t = values.getAsString("DCTYPE");
 			String sql = "SELECT * from TB_TBQK a LEFT JOIN TB_PDA_DCDX_REPORT b on a.BH = b.BH WHERE b.DCTYPE = ?"
 					+ " AND a.ZZJGDM = ? and a.TBZT <> '0' and (ENABLE !='0' OR ENABLE ISNULL OR ENABLE = '')";

@@ -34,8 +34,8 @@ class ReportVerifyCallback extends VerifyCallback {
 		}
 		// Forwards only when this report's dxxtm matches the verifier's and its bh equals
 		// currentBh.
-		if (StringUtils.a((CharSequence) outer.dxxtm, (CharSequence) dxxtm)
-				&& StringUtils.a((CharSequence) outer.bh, (CharSequence) outer.currentBh)){
+		if (StringUtils.equals((CharSequence) outer.dxxtm, (CharSequence) dxxtm)
+				&& StringUtils.equals((CharSequence) outer.bh, (CharSequence) outer.currentBh)){
 			if(listener != null){
 				// Any text other than these two exact strings is not forwarded.
 				if("未通过审核".equals(text)){

@@ -160,11 +160,11 @@ public class VerifyEngine {
 					// Type 4 always counts, and types 2 and 3 count only when the remark check
 					// holds. Passing needs every entry to count; for example, two counted out of
 					// three gives 未通过审核.
-					if(StringUtils.a((CharSequence) "4", (CharSequence) curDto.getResultType())){
+					if(StringUtils.equals((CharSequence) "4", (CharSequence) curDto.getResultType())){
 						failNum++;
 					}
-					else if(StringUtils.a((CharSequence) "2", (CharSequence) verifyResult) || StringUtils.a((CharSequence) "3", (CharSequence) verifyResult)){
-						if(StringUtils.d(curDto.getRemark())){
+					else if(StringUtils.equals((CharSequence) "2", (CharSequence) verifyResult) || StringUtils.equals((CharSequence) "3", (CharSequence) verifyResult)){
+						if(StringUtils.isNotBlank(curDto.getRemark())){
 							failNum++;
 						}
 					}

@@ -7,7 +7,7 @@ import com.jalroria.branefen.common.model.CwxxDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.CwConstants;
 import com.jalroria.branefen.verify.runtime.model.RuleEntryParamDTO;
 import com.jalroria.common.model.UserData;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import cursor.CursorUtil;
 import dao.AbstractVerifyStore;
@@ -45,12 +45,12 @@ public class CwxxPreprocessor {
             CwxxDTO cwxx = exportList.get(i);
             String id = cwxx.getPeriodType();
             // An existing id is kept. Only an empty one gets a random UUID.
-            if (StringUtils2.isEmpty(id)) id = UUID.randomUUID().toString();
+            if (StringUtils.isEmpty(id)) id = UUID.randomUUID().toString();
             cwxx.setPeriodType(id);
             cwxx.setRegionName(cwxx.getRegionName());
             // Unit is filled only when blank: role "01" takes the corporation system code, any
             // other role takes the user id.
-            if (StringUtils2.isBlank(cwxx.getUnit()))
+            if (StringUtils.isBlank(cwxx.getUnit()))
                 if ("01".equals(user.getRoleName()))
                     cwxx.setUnit(entryParam.getCorporationSysCode());
                 else

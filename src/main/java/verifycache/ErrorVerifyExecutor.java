@@ -12,7 +12,7 @@ import com.jalroria.branefen.verify.runtime.model.VerifyErrorParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExecuteExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExecuteRuleDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import app.verify.ErrorReportBuilder;
@@ -78,7 +78,7 @@ public class ErrorVerifyExecutor extends AuditRule {
         VerifyEntryParamDTO verifyEntryParam = executeParam.getVerifyEntryParamDTO();
         RuleDTO ruleDTO = errorParam.getRuleDTO();
         String pointKeyArray = errorParam.getPointKey(); // 具体的单元格y@a
-        boolean breakFlag = StringUtils2.isBlank(pointKeyArray);
+        boolean breakFlag = StringUtils.isBlank(pointKeyArray);
         List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList = errorParam.getErrorVerifyExecuteRuleList();
         List<CwxxDTO> cwxxList = new ArrayList<>();// 错误信息
         Map<Integer, String> ruleNoContentMap = new HashMap<>();// 错误索引位置和错误解释
@@ -105,7 +105,7 @@ public class ErrorVerifyExecutor extends AuditRule {
                 if (breakFlag) {
                     String gs = expRuleList2.get(0).getValueExpression();
                     String tableName = expRuleList2.get(0).getTableName();
-                    if (StringUtils2.isNotBlank(tableName))
+                    if (StringUtils.isNotBlank(tableName))
                         pointKeyArray = "CODE@" + tableName;
                     else
                         pointKeyArray = "Y@" + gs;//表头公式
@@ -169,7 +169,7 @@ public class ErrorVerifyExecutor extends AuditRule {
         // A blank explanation, or no execute rules, is returned unchanged.
         String explain = ruleDTO.getGzsmxx();
         // 默认的错误信息内容
-        if (StringUtils2.isBlank(explain) || errorVerifyExecuteRuleList == null
+        if (StringUtils.isBlank(explain) || errorVerifyExecuteRuleList == null
                 || errorVerifyExecuteRuleList.isEmpty()) {
             return explain;
         }
@@ -223,7 +223,7 @@ public class ErrorVerifyExecutor extends AuditRule {
         //针对代码频度的传递规则，过程中是代码频度，返回是代码
         try {
             String pointKey = errorParam.getPointKey();
-            if (StringUtils2.isNotBlank(pointKey) || pointKey.contains("CODE")) {
+            if (StringUtils.isNotBlank(pointKey) || pointKey.contains("CODE")) {
                 // The text after the first "@" becomes the code value; for example, "CODE@t1"
                 // gives "t1".
                 String codeValue = pointKey.split("@")[1];

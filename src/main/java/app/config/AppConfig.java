@@ -377,9 +377,9 @@ public class AppConfig {
             //目录或数据库文件不存在时从assets中复制
 
             try {
-                FileUtils.g(dir);
+                FileUtils.forceMkdir(dir);
                 Thread.sleep(100);
-                FileUtils.a(context.getAssets().open(AppConfig.FILE_NAME_XZQH_DATABASE), (new File(dirPath
+                FileUtils.copyInputStreamToFile(context.getAssets().open(AppConfig.FILE_NAME_XZQH_DATABASE), (new File(dirPath
                         + File.separator + AppConfig.FILE_NAME_XZQH_DATABASE)));
             } catch (IOException | InterruptedException e) {
                 // A failed copy is only printed; a FileDatabase for the path is still returned.
@@ -530,7 +530,7 @@ public class AppConfig {
         // initConfig to take effect in the same launch.
         SharedPreferences sharePre = getSharePreference(context);
         //存本地--APP的 名称
-        if (StringUtils.c(sharePre.getString(
+        if (StringUtils.isBlank(sharePre.getString(
                 KEY_PREFS_APP_NAME, ""))) {
             // The path is only stored as the app root; no directory is created for it here.
             String DB_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()

@@ -53,9 +53,9 @@ public class OperateDialogHelper extends DcdxOperateLogic {
 
     @Override
     protected void showToastForException(String message) {
-        // A toast appears only when StringUtils.d accepts the message; 2 is passed to ToastUtil
+        // A toast appears only when StringUtils.isNotBlank accepts the message; 2 is passed to ToastUtil
         // unchanged.
-        if(StringUtils.d(message)) {
+        if(StringUtils.isNotBlank(message)) {
            ToastUtil.showToast(mContext, message, 2);
         }
     }

@@ -53,7 +53,7 @@ public class DcdxDataService implements DcdxDataSource {
         // block; any other level allows adding.
         boolean result = true;
         String tableCode = itemDto.getAuxiliary();
-        if (StringUtils.a((CharSequence) tableCode)) return result;
+        if (StringUtils.isEmpty((CharSequence) tableCode)) return result;
         TableValueDto dto =
                 repository.queryTableValue(tableCode, itemDto.getDcdxxtm());
         if ("2".equals(dto.getTableLevel())) {
@@ -73,10 +73,10 @@ public class DcdxDataService implements DcdxDataSource {
     @Override
     public String saveRecord(TableValueDto tableDto, ContentValues values) {
         // Result codes are "1" for inserted, "-1" when the insert fails, and "0" when
-        // StringUtils.b rejects sbid. OperatePresenter reports "0" as the record limit.
+        // StringUtils.isNotEmpty rejects sbid. OperatePresenter reports "0" as the record limit.
         String sbid = repository.nextCode(tableDto);
         String result;
-        if (StringUtils.b(sbid)) {
+        if (StringUtils.isNotEmpty(sbid)) {
             ContentValues update = TableValueDto.toUpdateValues(tableDto, values);
             // New rows always start with both TBZT and SBZT at "0".
             update.put("TBZT", "0");

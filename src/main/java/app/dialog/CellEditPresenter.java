@@ -57,7 +57,7 @@ public class CellEditPresenter extends TaskRunnerBase {
      * 提交编辑内容
      */
     public void submit() {
-        if(StringUtils.b(config.getInputValues().getAsString("DCTYPE"))) {
+        if(StringUtils.isNotEmpty(config.getInputValues().getAsString("DCTYPE"))) {
             saveRecord();
         } else {
             // A single option is taken without asking. Several options, or none, are handed to the
@@ -96,7 +96,7 @@ public class CellEditPresenter extends TaskRunnerBase {
         ContentValues editCopy = new ContentValues();
         editCopy.putAll(this.config.getInputValues());
         for (OperateDisplay item : fields) {
-            if (StringUtils.b(item.getDetail())) {
+            if (StringUtils.isNotEmpty(item.getDetail())) {
                 editCopy.put(item.getTitle(), item.getDetail());
             }
         }
@@ -131,7 +131,7 @@ public class CellEditPresenter extends TaskRunnerBase {
             Map<String, String> tmp = dataSource.getFlagMap();
             String flag = tmp.get("flag");
             String title = tmp.get("title");
-            if (StringUtils.b(flag)) {
+            if (StringUtils.isNotEmpty(flag)) {
                 // Titles starting with "%#%" or "%@%" go to the rule handler with values merged
                 // with the filter, where filter entries win. Any other title shows the flag as a
                 // message.
@@ -145,7 +145,7 @@ public class CellEditPresenter extends TaskRunnerBase {
                     callback.showMessage(flag);
                 }
             } else {
-                if (StringUtils.b(title)) {
+                if (StringUtils.isNotEmpty(title)) {
                     // The dialog cannot be cancelled, so the user must choose. Confirming runs
                     // SubmitTask.
                     SubmitTask callback = new SubmitTask(this);

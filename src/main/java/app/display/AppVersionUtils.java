@@ -35,7 +35,7 @@ public class AppVersionUtils {
         // A lookup that throws NameNotFoundException leaves pi null, and that null is returned.
         PackageManager pm = context.getPackageManager();
         try {
-            if (StringUtils.d(packagePathName)) {
+            if (StringUtils.isNotBlank(packagePathName)) {
                 // This branch returns its result directly, bypassing pi.
                 return pm.getPackageArchiveInfo(packagePathName, PackageManager.GET_ACTIVITIES);
             } else {

@@ -18,9 +18,9 @@ public class JsonUtils {
         // Stays null when the guard rejects the input or parsing throws, so callers must expect
         // null and never an empty map.
         Map<String, String> map = null;
-        if (!StringUtils.c(json)) {
+        if (!StringUtils.isBlank(json)) {
             try {
-                map = (Map) JSON.a(json);
+                map = (Map) JSON.parse(json);
             } catch (JSONException e) {
                 e.printStackTrace();
                 map = null;
@@ -35,8 +35,8 @@ public class JsonUtils {
     public static Map<String, List<Map<String, String>>> parseNestedMap(String json) {
         // Stays null when the guard rejects the input; parse errors are not caught here.
         Map<String, List<Map<String, String>>> rsltMap = null;
-        if (!StringUtils.a((CharSequence) json)) {
-            rsltMap = (Map) JSON.a(json);
+        if (!StringUtils.isEmpty((CharSequence) json)) {
+            rsltMap = (Map) JSON.parse(json);
         }
         return rsltMap;
     }

@@ -158,22 +158,22 @@ public class OperatePresenter extends Dispatcher {
     }
 
     public void confirmDelete(final TableValueDto tableDto) {
-        // The message depends on whether StringUtils.b accepts the main table value.
-        String message = StringUtils.b(tableDto.getMainTb()) ? "是否删除" :
+        // The message depends on whether StringUtils.isNotEmpty accepts the main table value.
+        String message = StringUtils.isNotEmpty(tableDto.getMainTb()) ? "是否删除" :
                 "是否删除当前人员信息？";
         DialogUtil.showConfirm(context, activity, "提示", message,
                 new DeleteConfirmTask(this, tableDto));
     }
 
     /**
-     * Refuses when StringUtils.a holds for both the XMID pair and the BH pair taken from the
+     * Refuses when StringUtils.equals holds for both the XMID pair and the BH pair taken from the
      * values being edited.
      */
     final void deleteRecord(TableValueDto tableDto) {
         // 正在编辑当前项目不允许删除
-        if (StringUtils.a((CharSequence) tableDto.getXmid(),
+        if (StringUtils.equals((CharSequence) tableDto.getXmid(),
                 (CharSequence) currentValues.getAsString("XMID")) &&
-                StringUtils.a((CharSequence) tableDto.getSerialNumber(),
+                StringUtils.equals((CharSequence) tableDto.getSerialNumber(),
                         (CharSequence) currentValues.getAsString("BH"))) {
             DialogUtil.showMessage(context, activity, "警告", "不可删除正在编辑的项目");
         } else {

@@ -31,6 +31,7 @@ import java.util.Timer;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import srvSeal.Base64Encoder;
@@ -168,7 +169,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 						.getMatches(signer.getSID()).iterator().next();
 				CertificateFactory cf = CertificateFactory.getInstance("X.509");
 				Certificate c = cf.generateCertificate(new ByteArrayInputStream(certHolder.getEncoded()));
-				boolean result = signer.verify(c.getPublicKey(), new BouncyCastleProvider());
+				boolean result = signer.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(new BouncyCastleProvider()).build(c.getPublicKey()));
 				retstr = String.valueOf(result);
 				subList.add(retstr);
 				byte[] origindata = this.core.getSealSignSHAData(start, sealno);

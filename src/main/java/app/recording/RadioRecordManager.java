@@ -114,7 +114,7 @@ public class RadioRecordManager {
         criteria.setPowerRequirement(Criteria.POWER_LOW); // 低功耗
         String name = locationManager.getBestProvider(criteria, true);
 
-        if (org.apache.commons.lang3.h_2.d(name)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(name)) {
             Location location1 = locationManager.getLastKnownLocation(name);
             if (location1 != null) {
                 double latitude = location1.getLatitude(); // 纬度
@@ -145,7 +145,7 @@ public class RadioRecordManager {
         // Stops only when a stored key exists and, after trimming, does not start with
         // configDcdxxtm. A prefix match such as stored "A123" against "A1" counts as unchanged.
         String lastDcdxxtm = prefs.getString("dcdxxtm", "");
-        if (org.apache.commons.lang3.h_2.d(lastDcdxxtm) && !lastDcdxxtm.trim().startsWith(configDcdxxtm.trim())) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(lastDcdxxtm) && !lastDcdxxtm.trim().startsWith(configDcdxxtm.trim())) {
             if (null != timer) {
                 timer.cancel();
                 timer.purge();
@@ -164,7 +164,7 @@ public class RadioRecordManager {
     public void handleRecordFlag(String file, String dcdxxtm, Boolean isYxRadio, int sg) {
         // isYxRadio is unboxed, so null throws. sg becomes the duration for this and later
         // recordings. For the same key, recording starts only when idle and both stored results
-        // pass h_2.c. A different key stops, clears and restarts. No stored key starts directly. A
+        // pass StringUtils.isBlank. A different key stops, clears and restarts. No stored key starts directly. A
         // false flag stops, resets the countdown, clears results and stores the key.
         Log.e("-----------分贝值", "file:"+file+":dcdxxtm:"+dcdxxtm+":flag:"+isYxRadio);
         boolean flag = isYxRadio;
@@ -173,13 +173,13 @@ public class RadioRecordManager {
             String lastDcdxxtm = prefs.getString("dcdxxtm", "");
             String zzjgdm = prefs.getString("zzjgdm", "");
 
-            if (org.apache.commons.lang3.h_2.d(lastDcdxxtm)) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(lastDcdxxtm)) {
 
                 if (lastDcdxxtm.trim().equals(dcdxxtm.trim())) {
                     String isYxRadio1 = prefs.getString("isYxRadio", "");
                     String fbFile = prefs.getString("fbFile", "");
                     if (!AudioRecorder.getInstance().isRecording() &&
-                            org.apache.commons.lang3.h_2.c(isYxRadio1) && org.apache.commons.lang3.h_2.c(fbFile)) {
+                            org.apache.commons.lang3.StringUtils.isBlank(isYxRadio1) && org.apache.commons.lang3.StringUtils.isBlank(fbFile)) {
                         beginRecording(dcdxxtm, file);
                     }
                 } else {
@@ -245,7 +245,7 @@ public class RadioRecordManager {
         String lastDcdxxtm = prefs.getString("dcdxxtm", "");
         Log.e("-----------分贝值", "lastDcdxxtm:" + lastDcdxxtm);
 
-        if (org.apache.commons.lang3.h_2.d(fbFile) && fbFile.contains(";")) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(fbFile) && fbFile.contains(";")) {
             String[] split = fbFile.split("\\;");
             int length2 = split.length;
             int lengthMax2 = (RadioRecordManager.recordDuration == 0 ? 120 : (RadioRecordManager.recordDuration * 2));

@@ -62,7 +62,7 @@ public class DcdxRepository {
 
     /**
      * Collects stored operate records as KEY to VALUE; a row is kept only when both its KEY and
-     * its VALUE pass the StringUtils.b check.
+     * its VALUE pass the StringUtils.isNotEmpty check.
      */
     public ContentValues getOperateValues(String dcType, String editType) {
 
@@ -72,7 +72,7 @@ public class DcdxRepository {
         for(ContentValues row : rows) {
             String code = row.getAsString("KEY");
             String value = row.getAsString("VALUE");
-            if(StringUtils.b(code) && StringUtils.b(value)) {
+            if(StringUtils.isNotEmpty(code) && StringUtils.isNotEmpty(value)) {
                 allOperates.put(code,value);
             }
         }
@@ -112,9 +112,9 @@ public class DcdxRepository {
      */
     public List<ContentValues> queryCodeList(String sql) {
         // Only the DM and MC columns are copied; other selected columns are dropped. If sql fails
-        // the StringUtils.d check, the result is an empty list.
+        // the StringUtils.isNotBlank check, the result is an empty list.
         List<ContentValues> contentValuesList = new ArrayList<>();
-        if(StringUtils.d(sql)) {
+        if(StringUtils.isNotBlank(sql)) {
             List<ContentValues> rows = AppDatabase.getInstance().queryRows(sql, new String[]{});
             for(ContentValues row : rows) {
                 ContentValues cv = new ContentValues();
@@ -724,7 +724,7 @@ public class DcdxRepository {
     public int countCognateField(ContentValues inputValues, ContentValues row, AppDatabase appDatabase) {
         String cognateField = row.getAsString("COGNATE_FIELD");
         int count = 0;
-        if(StringUtils.b(cognateField)) {
+        if(StringUtils.isNotEmpty(cognateField)) {
 
             // COGNATE_FIELD has the form table.column, and the column's value is parsed as an
             // integer row count.
@@ -732,13 +732,13 @@ public class DcdxRepository {
             String tableName = fields[0];
             String tableColumn = fields[1];
 
-            if(StringUtils.b(tableName) && StringUtils.b(tableColumn)) {
+            if(StringUtils.isNotEmpty(tableName) && StringUtils.isNotEmpty(tableColumn)) {
 
                 // Table and column names are concatenated into the SQL, so they come only from
                 // TB_PDA_DCDX_REPORT configuration.
                 ContentValues cv = appDatabase.queryFirstRow("SELECT " + tableColumn + " FROM " + tableName + " WHERE ZZJGDM = ? AND BGQ = ? ", new String[]{inputValues.getAsString("ZZJGDM"), inputValues.getAsString("BGQ")});
 
-                if (cv != null && cv.size() > 0 && StringUtils.b(cv.getAsString(tableColumn))) {
+                if (cv != null && cv.size() > 0 && StringUtils.isNotEmpty(cv.getAsString(tableColumn))) {
                     count = Integer.parseInt(cv.getAsString(tableColumn));
                 }
 
@@ -771,7 +771,7 @@ public class DcdxRepository {
 
         boolean res = true;
         String nextCode = nextCode(inputValues, row, appDatabase);
-        if (StringUtils.b(nextCode)) {
+        if (StringUtils.isNotEmpty(nextCode)) {
 
             ContentValues cv = new ContentValues();
             // For TABLE_TYPE 2 the new code is appended to the object's DCDXXTM to form the row's
@@ -825,7 +825,7 @@ public class DcdxRepository {
         // codeLength defaults to 2, and a negative value also falls back to 2.
         int codeLength = 2;
         int max = 2;
-        if (StringUtils.b(CODE_LENGTH)) {
+        if (StringUtils.isNotEmpty(CODE_LENGTH)) {
             codeLength = Integer.parseInt(CODE_LENGTH);
         } else {
             codeLength = 2;
@@ -851,7 +851,7 @@ public class DcdxRepository {
 
             String lastCode = appDatabase.queryString(sql, new String[]{ZZJGDM, BH}, "");
 
-            if(StringUtils.b(lastCode) && lastCode.length() > 3) {
+            if(StringUtils.isNotEmpty(lastCode) && lastCode.length() > 3) {
 
                 // The last codeLength digits of the greatest existing DCDXXTM are taken, a leading
                 // 1 is added and the number is incremented. For example, "...05" gives 106, which
@@ -872,7 +872,7 @@ public class DcdxRepository {
 
             String lastCode = appDatabase.queryString(sql, new String[]{ZZJGDM, BH}, "");
 
-            if(StringUtils.b(lastCode) && lastCode.length() > 3) {
+            if(StringUtils.isNotEmpty(lastCode) && lastCode.length() > 3) {
 
                 int currentTemp = Integer.parseInt("1" + lastCode) + 1;
 
@@ -1118,7 +1118,7 @@ public class DcdxRepository {
 
                     // A query that fails or returns nothing gives an empty value, not an error.
                     String value = queryFirstString(SJZ);
-                    if(StringUtils.b(value)) {
+                    if(StringUtils.isNotEmpty(value)) {
                         context.put(ZD, value);
                     } else {
                         context.put(ZD,"");
@@ -1128,7 +1128,7 @@ public class DcdxRepository {
                     // Only rules with ISINSERT = 1 reach the returned values; the others only feed
                     // context for later rules.
                     if("1".equals(isInsert)) {
-                        if(StringUtils.b(value)) {
+                        if(StringUtils.isNotEmpty(value)) {
                             result.put(ZD,value);
                         } else {
                             result.put(ZD,"");
@@ -1138,24 +1138,24 @@ public class DcdxRepository {
                     String v = "";
 
                     // "A+B" joins the earlier context values of A and B, skipping parts that fail
-                    // the StringUtils.b check. For example, A = "12" and B = "X" give "12X".
+                    // the StringUtils.isNotEmpty check. For example, A = "12" and B = "X" give "12X".
                     if(SJZ.contains("+")) {
                         String[] sjzs = SJZ.split("\\+");
                         for(int i = 0 ; i < sjzs.length ; i ++) {
                             String sjz = sjzs[i];
-                            if(StringUtils.b(context.getAsString(sjz))) {
+                            if(StringUtils.isNotEmpty(context.getAsString(sjz))) {
                                 v += context.getAsString(sjz);
                             }
                         }
                     } else {
                         // Without "+", the rule keeps the value already computed for its own
                         // field, or an empty string.
-                        if(StringUtils.b(context.getAsString(ZD))) {
+                        if(StringUtils.isNotEmpty(context.getAsString(ZD))) {
                             v = "" + context.getAsString(ZD);
                         }
                     }
 
-                    if(StringUtils.b(v)) {
+                    if(StringUtils.isNotEmpty(v)) {
                         context.put(ZD, v);
                     } else {
                         context.put(ZD, "");
@@ -1163,7 +1163,7 @@ public class DcdxRepository {
 
                     String isInsert = row.getAsString("ISINSERT");
                     if("1".equals(isInsert)) {
-                        if(StringUtils.b(v)) {
+                        if(StringUtils.isNotEmpty(v)) {
                             result.put(ZD,v);
                         } else {
                             result.put(ZD,"");

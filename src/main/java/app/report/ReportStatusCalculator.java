@@ -26,7 +26,7 @@ public class ReportStatusCalculator
         // DCDXXTM_DCDX is used unless it fails the check, in which case the plain DCDXXTM column
         // is used.
         String DCDXXTM = "";
-        if( StringUtils.c(dcdxData.getAsString("DCDXXTM_DCDX")))
+        if( StringUtils.isBlank(dcdxData.getAsString("DCDXXTM_DCDX")))
         {
             DCDXXTM = dcdxData.getAsString("DCDXXTM");
         }
@@ -41,7 +41,7 @@ public class ReportStatusCalculator
         String DCTYPE = dcdxData.getAsString("DCTYPE");
         // Only when both checks hold is the lookup skipped; this path returns an empty
         // ContentValues, not null.
-        if( StringUtils.c(ZZJGDM) && StringUtils.c(DCDXXTM) )
+        if( StringUtils.isBlank(ZZJGDM) && StringUtils.isBlank(DCDXXTM) )
         {
             return new ContentValues();
         }
@@ -152,8 +152,8 @@ public class ReportStatusCalculator
                     String TBZT = tbqk.getAsString("TBZT");
                     String SBZT = tbqk.getAsString("SBZT");
                     String VERIFY_TYPE = tbqk.getAsString("VERIFY_TYPE");
-                    if ( !StringUtils.a((CharSequence) verify_type, (CharSequence) "1")
-                            && StringUtils.a((CharSequence) VERIFY_TYPE, (CharSequence) "1") )
+                    if ( !StringUtils.equals((CharSequence) verify_type, (CharSequence) "1")
+                            && StringUtils.equals((CharSequence) VERIFY_TYPE, (CharSequence) "1") )
                     {
                         verify_type = VERIFY_TYPE;
                     }
@@ -207,7 +207,7 @@ public class ReportStatusCalculator
                 }
 
                 // 要求所有表会算合格了，才算合格
-                tbzt = StringUtils.a((CharSequence) tbzt, (CharSequence) "2") && StringUtils.a((CharSequence) verify_type, (CharSequence) "1") ? "1" : tbzt;
+                tbzt = StringUtils.equals((CharSequence) tbzt, (CharSequence) "2") && StringUtils.equals((CharSequence) verify_type, (CharSequence) "1") ? "1" : tbzt;
                 //5 输入结果
                 details.put("TBZT",tbzt);
                 details.put("SBZT",sbzt);
@@ -240,7 +240,7 @@ public class ReportStatusCalculator
         List<ContentValues> rows = db.queryRows(sql,new String[]{dcdx.getAsString("ZZJGDM"),dcdx.getAsString("BGQ"),dcdx.getAsString("DCTYPE")});
         for( ContentValues row:rows )
         {
-            if( StringUtils.a((CharSequence) row.getAsString("TBZT"), (CharSequence) "0") && StringUtils.a((CharSequence) row.getAsString("SBZT"), (CharSequence) "0"))
+            if( StringUtils.equals((CharSequence) row.getAsString("TBZT"), (CharSequence) "0") && StringUtils.equals((CharSequence) row.getAsString("SBZT"), (CharSequence) "0"))
             {
                 continue;
             }
@@ -291,9 +291,9 @@ public class ReportStatusCalculator
         ContentValues row = db.queryFirstRow(sql,new String[]{dcdx.getAsString("ZZJGDM"),dcdx.getAsString("BGQ"),BH});
         String tbzt = row.getAsString("TBZT");
         // A value of 2 maps to qualified, 1 or 3 to filled, anything else to 0.
-        TBZT = StringUtils.b(tbzt) && tbzt.equals("2") ? "2" :
-                StringUtils.b(tbzt) && (tbzt.equals("1") || tbzt.equals("3")) ? "1" : "0";
-        SBZT = StringUtils.c(row.getAsString("SBZT")) ? "0" : row.getAsString("SBZT");
+        TBZT = StringUtils.isNotEmpty(tbzt) && tbzt.equals("2") ? "2" :
+                StringUtils.isNotEmpty(tbzt) && (tbzt.equals("1") || tbzt.equals("3")) ? "1" : "0";
+        SBZT = StringUtils.isBlank(row.getAsString("SBZT")) ? "0" : row.getAsString("SBZT");
         VERIFY_TYPE = row.getAsString("VERIFY_TYPE");
         details.put("TBZT",TBZT);
         details.put("SBZT",SBZT);
@@ -323,8 +323,8 @@ public class ReportStatusCalculator
             String tbzt = row.getAsString("TBZT");
             String sbzt = row.getAsString("SBZT");
             String verify_type = row.getAsString("VERIFY_TYPE");
-            if ( !StringUtils.a((CharSequence) VERIFY_TYPE, (CharSequence) "1")
-                    && StringUtils.a((CharSequence) verify_type, (CharSequence) "1") )
+            if ( !StringUtils.equals((CharSequence) VERIFY_TYPE, (CharSequence) "1")
+                    && StringUtils.equals((CharSequence) verify_type, (CharSequence) "1") )
             {
                 VERIFY_TYPE = verify_type;
             }
@@ -332,19 +332,19 @@ public class ReportStatusCalculator
 
             // A row scores 2 only for TBZT 2 and 1 only for TBZT 1 or 3; any other value scores
             // nothing.
-            if( StringUtils.b(tbzt) && tbzt.equals("2") )
+            if( StringUtils.isNotEmpty(tbzt) && tbzt.equals("2") )
             {
                 //做为合格表
                 TBZT_SCORE += 2;
             }
             else
-            if( StringUtils.b(tbzt) && (tbzt.equals("1") || tbzt.equals("3")) )
+            if( StringUtils.isNotEmpty(tbzt) && (tbzt.equals("1") || tbzt.equals("3")) )
             {
                 //做为不合格表
                 TBZT_SCORE += 1;
             }
 
-            if( StringUtils.b(sbzt) && sbzt.equals("1") )
+            if( StringUtils.isNotEmpty(sbzt) && sbzt.equals("1") )
             {
                 SBZT_SCORE += 2;
             }
@@ -355,8 +355,8 @@ public class ReportStatusCalculator
         if( TABLE_COUNT == 0 )
         {
             //检查该表号是否为必填表。如果是,则做为合格表,且做为已上报
-            TBZT = StringUtils.d(table.getAsString("TABLE_LEVEL")) && table.getAsString("TABLE_LEVEL").equals("0") ? "2" : "0";
-            SBZT = StringUtils.d(table.getAsString("TABLE_LEVEL")) && table.getAsString("TABLE_LEVEL").equals("0") ? "1" : "0";
+            TBZT = StringUtils.isNotBlank(table.getAsString("TABLE_LEVEL")) && table.getAsString("TABLE_LEVEL").equals("0") ? "2" : "0";
+            SBZT = StringUtils.isNotBlank(table.getAsString("TABLE_LEVEL")) && table.getAsString("TABLE_LEVEL").equals("0") ? "1" : "0";
         }
         else
         {

@@ -75,7 +75,7 @@ public abstract class DcdxOperateLogic extends OperateLogic {
         ContentValues scopePK = new ContentValues();
         Set<String> keys = scopePrimaryKey.keySet();
         for (String key : keys) {
-            if (StringUtils.d(scopePrimaryKey.getAsString(key))) {
+            if (StringUtils.isNotBlank(scopePrimaryKey.getAsString(key))) {
                 scopePK.put(key, scopePrimaryKey.getAsString(key));
             }
         }
@@ -94,7 +94,7 @@ public abstract class DcdxOperateLogic extends OperateLogic {
         ContentValues scopePK = new ContentValues();
         Set<String> keys = scopePrimaryKey.keySet();
         for (String key : keys) {
-            if (StringUtils.d(scopePrimaryKey.getAsString(key))) {
+            if (StringUtils.isNotBlank(scopePrimaryKey.getAsString(key))) {
                 scopePK.put(key, scopePrimaryKey.getAsString(key));
             }
         }
@@ -195,7 +195,7 @@ public abstract class DcdxOperateLogic extends OperateLogic {
         // rejected.
         boolean ifedit = ifNeedtoEdit(inputValues, request.getNextStep());
         // DCID is required. Without it, the exception is turned by doOperate into returnException.
-        if (StringUtils.a(dcid)) {
+        if (StringUtils.isEmpty(dcid)) {
             throw new Exception("配置有误,需要调查入口配置");
         } else {
             if (!ifedit) {// 如果不需要编辑配置
@@ -249,11 +249,11 @@ public abstract class DcdxOperateLogic extends OperateLogic {
      * @return
      */
     private boolean ifNeedtoEdit(ContentValues inputVal, String nextStep) {
-        // Reads DCTYPE even though the local is named dcid. If StringUtils.a accepts it, editing
+        // Reads DCTYPE even though the local is named dcid. If StringUtils.isEmpty accepts it, editing
         // is assumed without a lookup. Otherwise editing is needed only when getEditRows returns a
         // non-empty list.
         String dcid = inputVal.getAsString("DCTYPE");
-        if (!StringUtils.a(dcid)) {
+        if (!StringUtils.isEmpty(dcid)) {
             List<ContentValues> list = dcdxOperateDao.getEditRows(dcid, nextStep);
             if (list == null || list.size() <= 0) {
                 return false;
@@ -275,7 +275,7 @@ public abstract class DcdxOperateLogic extends OperateLogic {
         // A message that passes the check is taken as the next step, and the chain continues.
         // Otherwise the stored callback receives the result; a null result also goes there, so a
         // callback must be set.
-        if (result != null && StringUtils.b(result.getMessage())) {
+        if (result != null && StringUtils.isNotEmpty(result.getMessage())) {
             doOperate_next(result, request.getCallbackTag());
         } else {// 将结果直接返回
             dcdxOperateCallBack.returnResult(request, result);
@@ -311,14 +311,14 @@ public abstract class DcdxOperateLogic extends OperateLogic {
                 String st = screenTypes[i];
                 String sv = screenValues[i];
                 // Each screen field has the form TABLE.FIELD, and only the first two parts are
-                // used. A field without a dot, or one whose table part fails StringUtils.a against
+                // used. A field without a dot, or one whose table part fails StringUtils.equals against
                 // TB_PDA_DCDX, rejects the operation. Otherwise the part after the dot is looked
                 // up in the merged values.
                 String[] screenFieldsSplit = sf.split("\\.");
                 if (screenFieldsSplit.length >= 2) {
                     String tablename = screenFieldsSplit[0];
                     String fieldName = screenFieldsSplit[1];
-                    if (StringUtils.a("TB_PDA_DCDX", tablename)) {
+                    if (StringUtils.equals("TB_PDA_DCDX", tablename)) {
                         if (!ifFieldEquelVal(inputValues.getAsString(fieldName), st, sv)) {
                             return false;
                         }

@@ -12,7 +12,7 @@ import com.jalroria.android.operateLibrary.logicManager.baseLogic.OperateLogic;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 上报 功能执行者
@@ -119,11 +119,11 @@ public abstract class ReportOperateLogic extends OperateLogic {
             //判定sql是否为空
             String sqlString = config.getScreenSql();
             boolean resultTwo = true;
-            if (h_2.b(sqlString) && resultOne) {
+            if (StringUtils.isNotEmpty(sqlString) && resultOne) {
                 String[] selectionArgs = ChangeParamsForSql(config.getScreenSqlParams(), request.getInputValues(), iDCDXXTM);
                 // The SQL is queried only while the field rules have passed.
                 resultTwo = dao.hasRecords(sqlString, selectionArgs);
-            }else if(!h_2.c(sqlString)||!resultOne){
+            }else if(!StringUtils.isBlank(sqlString)||!resultOne){
                 resultTwo = resultOne;
             }
             return resultTwo;

@@ -1,7 +1,7 @@
 package app.rules;
 
-import com.jalroria.branefen.verify.bsh.EvalError;
-import com.jalroria.branefen.verify.bsh.Interpreter;
+import bsh.EvalError;
+import bsh.Interpreter;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
 import com.jalroria.core.exception.ThtfException;
@@ -40,7 +40,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 			Object prim=null;
 
 			try{
-				prim = interpreter.a(ruleCal.getFirstCode());
+				prim = interpreter.eval(ruleCal.getFirstCode());
 				// Each sub-rule overwrites failed, so after the loop it reflects the last sub-rule
 				// that set it.
 				failed = false;
@@ -134,7 +134,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 					try {
 						// Compare-row rules are evaluated to rows first. An evaluation error
 						// produces no sub-rules.
-						Object[] rows= (Object[]) interpreter.b(ruleString);
+						Object[] rows= (Object[]) interpreter.eval(ruleString);
 						newruleList=RuleExpressionParser.buildCompareRows(rows);
 					} catch (EvalError e) {
 						e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.rules;
 
-import com.jalroria.branefen.verify.bsh.Interpreter;
+import bsh.Interpreter;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
 

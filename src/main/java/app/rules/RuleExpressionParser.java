@@ -2,7 +2,7 @@ package app.rules;
 
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 import fel.rule.VerifyConstants;
 import logging.Logger;
@@ -48,7 +48,7 @@ public class RuleExpressionParser
     String suffix = (String)params[5];
 
     List ruleList1 = new ArrayList();
-    if (StringUtils2.isNotBlank(ruleExpre1))
+    if (StringUtils.isNotBlank(ruleExpre1))
     {
       ruleList1 = evaluateRule(ruleRunner, "NOT(" + ruleExpre1 + ")");
 
@@ -61,7 +61,7 @@ public class RuleExpressionParser
     }
 
     List ruleList2 = new ArrayList();
-    if (StringUtils2.isNotBlank(ruleExpre2))
+    if (StringUtils.isNotBlank(ruleExpre2))
     {
       ruleList2 = evaluateRule(ruleRunner, "NOT(" + ruleExpre2 + ")");
 
@@ -866,19 +866,19 @@ public class RuleExpressionParser
 
       list0 = RuleContext.getReportFunction().getCells(rule.getReportId(), rule.getExpression(), rule.getValueExpression(), rule.getStartIndex());
 
-      if ((StringUtils2.isNotBlank(rule.getExpression())) && (StringUtils2.isNotBlank(rule.getValueExpression())))
+      if ((StringUtils.isNotBlank(rule.getExpression())) && (StringUtils.isNotBlank(rule.getValueExpression())))
       {
         verifyType = VerifyConstants.bothExprType;
       }
-      else if ((StringUtils2.isBlank(rule.getExpression())) && (StringUtils2.isNotBlank(rule.getValueExpression())))
+      else if ((StringUtils.isBlank(rule.getExpression())) && (StringUtils.isNotBlank(rule.getValueExpression())))
       {
         verifyType = VerifyConstants.rowExprType;
       }
-      else if ((StringUtils2.isNotBlank(rule.getExpression())) && (StringUtils2.isBlank(rule.getValueExpression())))
+      else if ((StringUtils.isNotBlank(rule.getExpression())) && (StringUtils.isBlank(rule.getValueExpression())))
       {
         verifyType = VerifyConstants.colExprType;
       }
-      else if ((StringUtils2.isBlank(rule.getExpression())) && (StringUtils2.isBlank(rule.getValueExpression())))
+      else if ((StringUtils.isBlank(rule.getExpression())) && (StringUtils.isBlank(rule.getValueExpression())))
       {
         throw new ThtfException(input + "暂时没有考虑该种情况");
       }

@@ -1,8 +1,8 @@
 package app.rules;
 
-import com.jalroria.branefen.verify.bsh.Primitive;
+import bsh.Primitive;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 import fel.rule.VerifyConstants;
 import verify.context.RuleContext;
@@ -82,15 +82,15 @@ public class RuleValueLoader {
 			}
 		}
 
-		// Both null and an empty list become Primitive.b. Strings are returned unchanged. Other
+		// Both null and an empty list become Primitive.NULL. Strings are returned unchanged. Other
 		// non-list values are wrapped in Primitive.
 		if (value == null) {
-			value = Primitive.b;
+			value = Primitive.NULL;
 		} else if (value instanceof String) {
 			//字符串原样返回
 		} else if (value instanceof List) {
 			if (((List<?>) value).size() == 0) {
-				value = Primitive.b;
+				value = Primitive.NULL;
 			}else {
 				//多值时按指标查询规则
 				List<ExpRule> expRuleList = RuleContext.getReportFunction().queryRules(expRule.getReportId(), expRule.getExpression(), expRule.getValueExpression(),expRule.getStartIndex());
@@ -210,14 +210,14 @@ public class RuleValueLoader {
 			// Only the first generated rule supplies the formula and table name.
 			ExpRule expRule2 = (ExpRule) ((List)expRuleList).get(0);
 			//说明动态生成的公式列不存在
-			if( StringUtils2.isEmpty(expRule2.getFormula())||StringUtils2.isEmpty(expRule2.getTableName())){
+			if( StringUtils.isEmpty(expRule2.getFormula())||StringUtils.isEmpty(expRule2.getTableName())){
 				value = loadValue(ruleString, rulePulse);
 			}else{
 				//需要获取到生成预期结果的公式列表达式
 				Object expression=RuleContext.getReportFunction().queryValue(expRule1.getReportId(), expRule1.getExpression(),expRule2.getFormula(), expRule2.getTableName(), rulePulse);
 				//根据生成后的表达式取数据
 				if(expression==null||!(expression instanceof List )||((List)expression).size()==0){
-					// Here null is returned directly, not Primitive.b, because loadValue is never
+					// Here null is returned directly, not Primitive.NULL, because loadValue is never
 					// called on this path.
 					value=null;
 				}else{

@@ -77,10 +77,10 @@ public abstract class SkipDataBase {
         this.taskId = taskId;
         // taskId and database must be set before loadCells, which reads both.
         this.database = database;
-        if (!StringUtils.a(tableStyle, VerifyAndSkipDao.TABLESTYLE.TWO.getValue()) && !StringUtils.a(tableStyle, VerifyAndSkipDao.TABLESTYLE.THREE.getValue())) {
+        if (!StringUtils.equals(tableStyle, VerifyAndSkipDao.TABLESTYLE.TWO.getValue()) && !StringUtils.equals(tableStyle, VerifyAndSkipDao.TABLESTYLE.THREE.getValue())) {
             // Style ONE reloads on every call with the current selection. Styles other than ONE,
             // TWO and THREE load nothing.
-            if (StringUtils.a(tableStyle, VerifyAndSkipDao.TABLESTYLE.ONE.getValue())) {
+            if (StringUtils.equals(tableStyle, VerifyAndSkipDao.TABLESTYLE.ONE.getValue())) {
                 this.loadCells();
             }
         } else if (!loadedReports.contains(reportId)) {
@@ -122,7 +122,7 @@ public abstract class SkipDataBase {
      * the value is typed.
      */
     protected void fillCell(CellDataDTO dto, SQLiteDatabase db, String value, ContentValues coordinates, String fieldName, String tableId) throws ThtfException {
-        if (dto != null && StringUtils.d(fieldName)) {
+        if (dto != null && StringUtils.isNotBlank(fieldName)) {
             dto.setRawValue(VerifyAndSkipDao.tablePrefix + tableId);
             dto.setFormatCode(fieldName);
             dto.setFormula(value);
@@ -155,12 +155,12 @@ public abstract class SkipDataBase {
             // NumberFormatException, which is not caught here.
             if (typeMap != null && typeMap.size() > 0) {
                 dto.setSuffix((String) typeMap.get(fieldName));
-                if (StringUtils.d((CharSequence) typeMap.get(fieldName))) {
+                if (StringUtils.isNotBlank((CharSequence) typeMap.get(fieldName))) {
                     String valueType = typeMap.get(fieldName).toString();
                     if (VerifyConstants.twoValue.equals(valueType)) {
                         dto.setCellValue(value.toString());
                     } else if (VerifyConstants.numberTypeValue.equals(valueType)) {
-                        if (StringUtils.c(value)) {
+                        if (StringUtils.isBlank(value)) {
                             dto.setCellValue((Object) null);
                         } else {
                             dto.setCellValue(Double.valueOf(Double.parseDouble(value.toString())));
@@ -211,7 +211,7 @@ public abstract class SkipDataBase {
                 if (VerifyConstants.twoValue.equals(valueType)) {
                     dto.setCellValue(value.toString());
                 } else if (VerifyConstants.numberTypeValue.equals(valueType)) {
-                    if (StringUtils.c(value)) {
+                    if (StringUtils.isBlank(value)) {
                         dto.setCellValue((Object) null);
                     } else {
                         dto.setCellValue(Double.valueOf(Double.parseDouble(value.toString())));
@@ -269,7 +269,7 @@ public abstract class SkipDataBase {
                 }
             } else if (tableStyle.equals(VerifyAndSkipDao.TABLESTYLE.TWO.getValue())) {
                 if (cells != null && cells.size() > 1) {
-                    if (StringUtils.a(this.selection, "ALL")) {
+                    if (StringUtils.equals(this.selection, "ALL")) {
                         Iterator iterator = cells.iterator();
 
                         while (iterator.hasNext()) {
@@ -287,7 +287,7 @@ public abstract class SkipDataBase {
                     CellDataDTO onlyCell = (CellDataDTO) cells.get(0);
                     // When "ALL" is selected, the single row is cleared rather than given
                     // cellValue.
-                    if (StringUtils.a(this.selection, "ALL")) {
+                    if (StringUtils.equals(this.selection, "ALL")) {
                         this.fillCellValue(onlyCell, (ContentValues) null, "", false);
                     } else {
                         this.fillCellValue(onlyCell, (ContentValues) null, this.cellValue, false);
@@ -356,12 +356,12 @@ public abstract class SkipDataBase {
                         // With "ALL", every cell visited is cleared. The loop still stops at the
                         // first cell whose prefix matches selection, and that cell gets cellValue
                         // instead.
-                        if (StringUtils.a(this.selection, "ALL")) {
+                        if (StringUtils.equals(this.selection, "ALL")) {
                             this.fillCellValue(dto, (ContentValues) null, "", false);
                             notFound = false;
                         }
 
-                        if (StringUtils.a(dto.getPrefix(), this.selection)) {
+                        if (StringUtils.equals(dto.getPrefix(), this.selection)) {
                             this.fillCellValue(dto, (ContentValues) null, this.cellValue, false);
                             notFound = false;
                             break;
@@ -382,7 +382,7 @@ public abstract class SkipDataBase {
                     // Without coordinates for this selection, the single row is updated in place
                     // rather than a second row being added.
                     if (coordinates != null && coordinates.size() > 0) {
-                        if (StringUtils.a(onlyCell.getPrefix(), this.selection)) {
+                        if (StringUtils.equals(onlyCell.getPrefix(), this.selection)) {
                             this.fillCellValue(onlyCell, (ContentValues) null, this.cellValue, false);
                         } else {
                             CellDataDTO newCell = new CellDataDTO();
@@ -454,7 +454,7 @@ public abstract class SkipDataBase {
     public void init(String task, String number, String reportId, String taskId, SQLiteDatabase database) throws ThtfException {
         this.cacheKey = task + "@" + number;
         this.database = database;
-        if (StringUtils.d(this.cacheKey) && StringUtils.d(reportId) && StringUtils.d(taskId)) {
+        if (StringUtils.isNotBlank(this.cacheKey) && StringUtils.isNotBlank(reportId) && StringUtils.isNotBlank(taskId)) {
             VerifyAndSkipDao dao = VerifyAndSkipDao.getInstance(database);
             String tableStyle = dao.getTableStyle(reportId);
             if (!tableStyle.equals(VerifyAndSkipDao.TABLESTYLE.ONE.getValue())) {

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.lang3.h_2;
-import org.apache.commons.lang3.math.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Updates cached cell lists for a report according to its table style. With ONE, every cell gets
@@ -98,13 +98,13 @@ public class SkipDataLoader extends SkipDataBase {
         if (cells != null && cells.size() > 1) {
             for (CellDataDTO cellDataDTO : cells) {
                 // With "ALL", every cell is blanked and no new cell is added.
-                if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
                     first = 0;
 
                     fillCellValue(cellDataDTO, null, "", false);
                 }
                 // Only the first cell whose prefix matches selection takes the value.
-                if (h_2.a((CharSequence) cellDataDTO.getPrefix(), (CharSequence) selection)) {
+                if (StringUtils.equals((CharSequence) cellDataDTO.getPrefix(), (CharSequence) selection)) {
                     first = 0;
                     fillCellValue(cellDataDTO, null, cellValue, false);
                     break;
@@ -123,7 +123,7 @@ public class SkipDataLoader extends SkipDataBase {
             ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
             CellDataDTO cell = cells.get(0);
             if (_coordinates != null && _coordinates.size() > 0) {
-                if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+                if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
                     fillCellValue(cell, null, cellValue, false);
                     //只修改一条记录
                 } else {
@@ -164,10 +164,10 @@ public class SkipDataLoader extends SkipDataBase {
         //单元格缓存结构不为空
         if (cellDataDTOS != null && cellDataDTOS.size() > 1) {
             for (CellDataDTO cell : cellDataDTOS) {
-                if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+                if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
                     needRemove.add(cell);
                 }
-                if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+                if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
                     needRemove.add(cell);
                     break;
                 }
@@ -186,7 +186,7 @@ public class SkipDataLoader extends SkipDataBase {
     private void applyStyleTwo(List<CellDataDTO> cells) throws ThtfException {
         //单元格结构不为空
         if (cells != null && cells.size() > 1) {
-            if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+            if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
                 //selection=ALL时，且单元格结构>1
                 for (CellDataDTO cell : cells) {
                     fillCellValue(cell, null, cellValue, false);
@@ -194,7 +194,7 @@ public class SkipDataLoader extends SkipDataBase {
             } else {
                 // The resulting number is used as a list index, so it must lie within
                 // 0..cells.size()-1.
-                Integer indexOf = a_2.a(selection).intValue();
+                Integer indexOf = NumberUtils.createInteger(selection).intValue();
                 CellDataDTO cellDataDTO = cells.get(indexOf);
                 fillCellValue(cellDataDTO, null, cellValue, false);
             }
@@ -202,7 +202,7 @@ public class SkipDataLoader extends SkipDataBase {
         else if (cells != null && cells.size() == 1) {
             CellDataDTO cell = cells.get(0);
             // A single cell is cleared for "ALL" and otherwise takes cellValue.
-            if (h_2.a((CharSequence) selection, (CharSequence) "ALL")) {
+            if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
                 fillCellValue(cell, null, "", false);
             } else {
                 fillCellValue(cell, null, cellValue, false);
@@ -309,9 +309,9 @@ public class SkipDataLoader extends SkipDataBase {
         if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
             cellDataItem = cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId);
         }
-        // The row is processed only when h_2.d accepts currentReportId. Otherwise only the
+        // The row is processed only when StringUtils.isNotBlank accepts currentReportId. Otherwise only the
         // fallback at the end can add an entry.
-        if (h_2.d(currentReportId)) {
+        if (StringUtils.isNotBlank(currentReportId)) {
             Set<String> keys = currentContentValues.keySet();
             String lineNo = "";
             // reportIdNew is compared against TABLESTYLE values, so it carries the table style.
@@ -368,7 +368,7 @@ public class SkipDataLoader extends SkipDataBase {
                             if (cellTemp != null && cellTemp.size() > 1) {
                                 boolean isGoWrong = true;
                                 for (CellDataDTO cell : cellTemp) {
-                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
                                         isGoWrong = false;
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
                                         break;
@@ -397,7 +397,7 @@ public class SkipDataLoader extends SkipDataBase {
                                 ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                 CellDataDTO cell = cellTemp.get(0);
                                 if (_coordinates != null && _coordinates.size() > 0) {
-                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
 
                                         continue;
@@ -466,7 +466,7 @@ public class SkipDataLoader extends SkipDataBase {
         if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
             cellDataItem = cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId);
         }
-        if (h_2.d(currentReportId)) {
+        if (StringUtils.isNotBlank(currentReportId)) {
             Set<String> keys = currentContentValues.keySet();
             String lineNo = "";
             // reportIdNew is compared against TABLESTYLE values, so it carries the table style.
@@ -522,7 +522,7 @@ public class SkipDataLoader extends SkipDataBase {
                             if (cellTemp != null && cellTemp.size() > 1) {
                                 boolean isGoWrong = true;
                                 for (CellDataDTO cell : cellTemp) {
-                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
                                         isGoWrong = false;
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
                                         break;
@@ -551,7 +551,7 @@ public class SkipDataLoader extends SkipDataBase {
                                 ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                 CellDataDTO cell = cellTemp.get(0);
                                 if (_coordinates != null && _coordinates.size() > 0) {
-                                    if (h_2.a((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
 
                                         continue;

@@ -151,7 +151,7 @@ public class SkipProcessor {
 				if(keys.length==2){
 					splitString = keys[1];
 				}
-				splitString = StringUtils.b(splitString) ? splitString : "";
+				splitString = StringUtils.isNotEmpty(splitString) ? splitString : "";
 				String blockCode = splitString;//区块码
 				/** 公式集合 */
 				Map<String, RuleDTO> rules = dtos.get(index).getJumpRuleMap();
@@ -172,7 +172,7 @@ public class SkipProcessor {
 						
 						 //处理解锁跳转
 						if (isVerifySkipped == false) {
-							if (StringUtils.d(qkbm)) {
+							if (StringUtils.isNotBlank(qkbm)) {
 								/**
 								 * 跳转到某区块
 								 */	
@@ -219,11 +219,11 @@ public class SkipProcessor {
 				// A null style from the DAO throws here. Styles TWO and THREE with a block code
 				// use the table map and baseBlockCode; all others use currentBlockCode.
 				if((oldStyle.equals(TABLESTYLE.TWO.getValue())||oldStyle.equals(TABLESTYLE.THREE.getValue()))
-						&& StringUtils.d(blockCode)) {
+						&& StringUtils.isNotBlank(blockCode)) {
 					//配置表锁定
 					if(tableNameMap.containsKey(lockTableName)) {
 						//区块符合要求，锁定
-						if(StringUtils.a(blockCode,tableNameMap.get(lockTableName))) {
+						if(StringUtils.equals(blockCode,tableNameMap.get(lockTableName))) {
 							for(String blockwlbzd : tablelockedColumnList) {
 								if(skipListener.isIntoCurrentBlock(lockTableName,
 										blockwlbzd, baseBlockCode, ruleNum, jumpResultFlag == false)) {

@@ -11,7 +11,7 @@ import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Data access for survey table entry, running SQL through the shared AppDatabase instance. Level
@@ -31,7 +31,7 @@ public class MireNorDao {
         List<TableValueDto> infos = new ArrayList<TableValueDto>();
 
         String xmid = "";
-        if (h_2.c(values.getAsString("DCDXXTM_DCDX"))) {
+        if (StringUtils.isBlank(values.getAsString("DCDXXTM_DCDX"))) {
             xmid = values.getAsString("ZZJGDM");
         } else {
             xmid = values.getAsString("DCDXXTM_DCDX");
@@ -95,7 +95,7 @@ public class MireNorDao {
             Log.i("tabledialog_title", "TITLE:" + value.getAsString("DESCRIBE"));
         }
         String xmid = "";
-        if (h_2.c(values.getAsString("DCDXXTM_DCDX"))) {
+        if (StringUtils.isBlank(values.getAsString("DCDXXTM_DCDX"))) {
             xmid = values.getAsString("ZZJGDM");
         } else {
             xmid = values.getAsString("DCDXXTM_DCDX");
@@ -160,7 +160,7 @@ public class MireNorDao {
                 List<ContentValues> list = db.queryRows(sql, new String[]{"BB"});
                 for (ContentValues value : list) {
                     String rule = value.getAsString("CJGZDM");
-                    if (h_2.b(rule)) {
+                    if (StringUtils.isNotEmpty(rule)) {
                         String[] rules = rule.split(",");
                         for (String ru : rules) {
                             // A non-numeric entry throws here. The catch below then returns only
@@ -181,7 +181,7 @@ public class MireNorDao {
     public String nextCode(TableValueDto cfg) {
         // 编码位数为空或小于0时按2位处理
         String codeLength = cfg.getCodeLength();
-        int len = h_2.a(codeLength) ? 2 : Integer.parseInt(codeLength);
+        int len = StringUtils.isEmpty(codeLength) ? 2 : Integer.parseInt(codeLength);
         if (len < 0) {
             len = 2;
         }
@@ -204,13 +204,13 @@ public class MireNorDao {
             // Table type 2 takes the last len characters of the highest DCDXXTM. With len 3,
             // "ABC012" gives 1012 + 1 = 1013 and then "013". The stored value must have at least
             // len characters.
-            if (h_2.b(maxCode) && maxCode.length() > 3) {
+            if (StringUtils.isNotEmpty(maxCode) && maxCode.length() > 3) {
                 icodes = Integer.parseInt("1" + maxCode.substring(maxCode.length() - len, maxCode.length())) + 1;
             }
         } else {
             String sql = "SELECT  max(CODE) AS CODE  FROM TB_TBQK WHERE ZZJGDM = ? AND BH = ?";
             String maxCode = db.queryString(sql, new String[]{zzjgdm, bh}, "");
-            if (h_2.b(maxCode) && maxCode.length() > 3) {
+            if (StringUtils.isNotEmpty(maxCode) && maxCode.length() > 3) {
                 // Prefixing 1 keeps leading zeros through parseInt. "0012" becomes 10013 and then
                 // "0013". A maxCode longer than nine characters makes parseInt throw.
                 icodes = Integer.parseInt("1" + maxCode) + 1;
@@ -363,7 +363,7 @@ public class MireNorDao {
 
         // columnValue has the form "COL=VAL,COL2=VAL2". Each pair is a separate update against the
         // table.
-        if (h_2.b(columnValue)) {
+        if (StringUtils.isNotEmpty(columnValue)) {
             try {
                 String[] fieldValues = columnValue.split(",");
                 for (String temp : fieldValues) {

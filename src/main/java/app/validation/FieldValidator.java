@@ -56,7 +56,7 @@ public class FieldValidator {
      */
     public static String checkLength(String content, String strType, String strLength) {
         int actualLength = 0;
-        if (StringUtils.d(content)) {
+        if (StringUtils.isNotBlank(content)) {
             actualLength = new LengthLimitFilter().countLength(content);
         }
         int ruleLength = Integer.parseInt(strLength);

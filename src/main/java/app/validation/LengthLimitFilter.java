@@ -57,7 +57,7 @@ public class LengthLimitFilter implements InputFilter {
     //按单汉字长度算截取的方法。
     private CharSequence truncate(CharSequence c, int count) {
         CharSequence tmp = "";
-        if (StringUtils.a(c)) {
+        if (StringUtils.isEmpty(c)) {
             return tmp;
         }
 

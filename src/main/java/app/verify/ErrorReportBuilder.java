@@ -15,7 +15,7 @@ import com.jalroria.branefen.verifying.domain.model.ErrorListDTO;
 import com.jalroria.branefen.verifying.domain.model.ErrorLocationDTO;
 import com.jalroria.branefen.verifying.domain.model.QueryReportDataParamsDTO;
 import com.jalroria.branefen.verifying.domain.model.VerifyingParamsDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import branefen.verify.exec.BaseRuleVerifier;
@@ -155,7 +155,7 @@ public final class ErrorReportBuilder {
             try {
                 if (RuleCache.isRuleEnabled(reportCode)) {
                     String es = timeResolve.get(0);
-                    if (StringUtils2.isNotEmpty(es)) {
+                    if (StringUtils.isNotEmpty(es)) {
                         errorReport = new ErrorListDTO();
                         errorReport.setExpectedValue(verifyEntryParamDTO.getCurrCorporationSysCode());
                         errorReport.setTargetField(calcRule.getBbID());
@@ -800,7 +800,7 @@ public final class ErrorReportBuilder {
                     xValue = localt.getY();
                     // Empty or negative Y values are skipped, and the first non-negative one wins.
                     // Y must be an integer, because parseInt throws otherwise.
-                    if (StringUtils2.isEmpty(xValue) || Integer.parseInt(xValue) < 0) {
+                    if (StringUtils.isEmpty(xValue) || Integer.parseInt(xValue) < 0) {
                         continue;
                     } else {
                         rst = xValue;
@@ -850,7 +850,7 @@ public final class ErrorReportBuilder {
             if (errInfo.getTargetField().equals(localt.getReportId())) {
                 // extra5 and extra6 come from the first such location with a non-empty source
                 // code.
-                if (!hasValue && StringUtils2.isNotEmpty(localt.getSourceCode())) {
+                if (!hasValue && StringUtils.isNotEmpty(localt.getSourceCode())) {
                     cwxx.setExtra5(localt.getRemark());
                     cwxx.setExtra6(localt.getSourceCode());
                     hasValue = true;

@@ -26,7 +26,7 @@ class CwxxComparator implements Comparator {
 
         char prefix1 = cwxx1.getRuleId().substring(tableId1).charAt(0);
         char prefix2 = cwxx2.getRuleId().substring(tableId2).charAt(0);
-        if (StringUtils.a(String.valueOf(prefix1), String.valueOf(prefix2))) {
+        if (StringUtils.equals(String.valueOf(prefix1), String.valueOf(prefix2))) {
             String tempRuleId1 = cwxx1.getRuleId().substring(tableId1 + 1);
             String tempRuleId2 = cwxx2.getRuleId().substring(tableId2 + 1);
             return Integer.valueOf(tempRuleId1).intValue() - Integer.valueOf(tempRuleId2).intValue();

@@ -92,7 +92,7 @@ public abstract class MireNorCallback {
 		String curVerifyReportName = dto.getSourceName();
 		
 		String dcType = orgInfo.getAsString("DCTYPE");
-		orgCode = org.apache.commons.lang3.StringUtils.c(orgInfo.getAsString("ZZJGDM")) ? ""
+		orgCode = org.apache.commons.lang3.StringUtils.isBlank(orgInfo.getAsString("ZZJGDM")) ? ""
 				: orgInfo.getAsString("ZZJGDM");
 
 		// These two fields stay fixed for the run. VerifyResultListener2 compares them to decide
@@ -156,7 +156,7 @@ public abstract class MireNorCallback {
 		dto.setSkipList(skipTables);
 
 		String dcType = orgInfo.getAsString("DCTYPE");
-		orgCode = org.apache.commons.lang3.StringUtils.c(orgInfo.getAsString("ZZJGDM")) ? ""
+		orgCode = org.apache.commons.lang3.StringUtils.isBlank(orgInfo.getAsString("ZZJGDM")) ? ""
 				: orgInfo.getAsString("ZZJGDM");
 
 		Cursor c = null;

@@ -146,7 +146,7 @@ public class VerifyEngine {
 	}
 
 	/**
-	 * Passes when every error has mandatory code "4", or has "2" or "3" and StringUtils.d accepts
+	 * Passes when every error has mandatory code "4", or has "2" or "3" and StringUtils.isNotBlank accepts
 	 * its getReserve26(). For example, codes "4", "4", "1" give 2 out of 3, so the report fails.
 	 * An empty or null list passes. "AllD" is set to "1" only when a non-empty list passes.
 	 */
@@ -165,10 +165,10 @@ public class VerifyEngine {
 					com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO tempCwxx = errors.get(r);
 					String MandatoryCode = tempCwxx.getMandatoryCode();
 					
-					if (StringUtils.a("4", tempCwxx.getMandatoryCode())) {
+					if (StringUtils.equals("4", tempCwxx.getMandatoryCode())) {
 						++yesCount;
-					} else if (StringUtils.a("2", MandatoryCode) || StringUtils.a("3", MandatoryCode)) {
-						if (StringUtils.d(tempCwxx.getReserve26())) {
+					} else if (StringUtils.equals("2", MandatoryCode) || StringUtils.equals("3", MandatoryCode)) {
+						if (StringUtils.isNotBlank(tempCwxx.getReserve26())) {
 							++yesCount;
 						}
 					}

@@ -39,8 +39,8 @@ class VerifyResultListener2 extends VerifyResultListener {
 		if (this.callback != null) this.callback.recordVerifyResultLog(tableNo, errors);
 		
 		boolean currentReportVerify = false;
-		if (!inquiry && StringUtils.a(this.owner.objectCode, objectCode)
-				&& StringUtils.a(this.owner.reportNo, this.owner.tableNo) && this.callback != null) {
+		if (!inquiry && StringUtils.equals(this.owner.objectCode, objectCode)
+				&& StringUtils.equals(this.owner.reportNo, this.owner.tableNo) && this.callback != null) {
 			// The message comes from VerifyEngine.updateStatus. Any other value, such as null,
 			// reports nothing.
 			if ("未通过审核".equals(message)) {

@@ -9,17 +9,17 @@ public class MireNorHelper {
 	 */
 	public static String join(String c, String bh, String mc) {
 
-		if(StringUtils.a((CharSequence) c)) {
+		if(StringUtils.isEmpty((CharSequence) c)) {
 			c = "";
 		}
-		if(StringUtils.a((CharSequence) bh)) {
+		if(StringUtils.isEmpty((CharSequence) bh)) {
 			bh = "";
 		}
-		if(StringUtils.a((CharSequence) mc)) {
+		if(StringUtils.isEmpty((CharSequence) mc)) {
 			mc = "";
 		}
 
-		return StringUtils.a(c) + "," + StringUtils.a(bh) + "," + mc;
+		return StringUtils.trim(c) + "," + StringUtils.trim(bh) + "," + mc;
 
 	}
 

@@ -2,7 +2,7 @@ package sql.helper;
 
 import com.jalroria.branefen.common.ReportRedesignInfo;
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
-import com.jalroria.common.util.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class RedesignReportFilter
 		// Each "?" appended is matched by one params entry in the same order, so placeholders and
 		// bound values stay aligned.
 		if (redesign == null || !redesign.isMultiple()) {
-			if (StringUtil.isEmpty(alias)) {
+			if (StringUtils.isEmpty(alias)) {
 				sql.append(" AND ").append("REPORTID=? ");
 			} else {
 				sql.append(" AND ").append(alias).append(".").append("REPORTID=? ");
@@ -29,7 +29,7 @@ public class RedesignReportFilter
 			// A multiple redesign with a null or empty list appends nothing, so the query gets no
 			// REPORTID condition.
 			if (reports != null && reports.size() > 0) {
-				if (StringUtil.isEmpty(alias)) {
+				if (StringUtils.isEmpty(alias)) {
 					sql.append(" AND ").append("REPORTID IN(");
 				} else {
 					sql.append(" AND ").append(alias).append(".").append("REPORTID IN(");

@@ -22,7 +22,7 @@ import com.jalroria.branefen.verify.runtime.model.VerifyExecuteRuleDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyRuleDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class AuditRule extends BaseRuleVerifier
         RuleDTO ruleDto = verifyErrorParamDTO.getRuleDTO();
         String pointKey = verifyErrorParamDTO.getPointKey();
         // When no point key is given, each error group derives its own key from its first rule.
-        boolean addPointKey = StringUtils2.isEmpty(pointKey);
+        boolean addPointKey = StringUtils.isEmpty(pointKey);
         List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList = verifyErrorParamDTO.getErrorVerifyExecuteRuleList();
 
         // 返回结果
@@ -323,7 +323,7 @@ public class AuditRule extends BaseRuleVerifier
                 {
                     String yPoint = tmpList_2.get(0).getValueExpression();
                     String tableName = tmpList_2.get(0).getTableName();
-                    if (StringUtils2.isNotEmpty(tableName))
+                    if (StringUtils.isNotEmpty(tableName))
                     {
                         // 补漏时候
                         pk = "CODE@" + tableName;
@@ -437,7 +437,7 @@ public class AuditRule extends BaseRuleVerifier
         String message = ruleDto.getGzsmxx();
         // An empty template, or no execute rules, returns the template unchanged, which may be
         // null.
-        if (StringUtils2.isEmpty(message) || errorVerifyExecuteRuleList == null || errorVerifyExecuteRuleList.isEmpty())
+        if (StringUtils.isEmpty(message) || errorVerifyExecuteRuleList == null || errorVerifyExecuteRuleList.isEmpty())
         {
             return message;
         }

@@ -16,7 +16,7 @@ import com.jalroria.branefen.verify.runtime.model.VerifyEntryParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyErrorParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class CalculateRule extends BaseRuleVerifier {
 		} else if (VerifyConstants.colExprType.equals(exprDTO.getExpressionType())) {
 			// 列
 			List<CellDataDTO> valueList = verifyExpressionDTO.getValueList();
-			if (!StringUtils2.isEmpty(key)) {
+			if (!StringUtils.isEmpty(key)) {
 				// The key must contain "@", or index 1 is out of bounds. For example, "Y@unitA"
 				// gives "unitA".
 				String name = key.split("@", -1)[1].trim();
@@ -106,7 +106,7 @@ public class CalculateRule extends BaseRuleVerifier {
 				// match and no empty-name entry, the value expression is never set.
 				for (i = 0; i < size; i++) {
 					CellDataDTO cellDataDTO = valueList.get(i);
-					if (StringUtils2.isEmpty(cellDataDTO.getUnitName())) {
+					if (StringUtils.isEmpty(cellDataDTO.getUnitName())) {
 						expRule.setValueExpression(cellDataDTO.getPrefix());
 					} else if (name.equals(cellDataDTO.getUnitName())) {
 						expRule.setValueExpression(cellDataDTO.getPrefix());

@@ -12,7 +12,7 @@ import com.jalroria.branefen.verify.runtime.model.RuleExecuteParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyErrorParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class ExtractRule extends BaseRuleVerifier
         {
             // 列
             List<CellDataDTO> valueList = verifyExpressionDTO.getValueList();
-            if (!StringUtils2.isEmpty(key))
+            if (!StringUtils.isEmpty(key))
             {
                 // The key must contain "@". For example, "Y@unitA" gives "unitA".
                 String name = key.split("@", -1)[1].trim();
@@ -111,7 +111,7 @@ public class ExtractRule extends BaseRuleVerifier
                 for (i = 0; i < size; i++)
                 {
                     CellDataDTO cellDataDTO = valueList.get(i);
-                    if (StringUtils2.isEmpty(cellDataDTO.getUnitName()))
+                    if (StringUtils.isEmpty(cellDataDTO.getUnitName()))
                     {
                         expRule.setValueExpression(cellDataDTO.getPrefix());
                     }

@@ -193,7 +193,7 @@ public abstract class DcdxEditFormBase implements DataSource {
         // category or is TYPE_NULL. Other values use the edit text.
         if("2".equals(question.getIconName())) {
             answerView = itemView.findViewById(Id.input_textview);
-            if(StringUtils.d(question.getCategory())) {
+            if(StringUtils.isNotBlank(question.getCategory())) {
                 answerView.setInputType(Integer.parseInt(question.getCategory()));
             } else {
                 answerView.setInputType(InputType.TYPE_NULL);
@@ -204,7 +204,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             answerView.setInputType(InputType.TYPE_CLASS_TEXT);
         }
 
-        if(StringUtils.d(question.getSubtitle())) {
+        if(StringUtils.isNotBlank(question.getSubtitle())) {
             int length = Integer.valueOf(question.getSubtitle());
             answerView.setFilters(new InputFilter[]{new LengthLimitFilter(length)});
         } else {
@@ -213,7 +213,7 @@ public abstract class DcdxEditFormBase implements DataSource {
 
         // This runs after the input type and filters above, so category "1" or "2" overrides the
         // input type and category "3" replaces the length filter.
-        if(StringUtils.d(question.getCategory())) {
+        if(StringUtils.isNotBlank(question.getCategory())) {
             if ("1".equals(question.getCategory())) {
                 answerView.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if ("2".equals(question.getCategory())) {
@@ -228,14 +228,14 @@ public abstract class DcdxEditFormBase implements DataSource {
 
         String hintSql = question.getHint();
         String hintSjz = "";
-        if (StringUtils.d(hintSql)) {
+        if (StringUtils.isNotBlank(hintSql)) {
             try {
                 ContentValues kvs = new ContentValues();
                 kvs.putAll(request.getInputValues());
                 // Each "￥KEY" placeholder becomes the request value as a quoted literal, or ''.
                 for (String str5 : request.getInputValues().keySet()) {
                     if (hintSql.contains("￥" + str5)) {
-                        if (StringUtils.b(request.getInputValues().getAsString(str5))) {
+                        if (StringUtils.isNotEmpty(request.getInputValues().getAsString(str5))) {
                             hintSql = hintSql.replace("￥" + str5, toSqlLiteral(request.getInputValues().getAsString(str5)));
                         } else {
                             hintSql = hintSql.replace("￥" + str5, "''");
@@ -251,7 +251,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                         value = q.getDetail();
                     }
                     if (hintSql.contains("￥" + q.getTitle())) {
-                        if (StringUtils.b(value)) {
+                        if (StringUtils.isNotEmpty(value)) {
                             hintSql = hintSql.replace("￥" + q.getTitle(), toSqlLiteral(value));
                         } else {
                             hintSql = hintSql.replace("￥" + q.getTitle(), "''");
@@ -282,7 +282,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     if (questions != null && questions.size() > 0) {
                         for (OperateDisplay q : questions) {
                             if (q.getTitle().equals(hintSql)) {
-                                if (StringUtils.b(q.getDetail())) {
+                                if (StringUtils.isNotEmpty(q.getDetail())) {
                                     hintSjz = q.getDetail();
                                     break;
                                 }
@@ -297,7 +297,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             }
 
             // A null result or the text "null" is shown as empty.
-            if (hintSjz == null || !StringUtils.b(hintSjz) || "null".equals(hintSjz)) {
+            if (hintSjz == null || !StringUtils.isNotEmpty(hintSjz) || "null".equals(hintSjz)) {
                 hintSjz = "";
             }
             answerView.setText(hintSjz);
@@ -323,7 +323,7 @@ public abstract class DcdxEditFormBase implements DataSource {
         // A remembered answer replaces the hint default and is pushed to dependent fields. Path ""
         // means no field is excluded as the caller.
         String answer = loadRememberedAnswer(itemView, question);
-        if(StringUtils.d(answer)) {
+        if(StringUtils.isNotBlank(answer)) {
             answerView.setText(answer);
             answerView.requestFocus();
 
@@ -380,10 +380,10 @@ public abstract class DcdxEditFormBase implements DataSource {
         String hintZd = "";
         // The hint query picks the initial item: the first DM matching its result is selected and
         // stored as the detail.
-        if (StringUtils.b(hintSql)) {
+        if (StringUtils.isNotEmpty(hintSql)) {
             for (String str5 : request.getInputValues().keySet()) {
                 if (hintSql.contains("￥" + str5)) {
-                    if (StringUtils.b(request.getInputValues().getAsString(str5))) {
+                    if (StringUtils.isNotEmpty(request.getInputValues().getAsString(str5))) {
                         hintSql = hintSql.replace("￥" + str5, toSqlLiteral(request.getInputValues().getAsString(str5)));
                     } else {
                         hintSql = hintSql.replace("￥" + str5, "''");
@@ -394,7 +394,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             for (int i = 0; i < dmView.getCount(); i++) {
                 ContentValues c = (ContentValues) dmView.getAdapter().getItem(i);
                 String dm = c.getAsString("DM");
-                if (StringUtils.a((CharSequence) dm, (CharSequence) hintZd)) {
+                if (StringUtils.equals((CharSequence) dm, (CharSequence) hintZd)) {
                     question.setDetail(dm);
                     dmView.setSelection(i);
                     break;
@@ -410,12 +410,12 @@ public abstract class DcdxEditFormBase implements DataSource {
     private void bindSpinnerSelection(View itemView, OperateDisplay question)  {
         Spinner dmView = itemView.findViewById(Id.input_spinner);
         String answer = loadRememberedAnswer(itemView, question);
-        if (StringUtils.b(answer)) {
+        if (StringUtils.isNotEmpty(answer)) {
             // There is no break, so when several items match, the last one stays selected.
             for (int i = 0; i < dmView.getCount(); i++) {
                 ContentValues c = (ContentValues) dmView.getAdapter().getItem(i);
                 String dm = c.getAsString("DM");
-                if (StringUtils.a((CharSequence) dm, (CharSequence) answer)) {
+                if (StringUtils.equals((CharSequence) dm, (CharSequence) answer)) {
                     question.setDetail(dm);
                     dmView.setSelection(i);
                 }
@@ -431,7 +431,7 @@ public abstract class DcdxEditFormBase implements DataSource {
     private void bindAutoComplete(View itemView, OperateDisplay question) {
         KeyValueAutoCompleteView findTextView = itemView.findViewById(Id.input_autocompletetext);
 
-        if (StringUtils.d(question.getSubtitle())) {
+        if (StringUtils.isNotBlank(question.getSubtitle())) {
             int length = Integer.valueOf(question.getSubtitle());
             findTextView.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(length),
@@ -473,7 +473,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             cb.setText("保存本次输入的"+ question.getMessage());
             cb.setOnCheckedChangeListener(new CheckedChangeListener(this, question));
 
-            if (StringUtils.b(answer)) {
+            if (StringUtils.isNotEmpty(answer)) {
                 cb.setChecked(true);
                 result = answer;
                 question.setEditable(true);
@@ -483,7 +483,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                 question.setEditable(false);
             }
         } else {
-            result = StringUtils.b(answer)? answer : "";
+            result = StringUtils.isNotEmpty(answer)? answer : "";
 
         }
         return result;
@@ -508,9 +508,9 @@ public abstract class DcdxEditFormBase implements DataSource {
             // Only other label "0" fields are updated; the changed field itself and the calling
             // field are excluded.
             if (mQuestion != null &&
-                    !StringUtils.a((CharSequence) title, (CharSequence) mQuestion.getTitle()) &&
-                    !StringUtils.a((CharSequence) path, (CharSequence) mQuestion.getTitle()) &&
-                    StringUtils.a((CharSequence) "0", (CharSequence) mQuestion.getLabel())) {
+                    !StringUtils.equals((CharSequence) title, (CharSequence) mQuestion.getTitle()) &&
+                    !StringUtils.equals((CharSequence) path, (CharSequence) mQuestion.getTitle()) &&
+                    StringUtils.equals((CharSequence) "0", (CharSequence) mQuestion.getLabel())) {
                 if (scText.contains("+")) {
                     realvalue = joinAnswers(scText.split("\\+"));
                     isPresistence = true;
@@ -522,7 +522,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                         scText = scText.replace("￥" + title, "'" + String.valueOf(detail).replace("'", "''") + "'");
                         for (OperateDisplay q : questions) {
                             String str = q.getTitle();
-                            String value = StringUtils.c(q.getDetail()) ? "" : q.getDetail();
+                            String value = StringUtils.isBlank(q.getDetail()) ? "" : q.getDetail();
                             scText = scText.replace("￥" + str, "'" + value.replace("'", "''") + "'");
                         }
                         realvalue = dao.querySingleString(scText);
@@ -538,7 +538,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                         String start = texts[2];
                         String end = texts[3];
                         String fullVal = joinAnswers(new String[]{column});
-                        if (StringUtils.d(start) && StringUtils.d(end)) {
+                        if (StringUtils.isNotBlank(start) && StringUtils.isNotBlank(end)) {
                             int begin = Integer.parseInt(start);
                             int length = Integer.parseInt(end);
                             int beginLenth = Math.abs(begin);
@@ -559,7 +559,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 // length long. On an editable target, start 2 and length 3 on
                                 // "ABCDEFGH" give "CDE".
                                 if (totalLength >= beginLenth + endLength) {
-                                    if (StringUtils.a((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
+                                    if (StringUtils.equals((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
                                         realvalue = fullVal.substring(fullVal.length() - beginLenth, fullVal.length() - beginLenth + endLength);
                                         isPresistence = true;
                                     } else {
@@ -570,7 +570,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                             }
                         }
                     }
-                } else if (StringUtils.a((CharSequence) scText, (CharSequence) ("￥" + title)) || StringUtils.a((CharSequence) scText, (CharSequence) title)) {
+                } else if (StringUtils.equals((CharSequence) scText, (CharSequence) ("￥" + title)) || StringUtils.equals((CharSequence) scText, (CharSequence) title)) {
                     // A rule equal to the title, or to "￥" plus the title, copies the new value
                     // unchanged.
                     realvalue = detail;
@@ -593,11 +593,11 @@ public abstract class DcdxEditFormBase implements DataSource {
                         }
                     }
                 }
-                if ((StringUtils.a((CharSequence) mQuestion.getLabel(), (CharSequence) "0") ||
-                        StringUtils.a((CharSequence) mQuestion.getLabel(), (CharSequence) "3")) && isPresistence) {
+                if ((StringUtils.equals((CharSequence) mQuestion.getLabel(), (CharSequence) "0") ||
+                        StringUtils.equals((CharSequence) mQuestion.getLabel(), (CharSequence) "3")) && isPresistence) {
                     // Null or "null" results are neither written nor propagated.
                     if (realvalue != null && !"null".equals(realvalue)) {
-                        if (StringUtils.a((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
+                        if (StringUtils.equals((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
                             // 如果是只读的readyotext, 则设置ready-only的textview显示值
                             TextView textView = mQuestion.getAnchorView().findViewById(Id.input_textview);
                             textView.setText(realvalue);
@@ -633,7 +633,7 @@ public abstract class DcdxEditFormBase implements DataSource {
 
         // Extra "1" shows the row and "2" hides it, and any other value passing this check leaves
         // visibility as it is. Otherwise the row is hidden.
-        if (StringUtils.d(question.getExtra())) {
+        if (StringUtils.isNotBlank(question.getExtra())) {
             if ("1".equals(question.getExtra())) {
                 itemView.setVisibility(View.VISIBLE);
             } else if ("2".equals(question.getExtra())) {
@@ -652,7 +652,7 @@ public abstract class DcdxEditFormBase implements DataSource {
         ContentValues kvs = new ContentValues();
         kvs.putAll(request.getInputValues());
         for (OperateDisplay q : questions) {
-            if (StringUtils.b(q.getTitle())) {
+            if (StringUtils.isNotEmpty(q.getTitle())) {
                 String v = "";
                 if (q.getDetail() != null && !"null".equals(q.getDetail())) {
                     v = q.getDetail();
@@ -670,7 +670,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             String detailValue = d.getDetail();
             String remark = d.getRemark();
             String mTitle = d.getTitle();
-            if (!StringUtils.c(str)) {
+            if (!StringUtils.isBlank(str)) {
                 // 判断特殊规则 XBB
                 if (str.contains("XBB")) {
                     // Parts separated by "XBB" are tried in order, and the loop stops at the first
@@ -679,7 +679,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                         String tempResult = "";
                         if (pstr.contains("select") || pstr.contains("SELECT")) {
                             tempResult = evaluateExpression(pstr, kvs, mTitle);
-                            if (StringUtils.b(tempResult)) {
+                            if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
                                 } else {
@@ -689,7 +689,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                         } else {
                             if (pstr.contains("#")) {
                                 tempResult = evaluateCondition(pstr, detailValue, mTitle);
-                                if (StringUtils.b(tempResult)) {
+                                if (StringUtils.isNotEmpty(tempResult)) {
                                     if (tempResult.startsWith("#@#")) {
                                         title += tempResult.replace("#@#", "") + ",";
                                     } else {
@@ -698,7 +698,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 }
                             } else {
                                 tempResult = evaluateCondition(pstr, detailValue, mTitle);
-                                if (StringUtils.b(tempResult)) {
+                                if (StringUtils.isNotEmpty(tempResult)) {
                                     if (tempResult.startsWith("#@#")) {
                                         title += tempResult.replace("#@#", "") + ",";
                                     } else {
@@ -707,7 +707,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 }
                             }
                         }
-                        if (StringUtils.d(flag)) {
+                        if (StringUtils.isNotBlank(flag)) {
                             break;
                         }
                     }
@@ -715,7 +715,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     String tempResult = "";
                     if (str.contains("select") || str.contains("SELECT")) {
                         tempResult = evaluateExpression(str, kvs, mTitle);
-                        if (StringUtils.b(tempResult)) {
+                        if (StringUtils.isNotEmpty(tempResult)) {
                             if (tempResult.startsWith("#@#")) {
                                 title += tempResult.replace("#@#", "") + ",";
                             } else {
@@ -736,7 +736,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     } else {
                         if (str.contains("#")) {
                             tempResult = evaluateCondition(str, detailValue, mTitle);
-                            if (StringUtils.b(tempResult)) {
+                            if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
                                 } else {
@@ -745,7 +745,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                             }
                         } else {
                             tempResult = evaluateCondition(str, detailValue, mTitle);
-                            if (StringUtils.b(tempResult)) {
+                            if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
                                 } else {
@@ -758,7 +758,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             }
             // Questions are checked in order, and checking stops at the first question that
             // produces a flag. Titles collected before it are kept.
-            if (StringUtils.d(flag)) {
+            if (StringUtils.isNotBlank(flag)) {
                 break;
             }
         }
@@ -798,9 +798,9 @@ public abstract class DcdxEditFormBase implements DataSource {
             }
 
             // Only ISINSERT "1" questions whose detail is other than "null" are returned.
-            if(StringUtils.a((CharSequence) question.getTag(), (CharSequence) "1")) {
-                if (StringUtils.b(question.getDetail()) &&
-                        !StringUtils.a((CharSequence) "null", (CharSequence) question.getDetail())) {
+            if(StringUtils.equals((CharSequence) question.getTag(), (CharSequence) "1")) {
+                if (StringUtils.isNotEmpty(question.getDetail()) &&
+                        !StringUtils.equals((CharSequence) "null", (CharSequence) question.getDetail())) {
                     retValue.put(question.getTitle(), question.getDetail());
                 }
             }
@@ -814,7 +814,7 @@ public abstract class DcdxEditFormBase implements DataSource {
         str = FieldValidator.checkUnique(str, kvs);
         // When checkUnique returns a result, the message is the field's CWMS text rather than that
         // result.
-        if (StringUtils.d(str)) {
+        if (StringUtils.isNotBlank(str)) {
             fresult = getAnswerText(mTitledata);
         }
         return fresult;
@@ -861,7 +861,7 @@ public abstract class DcdxEditFormBase implements DataSource {
             switch (type) {
                 case 0:
                     // In rule 1, -999 and -998 also count as no answer.
-                    if (StringUtils.c(detailValue) || "-999".equals(detailValue) || "-998".equals(detailValue)) {
+                    if (StringUtils.isBlank(detailValue) || "-999".equals(detailValue) || "-998".equals(detailValue)) {
                         s = getAnswerText(title);
                     }
                     break;
@@ -885,7 +885,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     // In rule 5, "5#2#10" passes "2" and "10" to checkLength together with the
                     // value.
                     String checkLength = FieldValidator.checkLength(detailValue, peices[1], peices[2]);
-                    if (StringUtils.d(checkLength)) {
+                    if (StringUtils.isNotBlank(checkLength)) {
                         s = getAnswerText(title);
                     }
                     break;
@@ -895,7 +895,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     if (detailValue.length() >= 9) {
                         String card = detailValue.substring(detailValue.length() - 9, detailValue.length());
                         String checkStr = FieldValidator.checkIdCard(card, detailValue);
-                        if (StringUtils.d(checkStr)) {
+                        if (StringUtils.isNotBlank(checkStr)) {
                             s = getAnswerText(title);
                         }
                     } else {
@@ -919,11 +919,11 @@ public abstract class DcdxEditFormBase implements DataSource {
         for (String xcText : texts) {
             OperateDisplay ltQuestion = findQuestion(xcText);
             if (ltQuestion != null) {
-                if (StringUtils.c(ltQuestion.getDetail())) {
+                if (StringUtils.isBlank(ltQuestion.getDetail())) {
                     realValue = "" + realValue;
                 } else {
-                    if (StringUtils.a((CharSequence) "1", (CharSequence) ltQuestion.getLabel()) ||
-                            StringUtils.a((CharSequence) "4", (CharSequence) ltQuestion.getLabel())) {
+                    if (StringUtils.equals((CharSequence) "1", (CharSequence) ltQuestion.getLabel()) ||
+                            StringUtils.equals((CharSequence) "4", (CharSequence) ltQuestion.getLabel())) {
                         if (ltQuestion.getDetail().contains("-999") || ltQuestion.getDetail().contains("-998")) {
                             realValue = "" + realValue;
                         } else {

@@ -1,7 +1,7 @@
 package app.report.dao;
 
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class ReportInfoDao extends BaseDao {
      * returns the list unchanged.
      */
     public List<RedesignReportInfoDTO> getRedesignReports(String reportId) {
-        if (StringUtils2.isEmpty(reportId)) {
+        if (StringUtils.isEmpty(reportId)) {
             return reportInfos;
         } else {
             List<Map> list = queryListOrThrow(redesignSql, new String[]{reportId}, "查询再设计报表原来的表ID");
@@ -33,7 +33,7 @@ public abstract class ReportInfoDao extends BaseDao {
                 String re_reportId = (String) map.get("RE_REPORTID");
                 RedesignReportInfoDTO infoDTO = buildReportInfo(reportId, re_reportId, gljg, ssrw);
                 reportInfos.add(infoDTO);
-                if (StringUtils2.isNotEmpty(re_reportId)) {
+                if (StringUtils.isNotEmpty(re_reportId)) {
                     getRedesignReports(re_reportId);
                 }
             }
@@ -45,7 +45,7 @@ public abstract class ReportInfoDao extends BaseDao {
         RedesignReportInfoDTO infoDTO = new RedesignReportInfoDTO();
         infoDTO.setReportCode(reportCode);
         infoDTO.setReportName(reportName);
-        infoDTO.setReportTitle(StringUtils2.isEmpty(reportTitle) ? "" : reportTitle.substring(0, 12));
+        infoDTO.setReportTitle(StringUtils.isEmpty(reportTitle) ? "" : reportTitle.substring(0, 12));
         infoDTO.setReportPeriod(reportPeriod);
         return infoDTO;
     }

@@ -3,7 +3,7 @@ package app.report.dao;
 import com.jalroria.branefen.common.model.PhysicsColumnDTO;
 import com.jalroria.branefen.common.model.PhysicsTableDTO;
 import com.jalroria.branefen.common.model.RuleUseDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public abstract class ReportQueryDao extends BaseDao {
                 // Example: CCLXDM "3" with MLID null gives "4". A table with several catalog rows
                 // is written once per row, and the last row read decides.
                 if ("3".equals(type)) {
-                    if (StringUtils2.isNotEmpty(mlid)) {
+                    if (StringUtils.isNotEmpty(mlid)) {
                         tableMap.put(tableId, "3");
                     } else {
                         tableMap.put(tableId, "4");

@@ -7,8 +7,8 @@ import com.jalroria.android.reportlibrary.verifyAndSkip.verify.logic.VerifyLogic
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * If StringUtils.c holds for the given value, the report is saved first and the save result
- * replaces the value. Batch verification is skipped only when StringUtils.a holds for that result
+ * If StringUtils.isBlank holds for the given value, the report is saved first and the save result
+ * replaces the value. Batch verification is skipped only when StringUtils.equals holds for that result
  * and SAVE_FAILED.
  */
 class BatchVerifyTask implements Runnable {
@@ -24,11 +24,11 @@ class BatchVerifyTask implements Runnable {
     public void run() {
         SaveValueToDBLogic dbLogic;
         String result = value;
-        if (StringUtils.c(value)) {
+        if (StringUtils.isBlank(value)) {
             dbLogic = new SaveValueToDBLogic();
             result = dbLogic.doSave(4098, presenter.reportDto);
         }
-        if (!StringUtils.a(result, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
+        if (!StringUtils.equals(result, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
             // 问题批量校验
             final VerifyLogic batchVerifyLogic = new BatchVerifyLogicCallback(this);
             batchVerifyLogic.reportBatchVerify(presenter.reportDto.getDcdx());

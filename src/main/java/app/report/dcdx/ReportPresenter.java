@@ -54,14 +54,14 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 
 	/**
 	 * Stores the selected survey object and queues data init. The prefetch task is queued after
-	 * it, and is skipped when StringUtils.a holds for TBZT and the TBZT_WLR config value.
+	 * it, and is skipped when StringUtils.equals holds for TBZT and the TBZT_WLR config value.
 	 */
 	public void loadReport(final Context context, ContentValues item, int position) {
 		this.position = position;
 		reportDto.setDcdx(item);
 		String tbzt = item.getAsString(ReportStaticKey.TBZT);
 		getWorkThread().run(new InitDcdxDataTask(this, context));
-		if (!StringUtils.a(tbzt, (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR")))
+		if (!StringUtils.equals(tbzt, (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR")))
 			getWorkThread().run(new InitDcdxPrefetchTask(this));
 	}
 
@@ -182,27 +182,27 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 		ContentValues dcdx = reportDto.getDcdx();
 		FragmentManager fm = ((BaseActivity) context).getFragmentManager();
 		// only report 65C1877F0 with BH 611 asks to update the survey object
-		if (StringUtils.a("65C1877F0", dcdx.getAsString(ReportStaticKey.REPORTID))
-				&& StringUtils.a("611", dcdx.getAsString(ReportStaticKey.BH))) {
+		if (StringUtils.equals("65C1877F0", dcdx.getAsString(ReportStaticKey.REPORTID))
+				&& StringUtils.equals("611", dcdx.getAsString(ReportStaticKey.BH))) {
 			updateSurvey(context, EnumManager.UPDATE_DCDX_TYPE.UPDATE_WITH_DIALOG.getValue(), fm, dcdx);
 		}
 	}
 
 	/**
 	 * Does nothing while radioHelper is null. GPS data is fetched only when the stored values are
-	 * empty or StringUtils.c holds for "WD". Radio data is stored only when StringUtils.d accepts
+	 * empty or StringUtils.isBlank holds for "WD". Radio data is stored only when StringUtils.isNotBlank accepts
 	 * Zzjgdm and Zzjgdm equals the fetched "DCDXXTM".
 	 */
 	final void fillGpsAndRadio() {
 		ContentValues gpsValues = null;
 		if (RadioReportManager.radioHelper != null) {
-			if ((reportDto.getGpsValues().size() == 0) || (StringUtils.c(reportDto.getGpsValues().getAsString("WD")))) {
+			if ((reportDto.getGpsValues().size() == 0) || (StringUtils.isBlank(reportDto.getGpsValues().getAsString("WD")))) {
 				gpsValues = RadioReportManager.radioHelper.getGpsValues();
 				reportDto.setGpsValues(gpsValues);
 			}
-			if ((reportDto.getRadioData().size() == 0) || (StringUtils.c(reportDto.getRadioData().getAsString("RADIO")))) {
+			if ((reportDto.getRadioData().size() == 0) || (StringUtils.isBlank(reportDto.getRadioData().getAsString("RADIO")))) {
 				ContentValues radioValue = RadioReportManager.radioHelper.getRadioData();
-				if ((StringUtils.d(reportDto.getZzjgdm()) && reportDto.getZzjgdm().equals(radioValue.getAsString("DCDXXTM")))) {
+				if ((StringUtils.isNotBlank(reportDto.getZzjgdm()) && reportDto.getZzjgdm().equals(radioValue.getAsString("DCDXXTM")))) {
 					reportDto.setRadioData(radioValue);
 				} else {
 					radioValue.put("RADIO", "");

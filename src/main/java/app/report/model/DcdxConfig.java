@@ -194,7 +194,7 @@ public class DcdxConfig {
         fullName += dcType;
         fullName += ".";
         fullName += startType;
-        if (StringUtils.b(startField)) {
+        if (StringUtils.isNotEmpty(startField)) {
             fullName += ".";
             fullName += startField;
         }
@@ -215,7 +215,7 @@ public class DcdxConfig {
         // This overrides the split result. When the check on the raw SCREEN_TYPES text passes, the
         // operator list becomes a single "=". isOperateCanDo pairs entries by index, so with one
         // operator only the first screen field is compared.
-        if (StringUtils.c(contentValues.getAsString("SCREEN_TYPES"))) {
+        if (StringUtils.isBlank(contentValues.getAsString("SCREEN_TYPES"))) {
             config.setScreenTypes(new String[] { "=" });
         }
         config.setScreenValues(splitList(contentValues.getAsString("SCREEN_VAL"), ","));
@@ -241,7 +241,7 @@ public class DcdxConfig {
      */
     public static String[] splitList(String screenFieldStr, String splitBy) {
         String[] screenFields;
-        if (StringUtils.b(screenFieldStr))
+        if (StringUtils.isNotEmpty(screenFieldStr))
             try {
                 // contains matches literal text, but split matches a regular expression. For ","
                 // both agree; a separator such as "." or "|" would not.

@@ -70,7 +70,7 @@ public class OperateResult {
     public void appendConfigLog(DcdxConfig config) {
         String log = "DCTYPE : " + config.getDcType() + " START_TYPE : " + config.getStartType()
                 + " START_ORDER : " + config.getStartOrder() + " ";
-        if (StringUtils.a(this.log)) {
+        if (StringUtils.isEmpty(this.log)) {
             this.log = log;
         } else {
             this.log += "; " + log;

@@ -3,7 +3,7 @@ package app.verify.cache;
 import com.jalroria.common.reportingperiod.DayPeriodUtil;
 import com.jalroria.common.reportingperiod.ReportingPeriod;
 import com.jalroria.common.reportingperiod.ReportingPeriodParser;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import java.util.List;
@@ -364,20 +364,20 @@ public class ReportPeriodUtil {
         // entries put so far, including a blank base period.
         periodCodeMap.put(rid, periodCode_base);// 报告期
 
-        if (StringUtils2.isBlank(periodCode_base)) {
+        if (StringUtils.isBlank(periodCode_base)) {
             throw new ThtfException(rid + "当前报告期为空，请检查数据！");
         }
 
         String lastMonthPeriodCode = previousMonthPeriod(periodCode_base);
         lastMonthMap.put(rid, lastMonthPeriodCode);
-        if (StringUtils2.isBlank(lastMonthPeriodCode)) {
+        if (StringUtils.isBlank(lastMonthPeriodCode)) {
             throw new ThtfException(rid + "的" + periodCode_base
                     + "获取上期报告期发生异常，请检查数据！");
         }
 
         String lastYearPeriodCode = previousReportPeriod(periodCode_base);
         lastYearMap.put(rid, lastYearPeriodCode);
-        if (StringUtils2.isBlank(lastYearPeriodCode)) {
+        if (StringUtils.isBlank(lastYearPeriodCode)) {
             throw new ThtfException(rid + "的" + periodCode_base
                     + "获取去年同期报告期发生异常，请检查数据！");
         }
@@ -411,7 +411,7 @@ public class ReportPeriodUtil {
                         toSqlPeriodLiteral(periodCode_base, freq);
 
                 periodCode_des = periodCode_des.trim();
-                if (StringUtils2.isBlank(periodCode_des)) {
+                if (StringUtils.isBlank(periodCode_des)) {
                     throw new ThtfException(rid_temp
                             + "的调查频度转换发生异常，请检查数据！");
                 }
@@ -427,7 +427,7 @@ public class ReportPeriodUtil {
                 String lastMonthPeriodCode_des =
                         previousMonthPeriod(periodCode_des);
                 lastMonthMap.put(rid_temp, lastMonthPeriodCode_des);
-                if (StringUtils2.isBlank(lastMonthPeriodCode_des)) {
+                if (StringUtils.isBlank(lastMonthPeriodCode_des)) {
                     throw new ThtfException(rid_temp + "的" + periodCode_des
                             + "获取上期报告期发生异常，请检查数据！");
                 }
@@ -435,7 +435,7 @@ public class ReportPeriodUtil {
                 String lastYearPeriodCode_des =
                         previousReportPeriod(periodCode_des);
                 lastYearMap.put(rid_temp, lastYearPeriodCode_des);
-                if (StringUtils2.isBlank(lastYearPeriodCode_des)) {
+                if (StringUtils.isBlank(lastYearPeriodCode_des)) {
                     throw new ThtfException(rid_temp + "的" + periodCode_des
                             + "获取去年同期报告期发生异常，请检查数据！");
                 }

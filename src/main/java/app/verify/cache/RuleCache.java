@@ -8,7 +8,7 @@ import com.jalroria.branefen.common.model.PhysicsTableDTO;
 import com.jalroria.branefen.common.model.QuestionXYDTO;
 import com.jalroria.branefen.verify.runtime.model.RuleDTO;
 import com.jalroria.common.model.UserData;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 import fel.rule.VerifyConstants;
 
@@ -104,7 +104,7 @@ public class RuleCache {
 
     public static List<RuleDTO> getRules(UserData userData, String str, String str2, String str3, List<String> list) throws ThtfException {
         List<RuleDTO> arrayList;
-        if (StringUtils2.isEmpty(str3)) {
+        if (StringUtils.isEmpty(str3)) {
             str3 = "0";
         }
         // An empty or null third argument becomes "0"; for example "R1", "P" and "" give the key
@@ -539,7 +539,7 @@ public class RuleCache {
             }
             // With the all-value marker, the second-level key becomes part 5 + "@" + marker, so
             // grouped rows never mix with ungrouped rows under the same part 5.
-            if (StringUtils2.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
+            if (StringUtils.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
                 str7 = str7 + "@" + str8;
             }
             Map<String, Map<String, List<CellDataDTO>>> map4 = map3.containsKey(str7) ? map3.get(str7) : new HashMap();
@@ -554,7 +554,7 @@ public class RuleCache {
             // or loadAll. Nothing is loaded on demand here.
             Map map5 = (Map) mergedColumnCache.get(str2);
             Map map6 = (Map) map5.get(tableName);
-            if (StringUtils2.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
+            if (StringUtils.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
                 // rows are handled in groups sharing the same DCDXXTM value
                 ArrayList arrayList = new ArrayList();
                 int size = list.size();

@@ -28,7 +28,7 @@ import com.jalroria.branefen.verify.runtime.model.VerifyExecuteRuleDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyRuleDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 import com.jalroria.yyrjzyaqgl.model.domain.GyTjZyDTO;
 import fel.rule.ExpRuleCollector;
@@ -85,7 +85,7 @@ public abstract class BaseRuleVerifier {
         }
         long start = System.currentTimeMillis();
         String errorMessage = RuleVerifyUtils.validateRequiredParams(ruleEntryParam, verifyEntryParam);
-        if (StringUtils2.isNotEmpty(errorMessage)) {
+        if (StringUtils.isNotEmpty(errorMessage)) {
             throw new ThtfException(errorMessage);
         }
         List enableRules = RuleVerifyUtils.buildRuleIdList(ruleEntryParam, verifyEntryParam);
@@ -96,7 +96,7 @@ public abstract class BaseRuleVerifier {
                 verifyEntryParam.getCorpoOrProReportRulesListMap().put(reportId, enableRules);
             }
             // Only the first report verified with this entry parameter becomes the current one.
-            if (StringUtils2.isEmpty(verifyEntryParam.getCurrVerifyingReportID())) {
+            if (StringUtils.isEmpty(verifyEntryParam.getCurrVerifyingReportID())) {
                 verifyEntryParam.setCurrVerifyingReportID(reportId);
             }
             RuleExecuteParamDTO executeParam = new RuleExecuteParamDTO();
@@ -232,7 +232,7 @@ public abstract class BaseRuleVerifier {
             for (int size = reportIdList.size(); i < size; i++) {
                 String rId = (String) reportIdList.get(i);
                 ReportTaskResult iResult = ModelCache.get(rId);
-                if ((StringUtils2.isNotEmpty(baseResult.getResultId())) && (baseResult.getResultId().equals(iResult.getResultId()))) {
+                if ((StringUtils.isNotEmpty(baseResult.getResultId())) && (baseResult.getResultId().equals(iResult.getResultId()))) {
                     packageMap.put(rId, Boolean.valueOf(true));
                 } else {
                     packageMap.put(rId, Boolean.valueOf(false));
@@ -712,7 +712,7 @@ public abstract class BaseRuleVerifier {
      */
     protected String buildPointKey(CellDataDTO cellData) {
         String pointKey;
-        if (StringUtils2.isNotEmpty(cellData.getUnitName())) {
+        if (StringUtils.isNotEmpty(cellData.getUnitName())) {
             pointKey = "CODE@" + cellData.getUnitName();
         } else {
             pointKey = "Y@" + cellData.getPrefix();
@@ -882,7 +882,7 @@ public abstract class BaseRuleVerifier {
                                         if (obj != null) {
                                             if ((obj instanceof String)) {
                                                 String value = obj.toString();
-                                                if (StringUtils2.isNotEmpty(value)) {
+                                                if (StringUtils.isNotEmpty(value)) {
                                                     cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(value)));
                                                 } else {
                                                     cellDataDTO.setCellValue(VerifyConstants.nullDouble);
@@ -955,7 +955,7 @@ public abstract class BaseRuleVerifier {
                                         if (obj != null) {
                                             if ((obj instanceof String)) {
                                                 String value = obj.toString();
-                                                if (StringUtils2.isNotEmpty(value)) {
+                                                if (StringUtils.isNotEmpty(value)) {
                                                     cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(value)));
                                                 } else {
                                                     cellDataDTO.setCellValue(VerifyConstants.nullDouble);
@@ -969,10 +969,10 @@ public abstract class BaseRuleVerifier {
                                     // Cells without their own unit name or prefix take them from
                                     // the row's CODE cell. buildPointKey later groups column
                                     // expressions by these values.
-                                    if (StringUtils2.isEmpty(cellDataDTO.getUnitName())) {
+                                    if (StringUtils.isEmpty(cellDataDTO.getUnitName())) {
                                         cellDataDTO.setUnitName(codeName);
                                     }
-                                    if (StringUtils2.isEmpty(cellDataDTO.getPrefix())) {
+                                    if (StringUtils.isEmpty(cellDataDTO.getPrefix())) {
                                         cellDataDTO.setPrefix(codeKey);
                                     }
                                     templistCellDataDTO.add(cellDataDTO);
@@ -1095,7 +1095,7 @@ public abstract class BaseRuleVerifier {
             String bgq = verifyExpressionDTO.getBgq();
             // A period left unset by resolveBgq, such as one for a non-negative numeric point,
             // ends here with an exception.
-            if (StringUtils2.isEmpty(bgq)) {
+            if (StringUtils.isEmpty(bgq)) {
                 throw new ThtfException(expressionDTO.getRuleId() + "中的表达式" + expressionDTO.getValueExpression() + "报告期不能为空！");
             }
             // Loading is skipped only when the period is the current one and the point equals
@@ -1127,7 +1127,7 @@ public abstract class BaseRuleVerifier {
 
                                     if ((cellDataList != null) && (!cellDataList.isEmpty())) {
                                         int m;
-                                        if (StringUtils2.isEmpty(mlid)) {
+                                        if (StringUtils.isEmpty(mlid)) {
                                             // Without mlid, a cell expression on a table whose id
                                             // is "2" takes only the first cell matching its x and
                                             // y point; other cases take every cell of the column.
@@ -1150,7 +1150,7 @@ public abstract class BaseRuleVerifier {
                                             for (int cellSize = cellDataList.size(); m < cellSize; m++) {
                                                 CellDataDTO cellData = (CellDataDTO) cellDataList.get(m);
                                                 if (mlid.equals(cellData.getFillColor())) {
-                                                    if (StringUtils2.isNotEmpty(unitSysCode)) {
+                                                    if (StringUtils.isNotEmpty(unitSysCode)) {
                                                         if (unitSysCode.equals(cellData.getUnitName())) {
                                                             verifyExpressionDTO.getValueList().add(cellData);
                                                         }

@@ -12,7 +12,7 @@ import com.jalroria.branefen.verify.runtime.model.RuleDTO;
 import com.jalroria.branefen.verify.runtime.model.RuleEntryParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyEntryParamDTO;
 import com.jalroria.common.model.UserData;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 import app.verify.cache.RuleCache;
 import fel.rule.ExpRuleCollector;
@@ -176,7 +176,7 @@ public class RuleVerifyUtils {
 		// list are non-empty. The single-value checks below are then skipped.
 		if (hasBatchCodes(entryParam)) {
 			if ((entryParam.getOrganizationCodeList()==null || entryParam.getOrganizationCodeList().isEmpty())
-					&& StringUtils2.isEmpty(entryParam.getTyshxydm())) {
+					&& StringUtils.isEmpty(entryParam.getTyshxydm())) {
 				errBuf.append("RuleEntryParamDTO中的组织机构代码/统一社会信用代码不能同时为空！").append("\n");
 			}
 
@@ -191,21 +191,21 @@ public class RuleVerifyUtils {
 				errBuf.append("RuleEntryParamDTO中的项目ID不能为空！").append("\n");
 			}
 		} else {
-			if (StringUtils2.isEmpty(entryParam.getOrganizationCode()) && StringUtils2.isEmpty(entryParam.getTyshxydm())) {
+			if (StringUtils.isEmpty(entryParam.getOrganizationCode()) && StringUtils.isEmpty(entryParam.getTyshxydm())) {
 				errBuf.append("RuleEntryParamDTO中的组织机构代码/统一社会信用代码不能同时为空！").append("\n");
 			}
 			String corporationSysCode= entryParam.getCorporationSysCode();
-			if (StringUtils2.isEmpty(corporationSysCode)) {
+			if (StringUtils.isEmpty(corporationSysCode)) {
 				errBuf.append("RuleEntryParamDTO中的单位系统码不能为空！").append("\n");
 			}
 			String projectID = entryParam.getProjectID();
-			if (StringUtils2.isEmpty(projectID)) {
+			if (StringUtils.isEmpty(projectID)) {
 				errBuf.append("RuleEntryParamDTO中的项目ID不能为空！").append("\n");
 			}
 			// This changes entryParam even when errors have already been collected. A project ID
 			// of "-999" takes the corporation system code, and any other project ID is copied as
 			// is. An empty project ID is copied too.
-			if (StringUtils2.isEmpty(entryParam.getSurveyTargetSysCode())) {
+			if (StringUtils.isEmpty(entryParam.getSurveyTargetSysCode())) {
 				// 项目ID为-999时以单位系统码作调查对象系统码，否则以项目ID
 				if ("-999".equals(projectID)) {
 					entryParam.setSurveyTargetSysCode(corporationSysCode);
@@ -213,34 +213,34 @@ public class RuleVerifyUtils {
 					entryParam.setSurveyTargetSysCode(projectID);
 				}
 			}
-			if (StringUtils2.isEmpty(verifyParam.getCurrCorporationSysCode())) {
+			if (StringUtils.isEmpty(verifyParam.getCurrCorporationSysCode())) {
 				errBuf.append("VerifyEntryParamDTO中的单位系统码不能为空！").append("\n");
 			}
-			if (StringUtils2.isEmpty(verifyParam.getCurrentProjectID())) {
+			if (StringUtils.isEmpty(verifyParam.getCurrentProjectID())) {
 				errBuf.append("VerifyEntryParamDTO中的项目ID不能为空！").append("\n");
 			}
 		}
 		
-		if (StringUtils2.isEmpty(entryParam.getReportId())) {
+		if (StringUtils.isEmpty(entryParam.getReportId())) {
 			errBuf.append("报表ID不能为空！").append("\n");
 		}
-		if (StringUtils2.isEmpty(entryParam.getReportPeriod())) {
+		if (StringUtils.isEmpty(entryParam.getReportPeriod())) {
 			errBuf.append("当前报告期不能为空！").append("\n");
 		}
-		if (StringUtils2.isEmpty(entryParam.getDataStateCode())) {
+		if (StringUtils.isEmpty(entryParam.getDataStateCode())) {
 			errBuf.append("数据状态编码不能为空！").append("\n");
 		}
-		if (StringUtils2.isEmpty(entryParam.getGzytfldm())) {
+		if (StringUtils.isEmpty(entryParam.getGzytfldm())) {
 			errBuf.append("规则用途分类不能为空！").append("\n");
 		}
-		if (StringUtils2.isEmpty(entryParam.getReportNumber())) {
+		if (StringUtils.isEmpty(entryParam.getReportNumber())) {
 			errBuf.append("表号不能为空！").append("\n");
 		}
-		if (StringUtils2.isEmpty(entryParam.getRwid())) {
+		if (StringUtils.isEmpty(entryParam.getRwid())) {
 			errBuf.append("任务ID不能为空！").append("\n");
 		}
 		
-		if (StringUtils2.isEmpty(entryParam.getReportName())) {
+		if (StringUtils.isEmpty(entryParam.getReportName())) {
 			errBuf.append("报表中文名不能为空！").append("\n");
 		}
 		
@@ -276,7 +276,7 @@ public class RuleVerifyUtils {
 			// list, and entries already there are not repeated.
 			if (expressionDTO != null) {
 				reportId = expressionDTO.getReportId();
-				if (StringUtils2.isNotEmpty(reportId)) {
+				if (StringUtils.isNotEmpty(reportId)) {
 					addIfAbsent(reportId, ruleExpReportIds);
 				}
 			}

@@ -1,7 +1,7 @@
 package com.jalroria.branefen.common;
 
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import app.report.dao.ReportDaoFactory;
@@ -33,7 +33,7 @@ public class ReportRedesignInfo implements Serializable {
 	private void load() {
 		// A null or empty reportId skips loading. This leaves an empty list, a null title and
 		// multiple false.
-		boolean valid = StringUtils2.isNotEmpty(reportId);
+		boolean valid = StringUtils.isNotEmpty(reportId);
 		if (valid) {
 			try {
 				List<RedesignReportInfoDTO> reports = this.queryReports(reportId);

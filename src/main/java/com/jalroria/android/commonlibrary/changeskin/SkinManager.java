@@ -13,7 +13,7 @@ import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
 import app.resource.ViewIdResources;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Skin state is held in static fields, so every instance shares it. getInstance is not
@@ -50,7 +50,7 @@ public class SkinManager {
      * @param skinPkgName 皮肤包名
      */
     public void loadSkin(Activity act, String skinPkgName) {
-        if (act == null || !h_2.d(skinPkgName))
+        if (act == null || !StringUtils.isNotBlank(skinPkgName))
             return;
         try {
             loadingSkinPackage = true;
@@ -113,7 +113,7 @@ public class SkinManager {
 
     public void setSkinAttr(View view, String attrName, String attrRefName) {
         if (changeSkinEnabled && view != null) {
-            if (view != null && h_2.d(attrName) && h_2.d(attrRefName)) {
+            if (view != null && StringUtils.isNotBlank(attrName) && StringUtils.isNotBlank(attrRefName)) {
                 // The tag is saved before applying, so a later applySkin on an ancestor re-applies
                 // this attribute. When skinning is disabled no tag is stored at all.
                 saveSkinTag(view, attrName, attrRefName);

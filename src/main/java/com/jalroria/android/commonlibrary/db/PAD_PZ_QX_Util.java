@@ -82,7 +82,7 @@ public class PAD_PZ_QX_Util {
         boolean bResult = true;
         if (qx != null && qx.containsKey("QXSQL")) {
             String sql = substituteParams(params, qx.getAsString("QXSQL"));
-            if (!org.apache.commons.lang3.h_2.c(sql)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(sql)) {
                 String result = "1";
                 ContentValues map = AppDatabase.getInstance().queryFirstRow(sql, null);
                 if (map != null && map.size() != 0) {
@@ -101,7 +101,7 @@ public class PAD_PZ_QX_Util {
     }
 
     private static String substituteParams(ContentValues params, String sql) {
-        if (org.apache.commons.lang3.h_2.c(sql)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(sql)) {
             return "";
         }
         if (params != null) {

@@ -68,7 +68,7 @@ public class LogHelper
     public static void logInfo(Object parameter, String message)
     {
         Logger logger = getLogger(parameter);
-        logger.e(message);
+        logger.info(message);
     }
 
     /**
@@ -80,7 +80,7 @@ public class LogHelper
     public static void logError(Object parameter, String message)
     {
         Logger logger = getLogger(parameter);
-        logger.c(message);
+        logger.error(message);
     }
 
     /**
@@ -92,7 +92,7 @@ public class LogHelper
     public static void logWarn(Object parameter, String message)
     {
         Logger logger = getLogger(parameter);
-        logger.f(message);
+        logger.warn(message);
     }
 
     /**
@@ -104,7 +104,7 @@ public class LogHelper
     public static void logDebug(Object parameter, String message)
     {
         Logger logger = getLogger(parameter);
-        logger.d(message);
+        logger.debug(message);
     }
 
     /**
@@ -117,6 +117,6 @@ public class LogHelper
     public static void logException(Object parameter, String message, Throwable e)
     {
         Logger logger = getLogger(parameter);
-        logger.a(message, e);
+        logger.error(message, e);
     }
 }

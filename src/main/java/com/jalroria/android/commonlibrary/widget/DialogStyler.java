@@ -283,7 +283,7 @@ public class DialogStyler {
     public static void setupButton(Button button, View showView,
             CharSequence text, final ToastUtils callback, final int type,
             final AlertDialog dialog) {
-        if (StringUtils.d(text)) {
+        if (StringUtils.isNotBlank(text)) {
             if (showView != null) {
                 showView.setVisibility(View.VISIBLE);
             }
@@ -354,7 +354,7 @@ public class DialogStyler {
         // 对话框标题
         TextView tvTitle = (TextView) customDialogView
                 .findViewById(Res.UpdateStateCallback.custom_dialog_title);
-        if (StringUtils.d(title)) {
+        if (StringUtils.isNotBlank(title)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         } else {
@@ -364,7 +364,7 @@ public class DialogStyler {
         // 对话框信息
         TextView tvMsg = (TextView) customDialogView
                 .findViewById(Res.UpdateStateCallback.custom_dialog_content_msg);
-        if (StringUtils.d(msg)) {
+        if (StringUtils.isNotBlank(msg)) {
             tvMsg.setVisibility(View.VISIBLE);
 
             tvMsg.setText(msg);
@@ -499,7 +499,7 @@ public class DialogStyler {
     public static SpannableStringBuilder buildStyledText(Context context,
             CharSequence text, int resId) {
         SpannableStringBuilder ssb;
-        if (StringUtils.c(text)) {
+        if (StringUtils.isBlank(text)) {
             ssb = new SpannableStringBuilder("");
         } else {
             ssb = new SpannableStringBuilder(text);

@@ -124,7 +124,7 @@ public class ToastUtils2 {
 		TextView toast_text = (TextView) toast.getView().findViewById(
 				R_toast_textView);
 
-		if (toast_text != null && StringUtils.d(toastText)) {
+		if (toast_text != null && StringUtils.isNotBlank(toastText)) {
 
 			TextSizeManager.getInstance().setTextSize21sp(toast_text, context);
 
@@ -137,7 +137,7 @@ public class ToastUtils2 {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			toast_text.setText(toastText);
-		} else if (StringUtils.d(toastText)) {
+		} else if (StringUtils.isNotBlank(toastText)) {
 			// 自定义布局转换失败，使用默认布局
 			int R_toast_tv = context.getResources().getIdentifier(
 					"common_toast_tv", "layout", context.getPackageName());

@@ -165,12 +165,12 @@ public class ReportCacheData {
         File dir = null;
         try {
             dir = new File(Constants.DIR_PATH_CAMERA_IMAGE);
-            // An absent directory goes to FileUtils.g and an existing one to FileUtils.d. The
+            // An absent directory goes to FileUtils.forceMkdir and an existing one to FileUtils.cleanDirectory. The
             // image loader cache is cleared only if that call throws no IOException.
             if (!dir.exists()) {
-                FileUtils.g(dir);
+                FileUtils.forceMkdir(dir);
             } else {
-                FileUtils.d(dir);
+                FileUtils.cleanDirectory(dir);
             }
             ImageLoaderUtil.getInstance().clearCache();
         } catch (IOException e) {
@@ -550,18 +550,18 @@ public class ReportCacheData {
      * @return
      */
     private boolean verifyTwoDimensionTableChildParams(BlockDTO block, String bgq, String zzjg) {
-        // This returns false for a null block or when StringUtils.c holds for bgq, zzjg or the
+        // This returns false for a null block or when StringUtils.isBlank holds for bgq, zzjg or the
         // block's table-and-type string.
-        return block != null && !StringUtils.c(bgq) && !StringUtils.c(zzjg) && !StringUtils.c(block.getTableNameAndType());
+        return block != null && !StringUtils.isBlank(bgq) && !StringUtils.isBlank(zzjg) && !StringUtils.isBlank(block.getTableNameAndType());
     }
 
     /**
      * 普通版  获取全部二维表子项
      */
     public List<ItemDTO> getRightTwoDimensionItem(BlockDTO block, String bgq, String zzjg, String dcdxxtm, String typeFlag, String reportId) {
-        // When StringUtils.b(typeFlag, "0") holds, default rows may be written to the database.
+        // When StringUtils.equalsIgnoreCase(typeFlag, "0") holds, default rows may be written to the database.
         // Otherwise stored rows are only read.
-        if (StringUtils.b(typeFlag, "0")) {
+        if (StringUtils.equalsIgnoreCase(typeFlag, "0")) {
             return getRightTwoDimensionItemWithNewUser(block, bgq, dcdxxtm, zzjg, reportId);
         } else {
             return getRightTwoDimensionItemWithOldUser(block, bgq, dcdxxtm);
@@ -608,7 +608,7 @@ public class ReportCacheData {
                 ContentValues contentValues = getTwoDimensionBaseDataToContentValue(reportData, tableName);
                 List<Integer> lineNoIds = new ArrayList<>();
                 for (String code : data.keySet()) {
-                    if (!StringUtils.d(code)) {
+                    if (!StringUtils.isNotBlank(code)) {
                         continue;
                     }
                     if (catalogCodes.contains(code)) {
@@ -655,7 +655,7 @@ public class ReportCacheData {
                 // for this table and TBZT meets the same first-entry test as firstIntoReport.
                 // Otherwise the default catalog rows are created instead.
                 if (twoDimensionScreenAddMapDC != null && twoDimensionScreenAddMapDC.containsKey(tableName) &&
-                        (StringUtils.c(tbqkContentValues.getAsString("TBZT")) || StringUtils.a(tbqkContentValues.getAsString("TBZT"), verifyAndSkipConfigData.get("TBZT_WLR")))) {
+                        (StringUtils.isBlank(tbqkContentValues.getAsString("TBZT")) || StringUtils.equals(tbqkContentValues.getAsString("TBZT"), verifyAndSkipConfigData.get("TBZT_WLR")))) {
                     // The one-dimension DC statements run before the two-dimension rows are
                     // inserted and read back.
                     insertOneDimensionItemFromDC(tableName);
@@ -743,10 +743,10 @@ public class ReportCacheData {
         String catalogAddSql = "";
         String catalogAddName = "";
         for (ContentValues cv : dcs) {
-            // Only the QUERY_SQL of the last row whose VIEW_TYPE passes StringUtils.a against
+            // Only the QUERY_SQL of the last row whose VIEW_TYPE passes StringUtils.equals against
             // INSERT is kept. catalogAddName comes from the last row whatever its type. If no row
             // passes, catalogAddSql stays "".
-            catalogAddSql = StringUtils.a(cv.getAsString(TWO_DIMENSION_ADD.VIEW_TYPE), TWO_DIMENSION_ADD.INSERT) ? cv.getAsString(TWO_DIMENSION_ADD.QUERY_SQL) : catalogAddSql;
+            catalogAddSql = StringUtils.equals(cv.getAsString(TWO_DIMENSION_ADD.VIEW_TYPE), TWO_DIMENSION_ADD.INSERT) ? cv.getAsString(TWO_DIMENSION_ADD.QUERY_SQL) : catalogAddSql;
             catalogAddName = cv.getAsString(TWO_DIMENSION_ADD.CATALOG_ADD_NAME);
         }
         catalogAddSql = PDA_CJ_PZ.getSqlString(catalogAddSql, VerifyAndSkipCommonDTO.getInstance());
@@ -760,12 +760,12 @@ public class ReportCacheData {
             // A row without CODE gets the next code from getNextCode over the codes used in this
             // batch. Integer.valueOf then requires every CODE, read or generated, to parse as an
             // integer. Nothing here catches a NumberFormatException.
-            if (StringUtils.c(code)) {
+            if (StringUtils.isBlank(code)) {
                 code = dataManagerLogic.getNextCode(codeIds, form);
             }
             codeIds.add(Integer.valueOf(code));
             String lineNo = cv.getAsString("LINE_NO");
-            if (StringUtils.c(lineNo)) {
+            if (StringUtils.isBlank(lineNo)) {
                 lineNo = TwoDimensionDataManagerLogic.getNextLineNo(lineNoIds);
             }
             lineNoIds.add(Integer.valueOf(lineNo));
@@ -786,7 +786,7 @@ public class ReportCacheData {
             catalog.put("SCREEN_ITEM", String.valueOf(false));
             catalog.put("CAN_KEEP", String.valueOf(false));
             catalog.put("NOT_DELETE_INFO", "");
-            if (StringUtils.c(catalogName)) {
+            if (StringUtils.isBlank(catalogName)) {
                 catalog.put("EXTNAME", code);
             } else {
                 catalog.put("EXTNAME", catalogName);
@@ -801,7 +801,7 @@ public class ReportCacheData {
         dao.replaceData("TB_PDA_REPORT_CATALOG_FLAG", null, newDatas);
         Map<String, ContentValues> data = dao.getTwoDimensionAutoIncreaseData(tableName, bgq, dcdxxtm);
         for (String code : data.keySet()) {
-            if (!StringUtils.d(code)) {
+            if (!StringUtils.isNotBlank(code)) {
                 continue;
             }
             ItemDTO item = new ItemDTO(blockId, code, dcdxxtm + code);
@@ -852,9 +852,9 @@ public class ReportCacheData {
         String catalogFiledName = block.getDmCode();//目录表对应的字段名
         String blockid = block.getBlockId();
         List<ItemDTO> itemDTOS = null;
-        // If any of the catalog table, name column or code column settings makes StringUtils.c
+        // If any of the catalog table, name column or code column settings makes StringUtils.isBlank
         // true, nothing is written and the caller receives null instead of a list.
-        if (StringUtils.c(catalogTableCode) || StringUtils.c(dmValue) || StringUtils.c(catalogFiledName)) {
+        if (StringUtils.isBlank(catalogTableCode) || StringUtils.isBlank(dmValue) || StringUtils.isBlank(catalogFiledName)) {
             return null;
         }
         // getCatalogItem() is placed inside IN ( ... ) unchanged, so it must already be valid SQL
@@ -889,7 +889,7 @@ public class ReportCacheData {
         ContentValues cv = dao.getCatalogUseCount(reportId, blockId, catalogTableName);
         String useCount = CheckContentValueUtil.getValueFormContentValue(cv, "USE_COUNT");
         //初始化数据
-        if (StringUtils.d(useCount)) {
+        if (StringUtils.isNotBlank(useCount)) {
             //更新使用信息
             dao.updateCatalogUseCount(reportId, blockId, useCount, catalogTableName);
         } else {
@@ -998,7 +998,7 @@ public class ReportCacheData {
                 // copy is stored per row.
                 contentValues.put("CODE", catalogTableRow);
                 //固定长度类型的项需要添加目录名称
-                if (StringUtils.a(EnumManager.TABLE_STYLE.TWO_DIMENSION_FIXED_LENGTH.val(), tableWithType.get(tableCode))) {
+                if (StringUtils.equals(EnumManager.TABLE_STYLE.TWO_DIMENSION_FIXED_LENGTH.val(), tableWithType.get(tableCode))) {
                     contentValues.put("DIRECTORY_ENTRY_NAME", catalogDataMap.get(catalogTableRow).getAsString(dmValue));
                 }
                 // The identifier is dcdxxtm, then current millis, then the code, joined by "_".
@@ -1050,7 +1050,7 @@ public class ReportCacheData {
             }
         } else if (EnumManager.TWO_DIMENSION_ADD_TYPE.AUTO_INCREASE.val().equals(block.getPlanarFillType())) {
             for (String code : dao.getTwoDimensionAutoIncreaseData(tableName, "CODE", bgq, dcdxxtm)) {
-                if (!StringUtils.d(code)) {
+                if (!StringUtils.isNotBlank(code)) {
                     continue;
                 }
                 ItemDTO item = new ItemDTO(blockId, code, dcdxxtm + code);
@@ -1158,7 +1158,7 @@ public class ReportCacheData {
     private void setRadioAndLocationAndIdcardTestDto() {
         ReportDao dao = new ReportDao();
         String radioAndLocationAndIdcardTest = dao.getRadioLocationIdcardData();
-        if (StringUtils.d(radioAndLocationAndIdcardTest)) {
+        if (StringUtils.isNotBlank(radioAndLocationAndIdcardTest)) {
             try {
                 RadioAndLocationAndIdcardTestDto dto = JSON.parseObject(radioAndLocationAndIdcardTest, RadioAndLocationAndIdcardTestDto.class);
                 // The field is assigned only after parsing and initListData both succeed. On
@@ -1263,7 +1263,7 @@ public class ReportCacheData {
             // An empty DC_TYPES is stored under "ALL_TYPE". The same row object is added under one
             // key per type. Example: POSITION "P" with types A and B gives keys "P"+SPLITSTYLE+"A"
             // and "P"+SPLITSTYLE+"B".
-            dcTypes = StringUtils.c(dcTypes) ? "ALL_TYPE" : dcTypes;
+            dcTypes = StringUtils.isBlank(dcTypes) ? "ALL_TYPE" : dcTypes;
             // String.split treats Constants.SPLITSTYLE as a regular expression.
             String[] types = dcTypes.split(Constants.SPLITSTYLE);
             for (int i = 0; i < types.length; i++) {
@@ -1412,6 +1412,6 @@ public class ReportCacheData {
     public static boolean firstIntoReport(String tbzt) {
         // This reads TBZT_WLR from verifyAndSkipConfigData, so the verify config must be loaded
         // before this is called.
-        return StringUtils.c(tbzt) || StringUtils.a(tbzt, verifyAndSkipConfigData.get("TBZT_WLR"));
+        return StringUtils.isBlank(tbzt) || StringUtils.equals(tbzt, verifyAndSkipConfigData.get("TBZT_WLR"));
     }
 }

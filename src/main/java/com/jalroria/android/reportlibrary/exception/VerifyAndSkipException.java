@@ -15,9 +15,9 @@ public class VerifyAndSkipException extends Exception {
 	public VerifyAndSkipException(String msg)
     {
         super(msg);
-        // Only this constructor sets errorMessage. When StringUtils.c(msg) holds, a fixed fallback
+        // Only this constructor sets errorMessage. When StringUtils.isBlank(msg) holds, a fixed fallback
         // text is used instead of msg.
-        if(StringUtils.c(msg)){
+        if(StringUtils.isBlank(msg)){
         	this.errorMessage = "无提示错误信息";
         }else{
         	this.errorMessage = msg;

@@ -21,7 +21,7 @@ public class CameraUtils {
         String fillePath = getCameraFilePath(context, uri);
         // getCameraFilePath may give null or an empty string; the bitmap is decoded only when this
         // check holds.
-        if (StringUtils.d(fillePath)) {
+        if (StringUtils.isNotBlank(fillePath)) {
             return BitmapFactory.decodeFile(fillePath);
         } else {
             return null;

@@ -9,19 +9,19 @@ public class CreateKeyUtil {
 
     public static String createKey(String param1, String param2, String param3) {
         String key = null;
-        if (StringUtils.a((CharSequence) param1)) {
+        if (StringUtils.isEmpty((CharSequence) param1)) {
             param1 = "";
         }
 
-        if (StringUtils.a((CharSequence) param2)) {
+        if (StringUtils.isEmpty((CharSequence) param2)) {
             param2 = "";
         }
 
-        if (StringUtils.a((CharSequence) param3)) {
+        if (StringUtils.isEmpty((CharSequence) param3)) {
             param3 = "";
         }
         // Three parts are joined with two commas, and param3 is appended as is.
-        key = StringUtils.a(param1) + "," + StringUtils.a(param2) + "," + param3;
+        key = StringUtils.trim(param1) + "," + StringUtils.trim(param2) + "," + param3;
         return key;
     }
 

@@ -34,24 +34,24 @@ public class HttpUploadUtil {
                     switch (cursor.getType(i)) {
                         case Cursor.FIELD_TYPE_STRING:
                             result.put(cursor.getColumnName(i).toUpperCase(),
-                                    StringUtils.c(cursor.getString(i)) ? "" : cursor.getString(i));
+                                    StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getString(i));
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
                             // "CQSJ" 字段保留原字符串，其他整数字段转为 Long
                             if ("CQSJ".equals(cursor.getColumnName(i).toUpperCase())) {
                                 result.put(cursor.getColumnName(i).toUpperCase(),
-                                        StringUtils.c(cursor.getString(i)) ? "" : cursor.getString(i));
+                                        StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getString(i));
                             } else{
-                                // When StringUtils.c holds for the column's string form, the value
+                                // When StringUtils.isBlank holds for the column's string form, the value
                                 // is "". So a key can map to either "" or a number.
                                 result.put(cursor.getColumnName(i).toUpperCase(),
-                                        StringUtils.c(cursor.getString(i)) ? "" : cursor.getLong(i));
+                                        StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getLong(i));
 
                             }
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
                             result.put(cursor.getColumnName(i).toUpperCase(),
-                                    StringUtils.c(cursor.getString(i)) ? "" : cursor.getFloat(i));
+                                    StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getFloat(i));
                             break;
                         case Cursor.FIELD_TYPE_NULL:
                             // Null columns become "" rather than JSON null, so every non-blob
@@ -80,7 +80,7 @@ public class HttpUploadUtil {
             Set<String> keySet = v.keySet();
             for (String key : keySet) {
                 result.put(key.toUpperCase(),
-                        StringUtils.c(v.getAsString(key)) ? "" : v.getAsString(key));
+                        StringUtils.isBlank(v.getAsString(key)) ? "" : v.getAsString(key));
             }
         } catch (JSONException e) {
             Log.e(TAG, e.getMessage(), e);
@@ -100,22 +100,22 @@ public class HttpUploadUtil {
                     switch (c.getType(i)) {
                         case Cursor.FIELD_TYPE_STRING:
                             jsonLine.put(c.getColumnName(i).toUpperCase(),
-                                    StringUtils.c(c.getString(i)) ? "" : c.getString(i));
+                                    StringUtils.isBlank(c.getString(i)) ? "" : c.getString(i));
                             break;
                         case Cursor.FIELD_TYPE_INTEGER:
                             // "CQSJ" 字段保留原字符串，其他整数字段转为 Long
                             if ("CQSJ".equals(c.getColumnName(i).toUpperCase())) {
                                 jsonLine.put(c.getColumnName(i).toUpperCase(),
-                                        StringUtils.c(c.getString(i)) ? "" : c.getString(i));
+                                        StringUtils.isBlank(c.getString(i)) ? "" : c.getString(i));
                             } else{
                                 jsonLine.put(c.getColumnName(i).toUpperCase(),
-                                        StringUtils.c(c.getString(i)) ? "" : c.getLong(i));
+                                        StringUtils.isBlank(c.getString(i)) ? "" : c.getLong(i));
 
                             }
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
                             jsonLine.put(c.getColumnName(i).toUpperCase(),
-                                    StringUtils.c(c.getString(i)) ? "" : c.getFloat(i));
+                                    StringUtils.isBlank(c.getString(i)) ? "" : c.getFloat(i));
                             break;
                         case Cursor.FIELD_TYPE_NULL:
                             jsonLine.put(c.getColumnName(i).toUpperCase(), "");

@@ -10,7 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.jalroria.android.commonlibrary.log.LogHelper;
@@ -151,10 +151,10 @@ public class LocationUtil {
      * 停止定位服务，释放资源
      */
     public void stopLocationService(Activity activity) {
-        // Listeners are removed only when c_2.a gives PERMISSION_GRANTED for at least one location
+        // Listeners are removed only when ContextCompat.checkSelfPermission gives PERMISSION_GRANTED for at least one location
         // permission. Otherwise a request with code 100 is made and the listeners stay registered.
-        if (c_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && c_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{}, 100);
         } else {
             locationManager.removeUpdates(gpsLocationListener);

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Each helper wraps the text in a new SpannableString. With EXCLUSIVE_EXCLUSIVE, text inserted
@@ -97,8 +97,8 @@ public class SpannableUtils {
         SpannableString spanString = new SpannableString(text);
 
         // If either check fails or target does not occur, the text comes back with no span at all.
-        if (!h_2.d(text)
-                || !h_2.d(target)
+        if (!StringUtils.isNotBlank(text)
+                || !StringUtils.isNotBlank(target)
                 || text.indexOf(target) < 0) {
             return spanString;
         }

@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.utils;
 
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import java.util.HashMap;
@@ -218,7 +218,7 @@ public class TableNameUtil {
 
         // With an empty tname the columns are unqualified; otherwise each one is prefixed with
         // "tname.".
-        if(StringUtils2.isEmpty(tname)){
+        if(StringUtils.isEmpty(tname)){
             _tname="";
         }else{
             _tname = tname+".";

@@ -15,7 +15,7 @@ public class ApplicationVerifyAndSkipDex {
             // exception makes this return null, so callers must check.
             dexOutputDirFile = applicationContext.getDir("dex", 0);
             if (dexOutputDirFile.exists()) {
-                FileUtils.d(dexOutputDirFile);
+                FileUtils.cleanDirectory(dexOutputDirFile);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.res2.DimenResourceIds;
 import app.res2.DrawableRes;
@@ -74,7 +74,7 @@ public class ExtAutoCompleteTextView extends AutoCompleteTextView implements Ext
         @Override
         public void afterTextChanged(Editable s) {
             String newValue = "";
-            if (h_2.c(s)) {
+            if (StringUtils.isBlank(s)) {
                 newValue = "";
             } else {
                 newValue = s.toString();
@@ -147,7 +147,7 @@ public class ExtAutoCompleteTextView extends AutoCompleteTextView implements Ext
         this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
         // Records the current text before it is replaced; setText fires afterTextChanged
         // synchronously, which reports it as oldValue.
-        if (h_2.d(getText().toString())) {
+        if (StringUtils.isNotBlank(getText().toString())) {
             oldValue = getText().toString();
         } else {
             oldValue = "";
@@ -339,11 +339,11 @@ public class ExtAutoCompleteTextView extends AutoCompleteTextView implements Ext
     }
 
     /**
-     * isEmpty becomes false only when h_2.d passes and the view is enabled. The enabled state is
+     * isEmpty becomes false only when StringUtils.isNotBlank passes and the view is enabled. The enabled state is
      * read at text change only; setEnabled does not refresh it.
      */
     final void setEmptyAttr(String value) {
-        if (h_2.d(value)) {
+        if (StringUtils.isNotBlank(value)) {
             if (isEnabled()) {
                 setIsEmpty(false);
             } else {

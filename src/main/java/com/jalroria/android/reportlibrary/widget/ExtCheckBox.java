@@ -34,13 +34,13 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
             String afterValue;
             if (isChecked) {
                 String valueTrueVal = ExtCheckBox.this.attributeAndValue.getString("TYPES_trueValue");
-                if (StringUtils.c(valueTrueVal)) {
+                if (StringUtils.isBlank(valueTrueVal)) {
                     valueTrueVal = "";
                 }
                 afterValue = valueTrueVal;
             } else {
                 String valueFalseVal = ExtCheckBox.this.attributeAndValue.getString("TYPES_falseValue");
-                if (StringUtils.c(valueFalseVal)) {
+                if (StringUtils.isBlank(valueFalseVal)) {
                     valueFalseVal = "";
                 }
                 afterValue = valueFalseVal;
@@ -132,14 +132,14 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         this.oldValue = isChecked() ? this.attributeAndValue.getString("TYPES_trueValue") : this.attributeAndValue.getString("TYPES_falseValue");
         // String.valueOf turns a null value into the text "null" before the check. When the check
         // passes, the false value is used in place of the given one.
-        if (StringUtils.c(String.valueOf(value))) {
+        if (StringUtils.isBlank(String.valueOf(value))) {
             value = this.attributeAndValue.getString("TYPES_falseValue");
         }
         // A value equal to neither the true value nor the false value leaves the checked state
         // unchanged, so no listener is called.
-        if (StringUtils.a((CharSequence) this.attributeAndValue.getString("TYPES_trueValue"), (CharSequence) String.valueOf(value))) {
+        if (StringUtils.equals((CharSequence) this.attributeAndValue.getString("TYPES_trueValue"), (CharSequence) String.valueOf(value))) {
             setChecked(true);
-        } else if (StringUtils.a((CharSequence) this.attributeAndValue.getString("TYPES_falseValue"), (CharSequence) String.valueOf(value))) {
+        } else if (StringUtils.equals((CharSequence) this.attributeAndValue.getString("TYPES_falseValue"), (CharSequence) String.valueOf(value))) {
             setChecked(false);
         }
     }
@@ -282,7 +282,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         // In touch mode this view does not take focus, so focusable-in-touch-mode is switched on
         // only around requestFocus. It is switched off again so later taps are not spent on taking
         // focus.
-        if (StringUtils.b(getError())) {
+        if (StringUtils.isNotEmpty(getError())) {
             setFocusableInTouchMode(true);
             requestFocus();
             setFocusableInTouchMode(false);

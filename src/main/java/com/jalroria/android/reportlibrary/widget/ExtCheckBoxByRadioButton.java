@@ -249,7 +249,7 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
     public void showErrorMessage() {
         // Focusable-in-touch-mode is switched on only around requestFocus, so the box can take
         // focus to show its error. Afterwards taps go back to toggling it.
-        if (StringUtils.b(getError())) {
+        if (StringUtils.isNotEmpty(getError())) {
             setFocusableInTouchMode(true);
             requestFocus();
             setFocusableInTouchMode(false);

@@ -106,7 +106,7 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
 
             @Override
             public void onClick(View view) {
-                if (StringUtils.b(value)) {
+                if (StringUtils.isNotEmpty(value)) {
                     InputUtil.inputMethod(view, context);
                     PreViewDialog dialog = new PreViewDialog(ExtCustomSignView.this, context, value);
                     dialog.show();
@@ -150,7 +150,7 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
                                 public void execute() {
                                     // The file is removed before the value is cleared, since
                                     // setValue("") no longer knows the old path.
-                                    if (StringUtils.d(value) && new File(value).exists()) {
+                                    if (StringUtils.isNotBlank(value) && new File(value).exists()) {
                                         new File(value).delete();
                                     }
                                     setValue("");
@@ -228,10 +228,10 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
         // Reads the previous value before this.value is overwritten below, so oldValue holds the
         // prior path. When no value was set yet, String.valueOf(null) yields the text "null"
         // before the check.
-        oldValue = StringUtils.b(oldValue = String.valueOf(getValue())) ? oldValue : "";
+        oldValue = StringUtils.isNotEmpty(oldValue = String.valueOf(getValue())) ? oldValue : "";
         // The value must not be null, because toString() is called on it. When this check fails,
         // this.value keeps its previous content.
-        if (StringUtils.d(value.toString())) {
+        if (StringUtils.isNotBlank(value.toString())) {
             // Only the part after the "thtfsign" marker is kept and re-rooted under
             // sdCardSaveImagePath. For example, ".../thtfsign/a.jpg" becomes sdCardSaveImagePath +
             // "/a.jpg".
@@ -239,11 +239,11 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
             String suffix = value.toString().substring(start + "thtfsign".length());
             this.value = sdCardSaveImagePath + suffix;
         }
-        String imagePath = StringUtils.a(this.value, "");
+        String imagePath = StringUtils.defaultString(this.value, "");
         File file = new File(imagePath);
         // The preview is shown only when the path resolves to a file that exists. A stored path
         // whose file is gone falls back to the empty state with the sign button.
-        if(StringUtils.b(this.value) && true == file.exists()){
+        if(StringUtils.isNotEmpty(this.value) && true == file.exists()){
             viewport.setImageBitmap(BitmapUtils.loadSampledBitmap(this.value));
             viewport.setVisibility(View.VISIBLE);
             btnSign.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class ExtEditText extends EditText implements ExtWidgetInterface {
         this.isOpenBlockWithValueChange = valueChange;
         // Captured before setText, because setText runs afterTextChanged, which reads oldValue and
         // may overwrite it.
-        String oldValueTemp = StringUtils.d(this.getText().toString()) ? this.getText().toString() : "";
+        String oldValueTemp = StringUtils.isNotBlank(this.getText().toString()) ? this.getText().toString() : "";
         oldValue = oldValueTemp;
         // Null becomes empty text.
         this.setText(value == null ? "" : String.valueOf(value));
@@ -189,7 +189,7 @@ public class ExtEditText extends EditText implements ExtWidgetInterface {
     @Override
     public Object getValue() {
         // Returns either "" or the live Editable, not a String snapshot.
-        return StringUtils.c(this.getText()) ? "" : this.getText();
+        return StringUtils.isBlank(this.getText()) ? "" : this.getText();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ExtEditText extends EditText implements ExtWidgetInterface {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            String value = StringUtils.c(editable) ? "" : editable.toString();
+            String value = StringUtils.isBlank(editable) ? "" : editable.toString();
             //当输入的 -  在负数中不能满足 需要去掉
             setEmptyAttr(value);
             if (saveValueToCacheListener != null) {
@@ -378,7 +378,7 @@ public class ExtEditText extends EditText implements ExtWidgetInterface {
      * @param value:填入的值
      */
     final void setEmptyAttr(String value) {
-        if (StringUtils.d(value)) {
+        if (StringUtils.isNotBlank(value)) {
             // A disabled field counts as empty even when it has text.
             if (this.isEnabled()) {
                 setIsEmpty(false);

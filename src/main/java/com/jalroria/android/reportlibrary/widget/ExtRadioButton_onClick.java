@@ -136,7 +136,7 @@ public class ExtRadioButton_onClick extends RadioButton implements View.OnClickL
      * instead of focusing it.
      */
     public void showErrorMessage(){
-        if (StringUtils.b(getError())) {
+        if (StringUtils.isNotEmpty(getError())) {
             setFocusableInTouchMode(true);
             requestFocus();
             setFocusableInTouchMode(false);

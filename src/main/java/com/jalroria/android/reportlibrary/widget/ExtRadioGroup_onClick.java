@@ -90,7 +90,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
             // Choosing the free-text option enables the field and takes its text as the value.
             // Switching to another option disables the field.
             if(isContainEdit && mExtEditText!=null){
-                if(StringUtils.b(widgetValue, TAG_ExtEditText)){
+                if(StringUtils.equalsIgnoreCase(widgetValue, TAG_ExtEditText)){
                     newValue = mExtEditText.getValue().toString();
                     mExtEditText.setEnabled(true);
                 }else{
@@ -98,7 +98,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
                     // does not touch the field again.
                     if(mExtEditText.isEnabled()) {
                         mExtEditText.setEnabled(false);
-                        if (StringUtils.d(mExtEditText.getValue().toString())) {
+                        if (StringUtils.isNotBlank(mExtEditText.getValue().toString())) {
                             mExtEditText.setValue("");
                         }
                     }
@@ -110,7 +110,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
             setEmptyAttr(newValue);
             // The save listener always runs before the change listeners, and neither runs for an
             // unchanged value.
-            if( !StringUtils.a((CharSequence) newValue,(CharSequence) oldValue)){
+            if( !StringUtils.equals((CharSequence) newValue,(CharSequence) oldValue)){
                 if(null!=saveValueToCacheListener){
                     saveValueToCacheListener.onExtValueSavedListener(ExtRadioGroup_onClick.this,newValue,changeRadioIndex);
                 }
@@ -185,7 +185,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
         this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
         // A null value becomes the text "null" and is matched as such.
         String v = String.valueOf(value);
-        if (StringUtils.d(v)) {
+        if (StringUtils.isNotBlank(v)) {
             // findViewWithTag compares with equals, so option tags must be Strings equal to the
             // value's string form.
             View view = findViewWithTag(v);
@@ -515,7 +515,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
      * value in a disabled group still counts as empty.
      */
     final void setEmptyAttr(String widgetValue){
-        if(StringUtils.d(widgetValue)){
+        if(StringUtils.isNotBlank(widgetValue)){
             if(isEnabled()){
                 setIsEmpty(false);
             }else{

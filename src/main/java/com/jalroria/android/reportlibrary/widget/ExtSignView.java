@@ -31,7 +31,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 
@@ -93,7 +93,7 @@ public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 			public void onClick(View v) {
 				// The viewport stays disabled until PreviewDialog's dismiss listener enables it,
 				// so only one preview opens at a time.
-				if (h_2.d(value)) {
+				if (StringUtils.isNotBlank(value)) {
 					// 按下按钮的时候，将此按钮设置为不可点击
 					viewport.setEnabled(false);
 					// 预览提示框
@@ -157,9 +157,9 @@ public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 		// A null v throws here. Every value, even a failed decode, is kept as its string form.
 		this.value = v.toString();
 		bmp_viewport = BitmapUtils.decodeBase64Bitmap(v.toString());
-		// The image shows only when h_2.d(value) holds and the Base64 decodes. Otherwise the sign
+		// The image shows only when StringUtils.isNotBlank(value) holds and the Base64 decodes. Otherwise the sign
 		// button returns, and a bitmap that did decode is recycled because it is not shown.
-		if (h_2.d(value) && bmp_viewport != null) {
+		if (StringUtils.isNotBlank(value) && bmp_viewport != null) {
 			viewport.setImageBitmap(bmp_viewport);
 			viewport.setVisibility(View.VISIBLE);
 			btnSign.setVisibility(View.GONE);

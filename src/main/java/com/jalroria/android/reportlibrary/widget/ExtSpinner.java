@@ -206,13 +206,13 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
         if (isWithChinese) this.oldValue = "";
         if (this.getAdapter() instanceof BaseSpinnerAdapter) {
             BaseSpinnerAdapter adapterTemp = (BaseSpinnerAdapter) this.getAdapter();
-            // Three paths. In the first, saveChinese is on and StringUtils.c(codeColumn) holds, so
+            // Three paths. In the first, saveChinese is on and StringUtils.isBlank(codeColumn) holds, so
             // the given value is matched against valField. In the second, saveChinese is on
             // otherwise, so the key kept in values under codeColumn is matched against keyField.
             // In the third, saveChinese is off, so the value is matched against keyField. A null
             // is passed to the adapter as "".
             if (this.isSaveChinese()) {
-                if (StringUtils.c(codeColumn)) {
+                if (StringUtils.isBlank(codeColumn)) {
                     adapterTemp.setValue(this, attributeAndValue.getString(TYPES_valField, ExtSpinner.defvalue), value == null ? "" : value);
                 } else {
                     String keyValue = values.get(codeColumn);
@@ -584,11 +584,11 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
     }
 
     /**
-     * The widget counts as non-empty only when StringUtils.d(val) holds and the widget is enabled.
+     * The widget counts as non-empty only when StringUtils.isNotBlank(val) holds and the widget is enabled.
      * A disabled widget always counts as empty.
      */
     protected void setEmptyAttr(String val) {
-        if (StringUtils.d(val)) {
+        if (StringUtils.isNotBlank(val)) {
             if (isEnabled())
                 this.setIsEmpty(false);
             else

@@ -87,10 +87,10 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
     @Override
     public void setValue(Object value, boolean isOpenBlockWithValueChange) {
         // The flag and oldValue must be set before setText, because afterTextChanged reads both
-        // during that call. oldValue is the current text when StringUtils.d accepts it, and ""
+        // during that call. oldValue is the current text when StringUtils.isNotBlank accepts it, and ""
         // otherwise.
         this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
-        this.oldValue = StringUtils.d(this.getText().toString()) ? this.getText().toString() : "";
+        this.oldValue = StringUtils.isNotBlank(this.getText().toString()) ? this.getText().toString() : "";
         this.setText(value == null ? "" : String.valueOf(value));
     }
 
@@ -115,7 +115,7 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
     public Object getValue() {
         // When text is present, this returns the live Editable rather than a String, so later
         // edits show through. Callers wanting a snapshot should call toString.
-        Object value = StringUtils.c(getText()) ? "" : getText();
+        Object value = StringUtils.isBlank(getText()) ? "" : getText();
         return value;
     }
 
@@ -236,7 +236,7 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
     }
 
     final void setEmptyAttr(String val) {
-        if (StringUtils.d(val)) {
+        if (StringUtils.isNotBlank(val)) {
             if (isEnabled())
                 this.setIsEmpty(false);
             else
@@ -267,7 +267,7 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
             // advance oldValue only for normal text. For example, with oldValue "12", typing "-"
             // reports ("12", "-") and oldValue stays "12". Typing "-3" next reports ("12", "-3")
             // and oldValue becomes "-3".
-            String afterText = StringUtils.c(s) ? "" : s.toString();
+            String afterText = StringUtils.isBlank(s) ? "" : s.toString();
             if (saveValueToCacheListener != null) {
                 saveValueToCacheListener.onExtValueSavedListener(ExtTextArea.this, afterText, -1);
             }

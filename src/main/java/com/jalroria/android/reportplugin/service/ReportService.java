@@ -18,7 +18,7 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 
 import java.io.File;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class ReportService extends Service {
 
@@ -72,15 +72,15 @@ public class ReportService extends Service {
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
             String intentValue = bundle.getString("VERIFYANDSKIP_KEY");
-            if (h_2.a("VERIFYANDSKIPINIT", intentValue)) {
+            if (StringUtils.equals("VERIFYANDSKIPINIT", intentValue)) {
                 // Init and CLOSE_DB run on the calling thread. ALLVERIFY and DCDX_BATCHVERIFY
                 // start their own threads.
                 initVerifyAndSkip();
-            } else if (h_2.a("ALLVERIFY", intentValue)) {
+            } else if (StringUtils.equals("ALLVERIFY", intentValue)) {
                 verifyAll();
-            } else if (h_2.a("DCDX_BATCHVERIFY", intentValue)) {
+            } else if (StringUtils.equals("DCDX_BATCHVERIFY", intentValue)) {
                 batchVerify(bundle);
-            } else if (h_2.a("CLOSE_DB", intentValue)) {
+            } else if (StringUtils.equals("CLOSE_DB", intentValue)) {
                 // The common database is closed before the attached one is detached and attached
                 // again.
                 closeCommonDb();
@@ -98,8 +98,8 @@ public class ReportService extends Service {
             if (isInit) {
                 File signDir = new File(ReportStaticState.DIR_PATH_CUSTOM_SIGN_IMAGE);
                 File cameraDir = new File(ReportStaticState.DIR_PATH_CAMERA_IMAGE);
-                org.apache.commons.io.b_2.d(signDir);
-                org.apache.commons.io.b_2.d(cameraDir);
+                org.apache.commons.io.FileUtils.cleanDirectory(signDir);
+                org.apache.commons.io.FileUtils.cleanDirectory(cameraDir);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -209,14 +209,14 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
 
         // If TITLE is "A" and TITLET is "B", the title reads "A--B". If only one of them passes
         // StringUtils.d, that one is shown alone.
-        if (StringUtils.c(values.getAsString("TITLE")) && StringUtils.c(values.getAsString("TITLET"))) {
+        if (StringUtils.isBlank(values.getAsString("TITLE")) && StringUtils.isBlank(values.getAsString("TITLET"))) {
             this.titleLayout.setVisibility(View.GONE);
-        } else if (StringUtils.d(values.getAsString("TITLE"))
-                && StringUtils.d(values.getAsString("TITLET"))) {
+        } else if (StringUtils.isNotBlank(values.getAsString("TITLE"))
+                && StringUtils.isNotBlank(values.getAsString("TITLET"))) {
             this.titleLayout.setVisibility(View.VISIBLE);
             this.title.setText(values.getAsString("TITLE") + "--"
                     + values.getAsString("TITLET"));
-        } else if (StringUtils.d(values.getAsString("TITLET"))) {
+        } else if (StringUtils.isNotBlank(values.getAsString("TITLET"))) {
             this.titleLayout.setVisibility(View.VISIBLE);
             this.title.setText(values.getAsString("TITLET"));
         } else {
@@ -260,8 +260,8 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         // order decides which row creates the header.
         for (TableValueDto dto : list) {
             if ("1".equals(dto.getTableType())) {
-                if (StringUtils.a(dto.getEnable())
-                        || StringUtils.a(dto.getEnable(), "1")) {
+                if (StringUtils.isEmpty(dto.getEnable())
+                        || StringUtils.equals(dto.getEnable(), "1")) {
                     // 新加一项
                     View view = this.createItemView(dto);
                     /*加入到布局当中*/
@@ -278,7 +278,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                     this.tableLayout.addView(view);
                     map.put(dto.getTableId(), view);
                     // 判断获取第一次新增的对象
-                    if (StringUtils.d(dto.getTbdcdxxtm()) &&
+                    if (StringUtils.isNotBlank(dto.getTbdcdxxtm()) &&
                             !dto.getTbdcdxxtm().equals(dto.getXmid())) {
                         this.addSubItem(dto, view);
                     }
@@ -373,8 +373,8 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         LinearLayout linearLayout = (LinearLayout) parent.findViewById(ViewIds.xm_item_layout);
         // A disabled row adds nothing and leaves the sub-item layout's current visibility as it
         // is.
-        if (StringUtils.a(data.getEnable())
-                || StringUtils.a(data.getEnable(), "1")) {
+        if (StringUtils.isEmpty(data.getEnable())
+                || StringUtils.equals(data.getEnable(), "1")) {
             // 创建子项视图
             View xmItemView = this.createSubItemView(data);
             if (xmItemView != null) {
@@ -417,13 +417,13 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         // The record number is the last codeLength characters of tbdcdxxtm, with a default length
         // of 2. A value ending in "03" gives idNo 3. A shorter or non-numeric tail makes substring
         // or parseInt throw.
-        int codeLength = StringUtils.b(data.getCodeLength()) ? Integer.parseInt(data.getCodeLength()) : 2;
+        int codeLength = StringUtils.isNotEmpty(data.getCodeLength()) ? Integer.parseInt(data.getCodeLength()) : 2;
         int idNo = Integer.parseInt(data.getTbdcdxxtm().substring(
                 data.getTbdcdxxtm().length() - codeLength, data.getTbdcdxxtm().length()));
         /*区分主栏或者户主*/
         String typeName = "人";
         // The default unit word "人" is replaced by mainTb when StringUtils.b passes for it.
-        if (StringUtils.b(data.getMainTb())) {
+        if (StringUtils.isNotEmpty(data.getMainTb())) {
             typeName = data.getMainTb();
         }
 
@@ -505,10 +505,10 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
             drawable = context.getResources().getDrawable(
                     DrawableIds.un_entering_drawable);
         } else if ("2".equals(status)) {
-            if (StringUtils.a("1", verifyType)) {
+            if (StringUtils.equals("1", verifyType)) {
                 drawable = context.getResources().getDrawable(
                         DrawableIds.already_finish_drawable_unplsh);
-            } else if (StringUtils.a(alld, "1")) {
+            } else if (StringUtils.equals(alld, "1")) {
                 drawable = context.getResources().getDrawable(
                         DrawableIds.already_finish_drawable_alld);
             } else {
@@ -518,7 +518,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         } else if ("4".equals(status)) {
             drawable = context.getResources().getDrawable(
                     DrawableIds.already_finish_drawable);
-        } else if (StringUtils.c(status)) {
+        } else if (StringUtils.isBlank(status)) {
             drawable = context.getResources().getDrawable(
                     DrawableIds.un_entering_drawable);
         } else {
@@ -537,16 +537,16 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         if ("0".equals(status)) {
             drawableName = "un_entering_drawable";
         } else if ("2".equals(status)) {
-            if (StringUtils.a("1", verifyType)) {
+            if (StringUtils.equals("1", verifyType)) {
                 drawableName = "already_finish_drawable_unplsh";
-            } else if (StringUtils.a(alld, "1")) {
+            } else if (StringUtils.equals(alld, "1")) {
                 drawableName = "already_finish_drawable_alld";
             } else {
                 drawableName = "already_finish_drawable";
             }
         } else if ("4".equals(status)) {
             drawableName = "already_finish_drawable";
-        } else if (StringUtils.c(status)) {
+        } else if (StringUtils.isBlank(status)) {
             drawableName = "un_entering_drawable";
         } else {
             drawableName = "un_finish_drawable";
@@ -570,7 +570,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         } else if ("4".equals(code)) {
             drawable = context.getResources().getDrawable(
                     DrawableIds.already_finish_drawable);
-        } else if (StringUtils.c(code)) {
+        } else if (StringUtils.isBlank(code)) {
             drawable = context.getResources().getDrawable(
                     DrawableIds.un_entering_drawable);
         } else {
@@ -591,7 +591,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
             drawableName = "already_finish_drawable";
         } else if ("4".equals(code)) {
             drawableName = "already_finish_drawable";
-        } else if (StringUtils.c(code)) {
+        } else if (StringUtils.isBlank(code)) {
             drawableName = "un_entering_drawable";
         } else {
             drawableName = "un_finish_drawable";
@@ -657,7 +657,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         // This parses the sign-board configuration. All six keys are read before any put, so a
         // missing key leaves signInfo and signEnabled unchanged. The refresh still runs
         // afterwards.
-        if (!StringUtils.a(table)) {
+        if (!StringUtils.isEmpty(table)) {
             try {
                 JSONObject object = new JSONObject(table);
                 String tTable = object.getString("TABLE");

@@ -22,7 +22,7 @@ class SubItemOnClickListener implements View.OnClickListener {
         if (!ViewClickUtil.isFastClick(this.dialog.tableLayout, 2000L)) {
             this.dialog.setActionButtonEnabled(false);
             // 获取当前主键ID
-            if (StringUtils.d(dto.getTbdcdxxtm())) {
+            if (StringUtils.isNotBlank(dto.getTbdcdxxtm())) {
                 dto.setXmid(dto.getTbdcdxxtm());
             }
             this.dialog.callback.onDataLoaded(TableValueDto.toValues(dto, true));

@@ -20,7 +20,7 @@ class DeleteConfirmAction extends DialogCallback {
      */
     @Override
     public void execute() {
-        if (StringUtils.d(deleteListener.owner.imagePath) && new File(deleteListener.owner.imagePath).exists()) {
+        if (StringUtils.isNotBlank(deleteListener.owner.imagePath) && new File(deleteListener.owner.imagePath).exists()) {
             new File(deleteListener.owner.imagePath).delete();
         }
         if (deleteListener.owner.dataHandler != null) {

@@ -139,20 +139,20 @@ public class ExtCustomSignViewEnter extends LinearLayout {
 
 		// This reads imagePath before the new value is applied, so currentValue holds the previous
 		// path.
-		String newValue = StringUtils.b(String.valueOf(getValue())) ? String.valueOf(getValue()) : "";
+		String newValue = StringUtils.isNotEmpty(String.valueOf(getValue())) ? String.valueOf(getValue()) : "";
 		currentValue = newValue;
-		if (StringUtils.d(value.toString())) {
+		if (StringUtils.isNotBlank(value.toString())) {
 			// 取路径中thtfsign之后的部分，拼接到当前签名目录
 			int pos = value.toString().indexOf("thtfsign");
 			int hdLen = "thtfsign".length();
 			String sub = value.toString().substring(pos + hdLen);
 			imagePath = signDir + sub;
 		}
-		String oldImgPath = StringUtils.a(imagePath, "");
+		String oldImgPath = StringUtils.defaultString(imagePath, "");
 		File oldImgFile = new File(oldImgPath);
 		// The image and delete button appear only if the file still exists. Otherwise the field
 		// reverts to the empty state with the sign button.
-		if (StringUtils.b(imagePath) && oldImgFile.exists()) {
+		if (StringUtils.isNotEmpty(imagePath) && oldImgFile.exists()) {
 			this.viewport.setImageBitmap(BitmapUtils.loadSampledBitmap(imagePath));
 			this.viewport.setVisibility(View.VISIBLE);
 			this.signButton.setVisibility(View.GONE);

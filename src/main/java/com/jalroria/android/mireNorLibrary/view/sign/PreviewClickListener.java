@@ -18,7 +18,7 @@ class PreviewClickListener implements View.OnClickListener {
 
         // The preview opens only when StringUtils.b accepts the path. The dialog receives the path
         // as it is at click time.
-        if (StringUtils.b(owner.imagePath)) {
+        if (StringUtils.isNotEmpty(owner.imagePath)) {
             Dialog mPhotoDialog = new SignPreviewDialog(owner, owner.activity, owner.imagePath);
             mPhotoDialog.show();
         }

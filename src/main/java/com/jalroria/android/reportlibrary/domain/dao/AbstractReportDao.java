@@ -70,12 +70,12 @@ public abstract class AbstractReportDao {
     }
 
     public String rawQueryFirstColumnWithFirstValue(String tableName, String columns, String selection, String[] selectionArgs) {
-        // When StringUtils.c(columns) holds, "*" is selected and the value returned comes from the
+        // When StringUtils.isBlank(columns) holds, "*" is selected and the value returned comes from the
         // table's first column.
-        if(StringUtils.c(columns))columns = "*";
+        if(StringUtils.isBlank(columns))columns = "*";
         // Example: table "T", columns "A", selection "B = ?" gives "SELECT A FROM T WHERE B = ?".
         // The selection must not contain WHERE itself.
-        String sql = "SELECT "+columns+" FROM "+tableName+(StringUtils.c(selection)?"":(" WHERE "+selection));
+        String sql = "SELECT "+columns+" FROM "+tableName+(StringUtils.isBlank(selection)?"":(" WHERE "+selection));
         Log.i(AbstractTableDTO.class.getSimpleName(), "the sql is :"+sql);
         return rawQueryFirstColumn(sql, selectionArgs);
     }
@@ -122,9 +122,9 @@ public abstract class AbstractReportDao {
     }
 
     public List<ContentValues> getTableData(String table, String columns, String selection, String orderBy, String[] selectionArgs) {
-        if(StringUtils.c(selection))selection="";
+        if(StringUtils.isBlank(selection))selection="";
         else selection=" WHERE " + selection;
-        if(StringUtils.c(columns))columns = "*";
+        if(StringUtils.isBlank(columns))columns = "*";
         // orderBy is cast to INTEGER, so numeric text sorts by value: "9" comes before "10". An
         // empty orderBy makes the SQL invalid.
         String sql="SELECT "+columns+" FROM "+table+selection+" ORDER BY CAST("+orderBy+" AS INTEGER)";
@@ -132,41 +132,41 @@ public abstract class AbstractReportDao {
     }
 
     public List<ContentValues> getTableData(String table, String columns, String selection, String[] selectionArgs) {
-        if(StringUtils.c(columns))columns = "*";
-        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        if(StringUtils.isBlank(columns))columns = "*";
+        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryRows(sql, selectionArgs);
     }
 
     public List<LinkedHashMap> getTableDataWithLinkHashMap(String table, String columns, String selection, String[] selectionArgs) {
-        if(StringUtils.c(columns))columns = "*";
-        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        if(StringUtils.isBlank(columns))columns = "*";
+        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryRowMaps(sql, selectionArgs);
     }
 
     public ContentValues getTableDataForFirst(String table, String columns, String selection, String[] selectionArgs) {
-        if(StringUtils.c(columns))columns = "*";
-        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        if(StringUtils.isBlank(columns))columns = "*";
+        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         Log.i(AbstractTableDTO.class.getSimpleName(), "the sql is :"+sql);
         return dbHelper.queryFirstRow(sql, selectionArgs);
     }
 
     public List<String> rawQueryFirstColumn(String table, String columns, String selection, String[] selectionArgs) {
-        if(StringUtils.c(columns))columns = "*";
-        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        if(StringUtils.isBlank(columns))columns = "*";
+        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryStringList(sql, selectionArgs);
     }
 
     public List<String> rawQueryFirstColumn(String table, String columns, String selection, String[] selectionArgs, String orderBy) {
-        if(StringUtils.c(columns))columns = "*";
+        if(StringUtils.isBlank(columns))columns = "*";
         // Here orderBy goes in unchanged, so numeric text sorts as text: "10" comes before "9".
-        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection))+" ORDER BY "+orderBy;
+        String sql = "SELECT "+columns+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection))+" ORDER BY "+orderBy;
         return dbHelper.queryStringList(sql, selectionArgs);
     }
 
     public Map<String, ContentValues> getTableDataWithKeyColumnForMap(String table, final String keyColumName, String valueColumName, String selection, String[] selectionArgs) {
         // keyColumName must be among the selected columns, or getColumnIndexOrThrow throws
         // IllegalArgumentException.
-        String sql = "SELECT "+keyColumName+", "+valueColumName+" FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        String sql = "SELECT "+keyColumName+", "+valueColumName+" FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryWithMapper(sql, selectionArgs, new CursorMapper<Map<String, ContentValues>>() {
             @Override
             public Map<String, ContentValues> rawQuery(Cursor c) {
@@ -183,7 +183,7 @@ public abstract class AbstractReportDao {
 
     public Map<String, ContentValues> getTableDataWithKeyColumnForMap(String table, final String keyColumName, String selection, String[] selectionArgs) {
         // Selects every column, so each map value is the full row.
-        String sql = "SELECT * FROM "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        String sql = "SELECT * FROM "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryWithMapper(sql, selectionArgs, new CursorMapper<Map<String, ContentValues>>() {
             @Override
             public Map<String, ContentValues> rawQuery(Cursor c) {
@@ -199,9 +199,9 @@ public abstract class AbstractReportDao {
 
     public int getCount(String table, String columns, String selection, String[] selectionArgs) {
 
-        if(StringUtils.c(columns))columns = "*";
+        if(StringUtils.isBlank(columns))columns = "*";
 
-        String sql="select "+columns+" from "+table+(StringUtils.c(selection)?"":(" WHERE "+ selection));
+        String sql="select "+columns+" from "+table+(StringUtils.isBlank(selection)?"":(" WHERE "+ selection));
         return dbHelper.queryCount(sql,selectionArgs);
     }
 
@@ -265,9 +265,9 @@ public abstract class AbstractReportDao {
 
     public long updateData(String table, String where, ContentValues values, String[] whereArgs) {
 
-        // When StringUtils.c(where) holds, an empty clause is passed on in place of the original
+        // When StringUtils.isBlank(where) holds, an empty clause is passed on in place of the original
         // value.
-        if(StringUtils.c(where))where="";
+        if(StringUtils.isBlank(where))where="";
 
         return dbHelper.updateRows(table, values, where, whereArgs);
     }
@@ -283,7 +283,7 @@ public abstract class AbstractReportDao {
         try {
             // The alias is trimmed, and the file path is path plus separator plus dbName. Example:
             // "/data/db" and "x.db" give "/data/db/x.db".
-            if(org.apache.commons.lang3.StringUtils.d(alias)&&org.apache.commons.lang3.StringUtils.d(dbName)) {
+            if(org.apache.commons.lang3.StringUtils.isNotBlank(alias)&&org.apache.commons.lang3.StringUtils.isNotBlank(dbName)) {
                 String aliasPath = path+ File.separator+dbName;
                 Pair<String, String> pair = new Pair<String, String>(alias.trim(), aliasPath);
                 List<Pair<String, String>> aliasList = dbHelper.getAttachedDatabases();
@@ -304,7 +304,7 @@ public abstract class AbstractReportDao {
      */
     public void detachDatabase(String alias) {
         try {
-            if(org.apache.commons.lang3.StringUtils.d(alias)) {
+            if(org.apache.commons.lang3.StringUtils.isNotBlank(alias)) {
                 // The alias is not trimmed here, unlike in attachDataBase. Detaching an alias that
                 // is not attached fails silently.
                 String sql="detach database '"+alias+"'";
@@ -321,7 +321,7 @@ public abstract class AbstractReportDao {
     public void deleteTitleData(String _512011, String _512006, String gcbm) {
         // gcbm is not checked. Parameters bind in order: gcbm to WLBM, _512011 to CODE, _512006 to
         // WLID.
-        if(org.apache.commons.lang3.StringUtils.d(_512011) && org.apache.commons.lang3.StringUtils.d(_512006)) {
+        if(org.apache.commons.lang3.StringUtils.isNotBlank(_512011) && org.apache.commons.lang3.StringUtils.isNotBlank(_512006)) {
             try {
                 String sql=" delete FROM TB_PDA_REPORT_CATALOG_FLAG WHERE WLBM = ? AND CODE = ? AND WLID = ?";
                 dbHelper.execSqlWithArgs(sql, (Object[]) new String[]{gcbm, _512011, _512006});

@@ -1,13 +1,13 @@
 package com.jalroria.android.reportlibrary.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.jalroria.android.reportlibrary.config.EnumManager;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Block of a report, filled from the keys given in the annotations below. Several fields sit under
@@ -43,63 +43,63 @@ public class BlockDTO implements Serializable {
 	 * reading it, so changing this value does not change that default.
 	 */
 	public static int default_most_maxCatalogNum = -1;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_WLID)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_WLID)
 	private String wlid;
 	// 版块id
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_ID)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_ID)
 	private String blockId;
 	// 版块名称
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_NAME)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_NAME)
 	private String blockName;
 	// 版块是否展示
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_IS_ZS)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_IS_ZS)
 	private String sfzs;
 	// 表名及类型
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_IS_wlbs)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_IS_wlbs)
 	private String tableNameAndType;
 	// 版块中的行
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_ROWS)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_ROWS)
 	private List<RowDTO> rows;
 	// 版块描述
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_blockDescription)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_blockDescription)
 	private String blockDescription;
 	// 版块是否显示
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_isShow)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_isShow)
 	private String isShow;
 	// 版块是否可编辑
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_enable)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_enable)
 	private boolean enable;
 	// 是否是平面填报
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_PLANARFILLFLAG)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_PLANARFILLFLAG)
 	private boolean planarFillFlag;
 	// 平面填报的类型
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_PLANARFILLTYPE)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_PLANARFILLTYPE)
 	private String planarFillType;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_DMWLB)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_DMWLB)
 	private String dmWlb;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_DMCODE)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_DMCODE)
 	private String dmCode;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_DMVALUE)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_DMVALUE)
 	private String dmValue;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_DMWHERE)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_DMWHERE)
 	private String dmWhere;
 	// 生成明细目录的数目
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_maxCatalogNum)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_maxCatalogNum)
 	private Integer maxCatalogNum;
 	// 目录版块专用字段，扩展列
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_catalogItem)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_catalogItem)
 	private String catalogItem;
 	// 目录版块专用字段，表格索引
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_mlbid)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_mlbid)
 	private String catalogTableId;
-	@b_2(b = JSON_CONGIF_KEY_REPORT_BLOCK_addFlag)
+	@JSONField(name = JSON_CONGIF_KEY_REPORT_BLOCK_addFlag)
 	private String addFlag;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_expandFlag)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_expandFlag)
 	private String expandFlag;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_addFormatType)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_addFormatType)
 	private String addFormatType;
 	// 表是否存在自定义的控件编写
-	@b_2(b = JSON_CONFIG_KEY_REPORT_BLOCK_customControl)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_BLOCK_customControl)
 	private String customControl;
 
 	public String getWlid() {
@@ -295,9 +295,9 @@ public class BlockDTO implements Serializable {
 	public boolean blockShow() {
 		// The text is parsed only when the first check on isShow fails. Boolean.parseBoolean
 		// accepts only "true" in any letter case, so values like "1" or "yes" hide the block.
-		boolean blockEnable = h_2.a((CharSequence) getIsShow()) ? true : Boolean.parseBoolean(getIsShow());
+		boolean blockEnable = StringUtils.isEmpty((CharSequence) getIsShow()) ? true : Boolean.parseBoolean(getIsShow());
 		// sfzs is tested against the SHOW_BLOCK value from EnumManager only after isShow passes.
-		if (blockEnable && h_2.a((CharSequence) EnumManager.BLOCK_SHOW_TYPE.SHOW_BLOCK.val(), (CharSequence) getSfzs())) {
+		if (blockEnable && StringUtils.equals((CharSequence) EnumManager.BLOCK_SHOW_TYPE.SHOW_BLOCK.val(), (CharSequence) getSfzs())) {
 			// Side effect: a shown block is made editable. A hidden block never has enable reset
 			// to false, so it keeps whatever value it already had.
 			this.setEnable(true);

@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -35,33 +35,33 @@ public class CellDTO implements Serializable, Cloneable {
 	 */
 	private static final long serialVersionUID = 1L;
 	// 选项内容
-	@b_2(b = JSON_CONFIG_KEY_REPORT_CELL_ITEMS_KEY)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_CELL_ITEMS_KEY)
 	private String items_value;
 	// 显示文字
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_value)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_value)
 	private String items_describe;
 	// 选项是否可用
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_enable)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_enable)
 	private String items_enable;
 	// 是否可弹出品种界面
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_showButton)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_showButton)
 	private String items_showButton;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_itemOppositeCell)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_itemOppositeCell)
 	private String items_itemOppositeCell;
 	/**
 	 * trueValue and falseValue are kept as raw strings. Nothing here checks that they are set or
 	 * that they differ.
 	 */
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_trueValue)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_trueValue)
 	private String items_trueValue;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_falseValue)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_falseValue)
 	private String items_falseValue;
 	/**
 	 * wlbMc and wlbZd are read separately, so either may be null on its own.
 	 */
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_wlbMc)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_wlbMc)
 	private String items_wlbMc;
-	@b_2(b = JSON_CONFIG_KEY_REPORT_QUESTION_items_wlbZd)
+	@JSONField(name = JSON_CONFIG_KEY_REPORT_QUESTION_items_wlbZd)
 	private String items_wlbZd;
 
 	/**

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 项目列表数据传输对象
@@ -110,7 +110,7 @@ public class ItemDTO implements Serializable, Cloneable {
 		}
 		for (int i = 0; i < rightTwoDimensionItemList.size(); i++) {
 			ItemDTO itemDTO = rightTwoDimensionItemList.get(i);
-			if (h_2.a((CharSequence) wlid, (CharSequence) itemDTO.getWlid())) {
+			if (StringUtils.equals((CharSequence) wlid, (CharSequence) itemDTO.getWlid())) {
 				rightTwoDimensionItemList.remove(itemDTO);
 				break;
 			}

@@ -2,114 +2,114 @@ package com.jalroria.android.reportlibrary.domain.dto;
 
 import android.view.View;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One question of a report form. Most flags are strings such as "0" or "1", not booleans, and each
- * b_2 key must stay equal to its JSON_CONFIG_KEY constant below.
+ * JSONField name must stay equal to its JSON_CONFIG_KEY constant below.
  */
 public class QuestionDTO implements Serializable, Cloneable {
     /**
      * The key is "text", not the field name; JSON_CONFIG_KEY_REPORT_QUESTION_text uses the same
      * spelling, so change both together.
      */
-    @b_2(b = "text")
+    @JSONField(name = "text")
     private String prefixText;
-    @b_2(b = "suffixText")
+    @JSONField(name = "suffixText")
     private String suffixText;
-    @b_2(b = "valueType")
+    @JSONField(name = "valueType")
     private String valueType;
-    @b_2(b = "length")
+    @JSONField(name = "length")
     private String length;
-    @b_2(b = "type")
+    @JSONField(name = "type")
     private String type;
-    @b_2(b = "wlbMc")
+    @JSONField(name = "wlbMc")
     private String wlbMc;
-    @b_2(b = "wlbZd")
+    @JSONField(name = "wlbZd")
     private String wlbZd;
     /**
      * This is the only int among the keyed fields, so it stays 0 unless a value is set.
      */
-    @b_2(b = "questionType")
+    @JSONField(name = "questionType")
     private int questionType;
-    @b_2(b = "isNegative")//值是否为负数
+    @JSONField(name = "isNegative")//值是否为负数
     private String isNegative;
-    @b_2(b = "havePrefixIcon")//是否有二维相关按钮
+    @JSONField(name = "havePrefixIcon")//是否有二维相关按钮
     private String havePrefixIcon;
-    @b_2(b = "prefixIconIsGone")//表单结构左侧icon图标是否隐藏：返回0文件夹，返回1文件
+    @JSONField(name = "prefixIconIsGone")//表单结构左侧icon图标是否隐藏：返回0文件夹，返回1文件
     private String prefixIconIsGone;
-    @b_2(b = "sameLine")//表单结构下一个布局是否另起一行：1换行，0同一行
+    @JSONField(name = "sameLine")//表单结构下一个布局是否另起一行：1换行，0同一行
     private String sameLine;
-    @b_2(b = "scale")//零售户摊派结构上级经营户、总销量、总销售额、滞销烟总量、通过率文本的字体占比
+    @JSONField(name = "scale")//零售户摊派结构上级经营户、总销量、总销售额、滞销烟总量、通过率文本的字体占比
     private String scale;
     /**
      * The key is "items". getQuestionCells hands back this list itself and returns null when it
      * was never set.
      */
-    @b_2(b = "items")//表单结构的每道题候选项和所有扩展结构属性
+    @JSONField(name = "items")//表单结构的每道题候选项和所有扩展结构属性
     private List<CellDTO> questionCells;
-    @b_2(b = "value")
+    @JSONField(name = "value")
     private String value;
-    @b_2(b = "dmName")//零售户、烟草公司、地市公司、省公司等基础数据编码
+    @JSONField(name = "dmName")//零售户、烟草公司、地市公司、省公司等基础数据编码
     private String dmName;
-    @b_2(b = "dmCode")//零售户、烟草公司、地市公司、省公司等基础数据编码
+    @JSONField(name = "dmCode")//零售户、烟草公司、地市公司、省公司等基础数据编码
     private String dmCode;
-    @b_2(b = "dmWhere")//零售户、烟草公司、地市公司、省公司等过滤条件编码
+    @JSONField(name = "dmWhere")//零售户、烟草公司、地市公司、省公司等过滤条件编码
     private String dmWhere;
-    @b_2(b = "signTable")//按照数据表内关联组成关系
+    @JSONField(name = "signTable")//按照数据表内关联组成关系
     private String signTable;
-    @b_2(b = "signColumn")//按照数据表内关联组成关系
+    @JSONField(name = "signColumn")//按照数据表内关联组成关系
     private String signColumn;
-    @b_2(b = "relatingRelation")//按照数据表内关联组成关系
+    @JSONField(name = "relatingRelation")//按照数据表内关联组成关系
     private String relatingRelation;
     /**
      * "0" means editable here, while isNull uses "1" for required, so the two flags read in
      * opposite senses.
      */
-    @b_2(b = "canEdit")//题是否可以编辑，0、可以，1、不可以
+    @JSONField(name = "canEdit")//题是否可以编辑，0、可以，1、不可以
     private String canEdit;
     /**
      * The key is "dmWlbmc" with a lower-case m, unlike the field name;
      * JSON_CONFIG_KEY_REPORT_QUESTION_dmWlbMc carries the same lower-case value.
      */
-    @b_2(b = "dmWlbmc")//字典内容表名称
+    @JSONField(name = "dmWlbmc")//字典内容表名称
     private String dmWlbMc;
-    @b_2(b = "zbjs")
+    @JSONField(name = "zbjs")
     private String zbjs;
-    @b_2(b = "isNull")//题是否为必填，0、否，1、是
+    @JSONField(name = "isNull")//题是否为必填，0、否，1、是
     private String isNull;
-    @b_2(b = "labelId")//题的labelId
+    @JSONField(name = "labelId")//题的labelId
     private String labelId;
-    @b_2(b = "dateTimeFormat")//题为时间样式时设置具体时间格式，如yyyy-MM-dd HH:mm:ss
+    @JSONField(name = "dateTimeFormat")//题为时间样式时设置具体时间格式，如yyyy-MM-dd HH:mm:ss
     private String dateTimeFormat;
-    @b_2(b = "showCode")//题选择相关的选项是否显示code，是:1，否:0,默认不显示，如显示，则格式为“code:showType”
+    @JSONField(name = "showCode")//题选择相关的选项是否显示code，是:1，否:0,默认不显示，如显示，则格式为“code:showType”
     private String showCode;
-    @b_2(b = "showType")//题选择相关的选项是否显示code的样式
+    @JSONField(name = "showType")//题选择相关的选项是否显示code的样式
     private String showType;
-    @b_2(b = "customControl")//定义题的自定义控件，user用户、date日期、company公司（选择当前sessionuser权限内）、company_all公司（不管session权限公司）、role角色（带公司、不带公司、多个）
+    @JSONField(name = "customControl")//定义题的自定义控件，user用户、date日期、company公司（选择当前sessionuser权限内）、company_all公司（不管session权限公司）、role角色（带公司、不带公司、多个）
     private String customControl;
-    @b_2(b = "wlid")//题号
+    @JSONField(name = "wlid")//题号
     private String wlid;
-    @b_2(b = "unitText")//单位
+    @JSONField(name = "unitText")//单位
     private String unitText;
 
-    @b_2(b = "needHide")//人表上方的展开按钮
+    @JSONField(name = "needHide")//人表上方的展开按钮
     private String needHide;
-    @b_2(b = "needCenter")//竖向居中
+    @JSONField(name = "needCenter")//竖向居中
     private String needCenter;
-    @b_2(b = "shrink")//是否收缩数字
+    @JSONField(name = "shrink")//是否收缩数字
     private String shrink;
 
-    @b_2(b = "marginTop")//顶端空白
+    @JSONField(name = "marginTop")//顶端空白
     private String marginTop;
-    @b_2(b = "marginBottom")//底部空白
+    @JSONField(name = "marginBottom")//底部空白
     private String marginBottom;
-    @b_2(b = "marginRight")//右侧空白
+    @JSONField(name = "marginRight")//右侧空白
     private String marginRight;
 
 
@@ -117,17 +117,17 @@ public class QuestionDTO implements Serializable, Cloneable {
      * The key is all lower case, "linewidth", while the field is lineWidth;
      * JSON_CONFIG_KEY_REPORT_QUESTION_LINEWIDTH matches the key.
      */
-    @b_2(b = "linewidth")//分割线粗细，1粗，0细
+    @JSONField(name = "linewidth")//分割线粗细，1粗，0细
     private String lineWidth;
 
     /**
-     * tableName and columnName have no b_2 key, so they get values only through their setters.
+     * tableName and columnName have no JSONField name, so they get values only through their setters.
      */
     private String tableName;//只用来判断是否是空数据，当question是空数据时这个字段才有用
     private String columnName;//与tableName配合使用
 
     /**
-     * These values repeat the b_2 keys above. Renaming a key in one place and not the other splits
+     * These values repeat the JSONField names above. Renaming a key in one place and not the other splits
      * them.
      */
     public static final String JSON_CONFIG_KEY_REPORT_QUESTION_SCALE = "scale";
@@ -363,9 +363,9 @@ public class QuestionDTO implements Serializable, Cloneable {
     }
 
     public String getCustomControl() {
-        // Returns "" instead of the stored value whenever h_2.c(customControl) holds. Callers
+        // Returns "" instead of the stored value whenever StringUtils.isBlank(customControl) holds. Callers
         // compare the result against the control names listed on the field.
-        return h_2.c(customControl) ? "" : customControl;
+        return StringUtils.isBlank(customControl) ? "" : customControl;
     }
 
     public void setMarginTop(String marginTop) {

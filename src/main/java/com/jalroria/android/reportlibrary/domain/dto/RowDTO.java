@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,9 +10,9 @@ public class RowDTO implements Serializable, Cloneable {
      * The key is "components", matching JSON_CONFIG_KEY_REPORT_ROW_QUESTIONS. The field is
      * package-private and getQuestions returns it as is, null included.
      */
-    @b_2(b = "components")
+    @JSONField(name = "components")
     List<QuestionDTO> questions;
-    @b_2(b = "wlid")
+    @JSONField(name = "wlid")
     private String wlid;
 
     public static final String JSON_CONFIG_KEY_REPORT_ROW_QUESTIONS = "components";

@@ -35,7 +35,7 @@ public class LeftBlockLogic {
 			// 先清空内存数据表数据
 			ReportCacheData.blockOpenMap.clear();
 			// 查询数据
-			if(StringUtils.d(bh)){
+			if(StringUtils.isNotBlank(bh)){
 				rows = leftBlockDao.queryBlockOpenFlag(bh, wlid, zzjgdm);
 				// Keys use the caller's wlid, bh and zzjgdm, which are the same three values the
 				// query filters on, so every row lands in the scope it was read for.

@@ -48,7 +48,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
     public void dealValuesWitPickPosition(String position) {
         try {
             List<ContentValues> pickAndUpdateConfigs = null;
-            if (!StringUtils.c(position)) {
+            if (!StringUtils.isBlank(position)) {
                 //判断当前采集项在采集点点击区域对象内是否存在，并开始进行相应的采集操作
                 List<ContentValues> configs = new ArrayList<>();
                 // Configs for the current dctype come first, followed by those registered under
@@ -88,15 +88,15 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
             String logicType = contentValues.getAsString("PZLX");
             // Dispatch is by PZLX. ADD_DATA entries and unknown types are passed over without
             // action.
-            if (StringUtils.a(logicType, LOGIC_DATE_DEAL_TYPE.PICK_DATE.val())) {
+            if (StringUtils.equals(logicType, LOGIC_DATE_DEAL_TYPE.PICK_DATE.val())) {
                 pickData(contentValues);
-            } else if (StringUtils.a(logicType, LOGIC_DATE_DEAL_TYPE.UPDATE_DATA.val())) {
+            } else if (StringUtils.equals(logicType, LOGIC_DATE_DEAL_TYPE.UPDATE_DATA.val())) {
                 //通过跳转指标的源字段进行动态的更新
                 updateData(contentValues);
-            } else if (StringUtils.a(logicType, LOGIC_DATE_DEAL_TYPE.DELETE_DATA.val())) {
+            } else if (StringUtils.equals(logicType, LOGIC_DATE_DEAL_TYPE.DELETE_DATA.val())) {
                 //存在符合源条件的记录时删除对应的跳转指标所指向的行
                 deleteData(contentValues);
-            } else if (StringUtils.a(logicType, LOGIC_DATE_DEAL_TYPE.ADD_DATA.val())) {
+            } else if (StringUtils.equals(logicType, LOGIC_DATE_DEAL_TYPE.ADD_DATA.val())) {
 
             }
         }
@@ -159,9 +159,9 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
         String sqlB = contentValue.getAsString(PDA_CJ_PZ.YGLTJ);
         sqlB = PDA_CJ_PZ.getSqlString(sqlB, verifyAndSkipCommonDTO);
         boolean isHaveValue = existColumnValue(tableA, columnA);
-        // The source is queried only when the StringUtils.b check on sqlB passes and the target
+        // The source is queried only when the StringUtils.isNotEmpty check on sqlB passes and the target
         // column is not already filled.
-        if (StringUtils.b(sqlB) && !isHaveValue) {
+        if (StringUtils.isNotEmpty(sqlB) && !isHaveValue) {
             if (originalSql.contains("CHARINDEX")) {
                 sourceColumnValue = customCharIndex(originalSql, tableB, sqlB);
             } else {
@@ -291,12 +291,12 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
             String unitCode = verifyAndSkipCommonDTO.getTargetCode();
             String sourceCode = verifyAndSkipCommonDTO.getSourceCode();
             String tableType = ReportCacheData.tableWithType.get(tableName);
-            if (StringUtils.a(EnumManager.TABLE_STYLE.ONE_DIMENSION.val(), tableType)) {
+            if (StringUtils.equals(EnumManager.TABLE_STYLE.ONE_DIMENSION.val(), tableType)) {
                 // Same bindings as in pickData, written in the other order. The args follow
                 // ZZJGDM, DCDXXTM, BGQ.
                 ContentValues contentValues = pickAndUpdateDataDao.getTableDataForFirst(tableName, column, "ZZJGDM = ? and DCDXXTM = ? and BGQ = ?", new String[]{unitName, unitCode, sourceCode});
                 String result = CheckContentValueUtil.getValueFormContentValue(contentValues, column);
-                if (result != null && StringUtils.d(result)) {
+                if (result != null && StringUtils.isNotBlank(result)) {
                     return true;
                 }
             }
@@ -337,7 +337,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
 
     private ContentValues queryAssociatedColumnAndValue(String sql) {
         ContentValues whereValues = null;
-        if (StringUtils.d(sql)) {
+        if (StringUtils.isNotBlank(sql)) {
             whereValues = pickAndUpdateDataDao.rawQueryFirst(sql, null);
             // When the query returns no row, every column the SQL selects is still put with an
             // empty value.
@@ -396,7 +396,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
                 boolean containSourceColumnName = containsCurrentColumn(columnName, sourceColumns);
                 // A config whose own target column is the changed column is skipped. Its write
                 // therefore does not feed back into the same listener.
-                if (containSourceTableName && containSourceColumnName && !StringUtils.a(colunm, columnName)) {
+                if (containSourceTableName && containSourceColumnName && !StringUtils.equals(colunm, columnName)) {
                     updateViewDataOnListener(targetTables, sourceColumns, sourceTables);
                     pickDataWhenContainsValueChangeColumn(contentValues);
                 }
@@ -439,7 +439,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
                 columnValue = CheckContentValueUtil.getValueFormContentValue(valuesList, columnNameB);
                 // Spinner options are loaded only for SET_SPINNER_VALUE configs. Other types pass
                 // null.
-                if (StringUtils.a(type, LOGIC_DATE_DEAL_TYPE.SET_SPINNER_VALUE.val())) {
+                if (StringUtils.equals(type, LOGIC_DATE_DEAL_TYPE.SET_SPINNER_VALUE.val())) {
                     jsonArray = getSpinnerData(tableNameB, columnNameB, defaultSql);
                 }
             }
@@ -484,7 +484,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
         String unitNameOrCode = "";
         // Any table type other than one-dimension, including an unknown one, gets the unit code
         // plus the source name.
-        if (StringUtils.a(tableType, EnumManager.TABLE_STYLE.ONE_DIMENSION.val())) {
+        if (StringUtils.equals(tableType, EnumManager.TABLE_STYLE.ONE_DIMENSION.val())) {
             unitNameOrCode = unitCode;
         } else {
             String sourceName = verifyAndSkipCommonDTO.getSourceName();
@@ -594,13 +594,13 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
         ContentValues contentValues = pickAndUpdateDataDao.getTableDataForFirst(targetName, dataSql, condition, null);
         String whereValue = CheckContentValueUtil.getValueFormContentValue(contentValues, dataSql);
         int addValueIndex = 0;
-        if (!StringUtils.c(addValue)) {
+        if (!StringUtils.isBlank(addValue)) {
             // The +1 skips the marker itself. A marker that is not found gives indexOf -1, so the
             // cut starts at 0.
             addValueIndex = whereValue.indexOf(addValue) + 1;
         }
         int breakValueIndex = whereValue.length();
-        if (!StringUtils.c(breakValue)) {
+        if (!StringUtils.isBlank(breakValue)) {
             // A stop marker that is not found gives -1, and substring then throws. customCharIndex
             // catches this and returns "".
             breakValueIndex = whereValue.indexOf(breakValue);

@@ -42,19 +42,19 @@ public class AdministrativeManagerLogic {
         // value must be non-null, because it is dereferenced with equals further down.
         String customControl = extSpinner.getCustomControl();
 
-        if (StringUtils.c(customControl)) {
+        if (StringUtils.isBlank(customControl)) {
             return;
         }
 
-        if (!StringUtils.c(customControl, customControl_type.Xzqh.val())) {
+        if (!StringUtils.contains(customControl, customControl_type.Xzqh.val())) {
             return;
         }
 
         // The raw string check above only screens the text; the parsed type is checked again
         // before any sibling is touched.
-        AdministrativeDTO administrativeDTO = JSON.a(customControl, AdministrativeDTO.class);
+        AdministrativeDTO administrativeDTO = JSON.parseObject(customControl, AdministrativeDTO.class);
 
-        if (!StringUtils.c(administrativeDTO.getType(), customControl_type.Xzqh.val())) {
+        if (!StringUtils.contains(administrativeDTO.getType(), customControl_type.Xzqh.val())) {
             return;
         }
 
@@ -87,12 +87,12 @@ public class AdministrativeManagerLogic {
             String oRecordId = otherExtSpinner.getRecordId();
             // Siblings are told apart by the whole config string, so any spinner whose config text
             // is identical to the changed one's is skipped as well.
-            if (StringUtils.b(customControl, customControl1)) {
+            if (StringUtils.equalsIgnoreCase(customControl, customControl1)) {
                 //如果是当前选择的不处理
                 continue;
             }
 
-            AdministrativeDTO otherAdministrativeDTO = JSON.a(customControl1, AdministrativeDTO.class);
+            AdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, AdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             int oSubLevel = Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oWhere = otherAdministrativeDTO.getWhere();
@@ -100,9 +100,9 @@ public class AdministrativeManagerLogic {
 
             if (otherExtSpinner.getValue() != null) {
                 if (oCurLevel == 2) {
-                    rememberSubLeve2l = StringUtils.c(otherExtSpinner.getValue().toString()) ? 1 : 0;
+                    rememberSubLeve2l = StringUtils.isBlank(otherExtSpinner.getValue().toString()) ? 1 : 0;
                 } else if (oCurLevel == 3) {
-                    rememberSubLeve2l = StringUtils.c(otherExtSpinner.getValue().toString()) ? 1 : 0;
+                    rememberSubLeve2l = StringUtils.isBlank(otherExtSpinner.getValue().toString()) ? 1 : 0;
                 }
             } else {
                 rememberSubLeve2l = 1;
@@ -116,17 +116,17 @@ public class AdministrativeManagerLogic {
                 // The changed spinner's own value decides its peers. Peers are disabled and
                 // cleared when StringUtils.d holds for it. Otherwise they are re-enabled only when
                 // the remembered flag is 0 and value is not the literal "null".
-                if (StringUtils.d(extSpinner.getValue().toString())) {
+                if (StringUtils.isNotBlank(extSpinner.getValue().toString())) {
                     otherExtSpinner.setEnabled(false);
                     otherExtSpinner.setValue("");
-                } else if (0 == rememberSubLeve2l && !"null".equals(value) && StringUtils.d(value)) {
+                } else if (0 == rememberSubLeve2l && !"null".equals(value) && StringUtils.isNotBlank(value)) {
                     otherExtSpinner.setEnabled(true);
                     otherExtSpinner.setValue("");
                 }
                 // Each same-level spinner overwrites currentLevelHasValue, so it ends up
                 // reflecting the last one visited. allCurrentLevelHasValue can only flip to false.
-                currentLevelHasValue = !StringUtils.d(curValue);
-                allCurrentLevelHasValue = StringUtils.c(curValue) && StringUtils.c(value1) ? false : allCurrentLevelHasValue;
+                currentLevelHasValue = !StringUtils.isNotBlank(curValue);
+                allCurrentLevelHasValue = StringUtils.isBlank(curValue) && StringUtils.isBlank(value1) ? false : allCurrentLevelHasValue;
 
             }
             // Only the direct child level, curLevel + 1, goes past this point.
@@ -152,7 +152,7 @@ public class AdministrativeManagerLogic {
             }
 
             //选择下级时候需要判断默认选择code是否为空
-            if (StringUtils.c(value1)) {
+            if (StringUtils.isBlank(value1)) {
 
                 //为空,就不可选择,并重置宽带
                 if (currentLevelHasValue) {
@@ -195,7 +195,7 @@ public class AdministrativeManagerLogic {
                 // The child keeps its stored database value when the selection is unchanged (value
                 // equals value1), when value fails StringUtils.d, or when value is the literal
                 // "null". Otherwise the parent really changed and the child is cleared.
-                if (value.equals(value1) || !StringUtils.d(value) || "null".equals(value)) {
+                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
                     ((JsonArrayAdapter) otherExtSpinner.getAdapter()).setItems(administrativeData);
                     otherExtSpinner.setValue(dbValue);
                     continue;
@@ -218,17 +218,17 @@ public class AdministrativeManagerLogic {
     public void setSimilarXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String value, String value1) {
         String customControl = extSpinner.getCustomControl();
 
-        if (StringUtils.c(customControl)) {
+        if (StringUtils.isBlank(customControl)) {
             return;
         }
 
-        if (!StringUtils.c(customControl, customControl_type.SimilarXzqh.val())) {
+        if (!StringUtils.contains(customControl, customControl_type.SimilarXzqh.val())) {
             return;
         }
 
-        SimilarAdministrativeDTO administrativeDTO = JSON.a(customControl, SimilarAdministrativeDTO.class);
+        SimilarAdministrativeDTO administrativeDTO = JSON.parseObject(customControl, SimilarAdministrativeDTO.class);
 
-        if (!StringUtils.c(administrativeDTO.getType(), customControl_type.SimilarXzqh.val())) {
+        if (!StringUtils.contains(administrativeDTO.getType(), customControl_type.SimilarXzqh.val())) {
             return;
         }
 
@@ -253,12 +253,12 @@ public class AdministrativeManagerLogic {
             String oColumnName = otherExtSpinner.getColumnName();
             String oRecordId = otherExtSpinner.getRecordId();
 
-            if (!StringUtils.a((CharSequence) extSpinner.getRecordId(), (CharSequence) oRecordId)) {
+            if (!StringUtils.equals((CharSequence) extSpinner.getRecordId(), (CharSequence) oRecordId)) {
                 //不为一对相似行政的控件
                 continue;
             }
 
-            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.a(customControl1, SimilarAdministrativeDTO.class);
+            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, SimilarAdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oReplaceWhere = otherAdministrativeDTO.getReplaceWhereData();
@@ -274,11 +274,11 @@ public class AdministrativeManagerLogic {
             //子级联动
             if (oCurLevel - 1 == curLevel) {
 
-                // Equivalent to StringUtils.b(value, value1) && !StringUtils.d(value1), since the
+                // Equivalent to StringUtils.equalsIgnoreCase(value, value1) && !StringUtils.isNotBlank(value1), since the
                 // first clause makes the inner !StringUtils.b false. In that case the rest of the
                 // cascade is skipped for this child.
-                if (StringUtils.b(value, value1) && (!StringUtils.b(value, value1) || !StringUtils.d(value1))) {
-                    if (StringUtils.a((CharSequence) value1, (CharSequence) value) && StringUtils.c(value1)) {
+                if (StringUtils.equalsIgnoreCase(value, value1) && (!StringUtils.equalsIgnoreCase(value, value1) || !StringUtils.isNotBlank(value1))) {
+                    if (StringUtils.equals((CharSequence) value1, (CharSequence) value) && StringUtils.isBlank(value1)) {
                         otherExtSpinner.setEnabled(false);
                         otherExtSpinner.setValue("");
                     }
@@ -286,7 +286,7 @@ public class AdministrativeManagerLogic {
                 }
 
                 //为空,就不可选择,并重置宽带
-                if (StringUtils.c(value1)) {
+                if (StringUtils.isBlank(value1)) {
                     otherExtSpinner.setEnabled(false);
                     JSONArray emptyJsonArray = administrativeDao.getEmptyJsonArray();
                     JsonArrayAdapter adapter = (JsonArrayAdapter) otherExtSpinner.getAdapter();
@@ -309,7 +309,7 @@ public class AdministrativeManagerLogic {
 
                 // Same rule as in setXzqh: an unchanged, StringUtils.d-failing or "null" selection
                 // restores the stored database value.
-                if (value.equals(value1) || !StringUtils.d(value) || "null".equals(value)) {
+                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
                     otherExtSpinner.setValue(dbValue);
                     continue;
                 }
@@ -327,8 +327,8 @@ public class AdministrativeManagerLogic {
         Collections.sort(extWidgets, new Comparator<ExtWidgetInterface>() {
             @Override
             public int compare(ExtWidgetInterface extWidget1, ExtWidgetInterface extWidget2) {
-                int level1 = Integer.parseInt(JSON.a(extWidget1.getCustomControl(), AdministrativeDTO.class).getCurLevel());
-                int level2 = Integer.parseInt(JSON.a(extWidget2.getCustomControl(), AdministrativeDTO.class).getCurLevel());
+                int level1 = Integer.parseInt(JSON.parseObject(extWidget1.getCustomControl(), AdministrativeDTO.class).getCurLevel());
+                int level2 = Integer.parseInt(JSON.parseObject(extWidget2.getCustomControl(), AdministrativeDTO.class).getCurLevel());
                 return level1 - level2;
             }
         });
@@ -350,7 +350,7 @@ public class AdministrativeManagerLogic {
         // When StringUtils.c holds for the caller's table code, the table is chosen by level 1 to
         // 6. For any other level, no case matches and the initial value goes to getTjjgData. A
         // caller-supplied table code is used regardless of level.
-        if (StringUtils.c(xzqhTableBmb)) {
+        if (StringUtils.isBlank(xzqhTableBmb)) {
             switch (curLevel) {
                 case 1:
                     xzqhBmb = XzqhBM.B01.val();
@@ -394,26 +394,26 @@ public class AdministrativeManagerLogic {
             ExtWidgetInterface extWidget = viewMap.get(key);
             String customControl = extWidget.getCustomControl();
 
-            if (StringUtils.c(customControl)) {
+            if (StringUtils.isBlank(customControl)) {
                 continue;
             }
 
-            if (!StringUtils.c(customControl, customControl_type.Xzqh.val())) {
+            if (!StringUtils.contains(customControl, customControl_type.Xzqh.val())) {
                 continue;
             }
 
             AbstractAdministrativeDTO administrativeDTO = null;
             try {
-                administrativeDTO = JSON.a(customControl, AbstractAdministrativeDTO.class);
+                administrativeDTO = JSON.parseObject(customControl, AbstractAdministrativeDTO.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            if (StringUtils.b(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
-                    StringUtils.b(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
-                    StringUtils.b(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.a((CharSequence) extWidget.getRecordId(), (CharSequence) recordId)) {
+            if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
+                    StringUtils.equals((CharSequence) extWidget.getRecordId(), (CharSequence) recordId)) {
                 exts.add(extWidget);
             }
         }
@@ -435,26 +435,26 @@ public class AdministrativeManagerLogic {
             ExtWidgetInterface extWidget = viewMap.get(key);
             String customControl = extWidget.getCustomControl();
 
-            if (StringUtils.c(customControl)) {
+            if (StringUtils.isBlank(customControl)) {
                 continue;
             }
 
-            if (!StringUtils.c(customControl, customControl_type.Xzqh.val())) {
+            if (!StringUtils.contains(customControl, customControl_type.Xzqh.val())) {
                 continue;
             }
 
             // A widget is kept only when its raw config passes both type checks, the Xzqh one and
             // the SimilarXzqh one.
-            if (!StringUtils.c(customControl, customControl_type.SimilarXzqh.val())) {
+            if (!StringUtils.contains(customControl, customControl_type.SimilarXzqh.val())) {
                 continue;
             }
 
-            AbstractAdministrativeDTO administrativeDTO = JSON.a(customControl, administrativeClass);
+            AbstractAdministrativeDTO administrativeDTO = JSON.parseObject(customControl, administrativeClass);
 
-            if (StringUtils.b(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
-                    StringUtils.b(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
-                    StringUtils.b(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.a((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+            if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
+                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
                 String curLevel = administrativeDTO.getCurLevel();
                 if (extWidgetHashMap.containsKey(curLevel)) {
                     List<ExtWidgetInterface> extWidgetList = extWidgetHashMap.get(curLevel);
@@ -484,24 +484,24 @@ public class AdministrativeManagerLogic {
             ExtWidgetInterface extWidget = viewMap.get(key);
             String customControl = extWidget.getCustomControl();
 
-            if (StringUtils.c(customControl)) {
+            if (StringUtils.isBlank(customControl)) {
                 continue;
             }
 
-            if (!StringUtils.c(customControl, customControl_type.Xzqh.val())) {
+            if (!StringUtils.contains(customControl, customControl_type.Xzqh.val())) {
                 continue;
             }
 
-            if (!StringUtils.c(customControl, customControl_type.SimilarXzqh.val())) {
+            if (!StringUtils.contains(customControl, customControl_type.SimilarXzqh.val())) {
                 continue;
             }
 
-            AbstractAdministrativeDTO administrativeDTO = JSON.a(customControl, administrativeClass);
+            AbstractAdministrativeDTO administrativeDTO = JSON.parseObject(customControl, administrativeClass);
 
-            if (StringUtils.b(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
-                    StringUtils.b(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
-                    StringUtils.b(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.a((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+            if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
+                    StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
+                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
                 exts.add(extWidget);
             }
         }
@@ -514,7 +514,7 @@ public class AdministrativeManagerLogic {
      */
     public ContentValues replaceWhereOtherData(ReportWriteDataDTO reportWriteData, String oReplaceWhere, String recordId) {
         // Returns null, not an empty ContentValues, when StringUtils.c holds for oReplaceWhere.
-        if (StringUtils.c(oReplaceWhere)) {
+        if (StringUtils.isBlank(oReplaceWhere)) {
             return null;
         }
 

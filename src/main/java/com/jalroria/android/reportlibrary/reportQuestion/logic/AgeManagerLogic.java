@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class AgeManagerLogic {
 
@@ -20,7 +20,7 @@ public class AgeManagerLogic {
         String customControl = view.getCustomControl();
         // customControl is the JSON of an AgeDTO. Partner widgets are found by rewriting its
         // timetype and matching AgeDTO.toString() against each widget's own parsed config.
-        if(!h_2.c(customControl)){//年龄或者周岁之间的联动
+        if(!StringUtils.isBlank(customControl)){//年龄或者周岁之间的联动
             AgeDTO ageDTO = JSON.parseObject(customControl, AgeDTO.class);
             String type = ageDTO.getType();
             ageDTO.getGroup();
@@ -29,7 +29,7 @@ public class AgeManagerLogic {
             String timetype = ageDTO.getTimetype();
             String currenttime = ageDTO.getCurrenttime();
 
-            if(h_2.c(type, ReportCustomViewConfig.customControl_type.SX.val())){//周岁年月计算年龄
+            if(StringUtils.contains(type, ReportCustomViewConfig.customControl_type.SX.val())){//周岁年月计算年龄
 
                 ExtWidgetInterface ageView;
                 // The age widget is looked up first, while the DTO still carries the other fields
@@ -39,31 +39,31 @@ public class AgeManagerLogic {
                 ageView = getExtWidgetInterface(maps, ageDTO.toString());
 
                 ExtWidgetInterface timeView;
-                if (h_2.c(timetype, ReportCustomViewConfig.YearMonthAge.yearStyle.getVal())) {
+                if (StringUtils.contains(timetype, ReportCustomViewConfig.YearMonthAge.yearStyle.getVal())) {
                     ageDTO.setTimetype(ReportCustomViewConfig.YearMonthAge.monthStyle.getVal());
                     timeView = getExtWidgetInterface(maps, ageDTO.toString());
                     if(timeView != null){
                         // Arguments are always in birth-year, birth-month order, whichever of the
                         // two widgets fired.
                         String age = getAge(view.getValue().toString(), timeView.getValue().toString(), currenttime);
-                        if (ageView != null && h_2.d(age)) {
+                        if (ageView != null && StringUtils.isNotBlank(age)) {
                             ageView.setValue(age);
                         }
                     }else{
                         // A year with no month widget in the group counts as month "0", so only
                         // the year difference is used.
                         String age = AgeManagerLogic.this.getAge(view.getValue().toString(), "0", currenttime);
-                        if (ageView != null && h_2.d(age)) {
+                        if (ageView != null && StringUtils.isNotBlank(age)) {
                             ageView.setValue(age);
                         }
                     }
-                }else if(h_2.c(timetype, ReportCustomViewConfig.YearMonthAge.monthStyle.getVal())){
+                }else if(StringUtils.contains(timetype, ReportCustomViewConfig.YearMonthAge.monthStyle.getVal())){
                     ageDTO.setTimetype(ReportCustomViewConfig.YearMonthAge.yearStyle.getVal());
                     timeView = getExtWidgetInterface(maps, ageDTO.toString());
                     // An edited month does nothing unless a year widget exists in the same group.
                     if(timeView != null){
                         String age = getAge(timeView.getValue().toString(), view.getValue().toString(), currenttime);
-                        if (ageView != null && h_2.d(age)) {
+                        if (ageView != null && StringUtils.isNotBlank(age)) {
                             ageView.setValue(age);
                         }
                     }
@@ -101,7 +101,7 @@ public class AgeManagerLogic {
      */
     public void setJsAge(Calendar calendar, ExtEditText view, Map<String, ExtWidgetInterface> maps){
         String customControl = view.getCustomControl();
-        if(!h_2.c(customControl) && customControl.split(Constants.SPLITSTYLE).length==3){//年龄或者周岁之间的联动
+        if(!StringUtils.isBlank(customControl) && customControl.split(Constants.SPLITSTYLE).length==3){//年龄或者周岁之间的联动
             String type = customControl.split(Constants.SPLITSTYLE)[0];
             String group = customControl.split(Constants.SPLITSTYLE)[1];
             String timetype = customControl.split(Constants.SPLITSTYLE)[2];
@@ -136,9 +136,9 @@ public class AgeManagerLogic {
         while (iterator.hasNext()) {
             next = maps.get(iterator.next());
             String customControl = next.getCustomControl();
-            if (h_2.c(customControl, ReportCustomViewConfig.customControl_type.SX.val())
-                    || h_2.c(customControl, ReportCustomViewConfig.customControl_type.YearMonthAge.val())) {
-                if (!h_2.c(customControl)) {
+            if (StringUtils.contains(customControl, ReportCustomViewConfig.customControl_type.SX.val())
+                    || StringUtils.contains(customControl, ReportCustomViewConfig.customControl_type.YearMonthAge.val())) {
+                if (!StringUtils.isBlank(customControl)) {
                     AgeDTO dto = JSON.parseObject(customControl, AgeDTO.class);
                     if (dto.toString().equals(json)) {//如果是与展示日月年相同的条件
                         return next;
@@ -159,7 +159,7 @@ public class AgeManagerLogic {
         String BGQ = ReportCacheData.BBZCConfigData.getAsString("BGQ");
 
         String age = "";
-        if(h_2.d(year) && h_2.d(month) && h_2.d(BGQ)){
+        if(StringUtils.isNotBlank(year) && StringUtils.isNotBlank(month) && StringUtils.isNotBlank(BGQ)){
             // Non-numeric year or month throws NumberFormatException.
             if(Integer.valueOf(year) != 0 && Integer.valueOf(month) != 0){
                 String bgqYear = BGQ.substring(0, 4);
@@ -189,18 +189,18 @@ public class AgeManagerLogic {
      */
     public String getAge(String year,String month,String currenttime) {
 
-        if(h_2.c(year) || Integer.valueOf(year)==0){
+        if(StringUtils.isBlank(year) || Integer.valueOf(year)==0){
             return "";
-        }else if(h_2.c(month)){
+        }else if(StringUtils.isBlank(month)){
             return "";
         }else{
             String eyear;
             String emonth;
             String eday;
             int age = 0;
-            if(h_2.d(year) && h_2.d(month) && h_2.d(currenttime)){
+            if(StringUtils.isNotBlank(year) && StringUtils.isNotBlank(month) && StringUtils.isNotBlank(currenttime)){
 
-                if(h_2.a((CharSequence) currenttime, (CharSequence) "BGQ")){
+                if(StringUtils.equals((CharSequence) currenttime, (CharSequence) "BGQ")){
                     String BGQ = ReportCacheData.BBZCConfigData.getAsString("BGQ");
                     eyear = BGQ.substring(0, 4);
                     emonth = BGQ.substring(4, 6);
@@ -223,7 +223,7 @@ public class AgeManagerLogic {
                 int eyear2 = Integer.valueOf(year);
                 int emonth2 = Integer.valueOf(month);
 
-                if(h_2.c(eday)){
+                if(StringUtils.isBlank(eday)){
                     // Example: reference 202406 and birth 1990/08 gives 33. Birth 1990/06 gives
                     // 34. Unlike getAge(year, month), an equal month counts as a completed year.
                     age = syear2-eyear2;

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Groups years by the twelve zodiac signs for grid display. 9999 pads empty cells; it is the same
@@ -204,7 +204,7 @@ public class AnimalYearLogic {
      */
     public List<AnimalYearDTO> getAdapterDataNoSx(int start,int end,String type){
         boolean isUp = false;
-        if (h_2.b(type,"asc")){
+        if (StringUtils.equalsIgnoreCase(type,"asc")){
             isUp = true;//true 正序 false倒序
         }
         List<AnimalYearDTO> adapterAnimalYears = new ArrayList<>();
@@ -266,7 +266,7 @@ public class AnimalYearLogic {
         List<AnimalYearDTO> datas = getData(startYear, endYear);
 
 
-        boolean sort = h_2.b(type,"asc") ? true : false;
+        boolean sort = StringUtils.equalsIgnoreCase(type,"asc") ? true : false;
         datas = sortData(datas, sort);
         int startYearValue = getStartYearPosition(startYear, datas);
         int endYearValue = getStartYearPosition(endYear, datas);

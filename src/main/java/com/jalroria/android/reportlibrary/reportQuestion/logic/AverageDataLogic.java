@@ -54,7 +54,7 @@ public class AverageDataLogic {
             String hs = acd.getValue();
             // A column with no precision is recorded as -1, which is not the same as 0.
             Integer precision1 = acd.getPrecision() == null ? -1 : acd.getPrecision();
-            if (!StringUtils.c(hs) || hs.contains(Constants.SPLITSTYLE)) {
+            if (!StringUtils.isBlank(hs) || hs.contains(Constants.SPLITSTYLE)) {
                 // The value must hold a table name and a column name joined by
                 // Constants.SPLITSTYLE; both parts are trimmed.
                 String[] arr = hs.split(Constants.SPLITSTYLE);
@@ -63,7 +63,7 @@ public class AverageDataLogic {
 
                 // 完整的数据应该在写库数据中获取
                 String value = ewdto.getValueForOneDimension(tbName1, colName1);
-                if (StringUtils.c(value) || !isNumber(value.trim())) {
+                if (StringUtils.isBlank(value) || !isNumber(value.trim())) {
                     // A missing or non-numeric value counts as 0.0, so the SQL expression stays
                     // valid.
                     value = "0.0";
@@ -81,7 +81,7 @@ public class AverageDataLogic {
                 mathExpress = mathExpress.replaceAll(key1, value); // 将表达式的key 全替换为 对应余的值
                 // The column whose key equals the result key decides where the result is saved and
                 // how many decimals it keeps.
-                if (key != null && StringUtils.b(key, key1)) {// 遇到了 需要显示结果的 列，则记录下其需要存储的表和字段
+                if (key != null && StringUtils.equalsIgnoreCase(key, key1)) {// 遇到了 需要显示结果的 列，则记录下其需要存储的表和字段
                     tbName = tbName1;
                     colName = colName1;
                     precision = precision1;
@@ -89,8 +89,8 @@ public class AverageDataLogic {
             } else {
                 // A column with no table binding can still supply the precision for the result
                 // key.
-                if (StringUtils.d(key)) {
-                    if (StringUtils.b(key, key1)) {
+                if (StringUtils.isNotBlank(key)) {
+                    if (StringUtils.equalsIgnoreCase(key, key1)) {
                         precision = precision1;
                     }
                 }
@@ -131,7 +131,7 @@ public class AverageDataLogic {
         }
 
         // The result is written back only when the result key matched a column bound to a table.
-        if (StringUtils.d(tbName) && StringUtils.d(colName)) {// 在写库数据中设置，最终保存到库中的数据
+        if (StringUtils.isNotBlank(tbName) && StringUtils.isNotBlank(colName)) {// 在写库数据中设置，最终保存到库中的数据
             ExtWidgetInterface ewi = new GpsLogic().getComponent(tbName + Constants.SPLITSTYLE + colName, widgetMaps);
             if (ewi != null) { // 如果控件和表字段能对应上,将控件的value设置为计算的结果
                 ewi.setValue(valueAverage);
@@ -145,7 +145,7 @@ public class AverageDataLogic {
         for (AverageColumnDTO acd : zds) {
             String key1 = acd.getKey().trim();
             String hs = acd.getValue();
-            if (!StringUtils.c(hs) || hs.contains(Constants.SPLITSTYLE)) {
+            if (!StringUtils.isBlank(hs) || hs.contains(Constants.SPLITSTYLE)) {
                 String[] arr = hs.split(Constants.SPLITSTYLE);
                 String tbName1 = arr[0].trim();
                 String colName1 = arr[1].trim();
@@ -163,7 +163,7 @@ public class AverageDataLogic {
         } else {
             // A bound result key was already replaced in the loop above, so only an unbound key is
             // replaced here.
-            if (StringUtils.d(key) && StringUtils.c(tbName) && StringUtils.c(colName)) {
+            if (StringUtils.isNotBlank(key) && StringUtils.isBlank(tbName) && StringUtils.isBlank(colName)) {
                 tips = tips.replaceAll(key, valueAverage); // 将提示语中的key 全替换为 对应余的值
             }
         }
@@ -183,7 +183,7 @@ public class AverageDataLogic {
         String str = new ReportDao().rawQueryFirstColumn(selectstr, null);
         // The result stays 0 unless the query returns text that passes the check below.
         float fl_res = 0;
-        if (StringUtils.d(str)) {// 判断是否返回值
+        if (StringUtils.isNotBlank(str)) {// 判断是否返回值
             fl_res = Float.valueOf(str);
         }
         return fl_res;

@@ -65,7 +65,7 @@ public class CheckBoxByRadioButtonLogic {
                 String customControl = "";
                 // customControl stays "" when no attribute is set, so the contains check below
                 // fails.
-                if (StringUtils.d(ewi.getCustomControl())) {
+                if (StringUtils.isNotBlank(ewi.getCustomControl())) {
                     customControl = ewi.getCustomControl();
                 }
                 // Only attribute strings that name the CheckBoxGroup type are parsed as JSON.

@@ -36,7 +36,7 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
             ContentValues cvTBQK = getNextReportContentValue(cv, cv1);
             // Passes the next report's TABLE_TYPE and projectTableType to StringUtils.a. When the
             // check holds, both rows get a numbered title; otherwise both titles are cleared.
-            if (StringUtils.a((CharSequence) projectTableType, (CharSequence) cv1.getAsString("TABLE_TYPE"))) {
+            if (StringUtils.equals((CharSequence) projectTableType, (CharSequence) cv1.getAsString("TABLE_TYPE"))) {
                 setCurrentInquireAndNextReportData(cv1, cvTBQK);
             } else {
                 cv1.put("TB_TITLE", "");
@@ -137,11 +137,11 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
         // length 2 gives 5 and the title "第5人".
         int codeLengthval = Integer.parseInt(cv.getAsString("DCDXXTM").substring(cv.getAsString("DCDXXTM").length() - codeLength, cv.getAsString("DCDXXTM").length()));
         String mainTB = "人";
-        if (StringUtils.b(cv.getAsString("MAIN_TB"))) {
+        if (StringUtils.isNotEmpty(cv.getAsString("MAIN_TB"))) {
             mainTB = cv.getAsString("MAIN_TB");
         }
         String describe_inquiry = "";
-        if (StringUtils.b(cv.getAsString("CN_DESCRIBE"))) {
+        if (StringUtils.isNotEmpty(cv.getAsString("CN_DESCRIBE"))) {
             describe_inquiry = cv.getAsString("CN_DESCRIBE");
         }
         // Both rows get the same title.

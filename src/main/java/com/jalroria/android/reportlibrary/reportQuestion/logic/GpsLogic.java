@@ -67,8 +67,8 @@ public class GpsLogic {
                     String tableName = ewi.getTableName();
                     String columnName = ewi.getColumnName();
                     String recordId = ewi.getRecordId();
-                    boolean longitude = StringUtils.c(String.valueOf(location.getLongitude()));
-                    boolean latitude = StringUtils.c(String.valueOf(location.getLatitude()));
+                    boolean longitude = StringUtils.isBlank(String.valueOf(location.getLongitude()));
+                    boolean latitude = StringUtils.isBlank(String.valueOf(location.getLatitude()));
                     if(longitude&&latitude)ewi.setValue("无法获取定位坐标！");// 确保当前条目坐标 还是 未获取到数据
                     else {
                         ewi.setValue(location.getLongitude() + ";" + location.getLatitude());

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 视图更新的相关逻辑(视图使能，视图赋值等)
@@ -155,11 +155,11 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 tableName = ext.getAttrs().getString("TYPES_tableName");
                 zd = ext.getAttrs().getString("TYPES_columnName");
                 wlid = ext.getAttrs().getString("TYPES_wlid");
-                // Only widgets whose TYPES_wlid and TYPES_tableName pass both h_2.a checks against
+                // Only widgets whose TYPES_wlid and TYPES_tableName pass both StringUtils.equals checks against
                 // reportWriteDataKeyDTO are updated. The value is then read by column from that
                 // key.
-                if (h_2.a((CharSequence) wlid, (CharSequence) reportWriteDataKeyDTO.getWlid())
-                        && h_2.a((CharSequence) tableName, (CharSequence) reportWriteDataKeyDTO.getTableName())
+                if (StringUtils.equals((CharSequence) wlid, (CharSequence) reportWriteDataKeyDTO.getWlid())
+                        && StringUtils.equals((CharSequence) tableName, (CharSequence) reportWriteDataKeyDTO.getTableName())
                         && reportWriteDataKeyDTO != null) {
                     value = recordId.getValue(reportWriteDataKeyDTO, zd);
                     ext.setValue(value, isRefreshData);
@@ -255,8 +255,8 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
         boolean isOpen = viewDTO.isEnableOrVisible();
         String parentBlockId = new VerifyLogic().getParentBlockId(ReportCacheData.reportId, blockId);
         List<ReportTreeNodeDTO> resultNodes = null;
-        // When h_2.c(parentBlockId) holds, nothing is changed and null is returned.
-        if (!h_2.c(parentBlockId)) {
+        // When StringUtils.isBlank(parentBlockId) holds, nothing is changed and null is returned.
+        if (!StringUtils.isBlank(parentBlockId)) {
             List<ReportTreeNodeDTO> nodes = reportConnectMVPDataDTO.getReportTreeNodeDTOList();
             ReportWriteDataDTO reportWriteDataDTO = reportConnectMVPDataDTO.getReportWriteDataDTO();
             ItemDTO parentItem = null;
@@ -265,7 +265,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 // A block that is its own parent is a left-tree node and is opened or hidden
                 // there. Any other block is a right-side item under the parent item found by
                 // dcdxxtm.
-                if (h_2.a((CharSequence) blockId, (CharSequence) parentBlockId)) {
+                if (StringUtils.equals((CharSequence) blockId, (CharSequence) parentBlockId)) {
                     if (isOpen) {
                         getBlockVisible(reportConnectMVPDataDTO, viewDTO);
                     } else {
@@ -308,7 +308,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
             // The !isEnable test keeps an already open item from being set up again. A group match
             // opens all of its children. A child match stops the outer loop through the nodeLoop
             // label, so only the first match is opened.
-            if (h_2.b(blockId, groupItem.getId()) && h_2.b(wlid, groupItem.getWlid()) && !groupItem.isEnable()) {
+            if (StringUtils.equalsIgnoreCase(blockId, groupItem.getId()) && StringUtils.equalsIgnoreCase(wlid, groupItem.getWlid()) && !groupItem.isEnable()) {
                 groupItem.setEnable(true);
                 addTwoDimensionDefaultCatalogs(groupItem, reportWriteDataDTO);
                 for (ItemDTO childitem : childItems) {
@@ -318,7 +318,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 break;
             }
             for (ItemDTO item : childItems) {
-                if (h_2.b(blockId, item.getId()) && h_2.b(wlid, item.getWlid()) && !item.isEnable()) {
+                if (StringUtils.equalsIgnoreCase(blockId, item.getId()) && StringUtils.equalsIgnoreCase(wlid, item.getWlid()) && !item.isEnable()) {
                     item.setEnable(true);
                     addTwoDimensionDefaultCatalogs(item, reportWriteDataDTO);
                     break nodeLoop;
@@ -374,7 +374,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
         for (ReportTreeNodeDTO node : nodes) {
             groupItem = node.getLeftExpandListViewGroupItem();
             childItems = node.getLeftExpandListViewChildItemList();
-            if (h_2.b(blockId, groupItem.getId()) && h_2.b(wlid, groupItem.getWlid())) {
+            if (StringUtils.equalsIgnoreCase(blockId, groupItem.getId()) && StringUtils.equalsIgnoreCase(wlid, groupItem.getWlid())) {
                 groupItem.setEnable(false);
                 clearBlockData(groupItem, reportWriteDataDTO, ruleId);
                 for (ItemDTO item : childItems) {
@@ -386,7 +386,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
             // Unlike getBlockVisible, a child match does not end the search. Every matching child
             // in every node is disabled and cleared. Only a group match stops the loop.
             for (ItemDTO item : childItems) {
-                if (h_2.b(blockId, item.getId()) && h_2.b(wlid, item.getWlid())) {
+                if (StringUtils.equalsIgnoreCase(blockId, item.getId()) && StringUtils.equalsIgnoreCase(wlid, item.getWlid())) {
                     item.setEnable(false);
                     clearBlockData(item, reportWriteDataDTO, ruleId);
                 }
@@ -477,7 +477,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 CJ_4JP_FZJG_SCQK.COLUMN_FZJGWYBSM);
         List<ContentValues> caches = new ArrayList<>();
         for (String fzjgwybsm : fzjgwybsmvalues) {
-            if (h_2.d(fzjgwybsm)) {
+            if (StringUtils.isNotBlank(fzjgwybsm)) {
                 ContentValues values = new ContentValues();
                 values.put(CJ_4JP_FZJG_SCQK.COLUMN_FZJGWYBSM, fzjgwybsm);
                 caches.add(values);
@@ -500,14 +500,14 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
             parentItem = dto.getLeftExpandListViewGroupItem();
             List<ItemDTO> itemDTOS = dto.getLeftExpandListViewChildItemList();
             // The group item is tested before its children, in node order. The first item for
-            // which both h_2.b checks hold is returned, and null when none does.
-            if (h_2.b(parentBlockId, parentItem.getId()) && h_2.b(dcdxxtm, parentItem.getWlid())) {
+            // which both StringUtils.equalsIgnoreCase checks hold is returned, and null when none does.
+            if (StringUtils.equalsIgnoreCase(parentBlockId, parentItem.getId()) && StringUtils.equalsIgnoreCase(dcdxxtm, parentItem.getWlid())) {
                 return parentItem;
             }
 
             for (ItemDTO itemDTO : itemDTOS) {
                 parentItem = itemDTO;
-                if (h_2.b(parentBlockId, parentItem.getId()) && h_2.b(dcdxxtm, parentItem.getWlid())) {
+                if (StringUtils.equalsIgnoreCase(parentBlockId, parentItem.getId()) && StringUtils.equalsIgnoreCase(dcdxxtm, parentItem.getWlid())) {
                     return parentItem;
                 }
             }
@@ -533,7 +533,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
 
         List<ItemDTO> item = parentNode.getRightTwoDimensionItemList();
         for (ItemDTO dto : item) {
-            if(h_2.b(dto.getId(),blockId)&&h_2.b(dto.getWlid(),dcdxxtm)){
+            if(StringUtils.equalsIgnoreCase(dto.getId(),blockId)&&StringUtils.equalsIgnoreCase(dto.getWlid(),dcdxxtm)){
                 return dto;
             }
         }
@@ -801,12 +801,12 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
      */
     private List<String> getDefaultCatalogRecordId(BlockDTO dto, String dcdxxtm) {
         List<String> defaultCatalogs = new ArrayList<>();
-        // Each item of the catalog string that passes h_2.d gets the dcdxxtm prefixed to it.
+        // Each item of the catalog string that passes StringUtils.isNotBlank gets the dcdxxtm prefixed to it.
         // Example: items 01 and 02 with dcdxxtm "D" give "D01" and "D02".
-        if (h_2.d(dto.getCatalogItem())) {
+        if (StringUtils.isNotBlank(dto.getCatalogItem())) {
             String[] defaultCatalogItem = dto.getCatalogItem().split(Constants.SPLITSTYLE);
             for (String item : defaultCatalogItem) {
-                if (h_2.d(item)) {
+                if (StringUtils.isNotBlank(item)) {
                     defaultCatalogs.add(dcdxxtm + item);
                 }
             }
@@ -844,10 +844,10 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 // must run before the second pass, which blanks those values; in the other order
                 // getValue would return "" and nothing would be cleared here.
                 for (QuestionDTO dto : questionDTOs) {
-                    wlbMc = h_2.a(h_2.a((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
-                    wlbZd = h_2.a(h_2.a((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
+                    wlbMc = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
+                    wlbZd = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
                     String tempValue = reportWriteDataDTO.getValue(wlbMc, wlbZd, wlid);
-                    if (h_2.d(tempValue) && !h_2.a((CharSequence) tempValue, (CharSequence) "")) {
+                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals((CharSequence) tempValue, (CharSequence) "")) {
                         //清除跳转数据
                         String zdMcRules = CreateKeyUtil.createKey(wlbMc, wlbZd, ruleId);
                         String keyFRp = CreateKeyUtil.createKey(wlbMc, wlbZd, "");
@@ -878,10 +878,10 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 }
                 //清除界面上的值并处理其他跳转
                 for (QuestionDTO dto : questionDTOs) {
-                    wlbMc = h_2.a(h_2.a((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
-                    wlbZd = h_2.a(h_2.a((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
+                    wlbMc = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
+                    wlbZd = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
                     String tempValue = reportWriteDataDTO.getValue(wlbMc, wlbZd, wlid);
-                    if (h_2.d(tempValue) && !h_2.a((CharSequence) tempValue, (CharSequence) "")) {
+                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals((CharSequence) tempValue, (CharSequence) "")) {
                         ExtValueChangeLogic valueChangeLogic = new ExtValueChangeLogic();
                         String key = CreateKeyUtil.createKey(wlbMc, wlbZd, ruleId);
                         String keyforDefaultRPT = CreateKeyUtil.createKey(wlbMc, wlbZd, "");
@@ -1001,14 +1001,14 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
         }
         //先从人员中查找，没有再从死亡人员中查找
         String result = reportQuestionDao.checkIdCardInPeople(idcard, bgq, zzjgbm);
-        // The death-people table is queried only when the first lookup's result passes h_2.c.
+        // The death-people table is queried only when the first lookup's result passes StringUtils.isBlank.
         // Result keys: "1" found among people, "2" found among death people, "-1" query error. An
         // empty map means not found.
-        if (h_2.c(result)) {
+        if (StringUtils.isBlank(result)) {
             result = reportQuestionDao.checkIdCardInDeathPeople(idcard, bgq, zzjgbm);
             if ("error".equals(result)) {
                 values.put("-1", result);
-            } else if (h_2.d(result)) {
+            } else if (StringUtils.isNotBlank(result)) {
                 values.put("2", result);
             }
         } else if ("error".equals(result)) {
@@ -1055,7 +1055,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 tmp.put("LINE_NO", lineNoTemp);
                 lineNoList.add(Integer.parseInt(lineNoTemp));
                 reportWriteDataDTO.insertValues(table, wlid, tmp);
-            } else if (h_2.c(lineNo)) {
+            } else if (StringUtils.isBlank(lineNo)) {
                 String lineNoTemp = manager.getNextLineNo(lineNoList);
                 lineNoList.add(Integer.parseInt(lineNoTemp));
                 reportWriteDataDTO.putValue(table, "LINE_NO", wlid, lineNoTemp);

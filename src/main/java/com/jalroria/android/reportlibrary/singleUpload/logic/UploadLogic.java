@@ -31,7 +31,7 @@ import java.util.Map;
 
 import lombok.SneakyThrows;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,7 +162,7 @@ public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback 
             if (sqls.keySet().contains(wlbm)) {
                 fS = sqls.get(wlbm).replaceAll(":TABLENAME", wlbm);
             }
-            if (h_2.b(fS)) {
+            if (StringUtils.isNotEmpty(fS)) {
                 fS = fS.replaceAll(":DCDXXTM",dcdxxtm).replaceAll(":DCTYPE",dctype);
             }
             //拼接sql,执行sql查询数据库
@@ -193,19 +193,19 @@ public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback 
         String urlTag = uploadDTO.getUrlTag();
         //处理服务器地址url
         String url = preferences.getString(urlTag + "CONFIG_URL", "");
-        if (h_2.a((CharSequence) url)) {
+        if (StringUtils.isEmpty((CharSequence) url)) {
             url = uploadDTO.getUrl();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_ADDRESS", url).apply();
         //处理服务器端口port
         String post = preferences.getString(urlTag + "CONFIG_POST", "");
-        if (h_2.a((CharSequence) post)) {
+        if (StringUtils.isEmpty((CharSequence) post)) {
             post = uploadDTO.getPort();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_PORT", post).apply();
         //处理服务路径ContextPath
         String uploadSuffix = preferences.getString(urlTag + "UPLOAD_SUFFIX", "");
-        if (h_2.a((CharSequence) uploadSuffix)) {
+        if (StringUtils.isEmpty((CharSequence) uploadSuffix)) {
             uploadSuffix = uploadDTO.getServerContextPath();
             String parames = uploadDTO.getParames();
             Map<String, String> map = uploadDao.getMapFormJson(parames);

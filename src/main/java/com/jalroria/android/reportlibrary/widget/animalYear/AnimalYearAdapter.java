@@ -165,7 +165,7 @@ public class AnimalYearAdapter extends BaseAdapter {
             // untouched.
             tv_.setTag(ViewIds.tv_item, i);
             /** 标记默认选中的年份*/
-            if (StringUtils.d(select_year) && select_year.equals(tv_.getTag().toString())) {
+            if (StringUtils.isNotBlank(select_year) && select_year.equals(tv_.getTag().toString())) {
                 tv_.setSelected(true);
                 select_year_view = tv_;
             } else {

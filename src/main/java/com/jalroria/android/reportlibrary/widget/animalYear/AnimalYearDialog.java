@@ -29,7 +29,7 @@ import app.res2.ViewIds;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class AnimalYearDialog {
     private Context context;
@@ -126,7 +126,7 @@ public class AnimalYearDialog {
 
         SkinManager.getInstance().applySkin(view_animalyear);
         TextView title_for_month=(TextView)view_animalyear.findViewById(ViewIds.title_for_month);
-        if(h_2.d(title_for_month_value)){
+        if(StringUtils.isNotBlank(title_for_month_value)){
             title_for_month.setVisibility(View.VISIBLE);
             title_for_month.setText(title_for_month_value);
         }else{
@@ -276,11 +276,11 @@ public class AnimalYearDialog {
     }
 
     /**
-     * Both strings must pass the h_2.d check, or nothing changes. Integer.parseInt throws
+     * Both strings must pass the StringUtils.isNotBlank check, or nothing changes. Integer.parseInt throws
      * NumberFormatException on non-numeric text.
      */
     public void onShowDialogData(String selectyear, String selectMonth) {
-        if (h_2.d(selectyear) && h_2.d(selectMonth)) {
+        if (StringUtils.isNotBlank(selectyear) && StringUtils.isNotBlank(selectMonth)) {
             val = Integer.parseInt(selectyear);
             val_month = Integer.parseInt(selectMonth);
             adapter.setSelect_year(selectyear);

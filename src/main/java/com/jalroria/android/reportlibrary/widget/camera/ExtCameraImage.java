@@ -190,7 +190,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
             if (!to.exists()) {
                 to.createNewFile();
             }
-            FileUtils.b(file, to);
+            FileUtils.copyFile(file, to);
         }
     }
 
@@ -200,12 +200,12 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
      */
     final void delFile(String filePath) {
         try {
-            if (!StringUtils.c(filePath)) {
+            if (!StringUtils.isBlank(filePath)) {
                 // The path is dropped from AppConfig's record before the file on disk is removed.
                 AppConfig.getInstance().removeCameraPath(filePath);
                 File file = new File(filePath);
                 if (file.exists()) {
-                    FileUtils.f(file);
+                    FileUtils.forceDelete(file);
                 }
             }
         }catch (IOException e) {
@@ -253,9 +253,9 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     public void  setCameraImageValue() {
 
         //判断照片地址路径不为空
-        if(StringUtils.d(ExtCameraViewPath)) {
+        if(StringUtils.isNotBlank(ExtCameraViewPath)) {
             String value_ = getValue().toString();
-            if (StringUtils.c(value_)) {
+            if (StringUtils.isBlank(value_)) {
                 setValue(ExtCameraViewPath);
             } else {
                 setValue(value_ + ";" + ExtCameraViewPath);
@@ -267,7 +267,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     public void setPhotoImageValue(Intent data) {
         try {
             String photoPath = CameraUtils.getCameraFilePath(getContext(), data.getData());
-            if(StringUtils.d(photoPath)) {
+            if(StringUtils.isNotBlank(photoPath)) {
                 copyPhotoImage(photoPath);
                 setCameraImageValue();
             }
@@ -518,9 +518,9 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
         try {
             File file = new File(sdCardSaveImagePath);
             if(!file.exists()) {
-                FileUtils.g(file);
+                FileUtils.forceMkdir(file);
             }else{
-                FileUtils.d(file);
+                FileUtils.cleanDirectory(file);
             }
 
             AppConfig.getInstance().clearCameraPaths();

@@ -111,7 +111,7 @@ public class ChineseLengthFilter implements InputFilter {
         // The result is built with TextUtils.concat so spans carried by the source characters are
         // kept.
         CharSequence chinese = "";
-        if (StringUtils.a(source)) {
+        if (StringUtils.isEmpty(source)) {
             return chinese;
         }
         for (int i = 0; i < source.length(); ++i) {

@@ -29,11 +29,11 @@ public class CustomFilter implements InputFilter {
         this.extWidgetInterface = extWidgetInterface;
         // The pattern must describe one character, because filter appends a {0,len} quantifier to
         // it. A negative len would make that quantifier an invalid regex.
-        this.regularExpression = StringUtils.c(regularExpression) ? this.regularExpression : regularExpression;
+        this.regularExpression = StringUtils.isBlank(regularExpression) ? this.regularExpression : regularExpression;
     }
 
     public CustomFilter(String regularExpression, int len) {
-        this.regularExpression = StringUtils.c(regularExpression) ? this.regularExpression : regularExpression;
+        this.regularExpression = StringUtils.isBlank(regularExpression) ? this.regularExpression : regularExpression;
         this.len = len;
     }
 
@@ -51,7 +51,7 @@ public class CustomFilter implements InputFilter {
             // 不符合正则表达式或超过填写长度
             if (null != extWidgetInterface && extWidgetInterface instanceof ExtEditText && ((EditText) extWidgetInterface).hasFocus()) {
                 String errorMsg = (String) ((EditText) extWidgetInterface).getError();
-                if (StringUtils.d(errorMsg)) {
+                if (StringUtils.isNotBlank(errorMsg)) {
                     extWidgetInterface.setErrorMessage(errorMsg);
                 }
             }

@@ -63,7 +63,7 @@ public class NumberFilter implements InputFilter {
         if (!destTxt.matches(result)) {
             if (null != extWidgetInterface && extWidgetInterface instanceof ExtEditText && ((EditText) extWidgetInterface).hasFocus()) {
                 String errorMsg = (String) ((EditText) extWidgetInterface).getError();
-                if (StringUtils.d(errorMsg)) {
+                if (StringUtils.isNotBlank(errorMsg)) {
                     extWidgetInterface.setErrorMessage(errorMsg);
                 }
             }

@@ -167,7 +167,7 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         @Override
         public void afterTextChanged(Editable s) {
             String nowValue;
-            if (StringUtils.c(s)) {
+            if (StringUtils.isBlank(s)) {
                 nowValue = "";
             } else {
                 nowValue = s.toString();
@@ -534,7 +534,7 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
         // Captured before setText, because setText fires afterTextChanged, which reports oldValue
         // to listeners.
-        oldValue = StringUtils.d(this.getText().toString()) ? this.getText().toString() : "";
+        oldValue = StringUtils.isNotBlank(this.getText().toString()) ? this.getText().toString() : "";
         // A null value clears the box.
         this.setText(value == null ? "" : String.valueOf(value));
     }
@@ -560,7 +560,7 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
     @Override
     public Object getValue() {
         // A non-empty result is the view's Editable itself, not a String snapshot.
-        return StringUtils.c(this.getText()) ? "" : this.getText();
+        return StringUtils.isBlank(this.getText()) ? "" : this.getText();
     }
 
     @Override
@@ -682,7 +682,7 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
      */
     final void setEmptyAttr(String nowValue) {
         // A disabled view is always flagged empty, whatever its text.
-        if (StringUtils.d(nowValue)) {
+        if (StringUtils.isNotBlank(nowValue)) {
             if (this.isEnabled()) {
                 this.setIsEmpty(false);
             } else {

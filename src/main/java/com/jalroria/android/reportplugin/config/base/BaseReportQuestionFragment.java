@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.bd_2;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.InputFilter;
@@ -70,7 +70,7 @@ import java.util.Map;
 
 public abstract class BaseReportQuestionFragment
         extends BaseFragment<ItemUpdateView, QuestionViewPresenter>
-        implements bd_2<ItemDTO>, ItemUpdateView {
+        implements LoaderManager.LoaderCallbacks<ItemDTO>, ItemUpdateView {
 
     public ReportWriteDataDTO writeData;
     /**
@@ -155,7 +155,7 @@ public abstract class BaseReportQuestionFragment
         // The key must be table, column and wlid joined by SPLITSTYLE, which String.split treats
         // as a regular expression. Any other part count clears the stored key and message and
         // shows nothing.
-        if (StringUtils.c(errorWidgetKey) || errorWidgetKey.split(ReportStaticState
+        if (StringUtils.isBlank(errorWidgetKey) || errorWidgetKey.split(ReportStaticState
                 .SPLITSTYLE).length != 3) {
             clearErrorParams(false);
             return;
@@ -191,8 +191,8 @@ public abstract class BaseReportQuestionFragment
      */
     private boolean isCurrentTitle(TwoDimensionTitleDTO titleDTO) {
         TwoDimensionTitleDTO currentTitleDTO = widgetManager.getCurrentTitle();
-        return StringUtils.a(titleDTO.getWlid(), currentTitleDTO.getWlid())
-               && StringUtils.a(titleDTO.getCode(), currentTitleDTO.getCode());
+        return StringUtils.equals(titleDTO.getWlid(), currentTitleDTO.getWlid())
+               && StringUtils.equals(titleDTO.getCode(), currentTitleDTO.getCode());
     }
 
     /**
@@ -281,9 +281,9 @@ public abstract class BaseReportQuestionFragment
             final TextView errorExplainError = (TextView) errorExplainInputView
                     .findViewById(R.id.report_errorexplain_explain_input_error);
             explainDialog.setVisibility(View.VISIBLE);
-            if (explainText != null && StringUtils.d(errorDto.getReserve26())) {
+            if (explainText != null && StringUtils.isNotBlank(errorDto.getReserve26())) {
                 explainText.setVisibility(View.VISIBLE);
-            } else if (explainText != null && StringUtils.c(errorDto.getReserve26())) {
+            } else if (explainText != null && StringUtils.isBlank(errorDto.getReserve26())) {
                 explainText.setVisibility(View.GONE);
             }
             explainText.setText(errorDto.getReserve26());
@@ -339,7 +339,7 @@ public abstract class BaseReportQuestionFragment
         // at a time. A surrogate pair is therefore tested as two halves.
         int chineseCount = 0;
         ChineseLengthFilter chineseLengthFilter = new ChineseLengthFilter();
-        if (!StringUtils.a(charSequence)) {
+        if (!StringUtils.isEmpty(charSequence)) {
             for (int i = 0; i < charSequence.length(); i++) {
                 if (chineseLengthFilter.isChineseChar(charSequence.subSequence(i, i + 1))) {
                     chineseCount++;
@@ -381,7 +381,7 @@ public abstract class BaseReportQuestionFragment
         // Every panel except the current error's is hidden, and its title colour is reset. Entries
         // without a view, or whose view is detached, are skipped.
         for (String key : widgetManager.getWidgets().keySet()) {
-            if (!StringUtils.a(errorWidgetKey, key)) {
+            if (!StringUtils.equals(errorWidgetKey, key)) {
                 View questionView = widgetManager.getQuestionViews().get(
                         key);
                 if (questionView == null || questionView.getParent() == null) {
@@ -620,8 +620,8 @@ public abstract class BaseReportQuestionFragment
                 // rely only on setClickable above.
                 if (widget instanceof ExtCheckBoxByRadioButton) {
                     String customControl = widget.getCustomControl();
-                    if (!StringUtils.c(customControl)) {
-                        if (!StringUtils.c(customControl,
+                    if (!StringUtils.isBlank(customControl)) {
+                        if (!StringUtils.contains(customControl,
                                 ReportCustomViewConfig$customControl_type.CheckBoxGroup.val())) {
                             return;
                         }
@@ -711,13 +711,13 @@ public abstract class BaseReportQuestionFragment
         // re-enabled if isValueChangeToSetValue() is true.
         boolean ret = false;
         String customControl = widget.getCustomControl();
-        if (StringUtils.d(customControl)) {
-            if (!StringUtils.c(customControl, "xzqh")) {
+        if (StringUtils.isNotBlank(customControl)) {
+            if (!StringUtils.contains(customControl, "xzqh")) {
             } else {
                 AdministrativeDTO jo =
-                        com.alibaba.fastjson.a_2.a(customControl, AdministrativeDTO.class);
+                        com.alibaba.fastjson.JSON.parseObject(customControl, AdministrativeDTO.class);
                 if (jo != null) {
-                    if (!StringUtils.a(jo.getCurLevel(), jo.getTopLevel())) {
+                    if (!StringUtils.equals(jo.getCurLevel(), jo.getTopLevel())) {
                         widget.setEnabled(false);
                         if (((ExtSpinner) widget).isValueChangeToSetValue()) {
                             widget.setEnabled(true);
@@ -741,7 +741,7 @@ public abstract class BaseReportQuestionFragment
         CheckBoxByRadioButtonLogic checkBoxLogic = new CheckBoxByRadioButtonLogic();
         Map<String, ExtWidgetInterface> widgets = widgetManager.getWidgets();
         CheckBoxGroupDTO checkBoxGroupDTO =
-                com.alibaba.fastjson.a_2.a(customControl, CheckBoxGroupDTO.class);
+                com.alibaba.fastjson.JSON.parseObject(customControl, CheckBoxGroupDTO.class);
         String itemIdLabel = checkBoxGroupDTO.getLabel();
         int maxSelectNum = checkBoxGroupDTO.getNum();
         List<ExtCheckBoxByRadioButton> checkBoxRadioButtonList =
@@ -895,10 +895,10 @@ public abstract class BaseReportQuestionFragment
         pageAdapter.refreshPages(pageViews, treeNodes);
         if (treeNodes.size() != previousTreeNodes.size()) {
             // block数变化时需重新初始化目次
-            tabLayout.b(); //先清除之前的
+            tabLayout.removeAllTabs(); //先清除之前的
             int tabsCount = pageAdapter.getCount();
             for (int i = 0; i < tabsCount; i++) {
-                tabLayout.a(tabLayout.a().a(pageAdapter.getPageTitle(i)),false);
+                tabLayout.addTab(tabLayout.newTab().setText(pageAdapter.getPageTitle(i)),false);
             }
         }
         previousTreeNodes = treeNodes;
@@ -1013,7 +1013,7 @@ public abstract class BaseReportQuestionFragment
                     if (!ruleContent.contains(ruleId)) {
                         ruleContent.add(ruleId);
                         String ruleDetail = map.get(dto.getRuleId());
-                        if (StringUtils.d(ruleDetail)) {
+                        if (StringUtils.isNotBlank(ruleDetail)) {
                             sb.append(ruleDetail);
                         }
                     }
@@ -1029,7 +1029,7 @@ public abstract class BaseReportQuestionFragment
                     if (!ruleContent.contains(ruleId)) {
                         ruleContent.add(ruleId);
                         String ruleDetail = map.get(dto.getRuleId());
-                        if (StringUtils.d(ruleDetail)) {
+                        if (StringUtils.isNotBlank(ruleDetail)) {
                             sb.append(ruleDetail);
                         }
                     }

@@ -110,7 +110,7 @@ class ReportQuestionSkipLogic extends SkipLogic {
         // A prompt appears only when the block isn't opening for the first time, the prompt text
         // passes the check, skipOnChange is on and prompts aren't disabled. Otherwise, with
         // skipOnChange on, pending changes are applied at once.
-        if (!skipDto.isFirstOpenCurrentBlock() && !org.apache.commons.lang3.StringUtils.c(skipPrompt.toString())
+        if (!skipDto.isFirstOpenCurrentBlock() && !org.apache.commons.lang3.StringUtils.isBlank(skipPrompt.toString())
                 && fragment.skipOnChange && !fragment.widgetManager.skipPromptDisabled) {
             //提示跳转
             fragment.showSkipPrompt(skipDto, skipPrompt);
@@ -120,14 +120,14 @@ class ReportQuestionSkipLogic extends SkipLogic {
                 QuestionViewMvpConnectDTO pendingDto = fragment.pendingIterator.next();
                 String tableName = skipDto.getTableName();
                 String columnName = skipDto.getColumnName();
-                if (org.apache.commons.lang3.StringUtils.a((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)
-                        && !org.apache.commons.lang3.StringUtils.a((CharSequence) pendingDto.getColumnName(), (CharSequence) columnName)) {
+                if (org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)
+                        && !org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getColumnName(), (CharSequence) columnName)) {
                     // Removing through the iterator avoids ConcurrentModificationException.
                     // Entries matching neither branch stay in skipBlockingDtos until it is cleared
                     // below.
                     fragment.pendingIterator.remove();
                     ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
-                } else if (!org.apache.commons.lang3.StringUtils.a((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)) {
+                } else if (!org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)) {
                     fragment.pendingIterator.remove();
                     ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
                 }

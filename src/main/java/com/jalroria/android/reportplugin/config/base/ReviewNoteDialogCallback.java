@@ -48,7 +48,7 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
         errorView.setVisibility(View.GONE);
         // Cancel throws away the edit: the input is reset to the saved note, or emptied when the
         // check on the saved note passes.
-        if (StringUtils.c(fragment.errorDto.getReviewNote())) {
+        if (StringUtils.isBlank(fragment.errorDto.getReviewNote())) {
             reviewInput.setText("");
         } else {
             reviewInput.setText(fragment.errorDto.getReviewNote());

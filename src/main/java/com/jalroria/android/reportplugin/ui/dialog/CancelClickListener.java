@@ -15,6 +15,6 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

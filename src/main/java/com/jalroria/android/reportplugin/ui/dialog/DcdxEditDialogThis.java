@@ -106,7 +106,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
         View inputViewRoot = null;
 
         if ("0".equals(display.getLabel())) {
-            if (org.apache.commons.lang3.h_2.a(display.getIconName(), "2")) {
+            if (org.apache.commons.lang3.StringUtils.equals(display.getIconName(), "2")) {
                 inputViewRoot = LayoutInflater.from(this.getActivity()).inflate(R.layout.widget_input_dialog_textview, null);
             } else {
                 inputViewRoot = LayoutInflater.from(this.getActivity()).inflate(R.layout.widget_input_dialog_edittext, null);

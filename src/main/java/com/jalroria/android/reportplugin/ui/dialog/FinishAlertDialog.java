@@ -95,18 +95,18 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
 
         // The handler is picked by exact text match, and text matching neither label gets no click
         // listener.
-        if (org.apache.commons.lang3.h_2.a(lookErrorText, "查看错误信息")) {
+        if (org.apache.commons.lang3.StringUtils.equals(lookErrorText, "查看错误信息")) {
             mLookVerifyResultTv.setOnClickListener(new LookErrorClickListener(this));
-        } else if (org.apache.commons.lang3.h_2.a(lookErrorText, "留在本页")) {
+        } else if (org.apache.commons.lang3.StringUtils.equals(lookErrorText, "留在本页")) {
             mLookVerifyResultTv.setOnClickListener(new StayOnPageClickListener(this));
         }
 
         mJumpNextReportTv.setText(nextActionText);
 
         // Same rule for the second button: unmatched text leaves it without a listener.
-        if (org.apache.commons.lang3.h_2.a(nextActionText, "跳转至下一报表")) {
+        if (org.apache.commons.lang3.StringUtils.equals(nextActionText, "跳转至下一报表")) {
             mJumpNextReportTv.setOnClickListener(new NextReportClickListener(this));
-        } else if (org.apache.commons.lang3.h_2.a(nextActionText, "跳转至报表列表")) {
+        } else if (org.apache.commons.lang3.StringUtils.equals(nextActionText, "跳转至报表列表")) {
             mJumpNextReportTv.setOnClickListener(new ReportListClickListener(this));
         }
     }
@@ -153,14 +153,14 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
         FragmentTransaction ft = manager.beginTransaction();
 
         if (shown) {
-            ft.a(this);
-            ft.b();
+            ft.remove(this);
+            ft.commitAllowingStateLoss();
         }
 
         ft.add(this, tag);
-        ft.b();
+        ft.commitAllowingStateLoss();
 
-        ft.b(this);
+        ft.show(this);
 
 
         this.shown = true;

@@ -18,7 +18,7 @@ class LookErrorClickListener implements View.OnClickListener {
         // Clears busy on the host, then dismisses and hands the reports to reportCallback for
         // listing.
         if (this.dialog.getActivity() instanceof AbstractReportActivityNew) ((ReportActivityNew) this.dialog.getActivity()).busy = false;
-        this.dialog.a();
+        this.dialog.dismiss();
         this.dialog.reportCallback.showCwxxList(this.dialog.reports);
 
     }

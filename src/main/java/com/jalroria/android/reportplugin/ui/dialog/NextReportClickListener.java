@@ -17,7 +17,7 @@ class NextReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears busy on the host, then tells reportCallback the dialog is gone so it can move on.
         if (this.dialog.getActivity() instanceof AbstractReportActivityNew) ((ReportActivityNew) this.dialog.getActivity()).busy = false;
-        this.dialog.a();
+        this.dialog.dismiss();
         this.dialog.reportCallback.onDialogDismiss();
     }
 }

@@ -21,6 +21,6 @@ class StayOnPageClickListener implements View.OnClickListener {
             ((ReportActivityNew) this.dialog.getActivity()).busy = false;
             ((AbstractReportActivityNew) this.dialog.getActivity()).getQuestionFragment().stayOnPage();
         }
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

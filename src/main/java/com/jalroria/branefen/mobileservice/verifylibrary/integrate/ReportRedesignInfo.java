@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.BaseQueryDao;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.RedesignReportDao;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import com.jalroria.core.exception.ThtfException;
 
 import java.io.Serializable;
@@ -50,7 +50,7 @@ public class ReportRedesignInfo implements Serializable {
 	 * A ThtfException from the query is printed and leaves reports empty.
 	 */
 	private void loadReports() {
-		if (StringUtils2.isNotEmpty(this.reportId)) {
+		if (StringUtils.isNotEmpty(this.reportId)) {
 			try {
 				List<RedesignReportInfoDTO> list = queryReports(reportId);
 				if (list != null) {

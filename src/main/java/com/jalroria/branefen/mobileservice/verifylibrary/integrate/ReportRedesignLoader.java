@@ -30,8 +30,8 @@ public class ReportRedesignLoader extends AbstractVerifyCache {
      */
 	@Override
 	public com.jalroria.branefen.common.ReportRedesignInfo createReportInfo(String refID) throws ThtfException {
-		// A refID rejected by StringUtils.d raises ThtfException before any query.
-		if (!StringUtils.d(refID)) {
+		// A refID rejected by StringUtils.isNotBlank raises ThtfException before any query.
+		if (!StringUtils.isNotBlank(refID)) {
             throw new ThtfException("报表ID为空");
         }
 

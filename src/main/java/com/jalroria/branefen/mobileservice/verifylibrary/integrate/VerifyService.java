@@ -122,8 +122,8 @@ public class VerifyService {
         // For styles TWO and THREE, the selection comes from extraParams keyed by the verify rule
         // ID. It is set before loadCells runs.
         String style = VerifyAndSkipDao.getInstance(this.database).getTableStyle(commonDTO.getVerifyRuleId());
-        if(StringUtils.a(style, TABLESTYLE.TWO.getValue()) || 
-        		StringUtils.a(style, TABLESTYLE.THREE.getValue())) {
+        if(StringUtils.equals(style, TABLESTYLE.TWO.getValue()) || 
+        		StringUtils.equals(style, TABLESTYLE.THREE.getValue())) {
         	skipDataLoader.setSelection((String) commonDTO.getExtraParams().get(commonDTO.getVerifyRuleId()));
         }
         
@@ -191,7 +191,7 @@ public class VerifyService {
         }else if (type.equals("7") || "8".equals(type)) {
         	ruleEntryParm.setGzytfldm(type);
             ruleEntryParm.setRuleIdList(verifyAndSkipCommonDTO.getSkipList());
-        }else if(StringUtils.a(type, "2")) {
+        }else if(StringUtils.equals(type, "2")) {
         	ruleEntryParm.setGzytfldm("1");
             ruleEntryParm.setRuleIdList(verifyAndSkipCommonDTO.getSkipList());
         }

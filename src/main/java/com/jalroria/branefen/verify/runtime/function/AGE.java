@@ -1,7 +1,7 @@
 package com.jalroria.branefen.verify.runtime.function;
 
 import com.jalroria.branefen.verify.runtime.function.define.AbstractFunction;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Calendar;
 import java.util.Stack;
@@ -26,9 +26,9 @@ public class AGE extends AbstractFunction {
         Object monthobj = params.pop();// 月份表达式
         if (yearobj == null || monthobj == null)
             throw new IllegalArgumentException("没有获得年或月!");
-        if (StringUtils2.isEmpty(yearobj.toString()))
+        if (StringUtils.isEmpty(yearobj.toString()))
             throw new IllegalArgumentException("年份不能为空!");
-        if (StringUtils2.isEmpty(monthobj.toString()))
+        if (StringUtils.isEmpty(monthobj.toString()))
             throw new IllegalArgumentException("月份不能为空!");
 
         // Only the text before the first '.' is parsed, so a value like "1990.0" yields 1990.

@@ -1,6 +1,6 @@
 package com.jalroria.branefen.verify.runtime.function;
 
-import com.jalroria.branefen.verify.bsh.Primitive;
+import bsh.Primitive;
 import com.jalroria.branefen.verify.runtime.function.define.AbstractFunction;
 
 import verify.context.RuleContext;

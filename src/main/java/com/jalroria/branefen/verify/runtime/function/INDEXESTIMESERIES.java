@@ -1,8 +1,8 @@
 package com.jalroria.branefen.verify.runtime.function;
 
-import com.jalroria.branefen.verify.bsh.Primitive;
+import bsh.Primitive;
 import com.jalroria.branefen.verify.runtime.function.define.AbstractFunction;
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import verify.context.RuleContext;
 
@@ -22,7 +22,7 @@ public class INDEXESTIMESERIES extends AbstractFunction {
         }
         // The single argument must be a String; any other type fails at this cast.
         String str = (String) params.pop();
-        if (StringUtils2.isEmpty(str))
+        if (StringUtils.isEmpty(str))
             throw new IllegalArgumentException("参数个数错误，参数不能为空！");
         // Each character of "[]!!|" is a separate delimiter, so "[T1]!!COL|P" splits into T1, COL
         // and P.

@@ -1,6 +1,6 @@
 package com.jalroria.branefen.verify.runtime.model;
 
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import fel.rule.VerifyConstants;
 
 import java.io.Serializable;
@@ -759,7 +759,7 @@ public class ExpressionDTO implements Serializable,Cloneable {
 	 */
 	public String getReplaceValueExpression() {
 		// 尚未生成时按函数类别拼接
-		if (StringUtils2.isEmpty(replaceValueExpression)) {
+		if (StringUtils.isEmpty(replaceValueExpression)) {
 			StringBuffer buffer = new StringBuffer();
 
 			// 普通函数
@@ -772,7 +772,7 @@ public class ExpressionDTO implements Serializable,Cloneable {
 						.append(VerifyConstants.doubleBangMarker);
 
 				// X点号
-				if (StringUtils2.isNotEmpty(xPoint)) {
+				if (StringUtils.isNotEmpty(xPoint)) {
 					buffer.append(xPoint);
 				}
 
@@ -788,9 +788,9 @@ public class ExpressionDTO implements Serializable,Cloneable {
 				}
 
 				// Y点号部分
-				if (!yPointYesList.isEmpty() || !yPointNoList.isEmpty() || StringUtils2.isNotEmpty(yPoint)
-						|| (StringUtils2.isEmpty(yPoint) && isCurrentyFlag())
-						|| (StringUtils2.isEmpty(yPoint) && StringUtils2.isNotEmpty(mlid))) {
+				if (!yPointYesList.isEmpty() || !yPointNoList.isEmpty() || StringUtils.isNotEmpty(yPoint)
+						|| (StringUtils.isEmpty(yPoint) && isCurrentyFlag())
+						|| (StringUtils.isEmpty(yPoint) && StringUtils.isNotEmpty(mlid))) {
 
 					// The Y part opens when any Y list is non-empty, or yPoint is set, or the
 					// CURRENTY flag is on, or mlid is set. The empty-yPoint tests in the condition
@@ -807,7 +807,7 @@ public class ExpressionDTO implements Serializable,Cloneable {
 
 					// Only one of these is written. A set yPoint wins over the CURRENTY flag, and
 					// the CURRENTY flag wins over mlid.
-					if (StringUtils2.isNotEmpty(yPoint)) {
+					if (StringUtils.isNotEmpty(yPoint)) {
 
 						// The two yesFlag forms and CURRENTY() get a backslash before each
 						// parenthesis. Any other yPoint is appended exactly as given, with no
@@ -828,14 +828,14 @@ public class ExpressionDTO implements Serializable,Cloneable {
 						// yPoint为空时按CURRENTY标识或目录ID拼接
 					} else if (isCurrentyFlag()) {
 						buffer.append("CURRENTY").append(VerifyConstants.backslashString).append(VerifyConstants.openParenChar).append(VerifyConstants.backslashString).append(VerifyConstants.closeParenChar);
-					} else if (StringUtils2.isNotEmpty(mlid)) {
+					} else if (StringUtils.isNotEmpty(mlid)) {
 
 						// Example: mlid M with code C gives yesFlag, backslash, openParenChar, M,
 						// commaSeparator, C, backslash, closeParenChar. Without a code, the comma
 						// and code are left out.
 						buffer.append(VerifyConstants.yesFlag).append(VerifyConstants.backslashString).append(VerifyConstants.openParenChar).append(mlid);
 
-						if (StringUtils2.isNotEmpty(code)) {
+						if (StringUtils.isNotEmpty(code)) {
 							buffer.append(VerifyConstants.commaSeparator).append(code);
 						}
 						buffer.append(VerifyConstants.backslashString).append(VerifyConstants.closeParenChar);
@@ -871,7 +871,7 @@ public class ExpressionDTO implements Serializable,Cloneable {
 	 * 3 give _R53CW_ when errorRuleFlag is true and _R53ZS_ when it is false.
 	 */
 	public String getReplaceParamValue(int i) {
-		if (StringUtils2.isEmpty(replaceParamValue)) {
+		if (StringUtils.isEmpty(replaceParamValue)) {
 			if (errorRuleFlag) {
 				replaceParamValue = "_" + ruleId + i + "CW_";
 			} else {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import com.jalroria.common.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import fel.rule.VerifyConstants;
 
 import java.io.IOException;
@@ -335,11 +335,11 @@ public class RuleDTO implements Serializable{
 	 */
 	public void setExpressionString(String Expressionstr){
 		Gson gson = new Gson();
-		if(!StringUtils2.isEmpty(Expressionstr)){
+		if(!StringUtils.isEmpty(Expressionstr)){
 			JsonObject partJson = gson.fromJson(Expressionstr,JsonObject.class);
 			
 			String expression = partJson.get("Expression").toString();
-			if(!StringUtils2.isEmpty(expression)){
+			if(!StringUtils.isEmpty(expression)){
 				// The list is replaced, not appended to, so earlier entries are dropped.
 				this.expressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(expression, JsonArray.class);
@@ -352,7 +352,7 @@ public class RuleDTO implements Serializable{
 				}
 			}
 			String errorExpression = partJson.get("ErrorExpression").toString();
-			if(!StringUtils2.isEmpty(errorExpression)){
+			if(!StringUtils.isEmpty(errorExpression)){
 				this.errorExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(errorExpression, JsonArray.class);
 				int length = list.size();
@@ -362,7 +362,7 @@ public class RuleDTO implements Serializable{
 				}
 			}
 			String lockedExpression = partJson.get("LockedExpression").toString();
-			if(!StringUtils2.isEmpty(lockedExpression)){
+			if(!StringUtils.isEmpty(lockedExpression)){
 				this.lockedExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(lockedExpression, JsonArray.class);
 				int length = list.size();
@@ -372,7 +372,7 @@ public class RuleDTO implements Serializable{
 				}
 			}
 			String targetExpression = partJson.get("TargetExpression").toString();
-			if(!StringUtils2.isEmpty(targetExpression)){
+			if(!StringUtils.isEmpty(targetExpression)){
 				this.targetExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(targetExpression, JsonArray.class);
 				int length = list.size();

@@ -105,9 +105,9 @@ public class ReportConnectMVPDataDTO {
 	}
 
 	public void setWriteType(String writeType) {
-		// When StringUtils.c(writeType) holds, the stored value becomes the TBZT_WLR config entry,
+		// When StringUtils.isBlank(writeType) holds, the stored value becomes the TBZT_WLR config entry,
 		// so a blank input is not kept as given.
-		if(StringUtils.c(writeType)){
+		if(StringUtils.isBlank(writeType)){
 			writeType = ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR");
 		}
 		

@@ -171,7 +171,7 @@ public class PDA_CJ_PZ {
 	 */
 	public static void setOtherData(String key, String value) {
 		// 增加@符号
-		if (StringUtils.d(key)) {
+		if (StringUtils.isNotBlank(key)) {
 			map.put("@" + key, toSqlLiteral(value));
 		}
 	}
@@ -207,12 +207,12 @@ public class PDA_CJ_PZ {
 	 * @return
 	 */
 	public static String getSqlString(String sql, VerifyAndSkipCommonDTO dto) {
-		if (StringUtils.c(sql)) {
+		if (StringUtils.isBlank(sql)) {
 			sql = "";
 		} else if (sql.contains("@")) {
 			// SQL that contains '@' but comes with a null dto yields "" instead of unreplaced
 			// text.
-			if (StringUtils.c(sql) || dto == null) {
+			if (StringUtils.isBlank(sql) || dto == null) {
 				sql = "";
 			} else {
 				setParams(dto);

@@ -73,8 +73,8 @@ public class AdministrativeDao extends AbstractReportDao {
             jsons.put(json);
 
             String sql;
-            boolean hasSj = StringUtils.d(sj);
-            boolean hasExtJoin = StringUtils.d(extJoin);
+            boolean hasSj = StringUtils.isNotBlank(sj);
+            boolean hasExtJoin = StringUtils.isNotBlank(extJoin);
             String[] args = null;
             if (hasSj || hasExtJoin) {
                 String sjWhere = "sj = ?";
@@ -120,8 +120,8 @@ public class AdministrativeDao extends AbstractReportDao {
             json.put("value", "请选择...");
             jsons.put(json);
             String sql;
-            boolean hasSj = StringUtils.d(sj);
-            boolean hasExtJoin = StringUtils.d(extJoin);
+            boolean hasSj = StringUtils.isNotBlank(sj);
+            boolean hasExtJoin = StringUtils.isNotBlank(extJoin);
             String[] args;
             if (hasSj || hasExtJoin) {
                 String sjWhere = "sj = ? and MC = ? ";
@@ -172,10 +172,10 @@ public class AdministrativeDao extends AbstractReportDao {
         List<ContentValues> result = new ArrayList<ContentValues>();
         // Returns an empty list, without querying, when StringUtils.c holds for the stripped
         // keywords.
-        if (StringUtils.c(keywords)) {
+        if (StringUtils.isBlank(keywords)) {
             return result;
         }
-        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.a((CharSequence) extJoin)?"":" and "+extJoin)
+        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)
                 + " and (" + key + " like ?"
                 + " or " + value + " like ?) order by " + order;
         // The code column matches by prefix and the name column by substring. For example, "12"
@@ -206,7 +206,7 @@ public class AdministrativeDao extends AbstractReportDao {
      */
     public JSONArray queryFromDMB2JSONArray(String beanName, String key, String value,String extJoin,String order,JSONArray jsons,boolean showEmpty,boolean showKey) {
         try {
-            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.a((CharSequence) extJoin)?"":" and "+extJoin)+" order by "+order;
+            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)+" order by "+order;
             if (showEmpty) {
                 JSONObject json = new JSONObject();
                 json.put("key", "");
@@ -241,7 +241,7 @@ public class AdministrativeDao extends AbstractReportDao {
         JSONArray jsons = getEmptyJsonArray();
 
         try {
-            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.a((CharSequence) extJoin) ? "" : " and "+extJoin)+" order by "+order;
+            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty((CharSequence) extJoin) ? "" : " and "+extJoin)+" order by "+order;
             List<ContentValues> data = dbHelper.queryList(sql, null);
 
             for (ContentValues item : data) {

@@ -19,7 +19,7 @@ public class ReportQuestionDao extends AbstractReportDao {
 
     public void updateTitleData(String zzjgdm,String wlbm) {
         // Does nothing unless StringUtils.d holds for both arguments.
-        if (!StringUtils.d(zzjgdm) || !StringUtils.d(wlbm)) {
+        if (!StringUtils.isNotBlank(zzjgdm) || !StringUtils.isNotBlank(wlbm)) {
             return;
         }
         try {
@@ -34,7 +34,7 @@ public class ReportQuestionDao extends AbstractReportDao {
     }
 
     public void deleteTitleDataWithDCDXXTM(String dcdx,String wlbm) {
-        if (!StringUtils.d(dcdx) || !StringUtils.d(wlbm)) {
+        if (!StringUtils.isNotBlank(dcdx) || !StringUtils.isNotBlank(wlbm)) {
             return;
         }
         try {
@@ -55,8 +55,8 @@ public class ReportQuestionDao extends AbstractReportDao {
      * @param dcdx
      */
     public Map<String, ContentValues> queryTitleData(String wlbm, String zzjgdm,String dcdx) {
-        if (!StringUtils.d(wlbm)) {
-            // Returns null, not an empty map, when StringUtils.d(wlbm) fails. Otherwise the map is
+        if (!StringUtils.isNotBlank(wlbm)) {
+            // Returns null, not an empty map, when StringUtils.isNotBlank(wlbm) fails. Otherwise the map is
             // keyed by the CODE column.
             return null;
         }
@@ -91,7 +91,7 @@ public class ReportQuestionDao extends AbstractReportDao {
         List<ContentValues> result = null;
         // Returns null, not an empty list, when dto is null or StringUtils.c holds for the
         // keywords.
-        if (!StringUtils.c(keywords) && dto!=null) {
+        if (!StringUtils.isBlank(keywords) && dto!=null) {
             String sql = "select * from TB_PDA_REPORT_CATALOG_FLAG where zzjgdm = ? and dcdxxtm = ? and WLBM = ?"
                     +" and (CODE like ? or EXTNAME like ?) order by CODE";
             List<ContentValues> data = dbHelper.queryList(sql, new String[]{dto.getZzjgdm(),dto.getDcdxxtm(), dto.getWlbm(), keywords + "%", "%" + keywords + "%"});

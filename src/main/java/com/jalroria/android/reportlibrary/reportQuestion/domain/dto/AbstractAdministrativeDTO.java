@@ -1,11 +1,11 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
- * Each field is bound through b_2 to the key held in the constant beside it. Renaming a constant's
+ * Each field is bound through @JSONField to the key held in the constant beside it. Renaming a constant's
  * value changes the key that field is bound to.
  */
 public class AbstractAdministrativeDTO {
@@ -16,17 +16,17 @@ public class AbstractAdministrativeDTO {
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_curLevel = "curLevel";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_subLevel = "subLevel";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_where = "where";
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
 	public String type;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
 	public String group;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_topLevel)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_topLevel)
 	public String topLevel;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_curLevel)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_curLevel)
 	public String curLevel;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_subLevel)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_subLevel)
 	public String subLevel;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_where)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_where)
 	public String where;
 
 	public String getType() {
@@ -54,11 +54,11 @@ public class AbstractAdministrativeDTO {
 	}
 
 	/**
-	 * Returns "-1" instead of the stored value whenever h_2.c holds for it. The field itself is
+	 * Returns "-1" instead of the stored value whenever StringUtils.isBlank holds for it. The field itself is
 	 * not changed, so reading curLevel directly can differ from this getter.
 	 */
 	public String getCurLevel() {
-		if (h_2.c(curLevel)) {
+		if (StringUtils.isBlank(curLevel)) {
 			return "-1";
 		}
 		return curLevel;
@@ -72,7 +72,7 @@ public class AbstractAdministrativeDTO {
 	 * Same "-1" substitution as getCurLevel, applied to subLevel.
 	 */
 	public String getSubLevel() {
-		if (h_2.c(subLevel)) {
+		if (StringUtils.isBlank(subLevel)) {
 			return "-1";
 		}
 		return subLevel;

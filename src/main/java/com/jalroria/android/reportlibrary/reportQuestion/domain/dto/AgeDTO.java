@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class AgeDTO {
 
@@ -12,15 +12,15 @@ public class AgeDTO {
 	 * The key is "orderBy" with a capital B, while the field and its accessors use "orderby".
 	 */
 	public static final String JSON_CONFIG_KEY_REPORT_ORDERBY = "orderBy";
-	@b_2(b=JSON_CONFIG_KEY_REPORT_TYPE)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_TYPE)
 	private String type;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_GROUP)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_GROUP)
 	private String group;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_TIME_TYPE)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_TIME_TYPE)
 	private String timetype;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CURRENT_TIME)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CURRENT_TIME)
 	private String currenttime;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_ORDERBY)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_ORDERBY)
 	private String orderby;
 
 	public String getType() {

@@ -1,12 +1,12 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 /**
  * Only zds is a list, of AverageColumnDTO entries. Every other field is a plain string bound
- * through b_2 to the key in its matching constant.
+ * through @JSONField to the key in its matching constant.
  */
 public class AverageDataDTO {
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_type="type";
@@ -17,25 +17,25 @@ public class AverageDataDTO {
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_zds="zds";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_tips="tips";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor="bgColor";
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
 	public String type;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
 	public String group;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_text)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_text)
 	public String text;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_textColor)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_textColor)
 	public String textColor;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_express)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_express)
 	public String express;
 	/**
 	 * zds stays null until it is set or bound, because no empty list is created. Callers iterating
 	 * it need a null check.
 	 */
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_zds)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_zds)
 	public List<AverageColumnDTO> zds;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_tips)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_tips)
 	public String tips;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor)
 	public String bgColor;
 
 	public String getType() {

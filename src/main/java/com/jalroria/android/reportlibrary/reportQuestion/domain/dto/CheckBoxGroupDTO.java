@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -22,17 +22,17 @@ public class CheckBoxGroupDTO implements Serializable {
 	/**
 	 * type is private while the other bound fields are public.
 	 */
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_TYPE)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_TYPE)
 	private String type;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
 	public Integer group;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_num)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_num)
 	public Integer num;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_mostChoice)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_mostChoice)
 	public Integer mostChoice;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_label)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_label)
 	public String label;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_lastchoice)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_lastchoice)
 	public String lastChoice;
 
 	public String getType() {

@@ -3,7 +3,7 @@ package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 import java.io.Serializable;
 
 /**
- * The three fields added here carry no b_2 key, unlike the inherited ones. num is a String, not a
+ * The three fields added here carry no @JSONField name, unlike the inherited ones. num is a String, not a
  * number type.
  */
 public class ChineseAdministrativeDTO extends AbstractAdministrativeDTO

@@ -1,6 +1,6 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
-import ap.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ public class GpsDTO {
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_text="text";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_textColor="textColor";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor="bgColor";
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_type)
 	public String type;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_group)
 	public String group;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_text)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_text)
 	public String text;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_textColor)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_textColor)
 	public String textColor;
 	/**
 	 * zds starts null, because no empty list is created.
 	 */
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_zds)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_zds)
 	public List<GpsColumnDTO> zds;
-	@b_2(b=JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor)
+	@JSONField(name=JSON_CONFIG_KEY_REPORT_CUSTOM_bgColor)
 	public String bgColor;
 
 

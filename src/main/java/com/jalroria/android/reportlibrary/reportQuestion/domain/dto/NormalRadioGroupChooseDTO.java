@@ -1,7 +1,7 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
 /**
- * No b_2 key is given for these fields, unlike the other DTOs.
+ * No @JSONField name is given for these fields, unlike the other DTOs.
  */
 public class NormalRadioGroupChooseDTO {
 	public String type;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds raw strings plus three lists derived from them by initListData. The lists are not updated
@@ -41,13 +41,13 @@ public class RadioAndLocationAndIdcardTestDto {
 	/**
 	 * Rebuilds the three lists from radioStart, radioSaveWlbm and radioSaveDctypeAndWlbm. The
 	 * lists are cleared first, so a second call gives the same contents rather than duplicates. A
-	 * source string for which h_2.d fails leaves its list empty.
+	 * source string for which StringUtils.isNotBlank fails leaves its list empty.
 	 */
 	public void initListData(){
 		radioStartList.clear();
 		radioSaveWlbmList.clear();
 		radioSaveDctypeAndWlbmList.clear();
-		if(h_2.d(radioStart)){
+		if(StringUtils.isNotBlank(radioStart)){
 			//对数据重新加载入集合
 			String[] split = radioStart.split(",");
 			for (String s : split) {
@@ -63,7 +63,7 @@ public class RadioAndLocationAndIdcardTestDto {
 				}
 			}
 		}
-		if(h_2.d(radioSaveWlbm)){
+		if(StringUtils.isNotBlank(radioSaveWlbm)){
 			// Each piece is kept as is, including empty ones between adjacent commas: "x,,y" gives
 			// "x", "", "y". Trailing empties are dropped, so "x,y," gives two entries.
 			String[] split = radioSaveWlbm.split(",");
@@ -71,7 +71,7 @@ public class RadioAndLocationAndIdcardTestDto {
 				radioSaveWlbmList.add(s);
 			}
 		}
-		if(h_2.d(radioSaveDctypeAndWlbm)){
+		if(StringUtils.isNotBlank(radioSaveDctypeAndWlbm)){
 			String[] split = radioSaveDctypeAndWlbm.split(",");
 			for (String s : split) {
 				// Same "key:value" rule as radioStart. The local names AUDIO and STARTTIME are

@@ -1,7 +1,7 @@
 package com.jalroria.android.reportlibrary.reportQuestion.domain.dto;
 
 /**
- * Every value is a String, years and months included. No b_2 keys are declared. Nothing here
+ * Every value is a String, years and months included. No @JSONField names are declared. Nothing here
  * checks that start_year and start_month come before end_year and end_month. Year and age each
  * have a wlbm and wlzd pair.
  */

@@ -89,7 +89,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
             // This throws if reportBaseParamWithReportID has no entry for the report ID, and the
             // save then ends as SAVE_FAILED.
             String cwsjTableName = TableNameUtil.getTableForCwsj(reportMvpDataDTO.getBh(), ReportCacheData.reportBaseParamWithReportID.get(reportMvpDataDTO.getReportID()).getAsString("SSRW"));
-            if (StringUtils.d(cwsjTableName) && reportMvpDataDTO.getCwxxDTOList() != null && vasDto != null) {
+            if (StringUtils.isNotBlank(cwsjTableName) && reportMvpDataDTO.getCwxxDTOList() != null && vasDto != null) {
                 if (new VerifyDao().verifyExistsTable(cwsjTableName)) {
                     String saveErrorDescription = VerifyAndSkipDao.getInstance(saveDataDao.getDbHelper().getDatabase()).saveErrorDescription(reportMvpDataDTO.getCwxxDTOList(), VerifyAndSkipCommonDTO.getInstance());
                     LogDbWriter.logOperationResult(Constants.logHjMarkTag, "去进度错误说明保存", true, "", Constants.logTag + saveErrorDescription);
@@ -120,7 +120,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "保存数据的类型", true, "", Constants.logTag + saveResult);
             // 首次进入没有新增数据，直接返回
 
-            if (StringUtils.a((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
+            if (StringUtils.equals((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
 
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, "保存数据结束", true, "", Constants.logTag + "");
 
@@ -128,7 +128,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
             }
 
             // 如果需要保存数据，数据库操作
-            else if (StringUtils.a((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.NEED_SAVE_DATA.getValue())) {
+            else if (StringUtils.equals((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.NEED_SAVE_DATA.getValue())) {
                 // The deletes and replaces, the TB_TBQK row, the skip update and the pick update
                 // all share this transaction. setTransactionSuccessful is reached only when none
                 // of them threw; otherwise the catch below ends the transaction without it.
@@ -195,13 +195,13 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 if (isDW) {
 
                     String reportRadioValue = reportWriteDataDTO.getValue(tableName, "AUDIOJUDGE", dcdxxtm);
-                    if (StringUtils.c(reportRadioValue)) {
+                    if (StringUtils.isBlank(reportRadioValue)) {
                         reportWriteDataDTO.putValueForOneDimension(tableName, "AUDIOJUDGE", radioData.getAsString("RADIO"));
                     }
                 } else {
 
                     String dbRadioValue = CheckContentValueUtil.getValueFormContentValue(radioValues, "AUDIOJUDGE");
-                    if (StringUtils.c(dbRadioValue)) {
+                    if (StringUtils.isBlank(dbRadioValue)) {
                         radioValues.put("AUDIOJUDGE", radioData.getAsString("RADIO"));
                     }
                 }
@@ -218,7 +218,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                     // Both FILESTRING and DCDXXTM must pass StringUtils.d. For DCDXXTM "A01",
                     // "A01.csv" is written under Constants.DIR_PATH_CSV and the same name is
                     // stored in AUDIOCODE.
-                    if (StringUtils.c(reportRadioValue) && StringUtils.d(radioData.getAsString("FILESTRING")) && StringUtils.d(radioData.getAsString("DCDXXTM"))) {
+                    if (StringUtils.isBlank(reportRadioValue) && StringUtils.isNotBlank(radioData.getAsString("FILESTRING")) && StringUtils.isNotBlank(radioData.getAsString("DCDXXTM"))) {
                         // 录音调查对象代码.csv
                         reportWriteDataDTO.putValueForOneDimension(tableName, "AUDIOCODE", radioData.getAsString("DCDXXTM") + ".csv");
                         // 将录音文件内容保存到 CSV 目录
@@ -227,7 +227,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                     }
                 } else {
                     String dbRadioValue = CheckContentValueUtil.getValueFormContentValue(radioValues, "AUDIOCODE");
-                    if (StringUtils.c(dbRadioValue) && StringUtils.d(radioData.getAsString("FILESTRING")) && StringUtils.d(radioData.getAsString("DCDXXTM"))) {
+                    if (StringUtils.isBlank(dbRadioValue) && StringUtils.isNotBlank(radioData.getAsString("FILESTRING")) && StringUtils.isNotBlank(radioData.getAsString("DCDXXTM"))) {
                         // 录音调查对象代码.csv
                         radioValues.put("AUDIOCODE", radioData.getAsString("DCDXXTM") + ".csv");
                         // 将录音文件内容保存到 CSV 目录
@@ -244,13 +244,13 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 if (isDW) {
 
                     String reportRadioValue = reportWriteDataDTO.getValue(tableName, "LONGITUDE", dcdxxtm);
-                    if (StringUtils.c(reportRadioValue)) {
+                    if (StringUtils.isBlank(reportRadioValue)) {
                         reportWriteDataDTO.putValueForOneDimension(tableName, "LONGITUDE", gpsValues.getAsString("JD"));
                     }
                 } else {
 
                     String dbRadioValue = CheckContentValueUtil.getValueFormContentValue(radioValues, "LONGITUDE");
-                    if (StringUtils.c(dbRadioValue)) {
+                    if (StringUtils.isBlank(dbRadioValue)) {
                         radioValues.put("LONGITUDE", gpsValues.getAsString("JD"));
                     }
                 }
@@ -263,13 +263,13 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 if (isDW) {
 
                     String reportRadioValue = reportWriteDataDTO.getValue(tableName, "LATITUDE", dcdxxtm);
-                    if (StringUtils.c(reportRadioValue)) {
+                    if (StringUtils.isBlank(reportRadioValue)) {
                         reportWriteDataDTO.putValueForOneDimension(tableName, "LATITUDE", gpsValues.getAsString("WD"));
                     }
                 } else {
 
                     String dbRadioValue = CheckContentValueUtil.getValueFormContentValue(radioValues, "LATITUDE");
-                    if (StringUtils.c(dbRadioValue)) {
+                    if (StringUtils.isBlank(dbRadioValue)) {
                         radioValues.put("LATITUDE", gpsValues.getAsString("WD"));
                     }
                 }
@@ -332,7 +332,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
 
             if (reportMvpDataDTO.getCacheReportWriteDataDTO().equals(reportWriteDataDTO)) {
                 // 处理报表中的数据无改变
-                if (StringUtils.a(vasDto.getPageCode(), (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
+                if (StringUtils.equals(vasDto.getPageCode(), (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
                     firstIntoReportWithNoValueChange();
                     saveResult = EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue();
                 } else {
@@ -355,7 +355,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
         for (String tableName : dbTableNamesList) {
             for (ReportWriteDataKeyDTO key : reportWriteDataDTO.getReportWriteDataKey(tableName)) {
                 String wlbm = key.getWlid();
-                if (StringUtils.c(wlbm)) {
+                if (StringUtils.isBlank(wlbm)) {
                     reportWriteDataDTO.removeValues(tableName, wlbm);
                 }
             }
@@ -400,11 +400,11 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 }
                 LinkedHashMap tempMap = dataMap.get(key);
                 // 数据期
-                String dataStage = StringUtils.a(newData.getBgq(),"");
+                String dataStage = StringUtils.defaultString(newData.getBgq(),"");
                 // 调查对象、单位系统码
-                String dcdxxtm = StringUtils.a(String.valueOf(tempMap.get("DCDXXTM")),"");
+                String dcdxxtm = StringUtils.defaultString(String.valueOf(tempMap.get("DCDXXTM")),"");
                 // 调查表对应单位组织代码
-                String zzjgdm = StringUtils.a(String.valueOf(tempMap.get("ZZJGDM")),"");
+                String zzjgdm = StringUtils.defaultString(String.valueOf(tempMap.get("ZZJGDM")),"");
                 if(isExtZzId){
                     // 指标ID为期+调查对象系统码
                     tempMap.put("ZZID", dataStage + '_' + dcdxxtm);
@@ -415,7 +415,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 }
                     if (TwoDimensionTableDTO.tableWithOneDimension(ReportCacheData.tableWithType.get(tableName))) {
                         // 数据期或调查对象系统码为空时不保存
-                        if (StringUtils.c(dataStage)||StringUtils.c(dcdxxtm)) {
+                        if (StringUtils.isBlank(dataStage)||StringUtils.isBlank(dcdxxtm)) {
                             continue;
                         } else {
                             // HASH is added only when the table has a HASH column.
@@ -423,13 +423,13 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                             oneDimensionValues.put(tableName, content);
                         }
                     } else if (TwoDimensionTableDTO.tableWithTwoDimension(ReportCacheData.tableWithType.get(tableName))) {
-                        String lineNo = StringUtils.a(String.valueOf(tempMap.get("CODE")),"");
+                        String lineNo = StringUtils.defaultString(String.valueOf(tempMap.get("CODE")),"");
                         // lineNo 为空，则表示为空行
                         // 数据期、调查对象系统码或行号为空时不保存
-                        if (StringUtils.c(dataStage)||StringUtils.c(dcdxxtm)) {
+                        if (StringUtils.isBlank(dataStage)||StringUtils.isBlank(dcdxxtm)) {
                             continue;
                         } else {
-                            if (StringUtils.c(lineNo)) {
+                            if (StringUtils.isBlank(lineNo)) {
                                 continue;
                             }
                             setTwoDimensionValues(newData, twoDimensionValues, tableName, tempMap);
@@ -462,7 +462,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
      * @param tempMap            一行数据
      */
     private void setTwoDimensionValues(ReportWriteDataDTO reportWriteDataDTO, Map<String, List<ContentValues>> twoDimensionValue, String tableName, LinkedHashMap<String, Object> tempMap) {
-        boolean hasLineNo = StringUtils.d(String.valueOf(tempMap.get("LINE_NO")));
+        boolean hasLineNo = StringUtils.isNotBlank(String.valueOf(tempMap.get("LINE_NO")));
         if (!hasLineNo) {
             // 设置行号
             tempMap.put("LINE_NO", new TwoDimensionDataManagerLogic().getNextLineNo(tableName, reportWriteDataDTO));

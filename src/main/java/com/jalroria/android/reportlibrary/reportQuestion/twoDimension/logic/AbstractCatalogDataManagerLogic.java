@@ -282,7 +282,7 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
         // "R1" and "05" give "R105". Initial and current are both set, so a saved entry opens
         // checked and unchanged. The loop stops at the first match.
         for (ReportWriteDataKeyDTO reportWriteDataKeyDTO : listReportDataKey) {
-            if (StringUtils.b(REPORT_ID + DM, reportWriteDataKeyDTO.getWlid())) {
+            if (StringUtils.equalsIgnoreCase(REPORT_ID + DM, reportWriteDataKeyDTO.getWlid())) {
                 catalogDto.setIsCheckedOnInit(true);
                 catalogDto.setIsCheckedOnCurrent(true);
                 break;
@@ -504,7 +504,7 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
                 // branch rewrites the row with the count plus one. The other branch inserts a new
                 // row starting at 1.
                 String catalogCount = catalogdao.getUseCount(catalogCode, blockId, codeTable);
-                if (StringUtils.d(catalogCount)) {//更新
+                if (StringUtils.isNotBlank(catalogCount)) {//更新
                     updateDataList.add(
                             getUpdateContentValues(reportId, blockId, catalogCode, catalogCount));
                 } else {//添加

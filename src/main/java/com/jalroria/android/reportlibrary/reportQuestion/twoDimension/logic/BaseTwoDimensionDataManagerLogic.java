@@ -24,10 +24,10 @@ public abstract class BaseTwoDimensionDataManagerLogic {
     public String[] getDefaultCatalogList(String catalogItem) {
         // Starts as an empty array, so nothing is marked default when the first check fails.
         String[] defaultCatalogList = new String[]{};
-        if (StringUtils.d(catalogItem)) {
+        if (StringUtils.isNotBlank(catalogItem)) {
             // When this branch runs, splitting the empty string yields a one-element array holding
             // "", not an empty array.
-            if (StringUtils.c(catalogItem)) {
+            if (StringUtils.isBlank(catalogItem)) {
                 catalogItem = "";
             }
             defaultCatalogList = catalogItem.split(Constants.SPLITSTYLE);
@@ -144,11 +144,11 @@ public abstract class BaseTwoDimensionDataManagerLogic {
             }
         }
         if (TextUtils.isEmpty(nextCode)) {
-            if (StringUtils.a(codeLenghts, CODE_FORMAT.TWO_CODE.val())) {
+            if (StringUtils.equals(codeLenghts, CODE_FORMAT.TWO_CODE.val())) {
                 nextCode = "01";
-            } else if (StringUtils.a(codeLenghts, CODE_FORMAT.THREE_CODE.val())) {
+            } else if (StringUtils.equals(codeLenghts, CODE_FORMAT.THREE_CODE.val())) {
                 nextCode = "001";
-            } else if (StringUtils.a(codeLenghts, CODE_FORMAT.FOUR_CODE.val())) {
+            } else if (StringUtils.equals(codeLenghts, CODE_FORMAT.FOUR_CODE.val())) {
                 nextCode = "0001";
             }
         }
@@ -165,11 +165,11 @@ public abstract class BaseTwoDimensionDataManagerLogic {
         // passes for text that is not an integer, Integer.parseInt throws NumberFormatException.
         String code_format_type = CODE_FORMAT.TWO_CODE.val();
         //号码长度是三位数
-        if (StringUtils.d(codeFormatType) && Integer.parseInt(codeFormatType) == 3) {
+        if (StringUtils.isNotBlank(codeFormatType) && Integer.parseInt(codeFormatType) == 3) {
             code_format_type = CODE_FORMAT.THREE_CODE.val();
         }
         //号码长度是四位数
-        else if (StringUtils.d(codeFormatType) && Integer.parseInt(codeFormatType) == 4) {
+        else if (StringUtils.isNotBlank(codeFormatType) && Integer.parseInt(codeFormatType) == 4) {
             code_format_type = CODE_FORMAT.FOUR_CODE.val();
         }
         //号码长度是两位数

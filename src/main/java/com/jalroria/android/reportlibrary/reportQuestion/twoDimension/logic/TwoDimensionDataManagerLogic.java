@@ -208,7 +208,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
             values.put("NOT_DELETE_INFO", titleDto.getNotDeleteInfo());
             // EXTNAME holds either the base name or the user-edited name, depending on this check
             // of the update name.
-            if(StringUtils.c(titleDto.getUpdateName())) {
+            if(StringUtils.isBlank(titleDto.getUpdateName())) {
                 values.put("EXTNAME", titleDto.getName());
             } else {
                 values.put("EXTNAME", titleDto.getUpdateName());
@@ -271,7 +271,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
         String defaultName = titleDto.getName();
         // The result is either the plain name or "name-updateName". For example, name "3" and
         // update name "Shop" give "3-Shop".
-        updateName = StringUtils.d(updateName) && !StringUtils.a((CharSequence) updateName, (CharSequence) defaultName) ? defaultName + "-" + updateName : defaultName;
+        updateName = StringUtils.isNotBlank(updateName) && !StringUtils.equals((CharSequence) updateName, (CharSequence) defaultName) ? defaultName + "-" + updateName : defaultName;
 
         return updateName;
     }
@@ -452,7 +452,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
         if(reportQuestionDao.verifyColumnValid(wlbm, "FZJGWYBSM")) {
             // 已有值时不覆盖
             String value = reportWriteDataDTO.getValue(wlbm, "FZJGWYBSM", wfid);
-            if(StringUtils.c(value)){
+            if(StringUtils.isBlank(value)){
                 reportWriteDataDTO.putValue(wlbm, "FZJGWYBSM", wfid, fzjgwybsm);
             }
 
@@ -497,7 +497,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
             String key = values.getAsString("CODE");
             tempValues.put("key", key);
             String value = values.getAsString("EXTNAME");
-            if (StringUtils.c(value)) {
+            if (StringUtils.isBlank(value)) {
                 value = key;
             }
             tempValues.put("value",value);
@@ -521,7 +521,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
         // Only the first MLXFL value of the table is read, with no filter, so the first row alone
         // decides whether filtering is offered.
         String mlxfl = reportQuestionDao.rawQueryFirstColumnWithFirstValue(query_table, "MLXFL", whereClause, null);
-        lxmValue = StringUtils.d(mlxfl);
+        lxmValue = StringUtils.isNotBlank(mlxfl);
         return lxmValue;
     }
 
@@ -646,7 +646,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
 
                 // The title shows either the parent item's name or the value of the configured
                 // column from this row.
-                if (StringUtils.c(catalogAddName)) {
+                if (StringUtils.isBlank(catalogAddName)) {
                     twoDimensionTitleDTO.setUpdateName(item.getName());
                 } else {
                     String update_name = String.valueOf(linkedHashMap.get(catalogAddName));

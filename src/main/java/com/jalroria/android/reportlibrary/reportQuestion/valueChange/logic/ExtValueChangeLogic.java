@@ -107,7 +107,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             ExtWidgetInterface extWidget = extWidgetMap.get(key);
             // Only widgets of the given record get a listener. Other widgets in the map keep
             // whatever listener they already had.
-            if(StringUtils.a(extWidget.getRecordId(),recordId)){
+            if(StringUtils.equals(extWidget.getRecordId(),recordId)){
                 setListenerAndViewChoiceAndVisible(extWidget);
             }
         }
@@ -139,8 +139,8 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
                 String tableName = extWidgetInterface.getAttrs().getString("TYPES_tableName");
                 String columnName = extWidgetInterface.getAttrs().getString("TYPES_columnName");
                 String wlid = extWidgetInterface.getAttrs().getString("TYPES_wlid");
-                if (!StringUtils.c(tableName) && !StringUtils.c(columnName)
-                        && !StringUtils.c(wlid) && reportWriteDataDTO != null) {
+                if (!StringUtils.isBlank(tableName) && !StringUtils.isBlank(columnName)
+                        && !StringUtils.isBlank(wlid) && reportWriteDataDTO != null) {
                     extWidgetInterface.setValue(
                             reportWriteDataDTO.getValue(tableName, columnName, wlid),
                             firstOpenNowBlock);
@@ -292,7 +292,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
     private void dealViewOption(ContentValues values, ExtRadioGroup_onClick extRadioGroup_onClick) {
         String lockCells = values.getAsString("LOCKCELLS");
         // A LOCKCELLS value is written and locked before any keep/hide/enable rule runs.
-        if (StringUtils.d(lockCells)) {
+        if (StringUtils.isNotBlank(lockCells)) {
             extRadioGroup_onClick.setValue(lockCells);
             extRadioGroup_onClick.lock(lockCells);
         }
@@ -432,15 +432,15 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
         String columnName = ewi.getColumnName();
 
         //如果是行政区划控件,处理行政区划联动
-        if (StringUtils.d(ewi.getCustomControl())) {
-            AdministrativeDTO administrativeDTO = JSON.a(ewi.getCustomControl(),
+        if (StringUtils.isNotBlank(ewi.getCustomControl())) {
+            AdministrativeDTO administrativeDTO = JSON.parseObject(ewi.getCustomControl(),
                     AdministrativeDTO.class);
-            if (administrativeDTO != null && StringUtils.b(administrativeDTO.getType(), "xzqh")) {
+            if (administrativeDTO != null && StringUtils.equalsIgnoreCase(administrativeDTO.getType(), "xzqh")) {
                 setAdministrative(oldValue, newValue, tableName, columnName, ewi);
             }
         }
         // Data pick/update through setViewValue is triggered only for an actual change.
-        if (!StringUtils.a(oldValue, newValue)) {
+        if (!StringUtils.equals(oldValue, newValue)) {
             setViewValue(tableName, columnName);
         }
 
@@ -557,13 +557,13 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             ExtWidgetInterface townshipExtWidget = components.get(townshipKey);
             setTownshipSpinnerData(newValue, townshipExtWidget);
             // && binds tighter than ||. The second group therefore reads as
-            // StringUtils.a(oldValue, newValue) || (("null" or StringUtils.c(oldValue)) &&
-            // StringUtils.d(newValue)).
-            if ((StringUtils.a(newValue, "441900000000") ||
-                    StringUtils.a(newValue, "442000000000") ||
-                    StringUtils.a(newValue, "460400000000")) &&
-                    (StringUtils.a(oldValue, newValue) || ("null".equals(oldValue)
-                    || StringUtils.c(oldValue)) && StringUtils.d(newValue))) {
+            // StringUtils.equals(oldValue, newValue) || (("null" or StringUtils.isBlank(oldValue)) &&
+            // StringUtils.isNotBlank(newValue)).
+            if ((StringUtils.equals(newValue, "441900000000") ||
+                    StringUtils.equals(newValue, "442000000000") ||
+                    StringUtils.equals(newValue, "460400000000")) &&
+                    (StringUtils.equals(oldValue, newValue) || ("null".equals(oldValue)
+                    || StringUtils.isBlank(oldValue)) && StringUtils.isNotBlank(newValue))) {
                 // Township and village widgets are refilled from the stored record values instead
                 // of being left empty.
                 setTownshipAndVillageValue(tableName, recordId, villageColumnNames, townshipColumnName, townshipExtWidget);
@@ -610,14 +610,14 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
     private boolean allowUpdateCountyData(String oldValue, String newValue, String columnName, String wlbzd, List<String> countyColumnNames) {
         // True only when the WLBZD column moves from one of the three listed values to a different
         // value outside that set, and county columns are configured.
-        return StringUtils.d(newValue) && StringUtils.a(columnName, wlbzd) &&
-                (!StringUtils.a(oldValue, newValue)) &&
-                (!StringUtils.a(newValue, "441900000000")) &&
-                (!StringUtils.a(newValue, "442000000000")) &&
-                (!StringUtils.a(newValue, "460400000000")) &&
-                (StringUtils.a(oldValue, "441900000000") ||
-                        StringUtils.a(oldValue, "442000000000") ||
-                        StringUtils.a(oldValue, "460400000000")) &&
+        return StringUtils.isNotBlank(newValue) && StringUtils.equals(columnName, wlbzd) &&
+                (!StringUtils.equals(oldValue, newValue)) &&
+                (!StringUtils.equals(newValue, "441900000000")) &&
+                (!StringUtils.equals(newValue, "442000000000")) &&
+                (!StringUtils.equals(newValue, "460400000000")) &&
+                (StringUtils.equals(oldValue, "441900000000") ||
+                        StringUtils.equals(oldValue, "442000000000") ||
+                        StringUtils.equals(oldValue, "460400000000")) &&
 
                 (countyColumnNames != null && countyColumnNames.size() > 0);
     }
@@ -633,8 +633,8 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
      * @return
      */
     private boolean allowSetTownshipSpinnerValue(String newValue, String oldValue, String columnName, String wlbzd, List<String> townshipColumnNames) {
-        return (!StringUtils.a(oldValue, newValue)) &&
-                StringUtils.a(columnName, wlbzd) &&
+        return (!StringUtils.equals(oldValue, newValue)) &&
+                StringUtils.equals(columnName, wlbzd) &&
                 (townshipColumnNames != null && townshipColumnNames.size() > 0);
     }
 
@@ -666,9 +666,9 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
      * @return
      */
     private boolean allowSpecialAdministrative(String newValue, String columnName, String wlbzd, List<String> townshipColumnNames) {
-        return ((StringUtils.a(newValue, "441900000000")) ||
-                (StringUtils.a(newValue, "442000000000")) ||
-                (StringUtils.a(newValue, "460400000000"))) && StringUtils.a(columnName, wlbzd) && (townshipColumnNames != null && townshipColumnNames.size() > 0);
+        return ((StringUtils.equals(newValue, "441900000000")) ||
+                (StringUtils.equals(newValue, "442000000000")) ||
+                (StringUtils.equals(newValue, "460400000000"))) && StringUtils.equals(columnName, wlbzd) && (townshipColumnNames != null && townshipColumnNames.size() > 0);
     }
 
     /**
@@ -704,7 +704,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
                                                 String oldValue, List<String> townshipColumnNames) {
         // The triggering widget must be an ExtSpinner with a numeric curLevel. Otherwise the
         // exception ends the linkage in setAdministrative.
-        int levelMax = Integer.parseInt(JSON.a(((ExtSpinner) ewi).getCustomControl(), AdministrativeDTO.class)
+        int levelMax = Integer.parseInt(JSON.parseObject(((ExtSpinner) ewi).getCustomControl(), AdministrativeDTO.class)
                 .getCurLevel());
         if (townshipColumnNames != null && townshipColumnNames.size() > 0) {
             for (String townshipColumnName : townshipColumnNames) {
@@ -726,17 +726,17 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
     private void setTownShipEnable(ExtSpinner townShipSpinner,
                                    ExtSpinner countyExtWidget, String oldValue, int levelMax) {
         //比较行政区划级别
-        AdministrativeDTO countDTO = JSON.a(countyExtWidget.getCustomControl(),
+        AdministrativeDTO countDTO = JSON.parseObject(countyExtWidget.getCustomControl(),
                 AdministrativeDTO.class);
         int curLevel = Integer.parseInt(countDTO.getCurLevel());
         // At the same level as the trigger, a target is disabled and cleared when the trigger has
         // a value. It is enabled and cleared when the trigger is empty but had a real old value.
         if (curLevel == levelMax) {
-            if (!StringUtils.a(townShipSpinner.getTableName(), countyExtWidget.getColumnName())) {
-                if (StringUtils.d(townShipSpinner.getValue().toString())) {
+            if (!StringUtils.equals(townShipSpinner.getTableName(), countyExtWidget.getColumnName())) {
+                if (StringUtils.isNotBlank(townShipSpinner.getValue().toString())) {
                     countyExtWidget.setEnabled(false);
                     countyExtWidget.setValue("");
-                } else if (!"null".equals(oldValue) && StringUtils.d(oldValue)) {
+                } else if (!"null".equals(oldValue) && StringUtils.isNotBlank(oldValue)) {
                     countyExtWidget.setEnabled(true);
                     countyExtWidget.setValue("");
                 }
@@ -776,7 +776,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
     private void setTownshipSpinnerData(String newValue, ExtWidgetInterface townshipExtWidget) {
         if (townshipExtWidget != null) {
             ExtSpinner townshipSpinner = (ExtSpinner) townshipExtWidget;
-            AdministrativeDTO articeDetailDTO = JSON.a(townshipSpinner.getCustomControl(), AdministrativeDTO.class);
+            AdministrativeDTO articeDetailDTO = JSON.parseObject(townshipSpinner.getCustomControl(), AdministrativeDTO.class);
             int curLevel = Integer.parseInt(articeDetailDTO.getCurLevel());//当前字符串对应的level.
             townshipSpinner.setKeyField("key");
             townshipSpinner.setValField("value");
@@ -816,8 +816,8 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             public void updateRePortData(String tableName, String columnName, String recordId, String value,
                                          JSONArray jsonArray) {
                 //将数据写入报表表中
-                if (StringUtils.c(tableName) || StringUtils.c(columnName)
-                        || StringUtils.c(recordId)) {
+                if (StringUtils.isBlank(tableName) || StringUtils.isBlank(columnName)
+                        || StringUtils.isBlank(recordId)) {
                     return;
                 }
                 ExtWidgetInterface ewi = components.get(CreateKeyUtil.createKey(
@@ -898,14 +898,14 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             String recordId;
             // One-dimension tables use the record id alone. Other tables use recordId followed
             // directly by subRecordId.
-            if (StringUtils.a((String) ReportCacheData.tableWithType.get(tableNames[i]),
+            if (StringUtils.equals((String) ReportCacheData.tableWithType.get(tableNames[i]),
                     EnumManager.TABLE_STYLE.ONE_DIMENSION.val())) {
                 recordId = commonDTO.getRecordId();
             } else {
                 recordId = commonDTO.getRecordId() + commonDTO.getSubRecordId();
             }
             String value;
-            if (StringUtils.c(reportWriteDataDTO.getValue(tableNames[i], columnNames[i], recordId))) {
+            if (StringUtils.isBlank(reportWriteDataDTO.getValue(tableNames[i], columnNames[i], recordId))) {
                 value = "";
             } else {
                 value = reportWriteDataDTO.getValue(tableNames[i], columnNames[i], recordId);
@@ -953,7 +953,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
                               String oldValue, boolean firstOpenNow, String recordIdTemp,
                               String curTableName, String curColumnName) {
         //如果值是0.,就将值改为0
-        if (StringUtils.a("0.", newValue)) {
+        if (StringUtils.equals("0.", newValue)) {
             newValue = "0";
         }
         Map<String, String> temp1 = ReportCacheData.skipRuleIds.get(
@@ -969,14 +969,14 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             // Empty messages are dropped. Others are joined with commas, and the trailing comma is
             // cut, e.g. "A" and "B" give "A,B".
             for (String message : temp1.values()) {
-                if (StringUtils.d(message)) {
+                if (StringUtils.isNotBlank(message)) {
                     stringBufferAlertMessage.append(message + ",");
                 }
             }
         }
 
         SkipDTO skipDTO = new SkipDTO();
-        if (StringUtils.d(stringBufferAlertMessage)) {
+        if (StringUtils.isNotBlank(stringBufferAlertMessage)) {
             skipDTO.setSkipAlertMessage(stringBufferAlertMessage.toString().substring(0, stringBufferAlertMessage.length() - 1));
         }
         skipDTO.setCurrentValue(newValue);
@@ -1005,7 +1005,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
      */
     private VerifyDTO getVerifyDTO(String newValue, String curTableName, String curColumnName, String recordIdTemp) {
         //如果值是0.,就将值改为0
-        if (StringUtils.a("0.", newValue)) {
+        if (StringUtils.equals("0.", newValue)) {
             newValue = "0";
         }
         Set<String> verifyRuleIds = ReportCacheData.valueChangeVerifyRuleIds.get(
@@ -1036,11 +1036,11 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
      */
     public void toChangeValue(String tableName, String columnName, String recordId, String newValue) {
         // Nothing happens unless table, column and record id are all non-empty.
-        if (!StringUtils.c(tableName) && !StringUtils.c(columnName) && !StringUtils.c(recordId)) {
+        if (!StringUtils.isBlank(tableName) && !StringUtils.isBlank(columnName) && !StringUtils.isBlank(recordId)) {
             ExtWidgetInterface ewi = components.get(CreateKeyUtil.createKey(tableName, columnName, recordId));
             if (ewi != null) {
                 // The literal "NULL" clears the widget and is stored as an empty string.
-                if (StringUtils.a(newValue, "NULL")) {
+                if (StringUtils.equals(newValue, "NULL")) {
                     ewi.setValue("");
                     if (ewi instanceof ExtAutoCompleteTextView) {
                         //清空自动提示控件的关联值
@@ -1052,7 +1052,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
                 }
             }
             // The DTO is written even when no widget exists for the cell.
-            if (StringUtils.a(newValue, "NULL")) {
+            if (StringUtils.equals(newValue, "NULL")) {
                 reportWriteDataDTO.putValue(tableName, columnName, recordId, "");
             } else {
                 reportWriteDataDTO.putValue(tableName, columnName, recordId, newValue);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SpecialValueChangeLogic {
 
@@ -37,18 +37,18 @@ public class SpecialValueChangeLogic {
         boolean flag = false;
         if("D2019_000000_R201_2_1".equals(callback.getTableName())
                 && "F30_1".equals(callback.getColumnName())
-                && (h_2.c(oldValue) || Integer.parseInt(oldValue) != 3)
-                    && h_2.d(newValue)
+                && (StringUtils.isBlank(oldValue) || Integer.parseInt(oldValue) != 3)
+                    && StringUtils.isNotBlank(newValue)
                     && Integer.parseInt(newValue) == 3) {
             String value = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F4_3", callback.getRecordId());
-            int F4_3 = h_2.c(value)? 0: Integer.valueOf(value);
+            int F4_3 = StringUtils.isBlank(value)? 0: Integer.valueOf(value);
             if(20 <= F4_3 && F4_3 <= 45) {
                 String f9_2 = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F9_2", callback.getRecordId());
                 String f9_3 = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F9_3", callback.getRecordId());
-                if(h_2.c(f9_3) && h_2.c(f9_2)){
+                if(StringUtils.isBlank(f9_3) && StringUtils.isBlank(f9_2)){
                     flag = true;//f9_2 和f9_3的值都为空，需要进行提示
                 }else {
-                    if(h_2.d(f9_3) && h_2.d(f9_2)) {
+                    if(StringUtils.isNotBlank(f9_3) && StringUtils.isNotBlank(f9_2)) {
                         flag = greaterBag(f9_2, f9_3);
                     }
                 }
@@ -74,18 +74,18 @@ public class SpecialValueChangeLogic {
         boolean flag = false;
         if("D2019_000000_R201_2_1".equals(callback.getTableName())
                 && "F33_1".equals(callback.getColumnName())
-                && (h_2.c(oldValue) || Integer.parseInt(oldValue) != 2)
-                && h_2.d(newValue)
+                && (StringUtils.isBlank(oldValue) || Integer.parseInt(oldValue) != 2)
+                && StringUtils.isNotBlank(newValue)
                 && Integer.parseInt(newValue) == 2) {
             String value = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F4_3", callback.getRecordId());
-            int F4_3 = h_2.c(value)? 0: Integer.valueOf(value);
+            int F4_3 = StringUtils.isBlank(value)? 0: Integer.valueOf(value);
             if(20 <= F4_3 && F4_3 <= 55) {
                 String f9_2 = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F9_2", callback.getRecordId());
                 String f9_3 = reportWriteDataDTO.getValue("D2019_000000_R201_2_1", "F9_3", callback.getRecordId());
-                if(h_2.c(f9_3) && h_2.c(f9_2)){
+                if(StringUtils.isBlank(f9_3) && StringUtils.isBlank(f9_2)){
                     flag = true;//f9_2 和f9_3的值都为空，需要进行提示
                 }else {
-                    if(h_2.d(f9_3) && h_2.d(f9_2)) {
+                    if(StringUtils.isNotBlank(f9_3) && StringUtils.isNotBlank(f9_2)) {
                         flag = greaterBag(f9_2, f9_3);
                     }
                 }
@@ -104,7 +104,7 @@ public class SpecialValueChangeLogic {
         boolean flag = true;
         //获取报表周期
         String BGQ = ReportCacheData.BBZCConfigData.getAsString("BGQ");
-        if(h_2.d(year) && h_2.d(month) && h_2.d(BGQ)) {
+        if(StringUtils.isNotBlank(year) && StringUtils.isNotBlank(month) && StringUtils.isNotBlank(BGQ)) {
             String nY = BGQ.substring(0, 4);
             String nM = BGQ.substring(4, 6);
             int NY = Integer.valueOf(nY);
@@ -138,8 +138,8 @@ public class SpecialValueChangeLogic {
         boolean flag = false;
         if("C2019_000000_DC001_1".equals(callback.getTableName())
                 && "HCQK".equals(callback.getColumnName())) {
-            int oldInt = h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0;
-            int newInt = h_2.d(newValue) ? Integer.parseInt(newValue) : 0;
+            int oldInt = StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0;
+            int newInt = StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0;
             if (oldInt == 1 && newInt != 1){
                 flag = true;
             }
@@ -160,8 +160,8 @@ public class SpecialValueChangeLogic {
         boolean flag = false;
         if("C2019_000000_PCDC_1".equals(callback.getTableName())
                 && "HCQK".equals(callback.getColumnName())) {
-            int oldInt = h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0;
-            int newInt = h_2.d(newValue) ? Integer.parseInt(newValue) : 0;
+            int oldInt = StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0;
+            int newInt = StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0;
             if (oldInt == 1 && newInt != 1){
                 flag = true;
             }
@@ -183,8 +183,8 @@ public class SpecialValueChangeLogic {
 
         return "C2019_000000_611_1".equals(callback.getTableName())
                 && "B2145".equals(callback.getColumnName())
-                && ((h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0) !=
-                    (h_2.d(newValue) ? Integer.parseInt(newValue) : 0));
+                && ((StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0) !=
+                    (StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0));
     }
 
     /**
@@ -201,8 +201,8 @@ public class SpecialValueChangeLogic {
         boolean flag = false;
         if("C2019_000000_611_1".equals(callback.getTableName())
                 && "B209".equals(callback.getColumnName())) {
-            int oldInt = h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0;
-            int newInt = h_2.d(newValue) ? Integer.parseInt(newValue) : 0;
+            int oldInt = StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0;
+            int newInt = StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0;
             if ((oldInt == 1 || oldInt == 0) && newInt != 1 || (oldInt != 1 && newInt == 1)){
                 flag = true;
             }
@@ -231,8 +231,8 @@ public class SpecialValueChangeLogic {
             groupList.add(groupFour);
             groupList.add(groupFive);
             groupList.add(groupSix);
-            int oldInt = h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0;
-            int newInt = h_2.d(newValue) ? Integer.parseInt(newValue) : 0;
+            int oldInt = StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0;
+            int newInt = StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0;
             if (oldInt == 0 && group.contains(newInt) || group.contains(newInt)&& newInt == 0){
                 flag = true;
             }else {
@@ -261,7 +261,7 @@ public class SpecialValueChangeLogic {
                                                ExtWidgetInterface callback) {
         return "C2019_000000_611_1".equals(callback.getTableName())
                 && "SFMY".equals(callback.getColumnName())
-                && ((h_2.d(oldValue) ? Integer.parseInt(oldValue) : 0) !=
-                (h_2.d(newValue) ? Integer.parseInt(newValue) : 0));
+                && ((StringUtils.isNotBlank(oldValue) ? Integer.parseInt(oldValue) : 0) !=
+                (StringUtils.isNotBlank(newValue) ? Integer.parseInt(newValue) : 0));
     }
 }

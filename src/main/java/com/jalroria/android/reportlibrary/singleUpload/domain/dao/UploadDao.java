@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class UploadDao extends AbstractReportDao {
         try {
             if ("sql".equals(type)) {
                 AppDatabase db = AppDatabase.getInstance();
-                if(!h_2.c(value)){
+                if(!StringUtils.isBlank(value)){
                     ContentValues cv = db.queryFirstRow(value, null);
                     if(cv!=null && cv.size()!=0) {
                         for (String key : cv.keySet()) {

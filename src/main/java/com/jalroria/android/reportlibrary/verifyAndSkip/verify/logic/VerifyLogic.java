@@ -79,9 +79,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      */
     public List<CwxxDTO> getOldErrorInfoList(String sourceName) {
         List<CwxxDTO> cwxxDTOs = null;
-        if (StringUtils.d(sourceName)) {
+        if (StringUtils.isNotBlank(sourceName)) {
             // Reads the QJDCX table when it exists, otherwise the regular error tables. Returns
-            // null when StringUtils.d rejects sourceName.
+            // null when StringUtils.isNotBlank rejects sourceName.
             if (verifyDao.verifyExistsTable(sourceName)) {
                 cwxxDTOs = getQJDCwxxDTOList(getErrorInfoFromDB(sourceName));
             } else {
@@ -151,7 +151,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                 dm1 = lhs.getRuleId().substring(dmLength1).charAt(0);
                 dm2 = rhs.getRuleId().substring(dmLength2).charAt(0);
 
-                if (StringUtils.a(String
+                if (StringUtils.equals(String
                     .valueOf(dm1), String.valueOf(dm2))) {
                     return Integer.valueOf(lhs.getRuleId()
                     .substring(dmLength1 + 1))
@@ -291,17 +291,17 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
 
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "开始审核", true, "", Constants.logTag);
 
-            // A pdaPath accepted by StringUtils.c triggers a save first, and the save result takes
+            // A pdaPath accepted by StringUtils.isBlank triggers a save first, and the save result takes
             // its place. The branches below compare against SaveReturnType values, so pdaPath must
             // use those same values.
             String isSuccess = pdaPath;
-            if (StringUtils.c(isSuccess)) {
+            if (StringUtils.isBlank(isSuccess)) {
                 isSuccess = saveData(changeType, dcdxTableData);
             }
-            if (StringUtils.a(isSuccess, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
+            if (StringUtils.equals(isSuccess, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, "审核失败", true, "由于保存数据失败，终止审核进行", Constants.logTag);
                 verifyFailed("审核失败");
-            } else if (StringUtils.a(isSuccess, EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
+            } else if (StringUtils.equals(isSuccess, EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
                 firstIntoReportWithNoValueChange();
             } else {
                 //返回结果为正常
@@ -426,7 +426,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                 dealRecordVerifyResultLog("审核结果", "", cwxxDTOs);
                 // Success is recognised only by an exact match of this text. Any other value shows
                 // the list as failed.
-                if (StringUtils.a("已通过审核", pdaJson)) {
+                if (StringUtils.equals("已通过审核", pdaJson)) {
                     // 成功
                     showVerifyErrorInfo(cwxxDTOs, true);
                 } else {
@@ -558,9 +558,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         String reportId = "";
         // The report id depends on the report type: the common report id or the project report id.
         // Any other type leaves it empty.
-        if (StringUtils.a(EnumManager.REPORT_TYPE.COMMON_REPORT.getVale(), dcType)) {
+        if (StringUtils.equals(EnumManager.REPORT_TYPE.COMMON_REPORT.getVale(), dcType)) {
             reportId = cwxxDTO.getReportId();
-        } else if (StringUtils.a(EnumManager.REPORT_TYPE.PROJECT_REPORT.getVale(), dcType)) {
+        } else if (StringUtils.equals(EnumManager.REPORT_TYPE.PROJECT_REPORT.getVale(), dcType)) {
             reportId = cwxxDTO.getProjectReportId();
         }
         String wlbm = wlcontentValue.getAsString("WLBM").toUpperCase();
@@ -575,12 +575,12 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         String blockId = ReportCacheData.blockIdWithTableAndColumn.get(key);
         // Without a block for this question or its parent, no view is opened. The caller then
         // tries the next location.
-        if (StringUtils.c(blockId)) {
+        if (StringUtils.isBlank(blockId)) {
             Log.i("错误定位问题", "没有找到该控件所在页面的BlockId");
             return false;
         }
         blockId = getParentBlockId(hh, blockId);
-        if (StringUtils.c(blockId)) {
+        if (StringUtils.isBlank(blockId)) {
             Log.i("错误定位问题", "没有找到该控件所在父页面的BlockId");
             return result;
         }
@@ -629,7 +629,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      */
     private boolean checkedViewIsGONE(String blockId, String wlbm, String zdmc, String qTableId) {
         String refId = SkipProcessor.getInstance().findBlockId(blockId, wlbm, zdmc);
-        if (StringUtils.c(refId)) {
+        if (StringUtils.isBlank(refId)) {
             return false;
         }
 
@@ -662,7 +662,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         ReportDao rd = new ReportDao();
         String id = rd.getBlockCode(hh, blockId);
         //id为空日志
-        if (StringUtils.c(id) || id.length() < 2) {
+        if (StringUtils.isBlank(id) || id.length() < 2) {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "获取父级区块id错误", false, "",
                     Constants.logTag + "左侧列表区块id为:" + blockId + ";获取的父级区块id为:" + id);
         }
@@ -670,7 +670,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // already a parent, and blockId is returned as is. Otherwise the parent code is the first
         // four characters plus "00": for example, "010203" looks up parent "010200".
         String isParent = id.substring(id.length() - 2, id.length());
-        boolean isParentNode = StringUtils.a(isParent, "00");
+        boolean isParentNode = StringUtils.equals(isParent, "00");
         return isParentNode ? blockId : rd.getParentBlockId(id.substring(0, 4) + "00", hh);
     }
 
@@ -726,7 +726,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (StringUtils.a("已通过审核", flag)) {
+                                if (StringUtils.equals("已通过审核", flag)) {
                                     // 成功
                                     showVerifyErrorInfo(cwxxDTOList, true);
                                 } else {
@@ -738,9 +738,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                                 // BATCHVERIFY_KEY is false for "套表审核失败" and true for "套表审核结束". Any
                                 // other flag sends the broadcast without the key, so receivers
                                 // must handle it missing.
-                                if (StringUtils.a(flag, "套表审核失败")) {
+                                if (StringUtils.equals(flag, "套表审核失败")) {
                                     intent.putExtra("BATCHVERIFY_KEY", false);
-                                } else if (StringUtils.a(flag, "套表审核结束")) {
+                                } else if (StringUtils.equals(flag, "套表审核结束")) {
                                     intent.putExtra("BATCHVERIFY_KEY", true);
                                 }
                                 sendBroadcast(intent);//启动广播
@@ -857,7 +857,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                                 // A false batchResult is ignored: no error list is shown and the
                                 // change-report view is not opened.
                                 if (batchResult) {
-                                    if (StringUtils.a("已通过审核", flag)) {
+                                    if (StringUtils.equals("已通过审核", flag)) {
                                         // 成功
                                         showVerifyErrorInfo(cwxxDTOList, true);
                                     } else {
@@ -897,7 +897,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                 if (message.startsWith("报表列表套表审核失败")) {
                     intent.putExtra("BATCHVERIFY_KEY", false);
                     LogDbWriter.logOperation("", sourceTag, "报表列表套表审核失败", false, message, subjectTag);
-                } else if (StringUtils.a(message, "报表列表套表审核结束")) {
+                } else if (StringUtils.equals(message, "报表列表套表审核结束")) {
                     intent.putExtra("BATCHVERIFY_KEY", true);
                     LogDbWriter.logOperation("", sourceTag, "报表列表套表审核结束", true, "", subjectTag);
                 }

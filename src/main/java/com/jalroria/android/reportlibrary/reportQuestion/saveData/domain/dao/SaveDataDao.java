@@ -134,7 +134,7 @@ public class SaveDataDao extends AbstractReportDao {
 	 * @return 删除的行数，表名为空时返回 -1
 	 */
 	public int deleteDBValue(String tableName, String bgq, String dcdxxtm, String zzjgdm) {
-		if(StringUtils.d(tableName)){
+		if(StringUtils.isNotBlank(tableName)){
 			// The argument array follows the placeholder order BGQ, ZZJGDM, DCDXXTM, not the
 			// parameter order.
 			return dbHelper.deleteRows(tableName, "BGQ = ? AND ZZJGDM = ? AND DCDXXTM = ? ", new String[]{bgq,zzjgdm,dcdxxtm});

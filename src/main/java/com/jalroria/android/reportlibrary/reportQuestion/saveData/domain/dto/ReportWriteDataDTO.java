@@ -189,7 +189,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
                 List<String> allCodesWithConditions = tableDao.getTwoDimensionCodeData(tableName,bgq,dcdxxtm);
                 for(int i = 0;i<allCodesWithConditions.size();i++){
                     String s = allCodesWithConditions.get(i);
-                    if(StringUtils.c(s)){
+                    if(StringUtils.isBlank(s)){
                         continue;
                     }
                     concat = dcdxxtm + s;
@@ -271,7 +271,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         try {
             ReportWriteDataKeyDTO reportWriteDataKeyDTO = new ReportWriteDataKeyDTO(tableName, wlid);
             ArrayList<ReportWriteDataKeyDTO> keyDTOS = Lists.newArrayList(records.keySet().iterator());
-            if(StringUtils.d(tableName)){
+            if(StringUtils.isNotBlank(tableName)){
                 if (keyDTOS.contains(reportWriteDataKeyDTO)) {
                     reportWriteDataKeyDTO = keyDTOS.get(keyDTOS.indexOf(reportWriteDataKeyDTO));
                     LinkedHashMap values = records.get(reportWriteDataKeyDTO);
@@ -476,7 +476,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
             for (ReportWriteDataKeyDTO reportWriteDataKeyDTO : reportWriterDataKeyDTOs) {//取值
                 String key = getValue(tableName, itemKey, reportWriteDataKeyDTO.getWlid());
                 String value = getValue(tableName, itemValue, reportWriteDataKeyDTO.getWlid());
-                if (StringUtils.c(key) || StringUtils.c(tableName)) {
+                if (StringUtils.isBlank(key) || StringUtils.isBlank(tableName)) {
                     continue;
                 }
                 if(!itemKeys.contains(key)){
@@ -551,7 +551,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         List<Integer> intValues = new ArrayList<>();
         for(ReportWriteDataKeyDTO reportWriteDataKeyDTO : reportWriteDataKeyDTOs){
             String value = this.getValue(tableName,column,reportWriteDataKeyDTO.getWlid());
-                if(StringUtils.b(value)){
+                if(StringUtils.isNotEmpty(value)){
                     intValues.add(Integer.parseInt(value));
                 }
         }
@@ -563,7 +563,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         List<String> values = new ArrayList<>();
         for(ReportWriteDataKeyDTO reportWriteDataKeyDTO : reportWriteDataKeyDTOs){
             String value = this.getValue(tableName,column,reportWriteDataKeyDTO.getWlid());
-            if(StringUtils.b(value)){
+            if(StringUtils.isNotEmpty(value)){
                 values.add(value);
             }
         }
@@ -594,7 +594,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
             List<ReportWriteDataKeyDTO> list = Lists.newArrayList(records.keySet());
             for (int i =0 ;i<list.size();i++) {
                 ReportWriteDataKeyDTO keyDTO = list.get(i);
-                if(StringUtils.b(tableName,keyDTO.getTableName())){
+                if(StringUtils.equalsIgnoreCase(tableName,keyDTO.getTableName())){
                     records.remove(keyDTO);
                 }
             }
@@ -624,7 +624,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
      */
     public ReportWriteDataKeyDTO getReportWriteDataKey(String table, String wlid) {
         Set<ReportWriteDataKeyDTO> dataKeyDTO = this.getRecords().keySet();
-        wlid = StringUtils.a(wlid, "");
+        wlid = StringUtils.defaultString(wlid, "");
         for (Iterator<ReportWriteDataKeyDTO> iterator = dataKeyDTO.iterator(); iterator.hasNext(); ) {
             ReportWriteDataKeyDTO keyDTO = iterator.next();
             if (table.equals(keyDTO.getTableName()) && wlid.equals(keyDTO.getWlid())) {
@@ -648,12 +648,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         rwl.readLock().lock();
         try{
             ReportWriteDataDTO reportWriteDataDTO = new ReportWriteDataDTO();
-            reportWriteDataDTO.setBgq(StringUtils.a(this.bgq, (String) null));
-            reportWriteDataDTO.setTjjg(StringUtils.a(this.tjjg, (String) null));
-            reportWriteDataDTO.setTjjgjb(StringUtils.a(this.tjjgjb, (String) null));
-            reportWriteDataDTO.setZzjgdm(StringUtils.a(this.zzjgdm, (String) null));
-            reportWriteDataDTO.setDcdxxtm(StringUtils.a(this.dcdxxtm, (String) null));
-            reportWriteDataDTO.setCode(StringUtils.a(this.code, (String) null));
+            reportWriteDataDTO.setBgq(StringUtils.defaultString(this.bgq, (String) null));
+            reportWriteDataDTO.setTjjg(StringUtils.defaultString(this.tjjg, (String) null));
+            reportWriteDataDTO.setTjjgjb(StringUtils.defaultString(this.tjjgjb, (String) null));
+            reportWriteDataDTO.setZzjgdm(StringUtils.defaultString(this.zzjgdm, (String) null));
+            reportWriteDataDTO.setDcdxxtm(StringUtils.defaultString(this.dcdxxtm, (String) null));
+            reportWriteDataDTO.setCode(StringUtils.defaultString(this.code, (String) null));
             List<String> tableNamesListCopy =new ArrayList<>();
             tableNamesListCopy.addAll(this.tableNames);
             reportWriteDataDTO.setTableNames(tableNamesListCopy);
@@ -719,12 +719,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
     }
 
     private boolean getBaseParameterEqualResult(ReportWriteDataDTO other) {
-        boolean baseParameterEqualResult =  StringUtils.a((CharSequence) other.getBgq(), (CharSequence) bgq) &&
-                StringUtils.a((CharSequence) other.getTjjg(), (CharSequence) tjjg)
-                && StringUtils.a((CharSequence) other.getTjjgjb(), (CharSequence) tjjgjb)
-                && StringUtils.a((CharSequence) other.getZzjgdm(), (CharSequence) zzjgdm)
-                && StringUtils.a((CharSequence) other.getDcdxxtm(), (CharSequence) dcdxxtm)
-                && StringUtils.a((CharSequence) other.getCode(), (CharSequence) code)
+        boolean baseParameterEqualResult =  StringUtils.equals((CharSequence) other.getBgq(), (CharSequence) bgq) &&
+                StringUtils.equals((CharSequence) other.getTjjg(), (CharSequence) tjjg)
+                && StringUtils.equals((CharSequence) other.getTjjgjb(), (CharSequence) tjjgjb)
+                && StringUtils.equals((CharSequence) other.getZzjgdm(), (CharSequence) zzjgdm)
+                && StringUtils.equals((CharSequence) other.getDcdxxtm(), (CharSequence) dcdxxtm)
+                && StringUtils.equals((CharSequence) other.getCode(), (CharSequence) code)
                 && this.getTableNames().size() == other.getTableNames().size()
                 && this.getTableNames().containsAll(other.getTableNames());
         return baseParameterEqualResult;
@@ -743,14 +743,14 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         try {
             Set<String> keys = values.keySet();
             for(String key : keys){
-                if(StringUtils.b("CQSJ",key)){
+                if(StringUtils.equalsIgnoreCase("CQSJ",key)){
                     continue;
                 }
                 if(!other.containsKey(key)){
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.a((CharSequence) values.getAsString(key),(CharSequence) other.getAsString(key));
+                    boolean equals = StringUtils.equals((CharSequence) values.getAsString(key),(CharSequence) other.getAsString(key));
                     if(!equals){
                         return false;
                     }
@@ -779,17 +779,17 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         try {
             Set<Object> keys = values.keySet();
             for(Object key : keys){
-                if(StringUtils.b("CQSJ",String.valueOf(key))){
+                if(StringUtils.equalsIgnoreCase("CQSJ",String.valueOf(key))){
                     continue;
                 }
-                if(StringUtils.b("SFCB",String.valueOf(key))){
+                if(StringUtils.equalsIgnoreCase("SFCB",String.valueOf(key))){
                     continue;
                 }
                 if(!other.containsKey(key)){
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.a((CharSequence) String.valueOf(values.get(key)),(CharSequence) String.valueOf(other.get(key)));
+                    boolean equals = StringUtils.equals((CharSequence) String.valueOf(values.get(key)),(CharSequence) String.valueOf(other.get(key)));
                     if(!equals){
                         return false;
                     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import org.apache.commons.lang3.StringUtils;
-import org.apache.commons.lang3.f_2;
+import org.apache.commons.lang3.SerializationUtils;
 
 /**
  * Key made of tableName and wlid. Parcel and Serializable copies keep both fields.
@@ -74,7 +74,7 @@ public class ReportWriteDataKeyDTO implements Parcelable, Serializable, Cloneabl
 	
     @Override
     public Object clone(){
-    	return f_2.a(this);
+    	return SerializationUtils.clone(this);
     }   
     
     

@@ -10,7 +10,7 @@ import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.GzType
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class VerifyDao extends AbstractReportDao {
 
@@ -88,12 +88,12 @@ public class VerifyDao extends AbstractReportDao {
     }
 
     /**
-     * Returns -1 when the h_2.d checks on wlbm or wlbzd fail or the query throws. A real count is
+     * Returns -1 when the StringUtils.isNotBlank checks on wlbm or wlbzd fail or the query throws. A real count is
      * never negative, so -1 cannot be mistaken for zero rows.
      */
     public int getViewGoneCount(String reportId, String wlbm, String wlbzd) {
         try {
-            if (h_2.d(wlbm) && h_2.d(wlbzd)) {
+            if (StringUtils.isNotBlank(wlbm) && StringUtils.isNotBlank(wlbzd)) {
                 return dbHelper.queryCount("SELECT * FROM QUESTION_GONE WHERE REPORTID = ? AND WLBMC = ? AND WLBZD = ?",
                         new String[]{reportId, wlbm, wlbzd});
             }
@@ -109,7 +109,7 @@ public class VerifyDao extends AbstractReportDao {
      */
     public int getViewVerifyErrorJumpCount(String wlbm, String wlbzd) {
         try {
-            if (h_2.d(wlbm) && h_2.d(wlbzd)) {
+            if (StringUtils.isNotBlank(wlbm) && StringUtils.isNotBlank(wlbzd)) {
                 String sql = "SELECT * FROM " + TB_PDA_REPORT_VERIFY_JUMP.TABLE_NAME + " WHERE " + TB_PDA_REPORT_VERIFY_JUMP.WLBM
                         + " = ? AND " + TB_PDA_REPORT_VERIFY_JUMP.WLBZD + " = ?";
                 return dbHelper.queryCount(sql, new String[]{wlbm, wlbzd});

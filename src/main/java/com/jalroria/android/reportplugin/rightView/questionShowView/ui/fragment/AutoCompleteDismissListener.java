@@ -30,7 +30,7 @@ class AutoCompleteDismissListener implements AutoCompleteTextView.OnDismissListe
     public void onDismiss() {
         // Runs only if no item was clicked and StringUtils.d accepts the current text. Otherwise
         // the text is left as typed.
-        if (!autoCompleteView.isOnItemtClick() && StringUtils.d(autoCompleteView.getText())) {
+        if (!autoCompleteView.isOnItemtClick() && StringUtils.isNotBlank(autoCompleteView.getText())) {
             String saveRecordId = autoCompleteView.getRecordId();
             String key = CreateKeyUtil.createKey(tableName, keyField, saveRecordId);
             if (useDbLookup) {

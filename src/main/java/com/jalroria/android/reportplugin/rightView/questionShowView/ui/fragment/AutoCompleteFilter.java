@@ -61,11 +61,11 @@ class AutoCompleteFilter extends Filter {
         // what=4.
         if (constraint != null) {
             // If StringUtils.a flags the rule, an empty string is used instead.
-            String replaceWhereData = StringUtils.a(autoCompleteDTO.getReplaceWhereData()) ? "" : autoCompleteDTO.getReplaceWhereData();
+            String replaceWhereData = StringUtils.isEmpty(autoCompleteDTO.getReplaceWhereData()) ? "" : autoCompleteDTO.getReplaceWhereData();
             // Values for this record are stored statically on PDA_CJ_PZ before the where string is
             // built.
             PDA_CJ_PZ.setOtherData(builder.buildValuesFromRule(replaceWhereData, autoCompleteView.getRecordId(), writeDataDTO));
-            String whereData = StringUtils.a(autoCompleteDTO.getWhere()) ? "" : autoCompleteDTO.getWhere();
+            String whereData = StringUtils.isEmpty(autoCompleteDTO.getWhere()) ? "" : autoCompleteDTO.getWhere();
             whereData = PDA_CJ_PZ.getSqlString(whereData, VerifyAndSkipCommonDTO.getInstance());
             // The DAO result must be non-null, because size() is read straight after.
             List<ContentValues> items = administrativeDao.queryFromDMB2ContentValues(tableName, keyField, valueField, whereData, constraint.toString(), whereField);

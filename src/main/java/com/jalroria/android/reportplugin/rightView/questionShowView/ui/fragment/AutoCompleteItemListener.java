@@ -69,7 +69,7 @@ public class AutoCompleteItemListener implements AdapterView.OnItemClickListener
         // Adapter items must be ContentValues that hold "key" and "value" entries.
         ContentValues values = (ContentValues) adapterView.getAdapter().getItem(location);
         String value = values.getAsString("value");
-        if (StringUtils.d(tableName) && StringUtils.d(columnName)
+        if (StringUtils.isNotBlank(tableName) && StringUtils.isNotBlank(columnName)
                 && this.widget != null) {
             this.widget.setValue(value);
         }

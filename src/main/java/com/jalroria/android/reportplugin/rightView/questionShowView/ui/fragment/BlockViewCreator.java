@@ -70,7 +70,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
             // in the block gets the block's wlid as its recordId.
             for (RowDTO row : block.getRows()) {
                 // Set the row's datasource flag(wlid) is same with block's datasource flag
-                row.setWlid(StringUtils.a(block.getWlid(), ""));
+                row.setWlid(StringUtils.defaultString(block.getWlid(), ""));
 
                 List<QuestionDTO> questions = row.getQuestions();
 
@@ -86,7 +86,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                 for (QuestionDTO question : questions) {
 
                     // Set the question's datasource flag(wlid) is same with row's datasource flag
-                    question.setWlid(StringUtils.a(row.getWlid(), ""));
+                    question.setWlid(StringUtils.defaultString(row.getWlid(), ""));
 
                     // 定位相关采集项: 记录定位
                     if ("D2020_000000_R101_1".equals(question.getWlbMc())
@@ -105,7 +105,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                     String type = question.getType();
                     // Questions whose relatingRelation is "true" get no view at all in this
                     // method.
-                    boolean canLinkage = StringUtils.a((CharSequence) question.getRelatingRelation()) ? false : Boolean.valueOf(question.getRelatingRelation());
+                    boolean canLinkage = StringUtils.isEmpty((CharSequence) question.getRelatingRelation()) ? false : Boolean.valueOf(question.getRelatingRelation());
 
                     // 加载元素的基本信息
                     loadQuestionFields(question, questions);
@@ -129,19 +129,19 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
                             // The order of these checks matters: customControl is tested against
                             // each control type in turn and the first match wins.
-                            if (StringUtils.c(customControl, customControl_type.TEXTAREA.val())) {
+                            if (StringUtils.contains(customControl, customControl_type.TEXTAREA.val())) {
                                 questionView = createTextAreaView(rowLL, question, block, writeDataDTO);
-                            } else if (StringUtils.c(customControl, customControl_type.CUSTOM_NUM_KEY.val())) {
+                            } else if (StringUtils.contains(customControl, customControl_type.CUSTOM_NUM_KEY.val())) {
                                 questionView = createShengxiaoSpinnerLabelView(rowLL, question);
-                            } else if (StringUtils.c(customControl, customControl_type.EDITTEXT_BOX.val())) {
+                            } else if (StringUtils.contains(customControl, customControl_type.EDITTEXT_BOX.val())) {
                                 questionView = createTextBoxView(rowLL, question, block, writeDataDTO);
-                            } else if (StringUtils.c(customControl, customControl_type.ONE_LINE.val())) {
+                            } else if (StringUtils.contains(customControl, customControl_type.ONE_LINE.val())) {
                                 questionView = createTextView(rowLL, question, block, writeDataDTO, linkType);
-                            } else if (StringUtils.c(customControl, customControl_type.RMB_CONVERSION.val())) {
+                            } else if (StringUtils.contains(customControl, customControl_type.RMB_CONVERSION.val())) {
                                 questionView = createNumberEditView(rowLL, question, block, writeDataDTO, linkType);
-                            } else if (StringUtils.c(customControl, customControl_type.SX_WITH_MONTH.val())) {// 输入显示生肖
+                            } else if (StringUtils.contains(customControl, customControl_type.SX_WITH_MONTH.val())) {// 输入显示生肖
                                 questionView = createShengxiaoEditView(rowLL, question, writeDataDTO, linkType, true);
-                            } else if (StringUtils.c(customControl, customControl_type.SELECT_YEAR_WITH_MONTH.val())) {// 只选择显示生肖
+                            } else if (StringUtils.contains(customControl, customControl_type.SELECT_YEAR_WITH_MONTH.val())) {// 只选择显示生肖
                                 questionView = createShengxiaoEditView(rowLL, question, writeDataDTO, linkType, false);
                             } else {
                                 questionView = createValueTypeView(rowLL, question, block, writeDataDTO, linkType);
@@ -167,13 +167,13 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                         }
                         // 下拉列表
                         else if (component_type.Spinner.val().equals(type)) {
-                            if (StringUtils.c(customControl, customControl_type.SX.val())) {
+                            if (StringUtils.contains(customControl, customControl_type.SX.val())) {
                                 questionView = createShengxiaoSpinnerView(rowLL, question, writeDataDTO, linkType);
                             } else {
                                 questionView = createSpinnerView(rowLL, question, writeDataDTO, linkType);
                             }
                         } else if (component_type.AutoComplete.val().equals(type)) {
-                            if (StringUtils.c(customControl, customControl_type.VISIBLE_CODE_WITH_CONTENT.val())) {
+                            if (StringUtils.contains(customControl, customControl_type.VISIBLE_CODE_WITH_CONTENT.val())) {
                                 questionView = createAutoCompleteView(rowLL, question, writeDataDTO, linkType, true);
                             } else {
                                 questionView = createAutoCompleteView(rowLL, question, writeDataDTO, linkType, false);
@@ -259,7 +259,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
         rowLayout.setLayoutParams(rowParams);
 
         // Handle the visibility of question layout which was needed hide.
-        if (Integer.parseInt(StringUtils.c(question.getNeedHide()) ? "1" : question.getNeedHide()) == 0) {
+        if (Integer.parseInt(StringUtils.isBlank(question.getNeedHide()) ? "1" : question.getNeedHide()) == 0) {
             // A needHide of 0 hides the whole row, not just this question; any other number shows
             // it.
             rowLayout.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
         int labelMarginLeft ;
 
         // Set gap
-        labelMarginLeft = 1 * measureTextWidth(null, "字", -1.0F) * Integer.parseInt(StringUtils.c(question.getShrink())? "0": question.getShrink());
+        labelMarginLeft = 1 * measureTextWidth(null, "字", -1.0F) * Integer.parseInt(StringUtils.isBlank(question.getShrink())? "0": question.getShrink());
 
         // The left margin is one character width per shrink step: if "字" measures 24 px and shrink
         // is "2", the margin is 48 px.
@@ -305,21 +305,21 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
         int topMargin = marginTopNum;
         // -1 keeps the default; any other value counts dp_1 units, so marginTop "5" gives 5 × dp_1
         // pixels and "0" removes the margin.
-        String marginTopNumber = StringUtils.c(question.getMarginTop())? "-1": question.getMarginTop();
+        String marginTopNumber = StringUtils.isBlank(question.getMarginTop())? "-1": question.getMarginTop();
         if(Integer.parseInt(marginTopNumber)!=-1){
             topMargin  = sNumDefaultUnit * Integer.parseInt(marginTopNumber);
         }
 
         int bottomMargin = marginBottomNum;
         // Same rule as the top margin, read from marginBottom.
-        String marginRightNumber = StringUtils.c(question.getMarginBottom())? "-1": question.getMarginBottom();
+        String marginRightNumber = StringUtils.isBlank(question.getMarginBottom())? "-1": question.getMarginBottom();
         if(Integer.parseInt(marginRightNumber)!=-1){
             bottomMargin  = sNumDefaultUnit * Integer.parseInt(marginRightNumber);
         }
 
         int endMargin = 0;
         // Unlike top and bottom, the end margin defaults to 0 rather than dp_10.
-        String marginEndNumber = StringUtils.c(question.getMarginRight())? "-1": question.getMarginRight();
+        String marginEndNumber = StringUtils.isBlank(question.getMarginRight())? "-1": question.getMarginRight();
         if(Integer.parseInt(marginEndNumber)!=-1){
             endMargin  = sNumDefaultUnit * Integer.parseInt(marginEndNumber);
         }
@@ -339,21 +339,21 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
         // Runs before each question's view is created and overwrites these shared builder fields,
         // so anything reading them later sees the most recently loaded question.
         blockId = block.getBlockId();
-        tableName = StringUtils.a(StringUtils.a((CharSequence) question.getWlbMc())?"":question.getWlbMc());
+        tableName = StringUtils.trim(StringUtils.isEmpty((CharSequence) question.getWlbMc())?"":question.getWlbMc());
 
-        columnName = StringUtils.a(StringUtils.a((CharSequence) question.getWlbZd())?"":question.getWlbZd());
+        columnName = StringUtils.trim(StringUtils.isEmpty((CharSequence) question.getWlbZd())?"":question.getWlbZd());
 
         // Set the recordId(The table's datasource flag(wlid)).
-        recordId = StringUtils.a((CharSequence) question.getWlid())?"":question.getWlid();
+        recordId = StringUtils.isEmpty((CharSequence) question.getWlid())?"":question.getWlid();
 
         // Set the question's answer if have.
-        value = StringUtils.a((CharSequence) question.getValue())?"":question.getValue();
+        value = StringUtils.isEmpty((CharSequence) question.getValue())?"":question.getValue();
 
-        enabled = StringUtils.a((CharSequence) question.getCanEdit())?false:Boolean.valueOf(question.getCanEdit());
-        showIcon = StringUtils.a((CharSequence) question.getHavePrefixIcon())?false:Boolean.valueOf(question.getHavePrefixIcon());
-        hideIconWhenHidden = StringUtils.a((CharSequence) question.getPrefixIconIsGone())?false:Boolean.valueOf(question.getPrefixIconIsGone());
-        centerAlign = StringUtils.a((CharSequence) question.getNeedCenter())?false:Boolean.valueOf(question.getNeedCenter());
-        sameLine = StringUtils.a((CharSequence) question.getSameLine())?false:Boolean.valueOf(question.getSameLine());
+        enabled = StringUtils.isEmpty((CharSequence) question.getCanEdit())?false:Boolean.valueOf(question.getCanEdit());
+        showIcon = StringUtils.isEmpty((CharSequence) question.getHavePrefixIcon())?false:Boolean.valueOf(question.getHavePrefixIcon());
+        hideIconWhenHidden = StringUtils.isEmpty((CharSequence) question.getPrefixIconIsGone())?false:Boolean.valueOf(question.getPrefixIconIsGone());
+        centerAlign = StringUtils.isEmpty((CharSequence) question.getNeedCenter())?false:Boolean.valueOf(question.getNeedCenter());
+        sameLine = StringUtils.isEmpty((CharSequence) question.getSameLine())?false:Boolean.valueOf(question.getSameLine());
         // the label shares the line with the input when the row holds several questions
         if (!sameLine) {
             // A row holding more than one question forces sameLine to true, whatever getSameLine
@@ -365,19 +365,19 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
         // scale is parsed without a guard, so a non-numeric scale throws and ends building the
         // block; lineWidth below falls back instead.
-        layoutWeight = StringUtils.a((CharSequence) question.getScale())?0:Integer.parseInt(question.getScale());
-        labelText = StringUtils.a((CharSequence) question.getPrefixText())?"":question.getPrefixText();
-        suffixText = StringUtils.a((CharSequence) question.getSuffixText())?"":question.getSuffixText();
+        layoutWeight = StringUtils.isEmpty((CharSequence) question.getScale())?0:Integer.parseInt(question.getScale());
+        labelText = StringUtils.isEmpty((CharSequence) question.getPrefixText())?"":question.getPrefixText();
+        suffixText = StringUtils.isEmpty((CharSequence) question.getSuffixText())?"":question.getSuffixText();
 
-        customControl = StringUtils.a((CharSequence) question.getCustomControl())?"":question.getCustomControl();
+        customControl = StringUtils.isEmpty((CharSequence) question.getCustomControl())?"":question.getCustomControl();
         try {
             // -1 marks no fixed digit count, and is also used when lineWidth does not parse as an
             // int.
-            fixedDigitCount = StringUtils.a((CharSequence) question.getLineWidth())?-1 : Integer.parseInt(question.getLineWidth());
+            fixedDigitCount = StringUtils.isEmpty((CharSequence) question.getLineWidth())?-1 : Integer.parseInt(question.getLineWidth());
         } catch (Exception e) {
             fixedDigitCount = -1;
         }
-        allowNegative = StringUtils.a((CharSequence) question.getIsNegative())?false:Boolean.valueOf(question.getIsNegative());
+        allowNegative = StringUtils.isEmpty((CharSequence) question.getIsNegative())?false:Boolean.valueOf(question.getIsNegative());
     }
 
     public TwoDimensionDataManagerLogic getTwoDimensionDataManagerLogic() {

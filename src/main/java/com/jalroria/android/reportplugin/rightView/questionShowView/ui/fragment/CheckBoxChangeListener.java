@@ -32,7 +32,7 @@ class CheckBoxChangeListener implements ExtValueChangeListener {
         logic.setCheckBoxGroupOpt(builder.getWidgetsByKey(), checkBoxGroupDTO);
         // The paired field applies only if a child view exists and StringUtils.a does not flag the
         // cell's opposite-cell setting.
-        if (builder.childView != null && !StringUtils.a(cell.getItems_itemOppositeCell())) {
+        if (builder.childView != null && !StringUtils.isEmpty(cell.getItems_itemOppositeCell())) {
             if (builder.childView instanceof ExtEditText) {
                 ExtEditText specialEditText = (ExtEditText) builder.childView;
                 // Checking enables the field and lets builder save its edits.

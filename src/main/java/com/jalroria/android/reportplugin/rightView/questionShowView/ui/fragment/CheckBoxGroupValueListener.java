@@ -32,10 +32,10 @@ class CheckBoxGroupValueListener implements ExtValueChangeListener{
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
         String customControl = ((ExtCheckBoxByRadioButton) view).getCustomControl();
-        if (StringUtils.c(customControl)) {
+        if (StringUtils.isBlank(customControl)) {
             return;
         }
-        if (!StringUtils.c(customControl,
+        if (!StringUtils.contains(customControl,
                                   ReportCustomViewConfig.customControl_type.CheckBoxGroup.val())) {
             return;
         }

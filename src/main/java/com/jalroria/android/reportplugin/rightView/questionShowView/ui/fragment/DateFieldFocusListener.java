@@ -39,7 +39,7 @@ class DateFieldFocusListener implements View.OnFocusChangeListener {
             // The picker starts at the field's date. If the text is empty, rejected by
             // StringUtils.d or unparsable, the calendar's time is used instead. A parse error is
             // only printed.
-            if (StringUtils.d(dateString)) {
+            if (StringUtils.isNotBlank(dateString)) {
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
                     date = sdf.parse(dateString);

@@ -35,7 +35,7 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
         updating[0] = false;
         String resultDateY = dialog.dateFormat(msec, "yyyy");
         String resultDateM = dialog.dateFormat(msec, "MM");
-        if (StringUtils.c(resultDateY) || StringUtils.c(resultDateM)) {
+        if (StringUtils.isBlank(resultDateY) || StringUtils.isBlank(resultDateM)) {
             ToastUtil.show(f.context, "请选择年份和月份", 0);
         } else {
             yearWidget.setValue(resultDateY);

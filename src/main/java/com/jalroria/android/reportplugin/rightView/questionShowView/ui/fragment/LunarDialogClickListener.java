@@ -39,8 +39,8 @@ class LunarDialogClickListener implements View.OnClickListener{
         // A click while the dialog is already showing does nothing.
         if (!dialog.isShowing()) {
             // 年和月都不为空，且符合规则
-            if (StringUtils.d(yearWidget.getValue().toString())
-                    && StringUtils.d(monthWidget.getValue().toString())) {
+            if (StringUtils.isNotBlank(yearWidget.getValue().toString())
+                    && StringUtils.isNotBlank(monthWidget.getValue().toString())) {
                 // The dialog is preset only for a four-digit year within minYear to maxYear. With
                 // 1900 to 2100, "2024" with "7" presets it, but "24" does not. A non-numeric year
                 // or month is caught and the dialog opens without a preset. The month itself is

@@ -35,7 +35,7 @@ class MonthInputListener implements ExtValueChangeListener{
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
      // 验证月份是否正确
-        if (StringUtils.d(newVal)) {
+        if (StringUtils.isNotBlank(newVal)) {
             // A leading zero is rejected even when the month is otherwise valid, so "05" fails and
             // "5" passes. A rejected value empties the field and shows the 1-to-12 hint.
             if (f.isValidMonth(newVal) && !newVal.startsWith("0")) {
@@ -48,7 +48,7 @@ class MonthInputListener implements ExtValueChangeListener{
                                                                          recordWidget.getValue().toString(),
                                                                          newVal);
                 }
-            } else if (StringUtils.d(newVal)) {
+            } else if (StringUtils.isNotBlank(newVal)) {
                 valueWidget.setValue("");
                 ToastUtil.show(f.context,
                                                "输入错误，月份请输入1到12之间的数字");

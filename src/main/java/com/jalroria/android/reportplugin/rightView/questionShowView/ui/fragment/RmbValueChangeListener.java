@@ -52,7 +52,7 @@ class RmbValueChangeListener implements ExtValueChangeListener {
             // NumberFormatException on text like "10.0".
             int unit = 1;
             if (this.rmbConversion != null) {
-                if (StringUtils.b(this.rmbConversion.getMultiple())) {
+                if (StringUtils.isNotEmpty(this.rmbConversion.getMultiple())) {
                     unit = Integer.parseInt(this.rmbConversion.getMultiple());
                 }
             }

@@ -51,7 +51,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                 // The button and target widgets are parked in static fields so that the scan
                 // result handling can find them.
                 ReportStaticState.countdownButton = this.button;
-                if(StringUtils.d(this.scanData.getNameWlzd())){
+                if(StringUtils.isNotBlank(this.scanData.getNameWlzd())){
                     // Keys combine the builder's current tableName and recordId, which hold the
                     // last loaded question's values, with the scanned field's name.
                     String key = CreateKeyUtil.createKey(
@@ -65,7 +65,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                     ReportStaticState.secondaryWidget = this.owner.widgetsByKey.get(key);
                 }
 
-                if(StringUtils.d(this.scanData.getSexWlzd())){
+                if(StringUtils.isNotBlank(this.scanData.getSexWlzd())){
                     String key = CreateKeyUtil.createKey(
                             this.owner.tableName,
                             this.scanData.getSexWlzd(),
@@ -75,7 +75,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                     ReportStaticState.tertiaryWidget = this.owner.widgetsByKey.get(key);
                 }
 
-                if(StringUtils.d(this.scanData.getYearWlzd())){
+                if(StringUtils.isNotBlank(this.scanData.getYearWlzd())){
                     String key = CreateKeyUtil.createKey(
                             this.owner.tableName,
                             this.scanData.getYearWlzd(),
@@ -85,7 +85,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                     ReportStaticState.quaternaryWidget = this.owner.widgetsByKey.get(key);
                 }
 
-                if(StringUtils.d(this.scanData.getMonthWlzd())){
+                if(StringUtils.isNotBlank(this.scanData.getMonthWlzd())){
                     String key = CreateKeyUtil.createKey(
                             this.owner.tableName,
                             this.scanData.getMonthWlzd(),
@@ -95,7 +95,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                     ReportStaticState.quinaryWidget = this.owner.widgetsByKey.get(key);
                 }
 
-                if(StringUtils.d(this.scanData.getNationWlzd())){
+                if(StringUtils.isNotBlank(this.scanData.getNationWlzd())){
                     String key = CreateKeyUtil.createKey(
                             this.owner.tableName,
                             this.scanData.getNationWlzd(),
@@ -111,7 +111,7 @@ class ScanButtonClickListener implements View.OnClickListener {
             }else {
                 String prefsDirNamePath = sharedPreferences != null ? sharedPreferences.getString("keyPrefsDirNamePush", "") : "";
                 StringBuilder msg = new StringBuilder("");
-                if(StringUtils.d(prefsDirNamePath)){
+                if(StringUtils.isNotBlank(prefsDirNamePath)){
                     // With a pref dir of "push", the message names ROOT_PATH/push/zd/ as the
                     // folder; without one, the path is left out.
                     msg.append(ReportStaticState.ROOT_PATH).append(File.separator).append(prefsDirNamePath).append(File.separator).append("zd").append(File.separator);

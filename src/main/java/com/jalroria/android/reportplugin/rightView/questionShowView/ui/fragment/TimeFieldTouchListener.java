@@ -40,7 +40,7 @@ class TimeFieldTouchListener implements View.OnTouchListener {
                 Date date = calendar.getTime();
                 // Empty or unparsable text falls back to the calendar's time. A parse error is
                 // only printed.
-                if (StringUtils.d(timeString)) {
+                if (StringUtils.isNotBlank(timeString)) {
                     try {
                         SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
                         date = sdf.parse(timeString);

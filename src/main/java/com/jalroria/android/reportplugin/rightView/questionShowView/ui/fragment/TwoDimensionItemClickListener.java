@@ -45,10 +45,10 @@ public class TwoDimensionItemClickListener implements AdapterView.OnItemClickLis
 						.getItem(location);
 				String value = map.getAsString(
 						"value");
-				// Each title is compared by getUpdateName, or by getCode when the StringUtils.c
+				// Each title is compared by getUpdateName, or by getCode when the StringUtils.isBlank
 				// check holds. The first match ends the search.
 				for(TwoDimensionTitleDTO title : titles){
-					if (StringUtils.a(StringUtils.c(title
+					if (StringUtils.equals(StringUtils.isBlank(title
 							.getUpdateName()) ? title.getCode() : title
 									.getUpdateName(), value)) {
 						this.matchedView = (TextView) title.getView();

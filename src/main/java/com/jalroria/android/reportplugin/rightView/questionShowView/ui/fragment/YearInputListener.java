@@ -53,7 +53,7 @@ class YearInputListener implements ExtValueChangeListener{
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
         // 设置最大最小年份限制
-        if (!StringUtils.c(newVal)) {
+        if (!StringUtils.isBlank(newVal)) {
             int year = Integer.parseInt(newVal);
             // 如果输入的是四位年份且小于最小年份
             if ((newVal.length() == 4) && (year < minValue)) {

@@ -182,9 +182,9 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	private boolean isReportChanged(ContentValues values) {
-		boolean changed = !StringUtils.a(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
-				!StringUtils.a(reportValues.getAsString(ReportStaticKey.BH), values.getAsString(ReportStaticKey.BH)) ||
-				!StringUtils.a(reportValues.getAsString(ReportStaticKey.ZZJGDM), values.getAsString(ReportStaticKey.ZZJGDM));
+		boolean changed = !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
+				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), values.getAsString(ReportStaticKey.BH)) ||
+				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), values.getAsString(ReportStaticKey.ZZJGDM));
 		return changed;
 	}
 
@@ -208,13 +208,13 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	private boolean matchesReport(TableValueDto report) {
 		// This changes the passed entry before comparing it, so a one-dimension table filled in
 		// here can then match on DCDXXTM.
-		if (TABLE_STYLE.ONE_DIMENSION.val().equals(report.getTableStyle()) && StringUtils.c(report.getDcdxxtm())) {
+		if (TABLE_STYLE.ONE_DIMENSION.val().equals(report.getTableStyle()) && StringUtils.isBlank(report.getDcdxxtm())) {
 			// 一维表没有报表名称时补上
 			report.setDcdxxtm(reportValues.getAsString("DCDXXTM_DCDX"));
 		}
-		return StringUtils.a(reportValues.getAsString(ReportStaticKey.DCDXXTM), report.getDcdxxtm()) &&
-				StringUtils.a(reportValues.getAsString(ReportStaticKey.BH), report.getBh()) &&
-				StringUtils.a(reportValues.getAsString(ReportStaticKey.ZZJGDM), report.getZzjgdm());
+		return StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), report.getDcdxxtm()) &&
+				StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), report.getBh()) &&
+				StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), report.getZzjgdm());
 	}
 
 	private View.OnClickListener shbbcClickListener = new ReportAuditClickListener(this);
@@ -228,7 +228,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	protected void findQuestionFragment() {
-		questionFragment = (BaseReportQuestionFragment) getSupportFragmentManager().a(R.id.report_question);
+		questionFragment = (BaseReportQuestionFragment) getSupportFragmentManager().findFragmentById(R.id.report_question);
 	}
 
 	@Override
@@ -263,18 +263,18 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// The question fragment is built only once. Later calls only replace connectData and its
 		// preview flag.
 		if (questionFragment == null) {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.a((String) null);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.addToBackStack((String) null);
 			questionFragment = (BaseReportQuestionFragment) Fragment.instantiate(this,
 					getQuestionFragmentClass().getName(), buildFragmentArgs());
-			transaction.a(R.id.report_question, questionFragment);
+			transaction.add(R.id.report_question, questionFragment);
 			((ReportRightQuestionFragmentNew) questionFragment).setConnectData(data);
 			((ReportRightQuestionFragmentNew) questionFragment).setTreeNodes(treeNodes);
 			questionFragment.setClickListener(getNextClickListener());
 			questionFragment.setRelevanceClickListener(verifyClickListener);
 			questionFragment.setNextErrorClickListener(skipClickListener);
 			questionFragment.setVerifyClickListener(shbbcClickListener);
-			transaction.b();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -293,14 +293,14 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		ViewFontManager.getInstance().applyFont(textView, this);
 		if (catalogDel != null) catalogDel.setVisibility(View.VISIBLE);
 
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		blockCatalogFragment = (ReportBlockCatalogFragment) Fragment.instantiate(this, getBlockCatalogFragmentClass().getName());
-		transaction.a(R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window, R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window);
-		transaction.a(R.id.report_question, blockCatalogFragment, AbstractReportActivityNew.class.getSimpleName());
+		transaction.setCustomAnimations(R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window, R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window);
+		transaction.add(R.id.report_question, blockCatalogFragment, AbstractReportActivityNew.class.getSimpleName());
 
 		// Needs questionFragment to exist already, since the tree nodes come from it.
 		blockCatalogFragment.setData(connectData, questionFragment.getTreeNodes());
-		transaction.a();
+		transaction.commit();
 	}
 
 	public void showVerifyErrors(List<CwxxDTO> cwxxDTOList, boolean showingErrors) {
@@ -314,15 +314,15 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 
 		// If the error list is already on screen, only its data is replaced, and no new fragment
 		// or animation is used.
-		if (getSupportFragmentManager().a(R.id.report_question) instanceof ReportVerifyErrorFragment) {
-			((ReportVerifyErrorFragment) getSupportFragmentManager().a(R.id.report_question)).setErrorList(cwxxDTOList);
+		if (getSupportFragmentManager().findFragmentById(R.id.report_question) instanceof ReportVerifyErrorFragment) {
+			((ReportVerifyErrorFragment) getSupportFragmentManager().findFragmentById(R.id.report_question)).setErrorList(cwxxDTOList);
 		} else {
 			verifyErrorFragment = (ReportVerifyErrorFragment) Fragment.instantiate(this, getVerifyErrorFragmentClass().getName());
 
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.a(R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window, R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window);
-			transaction.a(R.id.report_question, verifyErrorFragment, AbstractReportActivityNew.class.getSimpleName());
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.setCustomAnimations(R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window, R.anim.anim_from_right_in_window, R.anim.anim_fixed_in_window);
+			transaction.add(R.id.report_question, verifyErrorFragment, AbstractReportActivityNew.class.getSimpleName());
+			transaction.commit();
 
 			verifyErrorFragment.setErrorList(cwxxDTOList);
 		}
@@ -341,14 +341,14 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.VISIBLE);
 
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (questionFragment == null) {
 			questionFragment = (BaseReportQuestionFragment) Fragment.instantiate(this,
 					getQuestionFragmentClass().getName(), buildFragmentArgs());
 		}
-		transaction.a(fragment);
+		transaction.remove(fragment);
 		((ReportRightQuestionFragmentNew) questionFragment).setConnectData(connectData);
-		transaction.a();
+		transaction.commit();
 
 		boolean verifyError = fragment instanceof ReportVerifyErrorFragment;
 		// Error explanations are cleared only when switching to the error fragment while

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
 
 /**
- * Holds the ItemDTO passed at construction. d() returns that same instance and loads nothing
+ * Holds the ItemDTO passed at construction. loadInBackground() returns that same instance and loads nothing
  * itself.
  */
-class ItemDtoLoader extends android.support.v4.content.a_2 {
+class ItemDtoLoader extends android.support.v4.content.AsyncTaskLoader {
     private ItemDTO item;
     
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return getItem();
     }
     
@@ -23,9 +23,9 @@ class ItemDtoLoader extends android.support.v4.content.a_2 {
     }
 
     @Override
-    protected void j() {
-        super.j();
-        l();
+    protected void onStartLoading() {
+        super.onStartLoading();
+        forceLoad();
     }
 
     public ItemDTO getItem() {

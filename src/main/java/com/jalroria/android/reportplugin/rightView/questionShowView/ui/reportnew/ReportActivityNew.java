@@ -110,7 +110,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     protected void buildFragmentArgs() {
         if (isFirstOpen()) {
             ContentValues values = QxResult.setMessage("REPORT");
-            if (values != null && StringUtils.d(values.getAsString("PICTURE_NAME"))) {
+            if (values != null && StringUtils.isNotBlank(values.getAsString("PICTURE_NAME"))) {
                 guideDialog = CustomGuideDialog.newInstance(values, new GuideDialogListener(this));
                 guideDialog.show(getFragmentManager(), CustomGuideDialog.TAG);
             }
@@ -361,7 +361,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         for (TableValueDto value : list) {
             String tableId = value.getTableId();
             if (EnumManager.TABLE_STYLE.ONE_DIMENSION.val().equals(value.getTableType())) {
-                if (StringUtils.a(value.getEnable()) || StringUtils.a(value.getEnable(), "1")) {
+                if (StringUtils.isEmpty(value.getEnable()) || StringUtils.equals(value.getEnable(), "1")) {
                     results.add(value);
                 }
             } else {
@@ -374,11 +374,11 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                     tableIds.add(tableId);
                     // The first row of a table is added only when it also has a non-blank
                     // tbDcdxCode. Later rows of the same table need only the enable check.
-                    if (StringUtils.d(tbDcdxCode) && (StringUtils.a(value.getEnable()) || StringUtils.a(value.getEnable(), "1"))) {
+                    if (StringUtils.isNotBlank(tbDcdxCode) && (StringUtils.isEmpty(value.getEnable()) || StringUtils.equals(value.getEnable(), "1"))) {
                         results.add(value);
                     }
                 } else {
-                    if (StringUtils.a(value.getEnable()) || StringUtils.a(value.getEnable(), "1")) {
+                    if (StringUtils.isEmpty(value.getEnable()) || StringUtils.equals(value.getEnable(), "1")) {
                         results.add(value);
                     }
                 }
@@ -502,7 +502,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     private void checkFinanceHint(ReportConnectMVPDataDTO connectData) {
         List<String> finance = Arrays.asList("RH1", "YB1", "ZQ1", "TL1");
         String zzjgdm = connectData.getReportWriteDataDTO().getValue("C2019_000000_621_1", "ZLLY", connectData.getWlid());
-        if (StringUtils.d(zzjgdm)) {
+        if (StringUtils.isNotBlank(zzjgdm)) {
             for (String s : finance) {
                 // A substring match, so any value containing one of these codes shows the hint.
                 // The hint appears at most once per call.
@@ -563,13 +563,13 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                             String year = bundle.getString("year");
                             String month = bundle.getString("month");
                             String nation = bundle.getString("nation");
-                            if (StringUtils.d(CardNumber)) {// 身份证号
+                            if (StringUtils.isNotBlank(CardNumber)) {// 身份证号
                                 ReportStaticState.idCardWidget.setValue(CardNumber);
                             }
-                            if (StringUtils.d(simpleName) && ReportStaticState.nameWidget != null) {// 姓名
+                            if (StringUtils.isNotBlank(simpleName) && ReportStaticState.nameWidget != null) {// 姓名
                                 ReportStaticState.nameWidget.setValue(simpleName);
                             }
-                            if (StringUtils.d(sex) && ReportStaticState.sexWidget != null) {// 性别
+                            if (StringUtils.isNotBlank(sex) && ReportStaticState.sexWidget != null) {// 性别
                                 // Only "男" and "女" are mapped, to "1" and "2". Any other value
                                 // leaves the widget unchanged.
                                 if ("男".equals(sex)) {
@@ -578,15 +578,15 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                                     ReportStaticState.sexWidget.setValue("2");
                                 }
                             }
-                            if (StringUtils.d(year) && ReportStaticState.birthYearWidget != null) {// 年
+                            if (StringUtils.isNotBlank(year) && ReportStaticState.birthYearWidget != null) {// 年
                                 ReportStaticState.birthYearWidget.setValue(year);
                             }
-                            if (StringUtils.d(month) && ReportStaticState.birthMonthWidget != null) {// 月
+                            if (StringUtils.isNotBlank(month) && ReportStaticState.birthMonthWidget != null) {// 月
                                 // The month must be numeric, or parseInt throws
                                 // NumberFormatException.
                                 ReportStaticState.birthMonthWidget.setValue(Integer.parseInt(month));
                             }
-                            if (StringUtils.d(nation) && ReportStaticState.nationWidget != null) { // 民族
+                            if (StringUtils.isNotBlank(nation) && ReportStaticState.nationWidget != null) { // 民族
                                 // A bare name is completed before lookup, so "汉" becomes "汉族" and
                                 // maps to "01".
                                 if(!nation.endsWith("族")) {
@@ -648,10 +648,10 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (result != null && result.size() > 0) {
             // The "-1" error entry is checked before "1" and "2", so a lookup failure wins over a
             // duplicate report. Only the first matching key builds the message.
-            if (StringUtils.d(result.getAsString("-1")) && "error".equals(result.getAsString("-1"))) {
+            if (StringUtils.isNotBlank(result.getAsString("-1")) && "error".equals(result.getAsString("-1"))) {
                 int length = result.getAsString("-1").length();
                 msg = "错误提示：验重数据获取失败";
-            } else if (StringUtils.d(result.getAsString("1"))) {
+            } else if (StringUtils.isNotBlank(result.getAsString("1"))) {
                 String detail = result.getAsString("1");
                 int length = detail.length();
                 // The location is cut from the end of the detail string. The three characters
@@ -660,7 +660,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                 // characters long, or substring throws.
                 msg = "错误提示：身份证号码重复，该身份证号在" + detail.substring(length - 5, length - 2) + "户" + detail.substring(length - 2)
                         + "人中已被输入，当前人员身份信息无法使用，需要重新扫描或填写身份证号码！";
-            } else if (StringUtils.d(result.getAsString("2"))) {
+            } else if (StringUtils.isNotBlank(result.getAsString("2"))) {
                 String detail = result.getAsString("2");
                 int length = detail.length();
                 msg = "错误提示：身份证号码重复，该身份证号在" + detail.substring(length - 5, length - 2) + "户" + detail.substring(length - 2)
@@ -668,7 +668,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             }
 
         }
-        ok = !StringUtils.d(msg);
+        ok = !StringUtils.isNotBlank(msg);
         // When the check fails, the dialog is shown here and the caller fills in no widgets.
         if (!ok) {
             verifyDialog = CustomDialog.newInstance("提示", msg, "确定", new DuplicateIdDialogListener(this));
@@ -691,7 +691,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             ReportStaticState.nationCodeMap = buildNationMap();
         }
         String result = ReportStaticState.nationCodeMap.getAsString(key);
-        if (StringUtils.c(result)) {
+        if (StringUtils.isBlank(result)) {
             result = "97";
         }
         return result;

@@ -45,7 +45,7 @@ import com.jalroria.android.reportplugin.config.base.BaseReportQuestionFragment;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.customView.ToolTipRelativeLayout;
 import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import adapter.PageAdapter;
 import constants.DefaultSpanSizes;
@@ -135,7 +135,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         manager.uploadRadioFile(writeData.getZzjgdm(), writeData.getDcdxxtm());
 
         initFirstView();
-        getLoaderManager().a(0, getArguments(), this);
+        getLoaderManager().initLoader(0, getArguments(), this);
     }
 
     private void setupViews(View view) {
@@ -205,7 +205,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         int selectedTabPosition = catalogIndex;
         viewPager.setCurrentItem(selectedTabPosition);
         TabLayout.Tab tabAt = tabLayout.getTabAt(selectedTabPosition);
-        tabAt.e();
+        tabAt.select();
         openPage(0);
         Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the initFistView errorWidgetKey is " );
     }
@@ -441,8 +441,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         setErrorInfo(view, cwxxDTO);
 
         /* 如果 parentId 对应的 ItemDTO 即为当前所在 item，则直接 highlightError 即可 */
-        if (itemDTO != null && h_2.b(itemDTO.getId(), parentId)
-                && h_2.b(itemDTO.getWlid(), wid)) {
+        if (itemDTO != null && StringUtils.equalsIgnoreCase(itemDTO.getId(), parentId)
+                && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wid)) {
             Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the openBlockView is " + view);
             highlightError(false);
             ReportStaticState.autoSaveEnabled = true;
@@ -457,7 +457,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     public boolean isBlockAllowed(final String gotoBlock, final String wid) {
         activity.showCustomLoadingDialog();
         Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the gotoView is " + gotoBlock);
-        if (h_2.c(gotoBlock) || h_2.c(wid)) {
+        if (StringUtils.isBlank(gotoBlock) || StringUtils.isBlank(wid)) {
             return false;
         }
         ItemDTO currItemDto = treeNodes.get(viewPager.getCurrentItem()).getLeftExpandListViewGroupItem();
@@ -480,7 +480,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
     private boolean openGroupItem(String gotoBlock, String wid, int i, ItemDTO itemDTO) {
         boolean b = false;
-        if (h_2.b(itemDTO.getId(), gotoBlock) && h_2.b(itemDTO.getWlid(), wid)) {
+        if (StringUtils.equalsIgnoreCase(itemDTO.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wid)) {
             b = true;
             DefaultSpanSizes.defaults = new int[]{i, -1};
             Log.i(BaseReportQuestionFragment.class.getSimpleName(), "openListGroupItem ：" + i);
@@ -494,8 +494,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
             int size = itemDTOList.size();
             for (int x = 0; x < size; x++) {
                 ItemDTO itemDTO1 = itemDTOList.get(x);
-                if (h_2.b(itemDTO1.getId(), gotoBlock) && h_2.b(itemDTO1.getWlid(), wid)) {
-                    if (currItemDto != null && h_2.b(currItemDto.getId(), gotoBlock) && h_2.b(currItemDto.getWlid(), wid)) {
+                if (StringUtils.equalsIgnoreCase(itemDTO1.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(itemDTO1.getWlid(), wid)) {
+                    if (currItemDto != null && StringUtils.equalsIgnoreCase(currItemDto.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(currItemDto.getWlid(), wid)) {
                     }
                     DefaultSpanSizes.defaults = new int[]{i, x};
                     Log.i(BaseReportQuestionFragment.class.getSimpleName(), "openListChildItem ：" + catalogIndex);

@@ -25,7 +25,7 @@ class ReportSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         String xmid = activity.tableValues.get(position).getTbdcdxxtm();
         // If this check on the entry's tbdcdxxtm fails, the spinner is set back to the current
         // report's index instead of switching.
-        if (org.apache.commons.lang3.h_2.d(xmid)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(xmid)) {
             // The value is copied into xmid before conversion, so the new report's values carry
             // it.
             activity.tableValues.get(position).setXmid(xmid);

@@ -54,7 +54,7 @@ public class ReportVerifyErrorFragment extends Fragment implements View.OnClickL
         resultList = (RecyclerView)view.findViewById(R.id.report_verify_result_list);
         countText = (TextView)view.findViewById(R.id.verify_count_title);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.a(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(manager);
         resultAdapter=new ErrorAdapter(getActivity());
         resultAdapter.setErrors(errorList);
@@ -67,7 +67,7 @@ public class ReportVerifyErrorFragment extends Fragment implements View.OnClickL
         this.errorList=errorList;
         if(resultAdapter!=null){
             resultAdapter.setErrors(errorList);
-            resultAdapter.e();
+            resultAdapter.notifyDataSetChanged();
         }
         if(countText!=null){
             countText.setText("审核结果"+errorList.size()+"条错误");

@@ -47,7 +47,7 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql.AddCatalogScreenDataDialog;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,7 +278,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
             this.questionGroup.removeAllViews();
         }
         ContentValues removeDelContentVaules = new ContentValues();
-        if(h_2.d(sourcecode)){
+        if(StringUtils.isNotBlank(sourcecode)){
             removeDelContentVaules.put("FZJGWYBSM", sourcecode);
         }
         this.titleAdapter.removeTitle(dto, removeDelContentVaules);

@@ -148,10 +148,10 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
             // instead.
             if ((contentMap!=null)&&(contentMap.size()>0)) {
                 if (logic.getWriteFlag(contentMap, title)) {
-                    titleFlagImv.setImageDrawable(android.support.v4.content.c_2.a(context, R.drawable.two_dimension_finish));
+                    titleFlagImv.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.two_dimension_finish));
                     SkinManager.getInstance().setSkinAttr(titleFlagImv, "src", "two_dimension_finish");
                 } else {
-                    titleFlagImv.setImageDrawable(android.support.v4.content.c_2.a(context, R.drawable.two_dimension_un_finish));
+                    titleFlagImv.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.two_dimension_un_finish));
                     SkinManager.getInstance().setSkinAttr(titleFlagImv, "src", "two_dimension_un_finish");
                 }
             } else {

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
-import com.jalroria.common.util.StringUtils2;
 import com.jalroria.core.exception.ThtfException;
 
 import dbutil.CursorUtil;
@@ -34,7 +33,7 @@ public abstract class BaseQueryDao {
 	
 
 	public List<RedesignReportInfoDTO> queryRedesignReports(String mainReportId) throws ThtfException {
-		if (StringUtils2.isEmpty(mainReportId)) {
+		if (StringUtils.isEmpty(mainReportId)) {
 			return reportInfoList;
 		}
 		
@@ -50,7 +49,7 @@ public abstract class BaseQueryDao {
 			
 			reportInfoList.add(reportInfo);
 			
-			if (StringUtils2.isNotEmpty(rereportId)) {
+			if (StringUtils.isNotEmpty(rereportId)) {
 				queryRedesignReports(rereportId);
 			}
 		}
@@ -64,7 +63,7 @@ public abstract class BaseQueryDao {
 		
 		reportInfo.setReportCode(mainReportId);
 		reportInfo.setReportName(rereportId);
-		reportInfo.setReportTitle(StringUtils2.isEmpty(gljg) ? "" : gljg.substring(0, 12));
+		reportInfo.setReportTitle(StringUtils.isEmpty(gljg) ? "" : gljg.substring(0, 12));
 		reportInfo.setReportPeriod(period);
 		
 		return reportInfo;

@@ -186,7 +186,7 @@ public class VerifyAndSkipDao {
      */
     public String getTableStyle(String tableName) {
         String value = "";
-        if (StringUtils.d(tableName)) {
+        if (StringUtils.isNotBlank(tableName)) {
             Cursor cursor = null;
             try {
                 String sqlResult = sqlLoader.getValueByKey("QUERY_TABLESTYLE");
@@ -200,7 +200,7 @@ public class VerifyAndSkipDao {
                         value = TABLESTYLE.ONE.getValue();
                     } else if (cursor.getString(0).equals(TABLESTYLE.TWO.getValue())) {
                         value = TABLESTYLE.TWO.getValue();
-                    } else if (StringUtils.a(cursor.getString(0), TABLESTYLE.THREE.getValue())) {
+                    } else if (StringUtils.equals(cursor.getString(0), TABLESTYLE.THREE.getValue())) {
                         value = TABLESTYLE.THREE.getValue();
                     }
                 }
@@ -336,17 +336,17 @@ public class VerifyAndSkipDao {
         Cursor cursor = null;
         ContentValues values = new ContentValues();
         try {
-            if (!StringUtils.c(bh)) {
+            if (!StringUtils.isBlank(bh)) {
                 cursor = db.rawQuery("select REPORTID,DCPDDM,dclylx,RE_REPORTID from GH_BB_BBZC where BH = ?",
                         new String[]{bh});
                 // With one row, that row is returned. With several rows, the last one whose
-                // RE_REPORTID passes StringUtils.d wins, and none passing leaves the values empty.
-                // No row, or a bh for which StringUtils.c holds, gives empty values.
+                // RE_REPORTID passes StringUtils.isNotBlank wins, and none passing leaves the values empty.
+                // No row, or a bh for which StringUtils.isBlank holds, gives empty values.
                 if (cursor.getCount() == 1 && cursor != null && cursor.moveToFirst()) {
                     values = CursorUtil.toContentValues(cursor);
                 } else if (cursor.getCount() > 1 && cursor != null) {
                     while (cursor.moveToNext()) {
-                        if (StringUtils.d(cursor.getString(cursor
+                        if (StringUtils.isNotBlank(cursor.getString(cursor
                                 .getColumnIndex("RE_REPORTID")))) {
                             values = CursorUtil.toContentValues(cursor);
                         }
@@ -389,7 +389,7 @@ public class VerifyAndSkipDao {
                             // Source "1" removes only rows whose report id is outside the default
                             // rule-type list for this BH. Any other source removes every row for
                             // this DWXTM, XMID and BH.
-                            if(StringUtils.a(commonBcstr.getSourceTable(), "1")){
+                            if(StringUtils.equals(commonBcstr.getSourceTable(), "1")){
                                 deleteUnlistedErrors(tableName, commonBcstr);
                             }else {
                                 deleteErrorInfo(tableName, commonBcstr);
@@ -402,7 +402,7 @@ public class VerifyAndSkipDao {
                 // 第二,删除数据库中过时的错误数据，再插入新的错误数据
                 else if (data != null && data.size() > 0) {
                     try {
-                        if (StringUtils.d(tableName)) {
+                        if (StringUtils.isNotBlank(tableName)) {
                             // Order matters here. deleteObsoleteErrors drops stored errors that
                             // are no longer reported and returns only the errors not yet stored.
                             // The insert that follows therefore adds no second row for a CWID
@@ -490,7 +490,7 @@ public class VerifyAndSkipDao {
     private void deleteErrorInfo(String tableName, VerifyAndSkipCommonDTO dto) throws ThtfException {
         // This check is the only failure thrown to the caller. Errors from the delete below are
         // printed and swallowed.
-        if (StringUtils.c(tableName)) {
+        if (StringUtils.isBlank(tableName)) {
             throw new ThtfException("表名为空");
         }
         boolean flag = db.inTransaction();
@@ -535,7 +535,7 @@ public class VerifyAndSkipDao {
      */
     private void insertErrorInfo(List<CwxxDTO> data, String tableName) {
         if (data != null && !data.isEmpty()
-                && !StringUtils.c(tableName)) {
+                && !StringUtils.isBlank(tableName)) {
             boolean flag = db.inTransaction();
             if (!flag) {
                 db.beginTransaction();
@@ -614,7 +614,7 @@ public class VerifyAndSkipDao {
         if (data.isEmpty()) {
             return null;
         }
-        if (StringUtils.c(tableName)) {
+        if (StringUtils.isBlank(tableName)) {
             throw new ThtfException("表名为空");
         }
         Cursor cursor = null;
@@ -642,14 +642,14 @@ public class VerifyAndSkipDao {
                         // 错误信息在数据库中已存在，则保留该记录（从待删除列表中除去），并处理reserve26字段，reserve26作为缓存错误说明字段
                         if (errsInDb.contains(dto_.getErrorId())) {
                             // For a stored error whose mandatory code isn't "1" and whose
-                            // reserve26 passes StringUtils.c, the stored CWSM is copied into
+                            // reserve26 passes StringUtils.isBlank, the stored CWSM is copied into
                             // reserve26, with a null or empty CWSM becoming "".
-                            if (!StringUtils.a("1", dto_.getMandatoryCode()) && StringUtils.c(dto_.getReserve26())) {
+                            if (!StringUtils.equals("1", dto_.getMandatoryCode()) && StringUtils.isBlank(dto_.getReserve26())) {
                                 String str_sel = "select cwsm from " + tableName + " where cwid = ?";
                                 cursor = db.rawQuery(str_sel, new String[]{dto_.getErrorId()});
                                 if (cursor != null && cursor.moveToFirst()) {
                                     String cwsm = cursor.getString(0);
-                                    if (StringUtils.d(cwsm)) {
+                                    if (StringUtils.isNotBlank(cwsm)) {
                                         dto_.setReserve26(cwsm);
                                     } else {
                                         dto_.setReserve26("");
@@ -674,7 +674,7 @@ public class VerifyAndSkipDao {
                         }
                     }
                     // 来源为"1"时，queryCwidsToDelete查出的错误id不予删除
-                    if (StringUtils.a(dto.getSourceTable(), "1")) {
+                    if (StringUtils.equals(dto.getSourceTable(), "1")) {
                         List<String> cwids = queryCwidsToDelete(tableName, dto);
                         errsInDb.removeAll(cwids);
                     }
@@ -841,10 +841,10 @@ public class VerifyAndSkipDao {
      * @return 错误码集合
      */
     public List<String> listErrorIds(String tableName, VerifyAndSkipCommonDTO commonBcstr) {
-        // Never returns null. A table name failing StringUtils.d, a null dto or a query error
+        // Never returns null. A table name failing StringUtils.isNotBlank, a null dto or a query error
         // gives an empty list.
         List<String> cwids = new ArrayList<String>();
-        if (StringUtils.d(tableName) && commonBcstr != null) {
+        if (StringUtils.isNotBlank(tableName) && commonBcstr != null) {
             Cursor cursor = null;
             try {
                 String dwxtm = commonBcstr.getSkipResult();

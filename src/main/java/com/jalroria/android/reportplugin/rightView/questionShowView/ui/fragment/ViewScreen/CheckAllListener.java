@@ -20,6 +20,6 @@ class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
         for(LinkedHashMap table:dialog.resultRows){
             table.put(TWO_DIMENSION_ADD.isCheck_key,isChecked);
         }
-        dialog.adapter.e();
+        dialog.adapter.notifyDataSetChanged();
     }
 }

@@ -12,6 +12,6 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Bound to the action bar return button; it only calls dialog.a().
-        dialog.a();
+        dialog.dismiss();
     }
 }

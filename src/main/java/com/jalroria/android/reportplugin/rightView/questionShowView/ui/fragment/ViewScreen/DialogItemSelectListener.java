@@ -14,7 +14,7 @@ class DialogItemSelectListener implements ItemSelectCallback {
         // With no resultListener, a tap neither forwards the row nor calls dialog.a().
         if (dialog.resultListener != null) {
             dialog.resultListener.onMapChanged(item);
-            dialog.a();
+            dialog.dismiss();
         }
     }
 }

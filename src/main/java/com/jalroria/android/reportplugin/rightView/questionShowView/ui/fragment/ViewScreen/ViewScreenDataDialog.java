@@ -108,7 +108,7 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
     private void initViews(View view) {
         resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.a(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(llm);
         resultList.setItemAnimator(new DefaultItemAnimator());
         conditionContainer = (LinearLayout) view.findViewById(R.id.scan_condition);
@@ -147,9 +147,9 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
             String columname = table.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
             PDA_CJ_PZ.setOtherData(columname, "");
             // Only EDITTEXT and SPINNER types get a layout.
-            if (StringUtils.a(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(),type)) {
+            if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(),type)) {
                 widgetView = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
-            } else if (StringUtils.a(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(),type)) {
+            } else if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(),type)) {
                 widgetView = inflater.inflate(R.layout.report_widget_spinner, null);
             }
 
@@ -190,7 +190,7 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
 
         // The adapter keeps this same list instance rather than a copy.
         adapter.setItems(resultRows);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

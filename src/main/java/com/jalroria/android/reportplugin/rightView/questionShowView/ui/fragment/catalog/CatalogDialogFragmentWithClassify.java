@@ -11,7 +11,7 @@ import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogDTO;
 import com.jalroria.android.reportplugin.R;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class CatalogDialogFragmentWithClassify extends AbstractCatalogItemFragme
         List<CatalogDTO> candidates = classifyGroups.get(classify);
 
         for(CatalogDTO candidate : candidates) {
-            boolean dmEqual = h_2.b(candidate.getDm(), catalog.getDm());
+            boolean dmEqual = StringUtils.equalsIgnoreCase(candidate.getDm(), catalog.getDm());
             if(!dmEqual){
                 continue;
             }

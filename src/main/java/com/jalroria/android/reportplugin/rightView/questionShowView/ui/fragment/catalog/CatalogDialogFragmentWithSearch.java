@@ -19,7 +19,7 @@ import com.jalroria.android.reportlibrary.widget.ExtTextViewWithMeasure;
 import com.jalroria.android.reportplugin.R;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.CatalogLayoutHelper;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
         List<CatalogDTO> candidates = classifyGroups.get(classify);
 
         for(CatalogDTO candidate : candidates) {
-            boolean dmEqual = h_2.b(candidate.getDm(), catalog.getDm());
+            boolean dmEqual = StringUtils.equalsIgnoreCase(candidate.getDm(), catalog.getDm());
             if(!dmEqual){
                 continue;
             }
@@ -141,11 +141,11 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
 
     /**
      * Replaces searchResults with the catalogs whose name contains the trimmed keyword; the match
-     * is case-sensitive. When h_2.d returns false, the previous results and panel are left as they
+     * is case-sensitive. When StringUtils.isNotBlank returns false, the previous results and panel are left as they
      * are.
      */
     void filterCatalogs(String catalogName) {
-        boolean enabled = h_2.d(catalogName);
+        boolean enabled = StringUtils.isNotBlank(catalogName);
         if(enabled){
             searchResults = new ArrayList<>();
             for(CatalogDTO catalog : catalogs) {

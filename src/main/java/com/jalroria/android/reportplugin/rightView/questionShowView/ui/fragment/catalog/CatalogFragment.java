@@ -21,7 +21,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.Cata
 import com.jalroria.android.reportlibrary.widget.TabsView;
 import com.jalroria.android.reportplugin.R;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,9 +127,9 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
         TextView layout_top = (TextView) rootView.findViewById(R.id.layout_top);
         //动态更改标题
         String dialogTitle = dataLogic.getCatalogDialogTitle(block.getCustomControl());
-        // The layout's default title stays unless the logic returns a non-null title that h_2.b
+        // The layout's default title stays unless the logic returns a non-null title that StringUtils.isNotEmpty
         // accepts.
-        if(dialogTitle !=null && h_2.b(dialogTitle)){
+        if(dialogTitle !=null && StringUtils.isNotEmpty(dialogTitle)){
             layout_top.setText(dialogTitle);
         }
         btn_ok.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:
-                a();
+                dismiss();
                 break;
             case R.id.btn_ok:
                 onConfirm();
@@ -188,7 +188,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
             String deleteCatalogMsg = checkedDto.getDeleteCatalogMessage();
             // With a delete message the user must confirm first; the dialog is handed a
             // CatalogCheckTask holding checkedDto.
-            if(h_2.d(deleteCatalogMsg)){
+            if(StringUtils.isNotBlank(deleteCatalogMsg)){
                 showDeleteConfirm(checkedDto, deleteCatalogMsg);
             }else {
                 applyChanges(checkedDto, false);
@@ -225,7 +225,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
 
         if (callback != null) {
             callback.onTitlesChanged(list);
-            a();
+            dismiss();
         }
     }
 

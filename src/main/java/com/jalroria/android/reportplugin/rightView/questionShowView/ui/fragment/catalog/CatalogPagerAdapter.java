@@ -1,24 +1,24 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab_2;
-import android.support.v4.app.am_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-class CatalogPagerAdapter extends am_2 {
+class CatalogPagerAdapter extends FragmentPagerAdapter {
     final CatalogFragment fragment;
     private List<Fragment> fragments;
 
-    public CatalogPagerAdapter(CatalogFragment fragment, ab_2 fm, List fragments) {
+    public CatalogPagerAdapter(CatalogFragment fragment, FragmentManager fm, List fragments) {
         super(fm);
         this.fragment = fragment;
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

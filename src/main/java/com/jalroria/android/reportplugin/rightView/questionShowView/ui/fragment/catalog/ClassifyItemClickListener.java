@@ -8,7 +8,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.CatalogDataManagerLogic;
 import com.jalroria.android.reportplugin.R;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 class ClassifyItemClickListener implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ class ClassifyItemClickListener implements View.OnClickListener {
         v.setSelected(catalog.isCheckedOnCurrent());
         String classify;
         //改变另一个标签页相应项目的选中状态
-        if(h_2.a(classifyFragment.getActivity().getResources().getString(R.string.catalog_userful), catalog.getLb())){
+        if(StringUtils.equals(classifyFragment.getActivity().getResources().getString(R.string.catalog_userful), catalog.getLb())){
             BlockDTO blockDTO = (BlockDTO) classifyFragment.getArguments().getSerializable("key_blockDto");
             CatalogDataManagerLogic dataLogic = new CatalogDataManagerLogic();
             //获取当前所选用项目的分类名

@@ -13,7 +13,7 @@ class SkipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same order as upload: dialog.a() first, then the host's onSkip.
-        dialog.a();
+        dialog.dismiss();
         dialog.callback.onSkip();
     }
 }

@@ -68,7 +68,7 @@ public class VerifySuccessDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A ColorDrawable with value 0 is fully transparent, so only the inflated layout's own
         // background shows.
-        b().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return LayoutInflater.from(getActivity()).inflate(R.layout.report_verify_success_dialog, container, false);
     }
 

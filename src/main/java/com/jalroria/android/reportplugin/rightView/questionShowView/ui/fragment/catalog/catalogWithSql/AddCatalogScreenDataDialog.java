@@ -3,10 +3,10 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ca_2;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import com.jalroria.android.reportplugin.R;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.CatalogTitleCallback;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 
-import org.apache.commons.lang3.h_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -71,7 +71,7 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a(1, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
+		setStyle(1, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
 	}
 
 	@Override
@@ -93,9 +93,9 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	private void initViews(View view) {
 		resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-		manager.a(LinearLayoutManager.VERTICAL);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		resultList.setLayoutManager(manager);
-		resultList.setItemAnimator(new ca_2());
+		resultList.setItemAnimator(new DefaultItemAnimator());
 
 		conditionLayout = (LinearLayout) view.findViewById(R.id.scan_condition);
 		resultAdapter = new CatalogSqlAdapter(getActivity());
@@ -111,7 +111,7 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 		resetButton.setOnClickListener(this);
 		checkAllButton.setOnCheckedChangeListener(new CheckAllChangeListener(this));
 
-		resultList.a(new ScanResultScrollListener(this));
+		resultList.addOnScrollListener(new ScanResultScrollListener(this));
 	}
 
 	protected void bindReturnButton(View topView) {
@@ -130,9 +130,9 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 
             final String columnName = values.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
             PDA_CJ_PZ.setOtherData(columnName, "");
-			if (h_2.a((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), (CharSequence) viewType)) {
+			if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), (CharSequence) viewType)) {
 				view = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
-			} else if (h_2.a((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), (CharSequence) viewType)) {
+			} else if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), (CharSequence) viewType)) {
 				view = inflater.inflate(R.layout.report_widget_spinner, null);
 			} else {
 				view = null;
@@ -143,8 +143,8 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
             widgets.add(widget);
 			if(widget instanceof ExtEditText){
 				((ExtEditText)widget).setHint(prefixDescribe);
-				((ExtEditText)widget).setTextColor(c_2.b(getActivity(), R.color.white_color));
-				((ExtEditText)widget).setHintTextColor(c_2.b(getActivity(), R.color.text_color_secondcolor));
+				((ExtEditText)widget).setTextColor(ContextCompat.getColor(getActivity(), R.color.white_color));
+				((ExtEditText)widget).setHintTextColor(ContextCompat.getColor(getActivity(), R.color.text_color_secondcolor));
 			}
             widget.setOnExtValueChangedListener(new OtherDataValueListener(this, columnName));
 			conditionLayout.addView(view);

@@ -56,7 +56,7 @@ public class CatalogSqlViewHolder extends RecyclerView.ViewHolder {
     /* 仅当界面显示的仍是该行数据时才更新选中状态 */
     void applyCheck(boolean isChecked, LinkedHashMap<String, String> map) {
         List<String> list = new ArrayList<>(map.keySet());
-        if (StringUtils.a(titleOne.getText(), map.get(list.get(0))) && StringUtils.a(titleTwo.getText(), map.get(list.get(1)))) {
+        if (StringUtils.equals(titleOne.getText(), map.get(list.get(0))) && StringUtils.equals(titleTwo.getText(), map.get(list.get(1)))) {
             map.put(TWO_DIMENSION_ADD.isCheck_key, String.valueOf(isChecked));
         }
     }

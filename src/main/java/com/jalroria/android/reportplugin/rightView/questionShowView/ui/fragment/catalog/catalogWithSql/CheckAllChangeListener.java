@@ -19,6 +19,6 @@ class CheckAllChangeListener implements CompoundButton.OnCheckedChangeListener {
             map.put(TWO_DIMENSION_ADD.isCheck_key, isChecked);
         }
         dialog.resultAdapter.setAllChecked(isChecked);
-        dialog.resultAdapter.e();
+        dialog.resultAdapter.notifyDataSetChanged();
     }
 }

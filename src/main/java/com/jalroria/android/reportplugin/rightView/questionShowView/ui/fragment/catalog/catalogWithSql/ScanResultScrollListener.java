@@ -1,9 +1,9 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ej_2;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
-class ScanResultScrollListener extends ej_2 {
+class ScanResultScrollListener extends OnScrollListener {
     final AddCatalogScreenDataDialog dialog;
 
     ScanResultScrollListener(AddCatalogScreenDataDialog dialog) {
@@ -11,12 +11,12 @@ class ScanResultScrollListener extends ej_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -21,6 +21,6 @@ class ScanResultUiRunnable implements Runnable {
         }
 
         queryTask.dialog.resultAdapter.setItems(queryTask.dialog.scanResults);
-        queryTask.dialog.resultAdapter.e();
+        queryTask.dialog.resultAdapter.notifyDataSetChanged();
     }
 }
