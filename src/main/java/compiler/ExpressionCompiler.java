@@ -1,13 +1,14 @@
 package compiler;
 
-import com.jalroria.branefen.verify.fel.Expression;
+import com.greenpineyu.fel.Expression;
 import com.jalroria.branefen.verify.fel.FelRuleContext;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import com.jalroria.branefen.verify.fel.parser.FunNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import com.greenpineyu.fel.parser.FunNode;
 
-import dl.FunctionWrapper;
-import dl.ScriptGenerator;
+import fel.compile.FunctionWrapper;
+import fel.compile.ScriptCompiler;
+import fel.compile.ScriptGenerator;
 import mapping.ReplacementMap;
 import rules.OperatorRegistry;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class ExpressionCompiler {
     private FelRuleContext functions;
     private ScriptGenerator engine;
-    private dl.d_2 compiler;
+    private ScriptCompiler compiler;
 
     public ExpressionCompiler() {
         this.engine = new ExpressionEngine();
@@ -30,10 +31,10 @@ public class ExpressionCompiler {
     /**
      * Any of the three reflection failures prints the stack trace and leaves the result null.
      */
-    private dl.d_2 instantiate(String classname) {
-        dl.d_2 compiler = null;
+    private ScriptCompiler instantiate(String classname) {
+        ScriptCompiler compiler = null;
         try {
-            compiler = ((dl.d_2) Class.forName(classname).newInstance());
+            compiler = ((ScriptCompiler) Class.forName(classname).newInstance());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -47,7 +48,7 @@ public class ExpressionCompiler {
     // 按运行时 Java 版本选择编译器实现类
     private String defaultCompilerName() {
         String v = System.getProperty("java.version");
-        String defaultClass = dl.d_2.class.getName();
+        String defaultClass = ScriptCompiler.class.getName();
         // For example, "1.5.0_22" selects the class name plus "15". "1.8.0_292" or a missing
         // property selects "16".
         if (v != null && v.startsWith("1.5")) {

@@ -1,8 +1,8 @@
 package compiler;
 
-import com.jalroria.branefen.verify.fel.common.Callable;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import com.jalroria.branefen.verify.fel.parser.VarAstNode;
+import com.greenpineyu.fel.common.Callable;
+import com.greenpineyu.fel.parser.FelNode;
+import com.greenpineyu.fel.parser.VarAstNode;
 
 /**
  * 判断首个节点是否为变量节点

@@ -1,11 +1,11 @@
 package compiler;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.context.FelContext;
 import com.jalroria.branefen.verify.fel.optimizer.FelExpressionOptimizer;
-import com.jalroria.branefen.verify.fel.parser.AbstFelNode;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.parser.AbstFelNode;
+import com.greenpineyu.fel.parser.FelNode;
 
-import dl.CompiledMethod;
+import fel.compile.CompiledMethod;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ class NodeOptimizer implements FelExpressionOptimizer {
 
         for (List<FelNode> vars : varMap.values()) {
             for (FelNode n : vars) {
-                n.setSourcebuilder(wrap(n.toMethod(ctx)));
+                n.setSourcebuilder(wrap(CompiledMethod.of(n.toMethod(ctx))));
             }
         }
         return node;

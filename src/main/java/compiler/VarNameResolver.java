@@ -1,11 +1,11 @@
 package compiler;
 
-import com.jalroria.branefen.verify.fel.common.Null;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.common.Null;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import com.jalroria.core.exception.ThtfException;
 
-import dl.CompiledMethod;
+import fel.compile.CompiledMethod;
 
 class VarNameResolver extends CompiledMethod {
     final NodeOptimizer owner;
@@ -17,14 +17,14 @@ class VarNameResolver extends CompiledMethod {
     }
 
     @Override
-    public String resolveName(FelContext ctx, FelNode node) throws Exception {
+    public String getCode(FelContext ctx, FelNode node) throws Exception {
         String name = node.getText();
 
         if (owner.owner.bindings.containsKey(name)) {
             name = ((VarBinding) owner.owner.bindings.get(name)).name;
 
         } else {
-            Class<?> type = typeOf(ctx, node);
+            Class<?> type = getReturnType(ctx, node);
             if (type == Null.class) {
                 throw new ThtfException("请检查书写的规则是否存在不支持的情况！");
             }
@@ -37,7 +37,7 @@ class VarNameResolver extends CompiledMethod {
     }
 
     @Override
-    public Class<?> typeOf(FelContext ctx, FelNode node) throws Exception {
-        return delegate.typeOf(ctx, node);
+    public Class<?> getReturnType(FelContext ctx, FelNode node) throws Exception {
+        return delegate.getReturnType(ctx, node);
     }
 }

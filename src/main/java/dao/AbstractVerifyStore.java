@@ -10,7 +10,7 @@ import com.jalroria.branefen.verify.runtime.model.RuleEntryParamDTO;
 import com.jalroria.core.exception.ThtfException;
 
 import fel.rule.VerifyConstants;
-import util.CursorUtil;
+import dbutil.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,15 +34,15 @@ public abstract class AbstractVerifyStore {
 	 */
 	public void save(List<CwxxDTO> list, RuleEntryParamDTO param) {
 		try {
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "保存错误数据：db.beginTransaction()");
 			}
-			// The list now holds only entries whose o() is not already stored. Only these and
+			// The list now holds only entries whose getPeriodType() is not already stored. Only these and
 			// their CWDW rows are inserted.
 			list = removeStaleEntries(database, list, param);
 			List<CwdwDTO> cwdwList = new ArrayList<CwdwDTO>();
 			for (CwxxDTO cwxxDTO : list) {
-				cwdwList.addAll(cwxxDTO.m());
+				cwdwList.addAll(cwxxDTO.getSections());
 			}
 			saveAll(database, list, cwdwList);
 		} catch (Exception e) {
@@ -74,7 +74,7 @@ public abstract class AbstractVerifyStore {
 			if (!outerTransactionUnderWay) {
 				db.setTransactionSuccessful();
 			}
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "删除错误数据：db.setTransactionSuccessful()");
 			}
 		} catch (Exception e) {
@@ -84,7 +84,7 @@ public abstract class AbstractVerifyStore {
 			if (!outerTransactionUnderWay) {
 				db.endTransaction();
 			}
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "删除错误数据：db.endTransaction()");
 			}
 		}
@@ -132,7 +132,7 @@ public abstract class AbstractVerifyStore {
 				sqlBuffer.append(" AND REPORTID = ? ");
 				args[args.length - 1] = reportid;
 
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.i("VERIFY", "删除错误定位：" + db.hashCode());
 					Log.e("VERIFY", "删除全部错误定位：" + sqlBuffer.toString() + ";;;" + Arrays.toString(args));
 				}
@@ -152,7 +152,7 @@ public abstract class AbstractVerifyStore {
 			List<String> newCwIds = new ArrayList<String>();
 			try {
 				for (CwxxDTO cwsj : ckResultList) {
-					newCwIds.add(cwsj.s());
+					newCwIds.add(cwsj.getScope());
 				}
 
 				// 1、查询老的错误信息ID
@@ -164,13 +164,13 @@ public abstract class AbstractVerifyStore {
 					// 新的和旧的问题处理
 					for (int j = 0; j < ckResultList.size(); j++) {
 						CwxxDTO cjcwdto = ckResultList.get(j);
-						if (delCwIds.contains(cjcwdto.o())) {
+						if (delCwIds.contains(cjcwdto.getPeriodType())) {
 							// 不需要删除
-							delCwIds.remove(cjcwdto.o());
+							delCwIds.remove(cjcwdto.getPeriodType());
 						} else {
 							cjDTOs.add(cjcwdto);
 						}
-						newCwIds.add(cjcwdto.s());
+						newCwIds.add(cjcwdto.getScope());
 					}
 					String[] args = new String[delCwIds.size() + 1];
 					for (int j = 0; j < delCwIds.size(); j++) {
@@ -182,7 +182,7 @@ public abstract class AbstractVerifyStore {
 					sqlBuffer.append(" AND REPORTID = ? ");
 					args[args.length - 1] = reportid;
 
-					if (VerifyConstants.debugEnabled) {
+					if (VerifyConstants.debugMode) {
 						Log.i("VERIFY", "删除错误定位：" + db.hashCode());
 						Log.e("VERIFY", "删除错误定位：" + sqlBuffer.toString() + ";;;" + Arrays.toString(args));
 					}
@@ -192,7 +192,7 @@ public abstract class AbstractVerifyStore {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.e("VERIFY", "获取插入的错误数据：" + Arrays.toString(cjDTOs.toArray()));
 				}
 			}
@@ -261,8 +261,8 @@ public abstract class AbstractVerifyStore {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			CursorUtil.close(cursor);
-			if (VerifyConstants.debugEnabled) {
+			CursorUtil.closeCursor(cursor);
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "获取旧的错误数据：" + Arrays.toString(upateIds.toArray()));
 			}
 		}
@@ -296,7 +296,7 @@ public abstract class AbstractVerifyStore {
 			try {
 				// 删除全部旧错误数据
 				deleteCwsjRows(param);
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.i("VERIFY", "删除全部错误数据：");
 				}
 				return new ArrayList<CwxxDTO>();
@@ -312,7 +312,7 @@ public abstract class AbstractVerifyStore {
 		try {
 			// 1、放入新数据的cwid
 			for (CwxxDTO ckResult : ckResultList) {
-				insertCwids.add(ckResult.s());
+				insertCwids.add(ckResult.getScope());
 			}
 			String corpCode = param.getCorporationSysCode();
 			String parentCode = param.getProjectID();
@@ -329,28 +329,28 @@ public abstract class AbstractVerifyStore {
 					Cursor cursor = null;
 					try {
 						CwxxDTO cwsj = ckResultList.get(i);
-						// An entry whose o() is already stored keeps its row and is not returned
+						// An entry whose getPeriodType() is already stored keeps its row and is not returned
 						// for insertion.
-						if (updateIds.contains(cwsj.o())) {
+						if (updateIds.contains(cwsj.getPeriodType())) {
 							// 非1时读取已有的CWSM
-							if (!StringUtils.equals("1", cwsj.B())) {
-								cursor = db.rawQuery("SELECT CWSM FROM CJ_CW_CWSJ WHERE CWID = ?", new String[]{cwsj.o()});
+							if (!StringUtils.equals("1", cwsj.getAttachment())) {
+								cursor = db.rawQuery("SELECT CWSM FROM CJ_CW_CWSJ WHERE CWID = ?", new String[]{cwsj.getPeriodType()});
 								if (cursor != null && cursor.moveToFirst()) {
 									String cwsm = cursor.getString(0);
 									if (StringUtils.isNotBlank(cwsm)) {
-										cwsj.x(cwsm);
+										cwsj.setExtra7(cwsm);
 									}
 								}
 							}
-							updateIds.remove(cwsj.o());
+							updateIds.remove(cwsj.getPeriodType());
 						} else {
 							cjDTOs.add(cwsj);
 						}
-						insertCwids.add(cwsj.s());
+						insertCwids.add(cwsj.getScope());
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						CursorUtil.close(cursor);
+						CursorUtil.closeCursor(cursor);
 					}
 				}
 
@@ -367,7 +367,7 @@ public abstract class AbstractVerifyStore {
 				args[args.length - 2] = corpCode;
 				args[args.length - 1] = parentCode;
 				db.execSQL(sqlBuffer.toString(), args);
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.i("VERIFY", "删除错误数据：" + db.hashCode());
 					Log.e("VERIFY", "删除错误数据：" + sqlBuffer.toString() + ";;;" + Arrays.toString(args));
 				}
@@ -375,7 +375,7 @@ public abstract class AbstractVerifyStore {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "获取插入的错误数据：" + Arrays.toString(cjDTOs.toArray()));
 			}
 		}
@@ -453,7 +453,7 @@ public abstract class AbstractVerifyStore {
 			if (!outerTransactionUnderWay) {
 				db.setTransactionSuccessful();
 			}
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "保存错误数据：db.setTransactionSuccessful()");
 			}
 		} catch (Exception e) {
@@ -463,7 +463,7 @@ public abstract class AbstractVerifyStore {
 			if (!outerTransactionUnderWay) {
 				db.endTransaction();
 			}
-			if (VerifyConstants.debugEnabled) {
+			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "保存错误数据：db.endTransaction()");
 			}
 		}
@@ -490,45 +490,45 @@ public abstract class AbstractVerifyStore {
 			for (int i = 0; i < size; i++) {
 				CwxxDTO cwsj = list.get(i);
 				// The 27 args must follow the column order above exactly. The cwid column takes
-				// o().
+				// getPeriodType().
 				String[] args = new String[27];
-				args[0] = cwsj.o();
-				String gzcwxx = cwsj.y();
+				args[0] = cwsj.getPeriodType();
+				String gzcwxx = cwsj.getOrgType();
 				// Half-width commas in gzcwxx become full-width. Null or empty values are stored
 				// unchanged.
-				if (cwsj.y() != null && !"".equals(cwsj.y())) {
+				if (cwsj.getOrgType() != null && !"".equals(cwsj.getOrgType())) {
 					args[1] = gzcwxx.replaceAll(",", "，");
 				} else {
 					args[1] = gzcwxx;
 				}
-				args[2] = cwsj.i();
-				args[3] = cwsj.s();
-				args[4] = cwsj.z();
-				args[5] = cwsj.A();
-				args[6] = cwsj.B();
-				args[7] = cwsj.q();
-				args[8] = cwsj.F();
-				args[9] = cwsj.g();
-				args[10] = cwsj.k();
-				args[11] = cwsj.C();
-				args[12] = cwsj.n();
-				args[13] = cwsj.x();
-				args[14] = cwsj.H();
-				args[15] = cwsj.I();
-				args[16] = cwsj.E();
-				args[17] = cwsj.J();
-				args[18] = cwsj.a();
-				args[19] = cwsj.N();
-				args[20] = cwsj.L();
-				args[21] = cwsj.M();
-				args[22] = cwsj.K();
-				args[23] = cwsj.O();
-				args[24] = cwsj.j();
-				args[25] = cwsj.Q();
+				args[2] = cwsj.getCheckStatus();
+				args[3] = cwsj.getScope();
+				args[4] = cwsj.getFormula();
+				args[5] = cwsj.getCatalogCode();
+				args[6] = cwsj.getAttachment();
+				args[7] = cwsj.getReportName();
+				args[8] = cwsj.getOrgName();
+				args[9] = cwsj.getCategory();
+				args[10] = cwsj.getSubmitter();
+				args[11] = cwsj.getAuditor();
+				args[12] = cwsj.getOrgCode();
+				args[13] = cwsj.getCatalogName();
+				args[14] = cwsj.getRegionName();
+				args[15] = cwsj.getTypeName();
+				args[16] = cwsj.getDeadline();
+				args[17] = cwsj.getUnit();
+				args[18] = cwsj.getCodeDesc();
+				args[19] = cwsj.getUnitName();
+				args[20] = cwsj.getUnitCode();
+				args[21] = cwsj.getCreditCode();
+				args[22] = cwsj.getRenew();
+				args[23] = cwsj.getSequence();
+				args[24] = cwsj.getReportCode();
+				args[25] = cwsj.getOwnerDept();
 				// cjsj is the insert time in epoch milliseconds, stored as text.
 				args[26] = String.valueOf(System.currentTimeMillis());
 
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.i("VERIFY", "保存错误数据：" + db.hashCode());
 					Log.e("VERIFY", "保存错误数据：" + sqlBuffer.toString() + ";;;" + Arrays.toString(args));
 				}
@@ -556,11 +556,11 @@ public abstract class AbstractVerifyStore {
 			for (int i = 0; i < size; i++) {
 				CwdwDTO cwdw = list.get(i);
 
-				// Order must match the 12 columns above. The cwid column takes e().
-				String[] args = new String[]{cwdw.e(), cwdw.c(), cwdw.a(), cwdw.b(), cwdw.i(), cwdw.g(), cwdw.h(), cwdw.f(),
-						cwdw.j(), cwdw.k(), cwdw.l(), cwdw.d()};
+				// Order must match the 12 columns above. The cwid column takes getErrorId().
+				String[] args = new String[]{cwdw.getErrorId(), cwdw.getSideIndicatorId(), cwdw.getSideCatalogId(), cwdw.getSideCatalogValue(), cwdw.getMainIndicatorId(), cwdw.getMainCatalogId(), cwdw.getMainCatalogValue(), cwdw.getErrorContent(),
+						cwdw.getX(), cwdw.getY(), cwdw.getReportId(), cwdw.getTimePoint()};
 
-				if (VerifyConstants.debugEnabled) {
+				if (VerifyConstants.debugMode) {
 					Log.i("VERIFY", "保存错误定位：" + db.hashCode());
 					Log.e("VERIFY", "保存错误定位：" + sqlBuffer.toString() + ";;;" + Arrays.toString(args));
 				}

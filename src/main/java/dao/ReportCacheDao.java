@@ -40,7 +40,7 @@ public abstract class ReportCacheDao {
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql.toString(), new String[]{bbid});
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取任务id和表号：" + this.db.hashCode());
                 Log.i("VERIFY", "获取任务id和表号：" + sql.toString() + "---" + bbid);
             }
@@ -73,7 +73,7 @@ public abstract class ReportCacheDao {
         List<String> tem_ids = new ArrayList<>();
         try {
             cursor = db.rawQuery(str.toString(), new String[0]);
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取报表id列表：" + this.db.hashCode());
                 Log.i("VERIFY", "获取报表id列表：" + str.toString());
             }
@@ -116,7 +116,7 @@ public abstract class ReportCacheDao {
 
         try {
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取调查频度代码和是否项目表：" + this.db.hashCode());
                 Log.i("VERIFY", "获取调查频度代码和是否项目表：" + str.toString() + "---" + bbids);
             }
@@ -170,17 +170,17 @@ public abstract class ReportCacheDao {
 
             // 查询出表单对应的物理表
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询报表对应的物理表列表：" + this.db.hashCode());
                 Log.i("VERIFY", "查询报表对应的物理表列表：" + str.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsTableDTO dto = new PhysicsTableDTO();
-                dto.setReportId(cursor.getString(cursor.getColumnIndex("REPORTID")));
-                dto.setWlbm(cursor.getString(cursor.getColumnIndex("WLBM")));
-                dto.setCclxdm(cursor.getString(cursor.getColumnIndex("CCLXDM")));
-                dto.setTjjgdm(cursor.getString(cursor.getColumnIndex("TJJGDM")));
-                dto.setTjjgjbdm(cursor.getString(cursor.getColumnIndex("TJJGJBDM")));
+                dto.setTableCode(cursor.getString(cursor.getColumnIndex("REPORTID")));
+                dto.setTableName(cursor.getString(cursor.getColumnIndex("WLBM")));
+                dto.setTableId(cursor.getString(cursor.getColumnIndex("CCLXDM")));
+                dto.setTableAlias(cursor.getString(cursor.getColumnIndex("TJJGDM")));
+                dto.setTableRemark(cursor.getString(cursor.getColumnIndex("TJJGJBDM")));
                 list.add(dto);
             }
 
@@ -189,7 +189,7 @@ public abstract class ReportCacheDao {
 
                 PhysicsTableDTO dto = list.get(i);
 
-                String bbid = dto.getReportId();
+                String bbid = dto.getTableCode();
 
                 List<PhysicsTableDTO> pts;
                 if (results.containsKey(bbid)) {
@@ -244,22 +244,22 @@ public abstract class ReportCacheDao {
             List<PhysicsColumnDTO> list = new ArrayList<>();
 
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询字段的基本信息（字段的数据类型zdlxdm,字段对应的zdfldm,字段的mbxdm,指标id）：" + this.db.hashCode());
                 Log.i("VERIFY", "查询字段的基本信息（字段的数据类型zdlxdm,字段对应的zdfldm,字段的mbxdm,指标id）：" + str.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
-                dto.setReportId(cursor.getString(cursor.getColumnIndex("REPORTID")));
-                dto.setWlbm(cursor.getString(cursor.getColumnIndex("WLBM")));
-                dto.setZdmc(cursor.getString(cursor.getColumnIndex("ZDMC")));
-                dto.setZdlxdm(cursor.getString(cursor.getColumnIndex("ZDLXDM")));
-                dto.setZdcd(cursor.getString(cursor.getColumnIndex("ZDCD")));
-                dto.setZdjd(cursor.getString(cursor.getColumnIndex("ZDJD")));
-                dto.setZbid(cursor.getString(cursor.getColumnIndex("ZBID")));
-                dto.setZbdm(cursor.getString(cursor.getColumnIndex("ZBDM")));
-                dto.setMbxdm(cursor.getString(cursor.getColumnIndex("MBXDM")));
-                dto.setZdfldm(cursor.getString(cursor.getColumnIndex("ZDFLDM")));
+                dto.setColumnCode(cursor.getString(cursor.getColumnIndex("REPORTID")));
+                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("WLBM")));
+                dto.setColumnName(cursor.getString(cursor.getColumnIndex("ZDMC")));
+                dto.setDataSource(cursor.getString(cursor.getColumnIndex("ZDLXDM")));
+                dto.setSortField(cursor.getString(cursor.getColumnIndex("ZDCD")));
+                dto.setFilterField(cursor.getString(cursor.getColumnIndex("ZDJD")));
+                dto.setGroupField(cursor.getString(cursor.getColumnIndex("ZBID")));
+                dto.setAggregateField(cursor.getString(cursor.getColumnIndex("ZBDM")));
+                dto.setDefaultValue(cursor.getString(cursor.getColumnIndex("MBXDM")));
+                dto.setDisplayOrder(cursor.getString(cursor.getColumnIndex("ZDFLDM")));
                 list.add(dto);
             }
 
@@ -268,7 +268,7 @@ public abstract class ReportCacheDao {
             Map<String, PhysicsColumnDTO> tempColumnObjsMap;
             for (int j = 0, size = list.size(); j < size; j++) {
                 PhysicsColumnDTO dto = list.get(j);
-                String bbid = dto.getReportId();
+                String bbid = dto.getColumnCode();
                 Map<String, Map<String, PhysicsColumnDTO>> tablesWithColumnsMap;
                 if (results.containsKey(bbid)) {
                     tablesWithColumnsMap = results.get(bbid);
@@ -277,14 +277,14 @@ public abstract class ReportCacheDao {
                     results.put(bbid, tablesWithColumnsMap);
                 }
                 //判断物理表编码
-                String wlbm = dto.getWlbm();
+                String wlbm = dto.getColumnAlias();
                 if (tablesWithColumnsMap.containsKey(wlbm)) {
                     tempColumnObjsMap = tablesWithColumnsMap.get(wlbm);
                 } else {
                     tempColumnObjsMap = new HashMap<>();
                     tablesWithColumnsMap.put(wlbm, tempColumnObjsMap);
                 }
-                String fieldName = dto.getZdmc();
+                String fieldName = dto.getColumnName();
                 // When the join yields the same field name more than once for a table, only the
                 // first row is kept.
                 if (!tempColumnObjsMap.containsKey(fieldName)) {
@@ -327,17 +327,17 @@ public abstract class ReportCacheDao {
             List<PhysicsColumnDTO> list = new ArrayList<>();
 
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询物理表字段和目录的关系：" + this.db.hashCode());
                 Log.i("VERIFY", "查询物理表字段和目录的关系：" + str.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
-                dto.setReportId(cursor.getString(cursor.getColumnIndex("REPORTID")));
-                dto.setWlbm(cursor.getString(cursor.getColumnIndex("WLBM")));
-                dto.setZdmc(cursor.getString(cursor.getColumnIndex("ZDMC")));
-                dto.setMlid(cursor.getString(cursor.getColumnIndex("MLID")));
-                dto.setMlxid(cursor.getString(cursor.getColumnIndex("MLXID")));
+                dto.setColumnCode(cursor.getString(cursor.getColumnIndex("REPORTID")));
+                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("WLBM")));
+                dto.setColumnName(cursor.getString(cursor.getColumnIndex("ZDMC")));
+                dto.setDataKey(cursor.getString(cursor.getColumnIndex("MLID")));
+                dto.setDataFormat(cursor.getString(cursor.getColumnIndex("MLXID")));
                 list.add(dto);
             }
 
@@ -345,7 +345,7 @@ public abstract class ReportCacheDao {
             Map<String, PhysicsColumnDTO> tempColumnObjsMap;
             for (int j = 0, size = list.size(); j < size; j++) {
                 PhysicsColumnDTO dto = list.get(j);
-                String bbid = dto.getReportId();
+                String bbid = dto.getColumnCode();
                 Map<String, Map<String, PhysicsColumnDTO>> tablesWithColumnsMap;
                 if (results.containsKey(bbid)) {
                     tablesWithColumnsMap = results.get(bbid);
@@ -354,14 +354,14 @@ public abstract class ReportCacheDao {
                     results.put(bbid, tablesWithColumnsMap);
                 }
                 //判断物理表编码
-                String wlbm = dto.getWlbm();
+                String wlbm = dto.getColumnAlias();
                 if (tablesWithColumnsMap.containsKey(wlbm)) {
                     tempColumnObjsMap = tablesWithColumnsMap.get(wlbm);
                 } else {
                     tempColumnObjsMap = new HashMap<>();
                     tablesWithColumnsMap.put(wlbm, tempColumnObjsMap);
                 }
-                String fieldName = dto.getZdmc();
+                String fieldName = dto.getColumnName();
                 // As in findPhysicsColumnsByReport, the first row per field name wins and later
                 // duplicates are dropped.
                 if (!tempColumnObjsMap.containsKey(fieldName)) {
@@ -405,7 +405,7 @@ public abstract class ReportCacheDao {
             List<Map<String, Object>> list = new ArrayList<>();
 
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询字段XY：" + this.db.hashCode());
                 Log.i("VERIFY", "查询字段XY：" + str.toString() + "---" + bbids);
             }
@@ -497,7 +497,7 @@ public abstract class ReportCacheDao {
 
             // 查询出表单对应的物理表
             cursor = db.rawQuery(str.toString(), toStringArray(bbids));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询物理表类型：" + this.db.hashCode());
                 Log.i("VERIFY", "查询物理表类型：" + str.toString() + "---" + bbids);
             }
@@ -571,7 +571,7 @@ public abstract class ReportCacheDao {
         Cursor cursor = null;
         try {
             cursor = this.db.rawQuery(str.toString(), toStringArray(wlbms));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取字段类型：" + this.db.hashCode());
                 Log.i("VERIFY", "获取字段类型：" + str.toString() + "---" + wlbms);
             }
@@ -635,10 +635,10 @@ public abstract class ReportCacheDao {
         String universalReportId = "";
         // Only a redesigned report with at least one redesign entry gets a common report id. In
         // that case the first entry's id is used, and otherwise the id stays empty.
-        if (reportInfo != null && reportInfo.isRedesigned()) {
-            List<RedesignReportInfoDTO> res = reportInfo.getRedesignReportInfos();
+        if (reportInfo != null && reportInfo.isMultiple()) {
+            List<RedesignReportInfoDTO> res = reportInfo.getReportInfos();
             if (res != null && res.size() > 0) {
-                universalReportId = res.get(0).getReportId();
+                universalReportId = res.get(0).getReportCode();
             }
         }
 
@@ -762,7 +762,7 @@ public abstract class ReportCacheDao {
         str.append(" AND REPORTID=? ");
         values.add(reportId);
 
-        if (VerifyConstants.debug) {
+        if (VerifyConstants.debugMode) {
             Log.i("VERIFY", "获取规则列表：" + this.db.hashCode());
             Log.i("VERIFY", "获取规则列表：" + str.toString() + "---" + values);
         }
@@ -811,7 +811,7 @@ public abstract class ReportCacheDao {
         //按照规则ID排序
         str.append(" ORDER BY GZID DESC ");
 
-        if (VerifyConstants.debug) {
+        if (VerifyConstants.debugMode) {
             Log.i("VERIFY", "获取规则列表：" + this.db.hashCode());
             Log.i("VERIFY", "获取规则列表：" + str.toString() + "---" + values);
         }
@@ -835,7 +835,7 @@ public abstract class ReportCacheDao {
             // The SQL and its bind values come from the caller, and the number of values must
             // match the number of placeholders in sb.
             cursor = db.rawQuery(sb.toString(), toStringArray(values));
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取审核数据：" + this.db.hashCode());
                 Log.i("VERIFY", "获取审核数据：" + sb.toString() + "---" + values);
             }
@@ -996,7 +996,7 @@ public abstract class ReportCacheDao {
             Map<String, String> fts = RuleCache.getDictionary("CJCL." + wlbm);
 
             List<Map<String, Object>> datas = queryAuditData(str.toString(), values, fts);
-            if (VerifyConstants.debug) {
+            if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取审核数据：" + this.db.hashCode());
                 Log.i("VERIFY", "获取审核数据：" + str.toString() + "---" + values);
 

@@ -12,4 +12,11 @@ public class ReplacementMap {
     public static void put(String key, String value) {
         replacements.put(key, value);
     }
+
+    /**
+     * The value stored under key, or null.
+     */
+    public static String get(String key) {
+        return replacements.get(key);
+    }
 }

@@ -9,7 +9,7 @@ import com.jalroria.branefen.verify.runtime.model.RuleEntryParamDTO;
 import com.jalroria.common.model.UserData;
 import org.apache.commons.lang3.StringUtils;
 
-import cursor.CursorUtil;
+import dbutil.CursorUtil;
 import dao.AbstractVerifyStore;
 import velnorel.SqliteBaseWriter;
 

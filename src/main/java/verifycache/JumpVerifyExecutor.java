@@ -22,8 +22,8 @@ public class JumpVerifyExecutor extends JumpRule {
 
     @Override
     public void loadVerifyData(RuleExecuteParamDTO executeParam) {
-        // Verify data is not read from storage. The fixed default results are used instead.
-        executeParam.setVerifyResultListMapMapMapMap(SkipDataLoader.DEFAULT_RESULTS);
+        // Verify data is not read from storage. The cached skip cells are used instead.
+        executeParam.setVerifyResultListMapMapMapMap(SkipDataLoader.cache);
     }
 
     @Override

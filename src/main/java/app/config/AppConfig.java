@@ -362,11 +362,11 @@ public class AppConfig {
 
     /**
      * Places FILE_NAME_XZQH_DATABASE beside the main database file. Requires
-     * AppDatabase.getInstance() to be non-null, since getPath2 is called on it.
+     * AppDatabase.getInstance() to be non-null, since getPath is called on it.
      */
     public static FileDatabase getXzqhJlMl(Context context) {
 
-        String filePath = AppDatabase.getInstance().getPath2();
+        String filePath = AppDatabase.getInstance().getPath();
         String dirPath = new File(filePath).getParent();
 
         File dir = new File(dirPath);

@@ -7,8 +7,8 @@ import android.content.Context;
 import app.report2.DcdxOperateLogic;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.operateLibrary.view.dialog.DcdxOperateEditDialog;
 
@@ -48,15 +48,15 @@ public class OperateDialogHelper extends DcdxOperateLogic {
 
     @Override
     protected AlertDialog getDialogSureOrCancel(String title, String message, DialogCallback callback) {
-        return DialogUtil.createConfirmDialog(mContext, title, message, callback);
+        return DialogStyler.showConfirm(mContext, title, message, callback);
     }
 
     @Override
     protected void showToastForException(String message) {
-        // A toast appears only when StringUtils.isNotBlank accepts the message; 2 is passed to ToastUtil
+        // A toast appears only when StringUtils.isNotBlank accepts the message; 2 is passed to ToastUtils2
         // unchanged.
         if(StringUtils.isNotBlank(message)) {
-           ToastUtil.showToast(mContext, message, 2);
+           ToastUtils2.showToast(mContext, message, 2);
         }
     }
 

@@ -17,7 +17,7 @@ import callback.ReportViewCallback;
 
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
-import com.jalroria.android.commonlibrary.widget.AlertDialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 
 import java.util.List;
 import java.util.Map;
@@ -149,7 +149,7 @@ public class CellEditPresenter extends TaskRunnerBase {
                     // The dialog cannot be cancelled, so the user must choose. Confirming runs
                     // SubmitTask.
                     SubmitTask callback = new SubmitTask(this);
-                    AlertDialog dialog = AlertDialogUtil.createConfirmDialog(context, "提示", title, callback);
+                    AlertDialog dialog = DialogStyler.showConfirm(context, "提示", title, callback);
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {

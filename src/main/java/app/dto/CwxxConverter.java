@@ -51,13 +51,13 @@ public class CwxxConverter {
 		target.setErrorDescription(duibicuowuxinxi.getReportName());
 		target.setOperateTime(duibicuowuxinxi.getStartDate());
 		target.setUnitSystemCode(duibicuowuxinxi.getScope());
-		target.setReserve3(duibicuowuxinxi.getRegionCode());
+		target.setReserve3(duibicuowuxinxi.getRenew());
 		target.setManagingOrg(duibicuowuxinxi.getCatalogName());
 		target.setGljgjbdm(duibicuowuxinxi.getTypeName());
 		target.setRuleErrorInfo(duibicuowuxinxi.getOrgType());
 		target.setReserve27(duibicuowuxinxi.getVersion());
 		target.setRuleId(duibicuowuxinxi.getFormula());
-		target.setReserve12(duibicuowuxinxi.getRemark2());
+		target.setReserve12(duibicuowuxinxi.getHint());
 		target.setReserve13(duibicuowuxinxi.getNote());
 		target.setReserve14(duibicuowuxinxi.getTag());
 		target.setReserve15(duibicuowuxinxi.getExtra1());
@@ -96,7 +96,7 @@ public class CwxxConverter {
 			CwdwDTO querysdwTs) {
 
 		com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO target = new com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO();
-		target.setRelativePeriodValue(querysdwTs.getRelativeValue2());
+		target.setRelativePeriodValue(querysdwTs.getRelativeValue());
 		target.setColumnCatalogId(querysdwTs.getSideCatalogId());
 		target.setColumnCatalogValue(querysdwTs.getSideCatalogValue());
 		target.setColumnIndicatorId(querysdwTs.getSideIndicatorId());
@@ -104,7 +104,7 @@ public class CwxxConverter {
 		target.setExt2(querysdwTs.getSourceCode());
 		target.setErrorId(querysdwTs.getErrorId());
 		target.setErrorContent(querysdwTs.getErrorContent());
-		target.setReportId(querysdwTs.getRelativeValue());
+		target.setReportId(querysdwTs.getReportId());
 		target.setTimePoint(querysdwTs.getTimePoint());
 		target.setX(querysdwTs.getX());
 		target.setY(querysdwTs.getY());

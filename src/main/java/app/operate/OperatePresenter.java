@@ -19,8 +19,8 @@ import app.validation.DialogHelper;
 
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 import org.apache.commons.lang3.StringUtils;
@@ -103,7 +103,7 @@ public class OperatePresenter extends Dispatcher {
         if (val) {
             getMainPoster().post(new VerifyResultTask(this));
         } else {
-            ToastUtil.showToast(context, "套表审核失败");
+            ToastUtils2.showToastDefault(context, "套表审核失败");
         }
     }
 
@@ -144,16 +144,16 @@ public class OperatePresenter extends Dispatcher {
                     // Step "11" follows an add, "12" a delete and "2" a verify.
                     submitStatus(currentValues, "11");
                 } else if ("0".equals(result)) {
-                    ToastUtil.showToast(context, tableDto.getDescribe() + "数据已达上限");
+                    ToastUtils2.showToastDefault(context, tableDto.getDescribe() + "数据已达上限");
                 } else {
-                    ToastUtil.showToast(context, "新增失败");
+                    ToastUtils2.showToastDefault(context, "新增失败");
                 }
             } else {
-                ToastUtil.showToast(context, "请确认前置报表的填报状态");
+                ToastUtils2.showToastDefault(context, "请确认前置报表的填报状态");
             }
         } else {
             // When the operation is not enabled, getDirName is shown as the message.
-            DialogUtil.showMessage(context, activity, "提示", dbConfig.getDirName());
+            DialogStyler.showMessageInActivity(context, activity, "提示", dbConfig.getDirName());
         }
     }
 
@@ -161,7 +161,7 @@ public class OperatePresenter extends Dispatcher {
         // The message depends on whether StringUtils.isNotEmpty accepts the main table value.
         String message = StringUtils.isNotEmpty(tableDto.getMainTb()) ? "是否删除" :
                 "是否删除当前人员信息？";
-        DialogUtil.showConfirm(context, activity, "提示", message,
+        DialogStyler.showConfirmInActivity(context, activity, "提示", message,
                 new DeleteConfirmTask(this, tableDto));
     }
 
@@ -175,7 +175,7 @@ public class OperatePresenter extends Dispatcher {
                 (CharSequence) currentValues.getAsString("XMID")) &&
                 StringUtils.equals((CharSequence) tableDto.getSerialNumber(),
                         (CharSequence) currentValues.getAsString("BH"))) {
-            DialogUtil.showMessage(context, activity, "警告", "不可删除正在编辑的项目");
+            DialogStyler.showMessageInActivity(context, activity, "警告", "不可删除正在编辑的项目");
         } else {
             String bh = tableDto.getSerialNumber();
             String dcdxxtm = tableDto.getTbdcdxxtm();
@@ -206,7 +206,7 @@ public class OperatePresenter extends Dispatcher {
                     submitStatus(currentValues, "12");
                 }
             } else {
-                DialogUtil.showMessage(context, activity, "提示", dbConfig.getDirName());
+                DialogStyler.showMessageInActivity(context, activity, "提示", dbConfig.getDirName());
             }
         }
     }

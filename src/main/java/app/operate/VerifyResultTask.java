@@ -2,7 +2,7 @@ package app.operate;
 
 import android.content.ContentValues;
 
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 import java.util.List;
@@ -44,7 +44,7 @@ class VerifyResultTask implements Runnable {
         } else {
             content = "有强制审核未通过，请修改！";
         }
-        DialogUtil.showMessage(presenter.context, presenter.activity, "提示", content);
+        DialogStyler.showMessageInActivity(presenter.context, presenter.activity, "提示", content);
     }
 
 }

@@ -580,7 +580,7 @@ public class DcdxRepository {
             args = params.toArray(new String[params.size()]);
 
             Log.i("DcdxMainActivity", "the operate sql is : " + sql + " and the args is : " + Arrays.toString(args));
-            appDatabase.execSql(sql, args);
+            appDatabase.execSqlWithArgs(sql, args);
 
             // The object's CQSJ is refreshed only after the configured SQL has run without an
             // exception.

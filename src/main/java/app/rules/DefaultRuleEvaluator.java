@@ -93,7 +93,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 					// the text up to and including the first "(".
 					result_ss=code.substring(code.indexOf("[")+1,code.indexOf("]"));
 					expRule=RuleExpressionParser.parseRule(result_ss);
-					expRule.setFormula(RuleExpressionParser.getFunctionType(code.substring(0, code.indexOf("(")+1), ""));
+					expRule.setFormula(String.valueOf(RuleExpressionParser.getFunctionType(code.substring(0, code.indexOf("(")+1), "")));
 				}
 				expRule.setTableId(ruleCal.getSecondCode());
 				//如果是浮点数，则直接进行格式化

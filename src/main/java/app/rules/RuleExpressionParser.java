@@ -864,7 +864,7 @@ public class RuleExpressionParser
         tempCol = tempRow;
       }
 
-      list0 = RuleContext.getReportFunction().getCells(rule.getReportId(), rule.getExpression(), rule.getValueExpression(), rule.getStartIndex());
+      list0 = RuleContext.getReportFunction().queryRules(rule.getReportId(), rule.getExpression(), rule.getValueExpression(), rule.getStartIndex());
 
       if ((StringUtils.isNotBlank(rule.getExpression())) && (StringUtils.isNotBlank(rule.getValueExpression())))
       {
@@ -1037,7 +1037,7 @@ public class RuleExpressionParser
    */
   private static List<ExpRule> queryByKey(String tableName, String num, boolean isRowHeader, int startIndex)
   {
-    return RuleContext.getReportFunction().getCells(tableName, isRowHeader ? num : null, isRowHeader ? null : num, startIndex);
+    return RuleContext.getReportFunction().queryRules(tableName, isRowHeader ? num : null, isRowHeader ? null : num, startIndex);
   }
 
   /**
@@ -1094,7 +1094,7 @@ public class RuleExpressionParser
 
     List results = new ArrayList();
 
-    Object tempObj = RuleContext.getReportFunction().queryCells(rule.getReportId(), null, expre1, null, type);
+    Object tempObj = RuleContext.getReportFunction().queryValue(rule.getReportId(), null, expre1, null, type);
 
     // queryCells may return a single value instead of a list; that value is wrapped in a
     // one-element list.

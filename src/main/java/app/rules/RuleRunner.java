@@ -5,6 +5,7 @@ import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
 import com.jalroria.core.exception.ThtfException;
 import logging.Logger;
+import lombok.SneakyThrows;
 import verify.context.RuleContext;
 import verify.function.CommFunction;
 import verify.function.ReportFunction;
@@ -22,9 +23,12 @@ public class RuleRunner {
 	private boolean failed;
     private RuleEvaluator evaluator=new DefaultRuleEvaluator();
     private Interpreter interpreter = new Interpreter();
+    @SneakyThrows
     public RuleRunner(ReportFunction reportFunction,
     		UserInfoFunction userInfoFunction ,CommFunction commFunction ) {
     	RuleContext.init(reportFunction, userInfoFunction, commFunction, new ArrayList<ExpRule>());
+    	// 解释器中未定义的函数NAME(args)交给AbstractFunction.invoke执行
+    	interpreter.eval("invoke(String name, Object[] args) { return com.jalroria.branefen.verify.runtime.function.define.AbstractFunction.invoke(name, args); }");
     }
     public boolean execute(Rule rule) throws ThtfException{
     	try {

@@ -9,6 +9,7 @@ import verify.context.RuleContext;
 import verify.function.FunctionKind;
 import verify.function.ReportFunction;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -104,7 +105,8 @@ public class RuleValueLoader {
 				
 			}
 		} else {
-			value = new Primitive(value);
+			// Primitive只接受包装类型，BigDecimal按double装入
+			value = new Primitive(value instanceof BigDecimal ? ((BigDecimal) value).doubleValue() : value);
 		}
 		return value;
 	}
@@ -116,7 +118,7 @@ public class RuleValueLoader {
 	 * @return
 	 * @throws ThtfException
 	 */
-	public static Object loadKindA(String ruleString) throws ThtfException {
+	public static Object loadCurrentValue(String ruleString) throws ThtfException {
 		return loadValue(ruleString, FunctionKind.KIND_A);
 	}
 
@@ -127,7 +129,7 @@ public class RuleValueLoader {
 	 * @return
 	 * @throws ThtfException
 	 */
-	public static Object loadKindB(String ruleString) throws ThtfException {
+	public static Object loadCumulativeValue(String ruleString) throws ThtfException {
 		return loadValue(ruleString, FunctionKind.KIND_B);
 	}
 
@@ -193,7 +195,7 @@ public class RuleValueLoader {
 	 * @return
 	 * @throws ThtfException
 	 */
-	protected Object loadLinked(String ruleString, String linkedRule,
+	protected Object loadPeriodValue(String ruleString, String linkedRule,
 			int rulePulse) throws ThtfException {
 		// Falls back to a plain loadValue when the linked rule produced no generated rules, or
 		// when its first rule lacks a formula or table name.

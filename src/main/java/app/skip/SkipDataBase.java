@@ -141,7 +141,7 @@ public abstract class SkipDataBase {
                 if (VerifyCacheManager.integrateManager == null) {
                     VerifyCacheManager.integrateManager = new ReportRedesignLoader(db);
                 } else {
-                    VerifyCacheManager.integrateManager.setDatabase(db);
+                    VerifyCacheManager.integrateManager.setContext(db);
                 }
 
                 RuleCache.setDataSource(VerifyCacheManager.integrateManager);

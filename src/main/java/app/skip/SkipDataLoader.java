@@ -1,6 +1,7 @@
 package app.skip;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateFormat;
 import android.util.Log;
 
@@ -330,9 +331,9 @@ public class SkipDataLoader extends SkipDataBase {
                     if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
                         ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
 
-                        currentCell = new CellDataDTO();
-                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                        cellDataList.add(currentCell);
+                        cell = new CellDataDTO();
+                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                        cellDataList.add(cell);
                     }
                     //针对List结构
                     else if (reportIdNew.equals(TABLESTYLE.TWO.getValue())) {
@@ -378,9 +379,9 @@ public class SkipDataLoader extends SkipDataBase {
 
                                     //新加一行
                                     ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
-                                    currentCell = new CellDataDTO();
-                                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                                    cellTemp.add(currentCell);
+                                    cell = new CellDataDTO();
+                                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                    cellTemp.add(cell);
                                     isGoWrong = false;
 
                                 }
@@ -403,9 +404,9 @@ public class SkipDataLoader extends SkipDataBase {
                                         continue;
                                         //只修改一条记录
                                     } else {
-                                        currentCell = new CellDataDTO();
-                                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                                        cellTemp.add(currentCell);
+                                        cell = new CellDataDTO();
+                                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                        cellTemp.add(cell);
                                         continue;
                                     }
                                 } else {
@@ -428,9 +429,9 @@ public class SkipDataLoader extends SkipDataBase {
                         if (isReLoaded) {
                             //重新加载该单元格
                             ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
-                            currentCell = new CellDataDTO();
-                            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                            cellDataList.add(currentCell);
+                            cell = new CellDataDTO();
+                            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                            cellDataList.add(cell);
 
                         }
                         Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
@@ -485,9 +486,9 @@ public class SkipDataLoader extends SkipDataBase {
                     if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
                         ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
 
-                        currentCell = new CellDataDTO();
-                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                        cellDataList.add(currentCell);
+                        cell = new CellDataDTO();
+                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                        cellDataList.add(cell);
                     }
                     //针对List结构
                     else if (reportIdNew.equals(TABLESTYLE.TWO.getValue())) {
@@ -532,9 +533,9 @@ public class SkipDataLoader extends SkipDataBase {
 
                                     //新加一行
                                     ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
-                                    currentCell = new CellDataDTO();
-                                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                                    cellTemp.add(currentCell);
+                                    cell = new CellDataDTO();
+                                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                    cellTemp.add(cell);
                                     isGoWrong = false;
 
                                 }
@@ -557,9 +558,9 @@ public class SkipDataLoader extends SkipDataBase {
                                         continue;
                                         //只修改一条记录
                                     } else {
-                                        currentCell = new CellDataDTO();
-                                        fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                                        cellTemp.add(currentCell);
+                                        cell = new CellDataDTO();
+                                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                        cellTemp.add(cell);
                                         continue;
                                     }
                                 } else {
@@ -582,9 +583,9 @@ public class SkipDataLoader extends SkipDataBase {
                         if (isReLoaded) {
                             //重新加载该单元格
                             ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
-                            currentCell = new CellDataDTO();
-                            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-                            cellDataList.add(currentCell);
+                            cell = new CellDataDTO();
+                            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                            cellDataList.add(cell);
 
                         }
                         Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
@@ -605,7 +606,7 @@ public class SkipDataLoader extends SkipDataBase {
     }
 
     /**
-     * Builds the cells for a key with no cached list. currentCell is left pointing at the last
+     * Builds the cells for a key with no cached list. cell is left pointing at the last
      * cell created.
      */
     private void appendCells(String currentReportId, Map<String, Map<String, List<String>>> tableColumns, String lineNo, String key, List<CellDataDTO> cellDataList, String cellValue) throws ThtfException {
@@ -617,25 +618,25 @@ public class SkipDataLoader extends SkipDataBase {
             //表头存在
             for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
                 ContentValues _coordinates = _coordinatesList.get(col_current);
-                currentCell = new CellDataDTO();
+                cell = new CellDataDTO();
                 if (col_current == Integer.valueOf(lineNo)) {
-                    fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
+                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
                 } else {
-                    fillCell(currentCell, database, "", _coordinates, key, currentReportId);
+                    fillCell(cell, database, "", _coordinates, key, currentReportId);
                 }
-                cellDataList.add(currentCell);
+                cellDataList.add(cell);
             }
         } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
             //表头只有一列
-            currentCell = new CellDataDTO();
+            cell = new CellDataDTO();
             ContentValues _coordinates = _coordinatesList.get(0);
-            fillCell(currentCell, database, cellValue, _coordinates, key, currentReportId);
-            cellDataList.add(currentCell);
+            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+            cellDataList.add(cell);
         } else {
             //表头不存在
-            currentCell = new CellDataDTO();
-            fillCell(currentCell, database, cellValue, null, key, currentReportId);
-            cellDataList.add(currentCell);
+            cell = new CellDataDTO();
+            fillCell(cell, database, cellValue, null, key, currentReportId);
+            cellDataList.add(cell);
 
         }
     }
@@ -687,6 +688,88 @@ public class SkipDataLoader extends SkipDataBase {
             _coordinates.put("YZB", value);
         }
         return _coordinates;
+    }
+
+    /**
+     * 清除某字段的跳转缓存值，多行表只清除 lineNo 对应的一行
+     */
+    public void clearCrashCatalogSkipData(String ssrw, String bh, String tableName, String bgq, String columnName, String lineNo, SQLiteDatabase db) {
+        this.database = db;
+        this.reportId = tableName;
+        this.indexCode = columnName;
+        for (List<CellDataDTO> cells : findCachedCells(ssrw, bh, bgq, tableName, columnName)) {
+            String style = VerifyAndSkipDao.getInstance(db).getTableStyle(tableName);
+            for (int i = 0; i < cells.size(); i++) {
+                CellDataDTO cellDataDTO = cells.get(i);
+                // 一行一列的表清除全部，List结构按行号，多行结构按YZB
+                if (TABLESTYLE.ONE.getValue().equals(style)
+                        || (TABLESTYLE.TWO.getValue().equals(style) && String.valueOf(i).equals(lineNo))
+                        || (TABLESTYLE.THREE.getValue().equals(style) && StringUtils.equals(cellDataDTO.getPrefix(), lineNo))) {
+                    clearCellValue(cellDataDTO);
+                }
+            }
+        }
+    }
+
+    /**
+     * 清除二维表的跳转缓存，下次加载时重新生成
+     */
+    public void clearTwoDimensionSkipData(String ssrw, String bh, String tableName, String bgq, SQLiteDatabase db) {
+        this.database = db;
+        Map<String, Map<String, Map<String, List<CellDataDTO>>>> periods = cache.get(ssrw + "@" + bh);
+        if (periods != null) {
+            for (String period : periods.keySet()) {
+                if ((StringUtils.isEmpty(bgq) || StringUtils.equals(bgq, period))
+                        && periods.get(period).get(VerifyAndSkipDao.tablePrefix + tableName) != null) {
+                    periods.get(period).put(VerifyAndSkipDao.tablePrefix + tableName, new HashMap<String, List<CellDataDTO>>());
+                }
+            }
+        }
+    }
+
+    /**
+     * 清除被跳过字段的跳转缓存值（全部行），报告期为空时清除所有报告期
+     */
+    public void clearSkipData(SQLiteDatabase db, String bgq, String tableName, String columnName, ContentValues reportBase,
+                              String tableStyle, String dealTime, List<String> executedSkipRules) {
+        this.database = db;
+        this.reportId = tableName;
+        this.indexCode = columnName;
+        for (List<CellDataDTO> cells : findCachedCells(reportBase.getAsString("SSRW"), reportBase.getAsString("BH"), bgq, tableName, columnName)) {
+            for (CellDataDTO cellDataDTO : cells) {
+                clearCellValue(cellDataDTO);
+            }
+        }
+    }
+
+    /**
+     * 单元格值置空，异常只打印
+     */
+    private void clearCellValue(CellDataDTO cellDataDTO) {
+        try {
+            fillCellValue(cellDataDTO, null, "", false);
+        } catch (ThtfException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 取缓存中某表某字段的单元格，报告期为空时取所有报告期
+     */
+    private List<List<CellDataDTO>> findCachedCells(String ssrw, String bh, String bgq, String tableName, String columnName) {
+        List<List<CellDataDTO>> found = new ArrayList<>();
+        Map<String, Map<String, Map<String, List<CellDataDTO>>>> periods = cache.get(ssrw + "@" + bh);
+        if (periods != null) {
+            for (String period : periods.keySet()) {
+                if (StringUtils.isEmpty(bgq) || StringUtils.equals(bgq, period)) {
+                    Map<String, List<CellDataDTO>> columns = periods.get(period).get(VerifyAndSkipDao.tablePrefix + tableName);
+                    if (columns != null && columns.get(columnName) != null) {
+                        found.add(columns.get(columnName));
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.skip;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.block.BlockKeyBuilder;
+import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
 
 import com.jalroria.branefen.mobileservice.verifylibrary.VerifyCacheManager;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
@@ -264,7 +264,7 @@ public class SkipProcessor {
 									+ jumpResultFlag+ "=== the ruleId is ==="
 									+ ruleNum);
 							if (!visibleChecked) {
-								String blockKey = BlockKeyBuilder.build(lockTableName, blockwlbzd, "");
+								String blockKey = CreateKeyUtil.createKey(lockTableName, blockwlbzd, "");
 								String okey = ReportCache.REPORT_NAME_CACHE.get(blockKey)
 										+ VerifyAndSkipDao.separator + lockTableName + VerifyAndSkipDao.separator + ruleNum;
 								if (lockedBlockSets.containsKey(okey)) {
@@ -279,7 +279,7 @@ public class SkipProcessor {
 							 skipListener.onDoSkipEnable(lockTableName,blockwlbzd, currentBlockCode, jumpResultFlag == false, isVerifySkipped, ruleNum);
 						}else {
 							long startTime = System.currentTimeMillis();
-							String blockId = ReportCache.REPORT_NAME_CACHE.get(BlockKeyBuilder.build(lockTableName, blockwlbzd, ""));
+							String blockId = ReportCache.REPORT_NAME_CACHE.get(CreateKeyUtil.createKey(lockTableName, blockwlbzd, ""));
 							Log.i("skipImp", "the queryQkid time is :"+(System.currentTimeMillis()-startTime));
 							Log.i("skip--lockedExepression", "the wlbm is "+lockTableName+ "the lockwlbze  is "+blockwlbzd+ "=== the resultFlag is ==="
 									+ jumpResultFlag+ " is not cruurentBlock"+ "the ruleID is "+ruleNum);
@@ -323,7 +323,7 @@ public class SkipProcessor {
 					blocks = blockIdsCache.get(key);
 				} else {/**判断当前的表是不是在此block中*/
 					long startTime1 =System.currentTimeMillis();
-						String blockKey = BlockKeyBuilder.build(wlbm, blockId, "");
+						String blockKey = CreateKeyUtil.createKey(wlbm, blockId, "");
 						blocks = ReportCache.RULE_LIST_CACHE.get(blockKey);
 					Log.i("skipImp", "the queryBlockIdByWlbzd time is :"+(System.currentTimeMillis()-startTime1));
 					blockIdsCache.put(key, blocks);					

@@ -5,9 +5,9 @@ import android.text.Html;
 
 import app.report2.DcdxOperateLogic;
 
-import com.jalroria.android.commonlibrary.widget.AlertDialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.operateLibrary.view.dialog.DcdxOperateEditDialog;
 
@@ -25,13 +25,13 @@ class OperateDialogFactory extends DcdxOperateLogic {
     protected AlertDialog getDialogSureOrCancel(String title, String msg,
                                                 DialogCallback callback) {
         // The message is rendered as HTML, so markup in msg is interpreted.
-        return AlertDialogUtil.createConfirmDialog(outer.activity, "提示",
+        return DialogStyler.showConfirm(outer.activity, "提示",
             Html.fromHtml(msg), callback);
     }
 
     @Override
     protected void showToastForException(String msg) {
-        ToastUtil.show(outer.activity, msg,
+        ToastUtils2.showToast(outer.activity, msg,
             200);
     }
 

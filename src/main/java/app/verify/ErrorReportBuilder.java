@@ -20,9 +20,6 @@ import com.jalroria.core.exception.ThtfException;
 
 import branefen.verify.exec.BaseRuleVerifier;
 import cache.rules.RuleCache;
-import app.data.DataService;
-import app.data.SectionConverter;
-import app.data.ValueConverter;
 import app.rules.RuleExpressionParser;
 import app.text.TextUtil;
 
@@ -44,8 +41,7 @@ public final class ErrorReportBuilder {
      */
     private static ErrorReportBuilder instance;
 
-    /** 默认的取数实现 */
-    private static DataService dataService;
+    /** 默认的取数实现由 VerifyingContext 提供 */
 
     /** 默认值处理类 */
     private static BaseRuleVerifier valueConverter;
@@ -95,21 +91,12 @@ public final class ErrorReportBuilder {
     public ErrorReportBuilder() {
 
         // 审核数据取数接口
-        if (dataService == null) {
-            // These helpers are static. Only the first builder constructed creates them, and all
-            // later instances share them.
-            dataService = new DataService();
-        }
+        // 取数接口由 VerifyingContext 提供(getReportDataQuery/getIndicatorService)
 
         // "时点数据"取数类
-        if (valueConverter == null) {
-            valueConverter = new ValueConverter();
-        }
+        // 时点数据与数值解析由规则执行器本身完成，这里不再单独创建
 
         // 数值解析类
-        if (sectionConverter == null) {
-            sectionConverter = new SectionConverter();
-        }
     }
 
     /**
@@ -297,19 +284,19 @@ public final class ErrorReportBuilder {
         String mainCatalogId = verifiedRule.getExpression();
         String mainCatalogValue = verifiedRule.getValueExpression();
 
-        error.setReportId(mainIndicatorId);
-        error.setTableId(verifiedRule.getTableId());
-        error.setExpression(mainCatalogId);
-        error.setValueExpression(mainCatalogValue);
+        error.setMainIndicatorId(mainIndicatorId);
+        error.setReportId(verifiedRule.getTableId());
+        error.setMainCatalogId(mainCatalogId);
+        error.setMainCatalogValue(mainCatalogValue);
         // The start index is stored as text.
-        error.setStartIndex(String.valueOf(verifiedRule.getStartIndex()));
+        error.setTimePoint(String.valueOf(verifiedRule.getStartIndex()));
 
         Object value = verifiedRule.getValue();
-        error.setValue(value == null ? "" : value.toString());
+        error.setErrorContent(value == null ? "" : value.toString());
         // X starts as the table name. resolveExpression may later overwrite it with a computed
         // value.
         error.setX(verifiedRule.getTableName());
-        error.setFormula(verifiedRule.getFormula());
+        error.setY(verifiedRule.getFormula());
 
         return error;
     }
@@ -671,8 +658,8 @@ public final class ErrorReportBuilder {
 
             try {
                 // This local shadows the field, so the field's grid map is left untouched.
-                ViewDataDTO viewData = this.verifyParams.getVerifyingContext().getReportDataService()
-                        .queryReportData(queryParams, verifyInfo, 0);
+                ViewDataDTO viewData = this.verifyParams.getVerifyingContext().getReportDataQuery()
+                        .queryViewData(queryParams, verifyInfo, 0);
                 rtn = viewData.getGridMap();
                 // A null grid map is cached too, and later calls return that null without
                 // querying. After an exception nothing is cached.

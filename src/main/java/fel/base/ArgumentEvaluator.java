@@ -1,8 +1,8 @@
 package fel.base;
 
-import com.jalroria.branefen.verify.fel.Expression;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.Expression;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
 import java.util.List;
 

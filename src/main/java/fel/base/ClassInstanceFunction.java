@@ -1,8 +1,8 @@
 package fel.base;
 
 import com.jalroria.branefen.verify.fel.common.StringUtils;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
 import fel.compile.CompileResult;
 

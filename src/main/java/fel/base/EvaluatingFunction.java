@@ -1,7 +1,7 @@
 package fel.base;
 
-import com.jalroria.branefen.verify.fel.Expression;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.Expression;
+import com.greenpineyu.fel.context.FelContext;
 
 public abstract class EvaluatingFunction implements FelFunction {
 

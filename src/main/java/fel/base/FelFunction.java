@@ -1,14 +1,18 @@
 package fel.base;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import com.greenpineyu.fel.compile.SourceBuilder;
+import com.greenpineyu.fel.exception.CompileException;
+import com.greenpineyu.fel.exception.EvalException;
+import com.greenpineyu.fel.function.Function;
 import fel.compile.CompiledMethod;
 
 /**
  * FEL函数都实现该类。
  *
  */
-public interface FelFunction {
+public interface FelFunction extends Function {
 
 
     /**
@@ -30,4 +34,32 @@ public interface FelFunction {
      * 转换成java的代码
      */
     CompiledMethod compile(FelNode ipm, FelContext ctx) throws Exception;
+
+    /**
+     * Fel 解释执行时调用，转到 evaluate。
+     */
+    @Override
+    default Object call(FelNode node, FelContext ctx) {
+        try {
+            return evaluate(node, ctx);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new EvalException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Fel 编译时调用，转到 compile。
+     */
+    @Override
+    default SourceBuilder toMethod(FelNode node, FelContext ctx) {
+        try {
+            return compile(node, ctx);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new CompileException(e.getMessage(), e);
+        }
+    }
 }

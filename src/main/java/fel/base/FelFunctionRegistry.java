@@ -93,6 +93,9 @@ import fel.operator.OrOperator;
 import fel.operator.SubtractOperator;
 import fel.operator.TernaryOperator;
 
+import com.greenpineyu.fel.function.FunMgr;
+import com.greenpineyu.fel.function.Function;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +103,7 @@ import java.util.Map;
  * Looks up expression functions by name, ignoring case. Custom functions are checked first, so
  * registering a name that a built-in uses shadows that built-in.
  */
-public class FelFunctionRegistry {
+public class FelFunctionRegistry extends FunMgr {
 
     private Map<String, FelFunction>       builtinFunctions;
     private final Map<String, FelFunction> customFunctions;
@@ -216,7 +219,7 @@ public class FelFunctionRegistry {
         addBuiltin(new ShcxCountIfFunction());
 
 
-        // Starts empty and is filled only through register().
+        // Starts empty and is filled only through addAlias().
         customFunctions = new HashMap<String, FelFunction>();
     }
 
@@ -246,6 +249,14 @@ public class FelFunctionRegistry {
         return func;
     }
 
+    /**
+     * Fel 解析时按名称取函数，取的是这里的函数。
+     */
+    @Override
+    public Function getFun(String name) {
+        return getFunction(name);
+    }
+
     private String normalizeName(String name) {
 
         return name.toLowerCase();
@@ -256,7 +267,7 @@ public class FelFunctionRegistry {
      * IllegalArgumentException. Registering an existing name replaces the earlier custom function.
      * Both maps are plain HashMaps, so registration should finish before concurrent lookups begin.
      */
-    public void register(FelFunction function) {
+    public void addAlias(FelFunction function) {
 
         if (function != null) {
             String name = function.getName();

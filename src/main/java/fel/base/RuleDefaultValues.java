@@ -1,9 +1,9 @@
 package fel.base;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import com.jalroria.branefen.verify.fel.parser.FunNode;
-import com.jalroria.branefen.verify.fel.parser.VarAstNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import com.greenpineyu.fel.parser.FunNode;
+import com.greenpineyu.fel.parser.VarAstNode;
 import fel.rule.VerifyConstants;
 
 import java.util.List;

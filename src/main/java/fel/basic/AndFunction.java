@@ -7,7 +7,7 @@ import java.util.List;
 public class AndFunction extends ArgListFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "and";
 	}
 

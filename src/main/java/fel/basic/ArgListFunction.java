@@ -1,9 +1,9 @@
 package fel.basic;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import compile.CompiledMethod;
-import compile.CompileResult;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 
@@ -21,11 +21,11 @@ public abstract class ArgListFunction extends NodeFunction {
 		List<FelNode> list = self.getChildren();
 		// Only too few arguments are rejected; extra arguments are accepted.
 		if (list == null || list.size() < getArity()) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluate(ctx, list.get(i));
+			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
 			args.add(data);
 		}
 		return invoke(args);
@@ -35,7 +35,7 @@ public abstract class ArgListFunction extends NodeFunction {
 	public CompiledMethod compile(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() < getArity()) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		List<String> objs = new ArrayList<String>();
 		List<Object> objss = new ArrayList<Object>();
@@ -43,7 +43,7 @@ public abstract class ArgListFunction extends NodeFunction {
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
 			FelNode tmpNode = list.get(i);
-			CompiledMethod tmpMethod = tmpNode.toMethod(ctx);
+			CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 			if (tmpMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			} else {
@@ -53,10 +53,10 @@ public abstract class ArgListFunction extends NodeFunction {
 				}
 				// Every argument is also evaluated during compile, so argument expressions run at
 				// compile time.
-				Object obj = EvaluatingFunction.evaluate(ctx, tmpNode);
+				Object obj = EvaluatingFunction.evaluateIfExpression(ctx, tmpNode);
 				objss.add(obj);
 				
-				String line = tmpMethod.getSource(ctx, tmpNode);
+				String line = tmpMethod.getCode(ctx, tmpNode);
 				// attribute buffer references are replaced by their evaluated value
 				if (line.startsWith("varbuffer_attr_")) {
 					objs.add(obj.toString());
@@ -88,14 +88,14 @@ public abstract class ArgListFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// For "and" with sources a and b, this yields CommonFunction.AND(objectListN) after two
 		// add lines.
-		methodName.append("CommonFunction." + getFunctionName().toUpperCase()).append("(").append(objLs).append(")");
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs).append(")");
 		return methodName.toString();
 	}
 
 	public abstract Object invoke(List<Object> args);
 	
 	@Override
-	public abstract String getFunctionName();
+	public abstract String getName();
 
 	/**
 	 * Minimum argument count, checked both in evaluate and compile.

@@ -1,9 +1,9 @@
 package fel.basic;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import compile.CompiledMethod;
-import compile.CompileResult;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 import fel.base.RuleDefaultValues;
@@ -30,10 +30,10 @@ public abstract class BinaryFunction extends NodeFunction {
 	public Object evaluate(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() != 2) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		Object data1 = EvaluatingFunction.evaluate(ctx, list.get(0));
-		Object data2 = EvaluatingFunction.evaluate(ctx, list.get(1));
+		Object data1 = EvaluatingFunction.evaluateIfExpression(ctx, list.get(0));
+		Object data2 = EvaluatingFunction.evaluateIfExpression(ctx, list.get(1));
 		return invoke(data1, data2, ctx);
 	}
 
@@ -42,20 +42,20 @@ public abstract class BinaryFunction extends NodeFunction {
 		List<String> lines = new ArrayList<String>();
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() != 2) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		String obj1 = null;
 		FelNode tmpNode = list.get(0);
-		CompiledMethod tmpMethod = tmpNode.toMethod(ctx);
+		CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 		if (tmpMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		} else {
 			// Unlike UnaryFunction, no zero-init lines are collected here; only the default is set
 			// on the operand.
-			if (contextFunctions.contains(this.getFunctionName().toUpperCase())) {// 特殊函数处理
+			if (contextFunctions.contains(this.getName().toUpperCase())) {// 特殊函数处理
 				RuleDefaultValues.initZeroDefault(ctx, tmpNode);
 			}
-			obj1 = tmpMethod.getSource(ctx, tmpNode);
+			obj1 = tmpMethod.getCode(ctx, tmpNode);
 			// The first operand's lines are added before the second's, keeping the evaluation
 			// order left to right.
 			List<String> tmpLines = tmpMethod.getLines();
@@ -66,14 +66,14 @@ public abstract class BinaryFunction extends NodeFunction {
 		
 		String obj2 = null;
 		tmpNode = list.get(1);
-		tmpMethod = tmpNode.toMethod(ctx);
+		tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 		if (tmpMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		} else {
-			if (contextFunctions.contains(this.getFunctionName().toUpperCase())) {// 特殊函数处理
+			if (contextFunctions.contains(this.getName().toUpperCase())) {// 特殊函数处理
 				RuleDefaultValues.initZeroDefault(ctx, tmpNode);
 			}
-			obj2 = tmpMethod.getSource(ctx, tmpNode);
+			obj2 = tmpMethod.getCode(ctx, tmpNode);
 			List<String> tmpLines = tmpMethod.getLines();
 			if (tmpLines != null) {
 				lines.addAll(tmpLines);
@@ -82,7 +82,7 @@ public abstract class BinaryFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// The third argument is the generated `context` variable, which lines up with invoke's ctx
 		// parameter.
-		methodName.append("CommonFunction." + getFunctionName().toUpperCase()).append("(").append(obj1).append(", ")
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(obj1).append(", ")
 				.append(obj2).append(", context").append(")");
 		return buildCall(methodName.toString(), lines);
 	}
@@ -97,6 +97,6 @@ public abstract class BinaryFunction extends NodeFunction {
 	public abstract Object invoke(Object value1, Object value2, FelContext ctx) throws Exception;
 
 	@Override
-	public abstract String getFunctionName();
+	public abstract String getName();
 
 }

@@ -1,7 +1,7 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.context.FelContext;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public class BooleanOrCompareRowFunction extends YwCompareRowFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "boolean_or_comparerow";
 	}
 

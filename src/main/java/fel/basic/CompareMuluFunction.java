@@ -1,10 +1,10 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import compile.CompiledMethod;
-import compile.CompileResult;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 import fel.rule.VerifyConstants;
@@ -19,7 +19,7 @@ import java.util.List;
 public class CompareMuluFunction extends NodeFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "comparemulu";
 	}
 
@@ -28,11 +28,11 @@ public class CompareMuluFunction extends NodeFunction {
 		List<FelNode> list = self.getChildren();
 		// At least two arguments are required; there is no upper limit.
 		if (list == null || list.size() < 2) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluate(ctx, list.get(i));
+			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
 			args.add(data);
 		}
 		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
@@ -48,18 +48,18 @@ public class CompareMuluFunction extends NodeFunction {
 	public CompiledMethod compile(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() < 2) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		List<String> objs = new ArrayList<String>();
 		List<String> lines = new ArrayList<String>();
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
 			FelNode tmpNode = list.get(i);
-			CompiledMethod tmpMethod = tmpNode.toMethod(ctx);
+			CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 			if (tmpMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			} else {
-				objs.add(tmpMethod.getSource(ctx, tmpNode));
+				objs.add(tmpMethod.getCode(ctx, tmpNode));
 				List<String> tmpLines = tmpMethod.getLines();
 				if (tmpLines != null) {
 					lines.addAll(tmpLines);
@@ -79,7 +79,7 @@ public class CompareMuluFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// The key is placed between quotes as a Java literal, and `context` must exist in the
 		// generated scope.
-		methodName.append("CommonFunction." + getFunctionName().toUpperCase()).append("(").append(objLs)
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs)
 				.append(", ").append("context").append(", \"").append(key).append("\")");
 		// Typed as List, so callers of the compiled code receive rows and not a Boolean.
 		return new CompileResult(List.class, methodName.toString(), lines);

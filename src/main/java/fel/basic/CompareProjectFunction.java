@@ -1,8 +1,8 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.base.EvaluatingFunction;
 import fel.rule.VerifyConstants;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class CompareProjectFunction extends CompareMuluFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "compare_project";
 	}
 	
@@ -24,11 +24,11 @@ public class CompareProjectFunction extends CompareMuluFunction {
 	public Object evaluate(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() < 2) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluate(ctx, list.get(i));
+			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
 			args.add(data);
 		}
 		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);

@@ -1,14 +1,14 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import compile.CompileResult;
+import fel.compile.CompileResult;
 
 import java.util.List;
 
 public class CurrentTimeFunction extends UnaryFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "currenttime";
 	}
 

@@ -1,7 +1,7 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.context.FelContext;
 
 /**
  * EQUALS is listed in BinaryFunction's zero-default set, so both operands get zero defaults when
@@ -10,7 +10,7 @@ import com.jalroria.branefen.verify.fel.context.FelContext;
 public class EqualsFunction extends BinaryFunction {
 	
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "equals";
 	}
 

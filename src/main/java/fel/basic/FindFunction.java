@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FindFunction extends ArgListFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "find";
     }
 

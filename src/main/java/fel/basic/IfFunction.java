@@ -18,7 +18,7 @@ public class IfFunction extends ArgListFunction {
     private String resultType = "Boolean";
 
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "if";
     }
 

@@ -1,8 +1,8 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
 import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class InListFunction extends NodeFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "inlist";
     }
 
@@ -27,7 +27,7 @@ public class InListFunction extends NodeFunction {
         // Needs the value plus at least one list item; fewer children throw before anything is
         // evaluated.
         if ((children == null) || (children.size() < 2))
-            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 
         int len = children.size();
         List<Object> paramList = new ArrayList<Object>();
@@ -50,26 +50,26 @@ public class InListFunction extends NodeFunction {
     public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
         List<FelNode> children = node.getChildren();
         if ((children == null) || (children.size() < 2)) {
-            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
         List<String> codes = new ArrayList<String>();
         List<String> prelude = new ArrayList<String>();
         int len = children.size();
         for (int i = 0; i < len; i++) {
             FelNode child = (FelNode) children.get(i);
-            CompiledMethod method = child.toMethod(ctx);
+            CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
             if (method == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            codes.add(method.generate(ctx, child));
-            if (method.getPrelude() != null) {
-                prelude.addAll(method.getPrelude());
+            codes.add(method.getCode(ctx, child));
+            if (method.getLines() != null) {
+                prelude.addAll(method.getLines());
             }
         }
 
         // nextTempId gives each inlist call its own list variable, so several calls compiled
         // together do not declare the same local twice.
-        String tempListMethod = "objectList" + nextTempId();
+        String tempListMethod = "objectList" + nextIndex();
         // Child preludes were added above, so anything they declare exists before these list lines
         // use the child codes.
         prelude.add("List<Object> " + tempListMethod + " = new ArrayList<Object>();");
@@ -81,7 +81,7 @@ public class InListFunction extends NodeFunction {
         }
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append("(java.lang.Boolean)" + ("CommonFunction." + this.getFunctionName().toUpperCase()) + "(" + tempListMethod + ", " + codes.get(0) + ")");
+        buffer.append("(java.lang.Boolean)" + ("CommonFunction." + this.getName().toUpperCase()) + "(" + tempListMethod + ", " + codes.get(0) + ")");
 
         return new CompileResult(Boolean.class, buffer.toString(), prelude);
     }

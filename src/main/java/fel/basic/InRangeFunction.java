@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class InRangeFunction extends ArgListFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "inrange";
     }
 

@@ -7,7 +7,7 @@ import com.jalroria.branefen.verify.fel.common.CommonFunction;
  */
 public class IsLowerFunction extends UnaryFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "islower";
     }
 

@@ -7,7 +7,7 @@ import com.jalroria.branefen.verify.fel.common.CommonFunction;
  */
 public class IsUpperFunction extends UnaryFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "isupper";
     }
 

@@ -1,8 +1,8 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
 
@@ -17,7 +17,7 @@ public class LeftFunction extends ArgListFunction {
     private String resultType = "String";
 
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "left";
     }
 
@@ -26,7 +26,7 @@ public class LeftFunction extends ArgListFunction {
         List children = node.getChildren();
        //判断children size是否为1或2，如果都不是，则抛出异常
         if ((children == null) || ((children.size() != 1) && (children.size() != 2))) {
-            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
        //存放参数计算结果
         List paramList = new ArrayList();

@@ -1,7 +1,7 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.context.FelContext;
 
 public class LookAtFunction extends BinaryFunction {
 	@Override

@@ -1,12 +1,12 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
 import fel.rule.VerifyConstants;
-import fel.function.FunctionHelper;
+import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class RkCountIf1Function extends NodeFunction {
 
 		List<Object> argsList = new ArrayList<>();
 		for(int i=0,size=children.size(); i<size; i++){
-			Object val = FunctionHelper.evaluateIfExpression(ctx, children.get(i));
+			Object val = EvaluatingFunction.evaluateIfExpression(ctx, children.get(i));
 			argsList.add(val);
 		}
 		// The logic name ends with the node's token start index, so each call site in a rule gets
@@ -38,7 +38,7 @@ public class RkCountIf1Function extends NodeFunction {
 	}
 	
     @Override
-    public CompiledMethod toCode(FelNode node, FelContext ctx) throws Exception{
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception{
         List<FelNode> children = node.getChildren();
         
         if(children.size() > 2){
@@ -51,23 +51,23 @@ public class RkCountIf1Function extends NodeFunction {
             FelNode child = children.get(i);
            
             // Each child is compiled first and its helper lines are collected in order.
-            CompiledMethod method = child.toMethod(ctx);
+            CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
             // A null method means the child could not be compiled, reported as a possibly unknown
             // function name.
             if(method == null){
                 throw new Exception("请检查规则函数名是否存在？");
             }
             
-            String code = method.toSource(ctx, child);
+            String code = method.getCode(ctx, child);
             codes.add(code);
-            List<String> lines = method.getCodeLines();
+            List<String> lines = method.getLines();
             if(lines != null){
             	codeLines.addAll(lines);
             }
         }
         
         //生成argsList代码
-        String uuid = "objectList" + uniqueId();
+        String uuid = "objectList" + nextIndex();
         // The list is declared after all child lines, so the child values exist when it is filled.
         codeLines.add("List<Object> " + uuid + " = new ArrayList<Object>();");
         for(int i=0,size=codes.size(); i<size; i++){

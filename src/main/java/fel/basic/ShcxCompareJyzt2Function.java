@@ -1,10 +1,10 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
-import fel.function.FunctionHelper;
+import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 
 import java.util.List;
@@ -21,8 +21,8 @@ public class ShcxCompareJyzt2Function extends NodeFunction {
 		// Exactly two arguments are required; evaluation is the same SHCX_COMPARE call as
 		// shcx_compare.
 		if(children != null && children.size() == 2){
-			Object obj1 = FunctionHelper.evaluateIfExpression(ctx, children.get(0));
-			Object obj2 = FunctionHelper.evaluateIfExpression(ctx, children.get(1));
+			Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+			Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
 			// Both values go in as strings, so a null argument value throws here.
 			return CommonFunction.SHCX_COMPARE(obj1.toString(), obj2.toString(), ctx);
 		}
@@ -30,7 +30,7 @@ public class ShcxCompareJyzt2Function extends NodeFunction {
 	}
 
 	@Override
-	public CompiledMethod toCode(FelNode node, FelContext ctx) {
+	public CompiledMethod compile(FelNode node, FelContext ctx) {
 		return null;
 	}
 }

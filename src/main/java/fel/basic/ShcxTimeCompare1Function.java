@@ -1,10 +1,10 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
-import fel.function.FunctionHelper;
+import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 
 import java.util.List;
@@ -20,10 +20,10 @@ public class ShcxTimeCompare1Function extends NodeFunction {
 		List<FelNode> children = node.getChildren();
 		// Exactly four arguments are required; a null child list also ends in the exception below.
 		if(children != null && children.size() == 4){
-			Object obj1 = FunctionHelper.evaluateIfExpression(ctx, children.get(0));
-			Object obj2 = FunctionHelper.evaluateIfExpression(ctx, children.get(1));
-			Object obj3 = FunctionHelper.evaluateIfExpression(ctx, children.get(2));
-			Object obj4 = FunctionHelper.evaluateIfExpression(ctx, children.get(3));
+			Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+			Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+			Object obj3 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(2));
+			Object obj4 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(3));
 			// All four values are turned into strings before the call, so any null value throws
 			// here; the context goes along too.
 			return CommonFunction.SHCX_TIME_COMPARE(obj1.toString(), obj2.toString(), obj3.toString(), obj4.toString(), ctx);
@@ -32,7 +32,7 @@ public class ShcxTimeCompare1Function extends NodeFunction {
 	}
 
 	@Override
-	public CompiledMethod toCode(FelNode node, FelContext ctx) {
+	public CompiledMethod compile(FelNode node, FelContext ctx) {
 		return null;
 	}
 }

@@ -1,9 +1,9 @@
 package fel.basic;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import compile.CompiledMethod;
-import compile.CompileResult;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 import fel.base.RuleDefaultValues;
@@ -35,9 +35,9 @@ public abstract class UnaryFunction extends NodeFunction {
 	public Object evaluate(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() != 1) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		Object data = EvaluatingFunction.evaluate(ctx, list.get(0));
+		Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(0));
 		return invoke(data);
 	}
 
@@ -45,18 +45,18 @@ public abstract class UnaryFunction extends NodeFunction {
 	public CompiledMethod compile(FelNode self, FelContext ctx) throws Exception {
 		List<FelNode> list = self.getChildren();
 		if (list == null || list.size() != 1) {
-			throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 		String obj = null;
 		List<String> lines = new ArrayList<String>();
 		FelNode tmpNode = list.get(0);
-		CompiledMethod tmpMethod = tmpNode.toMethod(ctx);
+		CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 		if (tmpMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		} else {
 			// Zero-init lines are collected before the argument's own lines, so they come first in
 			// the generated code.
-			if (contextFunctions.contains(this.getFunctionName().toUpperCase())) {// 特殊函数处理
+			if (contextFunctions.contains(this.getName().toUpperCase())) {// 特殊函数处理
 				RuleDefaultValues.initZeroDefault(ctx, tmpNode);
 				RuleDefaultValues.collectZeroInits(ctx, lines, self);
 			}
@@ -64,11 +64,11 @@ public abstract class UnaryFunction extends NodeFunction {
 			if (tmpLines != null) {
 				lines.addAll(tmpLines);
 			}
-			obj = tmpMethod.getSource(ctx, tmpNode);
+			obj = tmpMethod.getCode(ctx, tmpNode);
 		}
 		StringBuffer methodName = new StringBuffer();
 		// For "trim" with source x, this builds CommonFunction.TRIM(x).
-		methodName.append("CommonFunction." + getFunctionName().toUpperCase()).append("(").append(obj).append(")");
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(obj).append(")");
 		return buildCall(methodName.toString(), lines);
 	}
 	
@@ -82,6 +82,6 @@ public abstract class UnaryFunction extends NodeFunction {
 	public abstract Object invoke(Object value);
 	
 	@Override
-	public abstract String getFunctionName();
+	public abstract String getName();
 
 }

@@ -5,7 +5,7 @@ import com.jalroria.branefen.verify.fel.common.CommonFunction;
 public class VerifyCodeFunction extends UnaryFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "verifycode";
 	}
 

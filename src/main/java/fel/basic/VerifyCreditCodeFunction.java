@@ -1,7 +1,7 @@
 package fel.basic;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import compile.CompileResult;
+import fel.compile.CompileResult;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
 public class VerifyCreditCodeFunction extends UnaryFunction {
 
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "verifycreditcode";
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 public class YearFunction extends ArgListFunction {
 
 	@Override
-	public String getFunctionName() {
+	public String getName() {
 		return "year";
 	}
 

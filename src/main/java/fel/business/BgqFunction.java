@@ -1,8 +1,8 @@
 package fel.business;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
 import fel.compile.CompileResult;
 import fel.base.EvaluatingFunction;
@@ -21,7 +21,7 @@ public class BgqFunction extends NodeFunction {
     private String resultType = "Double";
 
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "bgq";
     }
 
@@ -31,7 +31,7 @@ public class BgqFunction extends NodeFunction {
         List children = node.getChildren();
        //统一对参数个数进行检查
         if ((children == null) || ((children.size() != 1) && (children.size() != 2) && (children.size() != 3)))
-            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         FelNode child1 = (FelNode) children.get(0);
         // The node text is used as a variable name. A value of another type, or no value, leaves
         // resultType as it was.
@@ -61,7 +61,7 @@ public class BgqFunction extends NodeFunction {
         StringBuffer buffer = new StringBuffer();
         List<FelNode> children = node.getChildren();
         if ((children == null) || ((children.size() != 1) && (children.size() != 2) && (children.size() != 3)))
-            throw new IllegalArgumentException(getFunctionName().toUpperCase() + "函数的参数数量不合法!");
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 
       //如果函数名有变量，则要对变量进行初始化
         List<String> prelude = new ArrayList<String>();
@@ -91,15 +91,15 @@ public class BgqFunction extends NodeFunction {
         int len = children.size();
         for (int i = 0; i < len; i++) {
             FelNode child = (FelNode) children.get(i);
-            CompiledMethod method = child.toMethod(ctx);
+            CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
             if (method == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            List<String> methodPrelude = method.getPrelude();
+            List<String> methodPrelude = method.getLines();
             if (methodPrelude != null) {
                 prelude.addAll(methodPrelude);
             }
-            codes.add(method.generate(ctx, child));
+            codes.add(method.getCode(ctx, child));
             Object param = EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i));
             params.add(param);
         }
@@ -109,7 +109,7 @@ public class BgqFunction extends NodeFunction {
         Object jm1 = codes.get(0);
         Object jm2 = codes.size() == 2 ? codes.get(1) : null;
         Object jm3 = codes.size() == 3 ? codes.get(2) : null;
-        buffer.append("CommonFunction.").append(getFunctionName().toUpperCase()).append("(").append(jm1).append(", ").append(jm2).append(", ").append(jm3).append(")");
+        buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(jm1).append(", ").append(jm2).append(", ").append(jm3).append(")");
         // Integer is tested after Double, so an Integer context value keeps its own type. Double
         // is the fallback.
         if ("String".equals(this.resultType)) {

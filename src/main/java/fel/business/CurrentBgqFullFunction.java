@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class CurrentBgqFullFunction extends UnaryFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "currentbgqfull";
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class CurrentBgqFunction extends UnaryFunction{
 
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "currentbgq";
     }
 

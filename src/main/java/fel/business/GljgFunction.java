@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class GljgFunction extends UnaryFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "gljg";
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Param1Function extends UnaryFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "p1";
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class TjyhzydmFunction extends ArgListFunction {
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "tjyhzydm";
     }
 

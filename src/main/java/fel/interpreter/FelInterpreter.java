@@ -1,7 +1,7 @@
 package fel.interpreter;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
 /**
  * Evaluates one parsed node against the context and returns its value.

@@ -1,11 +1,11 @@
 package fel.operator;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.greenpineyu.fel.common.NumberUtil;
 import com.jalroria.branefen.verify.fel.common.ReflectUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.exception.CompileException;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.exception.CompileException;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.base.RuleDefaultValues;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
@@ -29,7 +29,7 @@ public class DivideOperator extends ArithmeticOperator {
      * pass ISDOUBLE or an exception is thrown. Type pairs other than string or number return null.
      */
     @Override
-    Object divide2(final Object object1, final Object object2) throws Exception {
+    Object calculate(final Object object1, final Object object2) throws Exception {
         Object result = null;
         boolean bool_object1 = false;
         boolean bool_object2 = false;
@@ -37,8 +37,8 @@ public class DivideOperator extends ArithmeticOperator {
         if (object2 != null) {
             BigDecimal bigDecimal2;
             if (object2 instanceof CharSequence) {
-                bool_object1 = CommonFunction.ISDOUBLE(object1) ? true : false;
-                if (bool_object1) {
+                bool_object2 = CommonFunction.ISDOUBLE(object2) ? true : false;
+                if (bool_object2) {
                     bigDecimal2 = new BigDecimal(object2.toString());
                 } else {
                     /**
@@ -107,7 +107,7 @@ public class DivideOperator extends ArithmeticOperator {
 	
 	
 	@Override
-	public String getOperator() {
+	public String getName() {
 		return "/";
 	}
 
@@ -125,11 +125,11 @@ public class DivideOperator extends ArithmeticOperator {
 		FelNode right = node.getChildren().get(1);
 		
 		//左操作数代码
-		CompiledMethod leftMethod = left.toMethod(ctx);
+		CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
 		if (leftMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
-		List<String> leftParams = leftMethod.getFormalParams();
+		List<String> leftParams = leftMethod.getLines();
 		if(leftParams != null) {
 			formalParams.addAll(leftParams);
 		}
@@ -137,24 +137,24 @@ public class DivideOperator extends ArithmeticOperator {
 		// its return class is read.
 		RuleDefaultValues.initZeroDefault(ctx, left);	// (left)操作数初始化
 		RuleDefaultValues.collectZeroInits(ctx, formalParams, left);
-		Class boundClass = leftMethod.getReturnClass(ctx, left);
+		Class boundClass = leftMethod.getReturnType(ctx, left);
 		
 		//右操作数代码
-		CompiledMethod rightMethod = right.toMethod(ctx);
+		CompiledMethod rightMethod = CompiledMethod.of(right.toMethod(ctx));
 		if (rightMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
-		List<String> rightParams = rightMethod.getFormalParams();
+		List<String> rightParams = rightMethod.getLines();
 		if(rightParams != null) {
 			formalParams.addAll(rightParams);
 		}
 		RuleDefaultValues.initOneDefault(ctx, right);	// (right)操作数初始化
 		RuleDefaultValues.collectOneInits(ctx, formalParams, right);
-		Class exponentClass = rightMethod.getReturnClass(ctx, right);
+		Class exponentClass = rightMethod.getReturnType(ctx, right);
 		
 		//类型判断是否合理
 		if(!ReflectUtil.isPrimitiveOrWrapNumber(boundClass) || !ReflectUtil.isPrimitiveOrWrapNumber(exponentClass)) {
-			throw new CompileException("不支持的类型[" + ReflectUtil.getClassName(boundClass) + "、" + ReflectUtil.getClassName(exponentClass) + "]。[" + this.getOperator() + "]运算只支持数值类型");
+			throw new CompileException("不支持的类型[" + ReflectUtil.getClassName(boundClass) + "、" + ReflectUtil.getClassName(exponentClass) + "]。[" + this.getName() + "]运算只支持数值类型");
 		} 
 		
 		//2个操作数返回类型算术运算后的类型
@@ -178,7 +178,7 @@ public class DivideOperator extends ArithmeticOperator {
 		code.append("(");
 		code.append(leftInject);
 		code.append(")");
-		code.append(this.getOperator());
+		code.append(this.getName());
 		code.append("(");
 		code.append(rightInject);
 		code.append(")");

@@ -1,7 +1,7 @@
 package fel.operator;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.greenpineyu.fel.common.NumberUtil;
 
 import java.math.BigDecimal;
 
@@ -16,7 +16,7 @@ public class ModOperator extends ArithmeticOperator {
         //判断除数是否为零
         if(object2!=null){
         	if (object2 instanceof CharSequence) {
-        		if(CommonFunction.ISDOUBLE(object1)){
+        		if(CommonFunction.ISDOUBLE(object2)){
         		     bigDecimal = new BigDecimal(object2.toString()); 
 	            }else{
 	            	throw new Exception("字符类型的数据不能执行除法运算！");
@@ -67,7 +67,7 @@ public class ModOperator extends ArithmeticOperator {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "%";
     }
 }

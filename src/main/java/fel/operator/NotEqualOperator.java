@@ -15,7 +15,7 @@ public class NotEqualOperator extends EqualityOperator {
 	}
 
 	@Override
-	public String getSymbol() {
+	public String getName() {
 		return "!=";
 	}
 }

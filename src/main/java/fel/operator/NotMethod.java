@@ -1,7 +1,7 @@
 package fel.operator;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
 import fel.compile.CompiledMethod;
 
@@ -17,14 +17,14 @@ class NotMethod extends CompiledMethod {
     }
 
     @Override
-    public String toCode(FelContext ctx, FelNode node) throws Exception {
+    public String getCode(FelContext ctx, FelNode node) throws Exception {
         FelNode fNode = node.getChildren().get(0);
-        CompiledMethod method = fNode.toMethod(ctx);
+        CompiledMethod method = CompiledMethod.of(fNode.toMethod(ctx));
         Class returnClz = method.getReturnType(ctx, fNode);
         // Code is produced only for a boolean or Boolean operand. Any other operand type yields an
         // empty string.
         if (boolean.class.isAssignableFrom(returnClz) || Boolean.class.isAssignableFrom(returnClz)) {
-            return "!(" + method.toCode(ctx, fNode) + ")";
+            return "!(" + method.getCode(ctx, fNode) + ")";
         }
         return "";
     }

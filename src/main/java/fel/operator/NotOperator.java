@@ -1,7 +1,7 @@
 package fel.operator;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
 import fel.base.NodeFunction;
 import fel.compile.CompiledMethod;
@@ -9,7 +9,7 @@ import fel.compile.CompiledMethod;
 public class NotOperator extends NodeFunction {
 
     @Override
-    public Object eval(FelNode node, FelContext context) throws Exception {
+    public Object evaluate(FelNode node, FelContext context) throws Exception {
         Object obj = node.getChildren().get(0).eval(context);
         // Only a Boolean operand is negated. Null or any other type evaluates to null rather than
         // throwing.
@@ -17,12 +17,12 @@ public class NotOperator extends NodeFunction {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "!";
     }
 
     @Override
-    public CompiledMethod toMethod(FelNode node, FelContext ctx) {
+    public CompiledMethod compile(FelNode node, FelContext ctx) {
         return new NotMethod(this);
     }
 }

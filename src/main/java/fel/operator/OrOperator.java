@@ -1,7 +1,7 @@
 package fel.operator;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class OrOperator extends LogicalOperator {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "||";
     }
 }

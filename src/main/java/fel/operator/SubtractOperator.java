@@ -1,12 +1,12 @@
 package fel.operator;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.greenpineyu.fel.common.NumberUtil;
 import com.jalroria.branefen.verify.fel.common.ReflectUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.exception.CompileException;
-import com.jalroria.branefen.verify.fel.parser.ConstNode;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.exception.CompileException;
+import com.greenpineyu.fel.parser.ConstNode;
+import com.greenpineyu.fel.parser.FelNode;
 
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
@@ -20,8 +20,7 @@ import java.util.List;
 
 public class SubtractOperator extends NodeFunction {
 
-	@Override
-	public CompiledMethod toMethod(FelNode node, FelContext ctx) throws Exception {
+	public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
 		return compile(node, ctx);
 	}
 
@@ -34,7 +33,7 @@ public class SubtractOperator extends NodeFunction {
         Class returnType = cm.getReturnType(ctx, operand);
         if (ReflectUtil.isPrimitiveOrWrapNumber(returnType)) {
             // 基本数值类型，先转换成String，再构建成BigDecimal[为保证精度]
-            sb.append("new BigDecimal(Double.toString(" + cm.toCode(ctx, operand) + "))");
+            sb.append("new BigDecimal(Double.toString(" + cm.getCode(ctx, operand) + "))");
         } else if (CharSequence.class.isAssignableFrom(returnType)) {
             // 字符串类型，不生成代码
         }
@@ -54,12 +53,12 @@ public class SubtractOperator extends NodeFunction {
             // 二元运算符，如：a - b
             // a
             FelNode operand1 = children.get(0);
-            CompiledMethod cm1 = operand1.toMethod(ctx);
+            CompiledMethod cm1 = CompiledMethod.of(operand1.toMethod(ctx));
             // A null compiled method means the operand name could not be resolved as a function.
             if (cm1 == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            List<String> tmpImprot = cm1.getImports();
+            List<String> tmpImprot = cm1.getLines();
             if (tmpImprot != null) {
                 imports.addAll(tmpImprot);
             }
@@ -69,11 +68,11 @@ public class SubtractOperator extends NodeFunction {
             appendOperand(sb, cm1, ctx, operand1);
             // b
             FelNode operand2 = children.get(1);
-            CompiledMethod cm2 = operand2.toMethod(ctx);
+            CompiledMethod cm2 = CompiledMethod.of(operand2.toMethod(ctx));
             if (cm2 == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            tmpImprot = cm2.getImports();
+            tmpImprot = cm2.getLines();
             if (tmpImprot != null) {
                 imports.addAll(tmpImprot);
             }
@@ -101,8 +100,8 @@ public class SubtractOperator extends NodeFunction {
         else if (children.size() == 1) {
             // 一元运算符
             FelNode operand = children.get(0);
-            CompiledMethod cm = operand.toMethod(ctx);
-            List<String> tmpImprot = cm.getImports();
+            CompiledMethod cm = CompiledMethod.of(operand.toMethod(ctx));
+            List<String> tmpImprot = cm.getLines();
             if (tmpImprot != null) {
                 imports.addAll(tmpImprot);
             }
@@ -120,18 +119,18 @@ public class SubtractOperator extends NodeFunction {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "-";
     }
 
     @Override
-    public Object eval(FelNode node, FelContext context) throws Exception {
+    public Object evaluate(FelNode node, FelContext context) throws Exception {
         List<FelNode> children = node.getChildren();
         Object rtn = null;
         if (children != null) {
             if (children.size() == 2) {
-                Object o1 =  EvaluatingFunction.evaluateNode(context, children.get(0));
-                Object o2 =  EvaluatingFunction.evaluateNode(context, children.get(1));
+                Object o1 =  EvaluatingFunction.evaluateIfExpression(context, children.get(0));
+                Object o2 =  EvaluatingFunction.evaluateIfExpression(context, children.get(1));
                 Object ol = CommonFunction.setDefaultValue(o1);
                 Object or = CommonFunction.setDefaultValue(o2);
 
@@ -179,6 +178,6 @@ public class SubtractOperator extends NodeFunction {
         // This is reached for null children, any child count other than 1 or 2, or a unary
         // non-constant operand.
         throw new IllegalArgumentException(
-                getSymbol().toUpperCase() + "函数的参数数量不合法!");
+                getName().toUpperCase() + "函数的参数数量不合法!");
     }
 }

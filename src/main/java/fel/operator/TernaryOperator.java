@@ -1,8 +1,8 @@
 package fel.operator;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.exception.ParseException;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.exception.ParseException;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.base.NodeFunction;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
@@ -33,7 +33,7 @@ public class TernaryOperator extends NodeFunction{
 	}
 
 	@Override
-	public String getOperator() {
+	public String getName() {
 		return "?";
 	}
 	
@@ -55,18 +55,18 @@ public class TernaryOperator extends NodeFunction{
 		FelNode condition = operands.get(0);
 		FelNode left = operands.get(1);
 		FelNode right = operands.get(2);
-		CompiledMethod conditionMethod = condition.toMethod(ctx);
+		CompiledMethod conditionMethod = CompiledMethod.of(condition.toMethod(ctx));
 		if (conditionMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
-		List<String> conditionParams = conditionMethod.getFormalParams();
+		List<String> conditionParams = conditionMethod.getLines();
 		if(conditionParams != null) {
 			formalParams.addAll(conditionParams);
 		}
-		Class classCondition = conditionMethod.getReturnClass(ctx, condition);
+		Class classCondition = conditionMethod.getReturnType(ctx, condition);
 		StringBuilder code = new StringBuilder();
 		//RightMethod
-		CompiledMethod rightMethod = right.toMethod(ctx);
+		CompiledMethod rightMethod = CompiledMethod.of(right.toMethod(ctx));
 		if (rightMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
@@ -78,15 +78,15 @@ public class TernaryOperator extends NodeFunction{
 			code.append(conditionMethod.getCode(ctx, node));
 			code.append("?");
 			//LeftMethod
-			CompiledMethod leftMethod = left.toMethod(ctx);
+			CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
 			// With a Boolean condition the result class comes from the left branch only.
-			classRight = leftMethod.getReturnClass(ctx, left);
+			classRight = leftMethod.getReturnType(ctx, left);
 			code.append(leftMethod.getCode(ctx, left));
 			code.append(":");
 			code.append(rightMethod.getCode(ctx, right));
 		} else {
 			code.append(rightMethod.getCode(ctx, right));
-			classRight = rightMethod.getReturnClass(ctx, right);
+			classRight = rightMethod.getReturnType(ctx, right);
 		}
 		//生成新对象
 		CompiledMethod cm = new CompileResult(classRight, code.toString(), formalParams);

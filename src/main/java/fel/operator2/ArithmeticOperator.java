@@ -1,11 +1,11 @@
 package fel.operator2;
 
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.exception.EvalException;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
-import compile.CompiledMethod;
-import compile.TypeRegistry;
+import com.greenpineyu.fel.common.NumberUtil;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.exception.EvalException;
+import com.greenpineyu.fel.parser.FelNode;
+import fel.compile.CompiledMethod;
+import fel.compile.TypeRegistry;
 import fel.base.EvaluatingFunction;
 import fel.base.NodeFunction;
 

@@ -84,6 +84,8 @@ public class VerifyConstants {
     public static String  celExprMlCode           = "EXPRESSION_TYPE_CEL_ML_CODE";
     public static String  celExprBs               = "EXPRESSION_TYPE_CEL_BS";
     public static String  celExprFqh              = "EXPRESSION_TYPE_CEL_FQH";
+    public static String  bothExprType            = "EXPRESSION_TYPE_CEL";       // 行、列表达式都有时按单元规则
+    public static String  REMARK                  = "EXPRESSION_TYPE_COL";       // 多值（如sum(xxx)）按指标查询的规则为列规则
     public static String  fqhKey                  = "FQH";
 
     public static char    hashChar                = '#';

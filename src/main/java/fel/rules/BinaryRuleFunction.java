@@ -1,7 +1,7 @@
 package fel.rules;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
 import fel.base.NodeFunction;
@@ -58,7 +58,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 		}
 
 		FelNode element = nodeElements.get(0);
-		CompiledMethod compiledMethod = element.toMethod(context);
+		CompiledMethod compiledMethod = CompiledMethod.of(element.toMethod(context));
 		if (compiledMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
@@ -69,7 +69,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 		}
 
 		String param = compiledMethod.getCode(context, element);
-		List<String> pendingStatements = compiledMethod.getStatements();
+		List<String> pendingStatements = compiledMethod.getLines();
 		// The first argument's statements are added before the second's, keeping the evaluation
 		// order.
 		if (pendingStatements != null) {
@@ -78,7 +78,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 
 		// 处理第二个参数
 		FelNode element2 = nodeElements.get(1);
-		CompiledMethod compiledMethod2 = element2.toMethod(context);
+		CompiledMethod compiledMethod2 = CompiledMethod.of(element2.toMethod(context));
 		if (compiledMethod2 == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
@@ -86,7 +86,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 			VarDefaults.applyDefaultS(context, element2);
 		}
 		String param2= compiledMethod2.getCode(context, element2);
-		List<String> pendingStatements2 = compiledMethod2.getStatements();
+		List<String> pendingStatements2 = compiledMethod2.getLines();
 		if (pendingStatements2 != null) {
 			statements.addAll(pendingStatements2);
 		}

@@ -1,8 +1,8 @@
 package fel.rules;
 
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
 import fel.base.EvaluatingFunction;
@@ -77,15 +77,15 @@ public class InListFunction extends NodeFunction {
 		int size = children.size();
 		for (int i = 0; i < size; i++) {
 			FelNode element = children.get(i);
-			CompiledMethod compiledMethod = element.toMethod(context);
+			CompiledMethod compiledMethod = CompiledMethod.of(element.toMethod(context));
 			if (compiledMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			}
 			String param = compiledMethod.getCode(context,element);
 			compileParams.add(param);
-			if (compiledMethod.getStatements() != null) {
+			if (compiledMethod.getLines() != null) {
 				// All child statements come before the array declaration and pushes added below.
-				compileStatements.addAll(compiledMethod.getStatements());
+				compileStatements.addAll(compiledMethod.getLines());
 			}
 		}
 

@@ -1,7 +1,7 @@
 package fel.rules;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
 import fel.base.NodeFunction;
@@ -53,7 +53,7 @@ public abstract class UnaryRuleFunction extends NodeFunction {
 		List statements = new ArrayList<>();
 		// 获取第一个参数
 		FelNode element = nodeElements.get(0);
-		CompiledMethod compiledMethod = element.toMethod(context);
+		CompiledMethod compiledMethod = CompiledMethod.of(element.toMethod(context));
 		if (compiledMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
@@ -64,7 +64,7 @@ public abstract class UnaryRuleFunction extends NodeFunction {
 			// Its statements are added ahead of the argument's own statements.
 			VarDefaults.emitDefaultZero(context, statements, node);
 		}
-		List<String> pendingStatements = compiledMethod.getStatements();
+		List<String> pendingStatements = compiledMethod.getLines();
 		if (pendingStatements != null) {
 			statements.addAll(pendingStatements);
 		}

@@ -1,7 +1,7 @@
 package fel.rules;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompileResult;
 import fel.compile.CompiledMethod;
 import fel.base.EvaluatingFunction;
@@ -48,11 +48,11 @@ public abstract class VarArgRuleFunction extends NodeFunction {
 		int elementCount = nodeElements.size();
 		for (int i = 0; i < elementCount; i++) {
 			FelNode element = nodeElements.get(i);
-			CompiledMethod compiledMethod = element.toMethod(context);
+			CompiledMethod compiledMethod = CompiledMethod.of(element.toMethod(context));
 			if (compiledMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			}
-			List<String> pendingStatements = compiledMethod.getStatements();
+			List<String> pendingStatements = compiledMethod.getLines();
 			if (pendingStatements != null) {
 				// Child statements come before the array statements that buildCall appends, so
 				// anything they declare exists before the push lines use it.

@@ -81,9 +81,9 @@ public abstract class MireNorCallback {
 		// Only rows with TBZT other than '0' are picked, and ENABLE must not be '0'. A null or
 		// empty ENABLE still counts.
 		String sql = "SELECT * from TB_TBQK a LEFT JOIN TB_PDA_DCDX_REPORT b on a.BH = b.BH WHERE b.DCTYPE = ? AND a.ZZJGDM = ? and a.TBZT <> '0' and (ENABLE !='0' OR ENABLE ISNULL OR ENABLE = '')";
-		String curOrgCode = dto.getTargetCode();
-		String curReportNo = dto.getObjectCode();
-		String curReportName = dto.getReportName();
+		String curOrgCode = dto.getTargetName();
+		String curReportNo = dto.getTargetCode();
+		String curReportName = dto.getSourceName();
 		String curReportCellCoord = dto.getSourceCode();
 		String curCellCoordName = dto.getQueryId();
 		String curBizNo = dto.getReportCode();

@@ -15,8 +15,8 @@ import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.TbqkDatabaseWriter;
 import com.jalroria.branefen.mobileservice.verifylibrary.integrate.VerifyService;
 import com.jalroria.core.exception.ThtfException;
-import app.resources.CwxxConverter;
-import app.resources.Dimens;
+import app.dto.CwxxConverter;
+import app.dto.ClassLoaderHolder;
 import fel.rule.VerifyConstants;
 
 import org.apache.commons.lang3.StringUtils;
@@ -35,7 +35,7 @@ public class VerifyEngine {
 		if (instance == null)
 			synchronized (VerifyEngine.class) {
 				if (instance == null)
-					return new VerifyEngine();
+					instance = new VerifyEngine();
 			}
 		return instance;
 	}
@@ -53,9 +53,9 @@ public class VerifyEngine {
 
 		VerifyAndSkipCommonDTO dto = subreportParam;
 		if (dto.isSkipPassed()) {
-			sourcePath = dto.getObjectCode();
+			sourcePath = dto.getTargetCode();
 		} else if (!dto.isSkipPassed()) {
-			sourcePath = dto.getObjectCode() + dto.getSourceName();
+			sourcePath = dto.getTargetCode() + dto.getSourceName();
 		}
 
 		currentDto = dto;
@@ -70,12 +70,12 @@ public class VerifyEngine {
 
 	final void doVerify(VerifyAndSkipCommonDTO dto, VerifyResultListener verifyResultListener) throws ThtfException {
 		long querySpan = System.currentTimeMillis();
-		if (!Dimens.hasClassLoader()) {
+		if (!ClassLoaderHolder.hasClassLoader()) {
 			VerifyCacheManager.initCache(database, true, dto.getQueryPath(), dto.getQueryName());
 		}
 
 		VerifyService verifyService = VerifyService.getInstance(database);
-		VerifyConstants.verifyInProgress = true;
+		// 校验进行中的标志无人读取：VerifyConstants.verifyInProgress = true;
 
 		List errors = verifyService.loadCwxx(dto);
 

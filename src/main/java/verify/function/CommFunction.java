@@ -10,11 +10,11 @@ public interface CommFunction {
 	/**
 	 * Implementations are passed to RuleContext.init. RuleValueLoader.loadComm calls getObject.
 	 */
-	public int getInt(String p1);
+	public int getCurrentPeriod(String p1);
 
-	public int getInt(String p1, String p2, String p3);
+	public int getTimeSeriesIndexes(String p1, String p2, String p3);
 
-	public String getString(String p1);
+	public String getCurrentPeriodFull(String p1);
 
 	/**
 	 * 获取对象

@@ -78,7 +78,7 @@ public class CalculateRule extends BaseRuleVerifier {
 		expRule.setReportId(exprDTO.getReportId());
 		expRule.setErrorMessage(exprDTO.getGljg());
 		// Any other expression type falls through, and the result list stays empty.
-		if (VerifyConstants.pointExprType.equals(exprDTO.getExpressionType())) {
+		if (VerifyConstants.celExprType.equals(exprDTO.getExpressionType())) {
 			// 单点
 			expRule.setValueExpression(exprDTO.getyPoint()); // 纵轴
 			expRule.setExpression(exprDTO.getxPoint()); // 横轴

@@ -79,7 +79,7 @@ public class ExtractRule extends BaseRuleVerifier
         ExpRule expRule = new ExpRule();
         expRule.setReportId(exprDTO.getReportId());
         expRule.setErrorMessage(exprDTO.getGljg());
-        if (VerifyConstants.pointExprType.equals(exprDTO.getExpressionType()))
+        if (VerifyConstants.celExprType.equals(exprDTO.getExpressionType()))
         {
             // 单点
             expRule.setValueExpression(exprDTO.getyPoint()); // 纵轴

@@ -5,9 +5,9 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.text.Html;
 
-import com.jalroria.android.commonlibrary.widget.AlertDialogFactory;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.ToastHelper;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.reportplugin.ui.dialog.DcdxEditDialogThis;
 
@@ -30,12 +30,12 @@ class DialogHelper extends DcdxOperateLogic {
     protected AlertDialog getDialogSureOrCancel(String title, String text, DialogCallback dialogCallback) {
         // The title argument is ignored and every dialog gets the same fixed title. text is parsed
         // as HTML, so any markup in it is rendered.
-        return AlertDialogFactory.createSureOrCancelDialog(context, "提示", Html.fromHtml(text), dialogCallback);
+        return DialogStyler.showConfirm(context, "提示", Html.fromHtml(text), dialogCallback);
     }
 
     @Override
     protected void showToastForException(String message) {
-        ToastHelper.showToast(context, message, 200);
+        ToastUtils2.showToast(context, message, 200);
     }
 
     @Override

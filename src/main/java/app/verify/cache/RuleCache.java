@@ -259,7 +259,7 @@ public class RuleCache {
         if (tablesByCode.containsKey(str)) {
             hashMap = tablesByCode.get(str);
         } else {
-            ArrayList arrayList = new ArrayList();
+            ArrayList<String> arrayList = new ArrayList<String>();
             arrayList.add(str);
             // The code must have a table list, and this call also fills tableListCache. Tables
             // sharing a name keep the last one.

@@ -3,17 +3,20 @@ package branefen.verify.exec;
 import app.verify.cache.ReportPeriodUtil;
 import app.verify.cache.RuleCache;
 import app.verify.cache.VerifyDataAccess;
+import app.schemacache.ModelCache;
 import com.jalroria.branefen.common.model.CellDataDTO;
 import com.jalroria.branefen.common.model.CwxxDTO;
 import com.jalroria.branefen.common.model.PhysicsColumnDTO;
 import com.jalroria.branefen.common.model.PhysicsTableDTO;
 import com.jalroria.branefen.common.model.ReportTaskResult;
 import com.jalroria.branefen.verify.bsh.VerifyLogger;
-import com.jalroria.branefen.verify.fel.FelEngine;
+import com.greenpineyu.fel.FelEngine;
 import com.jalroria.branefen.verify.fel.FelRuleContext;
+import com.jalroria.branefen.verify.fel.RuleFelEngine;
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
 import com.jalroria.branefen.verify.fel.common.FelBuilder;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.jalroria.branefen.verify.fel.context.RuleFelContext;
+import com.greenpineyu.fel.context.FelContext;
 import com.jalroria.branefen.verify.fel.optimizer.FelExpressionOptimizer;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.ExpressionDTO;
@@ -52,7 +55,7 @@ public abstract class BaseRuleVerifier {
      */
     public BaseRuleVerifier(ReportFieldCodes verifyContext, VerifyDataAccess dataAccessService) {
         this.verifyContext = verifyContext;
-        RuleCache.setContext(dataAccessService);
+        RuleCache.setDataSource(dataAccessService);
     }
 
     /**
@@ -76,7 +79,7 @@ public abstract class BaseRuleVerifier {
     public List<VerifyResultDTO> verify(RuleEntryParamDTO ruleEntryParam, VerifyEntryParamDTO verifyEntryParam) throws ThtfException {
         List verifyResults = null;
         // Filled first because fillValueList reads it for the TJYHZYDM special function.
-        ruleEntryParam.setTjyhzydm(joinTjyhzydm(verifyEntryParam.getCurrentUserData().getTjZyList()));
+        ruleEntryParam.setTjyhzydm(joinTjyhzydm(verifyEntryParam.getCurrentUserData().getZyList()));
         String reportId = ruleEntryParam.getReportId();
         // A caller-supplied redesign list is kept; only a null or empty one is derived from the
         // report info.
@@ -106,7 +109,7 @@ public abstract class BaseRuleVerifier {
             executeParam.setRuleEntryParamDTO(ruleEntryParam);
             executeParam.setVerifyEntryParamDTO(verifyEntryParam);
             executeParam.setDataStateCode(ruleEntryParam.getDataStateCode());
-            executeParam.setYhlx(verifyEntryParam.getCurrentUserData().getYhlx());
+            executeParam.setYhlx(verifyEntryParam.getCurrentUserData().getRoleName());
             executeParam.setReReportIdList(verifyEntryParam.getReReportIdList());
 
             // The steps below must keep this order. prepareRules fills reportIdList, which
@@ -368,7 +371,7 @@ public abstract class BaseRuleVerifier {
 
                 String logicClassName = VerifyConstants.getLogicClassName(ruleId, classVersion, 0);
                 context.setLogicClassName(logicClassName);
-                fel.setRuleContext(context);
+                ((RuleFelEngine) fel).setRuleContext(context);
                 felContext.set(VerifyConstants.timeParamName, VerifyConstants.zeroValue);
                 fel.compile(expression, felContext, new FelExpressionOptimizer[0]);
                 verifyResult = fel.eval(expression, felContext);
@@ -387,7 +390,7 @@ public abstract class BaseRuleVerifier {
             List expRuleList = RuleVerifyUtils.filterRulesForCompare(expression, errorParam.getErrorLocationExpRuleList(), currentExpRuleList);
             errorParam.setErrorLocationExpRuleList(expRuleList);
 
-            felContext.clearFelContext();
+            ((RuleFelContext) felContext).clearFelContext();
         }
         return verifyResult;
     }
@@ -430,7 +433,7 @@ public abstract class BaseRuleVerifier {
                     Object cellData = null;
                     // A cell expression takes its first collected value whatever the address;
                     // other types take the value stored for this address.
-                    if (VerifyConstants.cellExprType.equals(expressionType)) {
+                    if (VerifyConstants.celExprType.equals(expressionType)) {
                         if (!valueList.isEmpty()) {
                             cellData = valueList.get(0);
                         }
@@ -571,7 +574,7 @@ public abstract class BaseRuleVerifier {
                         indexList.add(Integer.valueOf(i));
                     } else {
                         String expressionType = expressionDTO.getExpressionType();
-                        if (VerifyConstants.cellExprType.equals(expressionType)) {
+                        if (VerifyConstants.celExprType.equals(expressionType)) {
                             replaceVerifyExpressionDTOList.add(verifyExpressionDTO);
                             indexList.add(Integer.valueOf(i));
                             // Outside category one a cell expression may have at most one
@@ -640,7 +643,7 @@ public abstract class BaseRuleVerifier {
                     // value map under that address, which is where fillFelContext reads it for
                     // that point.
                     if (VerifyConstants.rowExprType.equals(expressionType)) {
-                        address = "X@" + cellDataDTO.getXPoint();
+                        address = "X@" + cellDataDTO.getFillColor();
                     } else if (VerifyConstants.colExprType.equals(expressionType)) {
                         address = buildPointKey(cellDataDTO);
                     }
@@ -1002,7 +1005,7 @@ public abstract class BaseRuleVerifier {
         int i = 0;
         for (int size = list.size(); i < size; i++) {
             CellDataDTO cellDataDTO = (CellDataDTO) list.get(i);
-            codeName = "CODE".equals(cellDataDTO.getFormatCode()) ? cellDataDTO.getFormula2() : codeName;
+            codeName = "CODE".equals(cellDataDTO.getFormatCode()) ? cellDataDTO.getFormula() : codeName;
         }
         return codeName;
     }
@@ -1133,11 +1136,11 @@ public abstract class BaseRuleVerifier {
                                             // y point; other cases take every cell of the column.
                                             // With mlid, cells must have that fill colour and,
                                             // when a code is set, that unit name.
-                                            if (("2".equals(physicsTableDTO.getTableId())) && (VerifyConstants.cellExprType.equals(expressionDTO.getExpressionType()))) {
+                                            if (("2".equals(physicsTableDTO.getTableId())) && (VerifyConstants.celExprType.equals(expressionDTO.getExpressionType()))) {
                                                 m = 0;
                                                 for (int cellSize = cellDataList.size(); m < cellSize; m++) {
                                                     CellDataDTO cellData = (CellDataDTO) cellDataList.get(m);
-                                                    if ((cellData.getXPoint().equals(expressionDTO.getxPoint())) && (cellData.getPrefix().equals(expressionDTO.getyPoint()))) {
+                                                    if ((cellData.getFillColor().equals(expressionDTO.getxPoint())) && (cellData.getPrefix().equals(expressionDTO.getyPoint()))) {
                                                         verifyExpressionDTO.getValueList().add(cellData);
                                                         break;
                                                     }

@@ -4,7 +4,7 @@ import com.jalroria.branefen.common.ReportRedesignInfo;
 import com.jalroria.branefen.common.model.CellDataDTO;
 import com.jalroria.branefen.common.model.RedesignReportInfoDTO;
 import com.jalroria.branefen.verify.fel.common.CommonFunction;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.context.FelContext;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.ExpressionDTO;
 import com.jalroria.branefen.verify.runtime.model.Rule;

@@ -1,7 +1,7 @@
 package verify.rule.builtin;
 
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import fel.compile.CompiledMethod;
 import fel.rules.UnaryRuleFunction;
 
@@ -26,7 +26,7 @@ public class ZzjgdmRuleFunction extends UnaryRuleFunction{
 	 */
 	@Override
 	public CompiledMethod compile(FelNode node, FelContext context) {
-		List<CompiledMethod> paramsComMethods = new ArrayList<CompiledMethod>();
+		List<String> paramsComMethods = new ArrayList<String>();
 		return this.newFunctionCall(getRuleName().toUpperCase() + "()", paramsComMethods);
 	}
 

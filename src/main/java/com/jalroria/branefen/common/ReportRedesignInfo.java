@@ -72,11 +72,11 @@ public class ReportRedesignInfo implements Serializable {
 	}
 	
 	private List<RedesignReportInfoDTO> queryReports(String reportId) throws ThtfException {
-		List<RedesignReportInfoDTO> result = ReportDaoFactory.getReportInfoDao().queryReports(reportId);
+		List<RedesignReportInfoDTO> result = ReportDaoFactory.getReportInfoDao().getRedesignReports(reportId);
 		return result;
 	}
 	private boolean checkFallback() throws ThtfException {
-		boolean result = ReportDaoFactory.getReportInfoDao().checkFallback(reportId);
+		boolean result = ReportDaoFactory.getReportInfoDao().hasChildCatalog(reportId);
 		return result;
 	}
 

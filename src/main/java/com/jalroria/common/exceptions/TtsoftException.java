@@ -12,6 +12,11 @@ public class TtsoftException extends Exception implements Serializable{
 	public  TtsoftException() {
 		
 	}
+
+	public  TtsoftException(String message) {
+		super(message);
+		this.message = message;
+	}
 	
 	/**
 	 * Returns this class's own message field, not the text held by Exception.

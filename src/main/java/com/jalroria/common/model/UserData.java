@@ -48,6 +48,10 @@ public class UserData implements Serializable,Cloneable{
 		return roleName;
 	}
 
+	public String getUserName() {
+		return userName;
+	}
+
 	public void setUserName(String userName) {
 		this.userName = userName;
 	}

@@ -4,7 +4,7 @@ package com.jalroria.core.exception;
  * 项目运行异常对应类型
  * <p>该异常类型封装了向用户展示的提示信息</p>
  * */
-public class ThtfException extends Exception{
+public class ThtfException extends RuntimeException{
 	private String errorMessage;
 
 	public ThtfException() {

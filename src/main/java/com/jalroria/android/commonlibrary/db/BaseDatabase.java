@@ -500,7 +500,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
     public ContentValues readRow(Cursor cursor) {
         ContentValues map = new ContentValues();
         for (int i = 0; i < cursor.getColumnCount(); i++) {
-            String key = cursor.getColumnName(i).replace(".*[.]", "");
+            String key = cursor.getColumnName(i).replaceAll(".*[.]", "");
             int columnType = cursor.getType(i);
             switch (columnType) {
                 case Cursor.FIELD_TYPE_INTEGER:
@@ -529,7 +529,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
     public LinkedHashMap readRowMap(Cursor cursor) {
         LinkedHashMap map = new LinkedHashMap();
         for (int i = 0; i < cursor.getColumnCount(); i++) {
-            String key = cursor.getColumnName(i).replace(".*[.]", "");
+            String key = cursor.getColumnName(i).replaceAll(".*[.]", "");
             int columnType = cursor.getType(i);
             switch (columnType) {
                 case Cursor.FIELD_TYPE_INTEGER:
@@ -557,7 +557,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
     public ContentValues readRowTrimmed(Cursor cursor) {
         ContentValues map = new ContentValues();
         for (int i = 0; i < cursor.getColumnCount(); i++) {
-            String key = cursor.getColumnName(i).replace(".*[.]", "");
+            String key = cursor.getColumnName(i).replaceAll(".*[.]", "");
             if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) cursor.getString(i))) {
                 map.put(key, "");
             } else {

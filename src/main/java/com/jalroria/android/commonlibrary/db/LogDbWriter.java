@@ -128,12 +128,12 @@ public class LogDbWriter
     {
         try
         {
-            // File.mkdir creates only the last path level and its result is ignored. Any failure
+            // File.mkdirs also creates missing parents and its result is ignored. Any failure
             // shows up when the database is opened, inside the catch.
             File logDir = new File(logDirName);
             if (!logDir.exists())
             {
-                logDir.mkdir();
+                logDir.mkdirs();
             }
             // LOG_THTF and HJ_LOG share one file. For example, appName "pda" gives pda_log.db
             // under logDirName.
@@ -182,7 +182,7 @@ public class LogDbWriter
             File logDir = new File(logDirName);
             if (!logDir.exists())
             {
-                logDir.mkdir();
+                logDir.mkdirs();
             }
             FileDatabase logDb = new FileDatabase(logDirName, appName + "_log.db");
             // HJ_LOG has no result or fault-reason columns.

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.callback.CustomGuideDialogListener;
-import app.resource.LayoutRes;
+import app.res.Layout2;
 import app.resource.StyleRes;
 import app.resource.ViewIdResources;
 
@@ -122,7 +122,7 @@ public class CustomGuideDialog extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(LayoutRes.custom_guide_dialog, container, false);
+        View view = inflater.inflate(Layout2.custom_guide_dialog, container, false);
         return view;
     }
 

@@ -20,9 +20,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         //取消圆点选中
-        dialog.pointLayout.getChildAt(dialog.currentPage % 3).setEnabled(false);
+        dialog.pointLayout.getChildAt(dialog.currentPage).setEnabled(false);
         //圆点选中
-        dialog.pointLayout.getChildAt(position % 3).setEnabled(true);
+        dialog.pointLayout.getChildAt(position).setEnabled(true);
         dialog.currentPage = position;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import app.resource.LayoutRes;
+import app.res.Layout2;
 import app.resource.ViewIdResources;
 
 import java.util.ArrayList;
@@ -15,7 +15,13 @@ public class LogActivity extends Activity
 {
 
     /**
-     * Must be set before the activity starts. A path that is not a file shows an empty list.
+     * 启动 Intent 中日志文件路径的键
+     */
+    public static final String EXTRA_LOG_PATH = "logPath";
+
+    /**
+     * Set before the activity starts, or passed as the EXTRA_LOG_PATH extra of its intent. A path
+     * that is not a file shows an empty list.
      */
     public static String logPath = "";
 
@@ -23,7 +29,12 @@ public class LogActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_log);
+        setContentView(Layout2.activity_log);
+        // 启动时传入的日志路径优先
+        if (getIntent() != null && getIntent().getStringExtra(EXTRA_LOG_PATH) != null)
+        {
+            logPath = getIntent().getStringExtra(EXTRA_LOG_PATH);
+        }
 
         ListView listView = (ListView) this.findViewById(ViewIdResources.logListView);
         Map<String, List<LogEntry>> logMap = LogFileParser.parseLogFile(logPath);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Negative-button handler: notifies cancel() on the callback, then dismisses the dialog.
  */
 final class ActionBarHolder implements DialogInterface.OnClickListener {
-    final ToastUtils returnVisible;
+    final DialogCallback returnVisible;
 
-    ActionBarHolder(ToastUtils returnVisible) {
+    ActionBarHolder(DialogCallback returnVisible) {
         this.returnVisible = returnVisible;
     }
 

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.resource.ViewIdResources;
+
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
@@ -99,39 +101,39 @@ public class ActionBarView {
      */
     private void initViews(View view) {
         if (view != null) {
-            this.customActionbarLayout = (RelativeLayout)view.findViewById(WidgetResources.ViewIdResources.custom_actionbar_mainlayout);
+            this.customActionbarLayout = (RelativeLayout)view.findViewById(ViewIdResources.custom_actionbar_mainlayout);
             
-            this.returnButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_return);
-            this.directoryButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_directory);
+            this.returnButton = (ImageView)view.findViewById(ViewIdResources.actionbar_return);
+            this.directoryButton = (ImageView)view.findViewById(ViewIdResources.actionbar_directory);
             
-            this.titleView = (TextView)view.findViewById(WidgetResources.ViewIdResources.actionbar_title);
+            this.titleView = (TextView)view.findViewById(ViewIdResources.actionbar_title);
             
-            this.searchLayout = (LinearLayout)view.findViewById(WidgetResources.ViewIdResources.actionbar_search_layout);
-            this.searchInput = (EditText)view.findViewById(WidgetResources.ViewIdResources.actionbar_search_layout_input);
+            this.searchLayout = (LinearLayout)view.findViewById(ViewIdResources.actionbar_search_layout);
+            this.searchInput = (EditText)view.findViewById(ViewIdResources.actionbar_search_layout_input);
             // The context must not be null, because the font calls read its application context.
             ViewFontManager.getInstance().applyFont(this.searchInput, this.context.getApplicationContext());
-            this.searchButton = (Button)view.findViewById(WidgetResources.ViewIdResources.actionbar_search_layout_button);
+            this.searchButton = (Button)view.findViewById(ViewIdResources.actionbar_search_layout_button);
             ViewFontManager.getInstance().applyButtonFont(this.searchButton, this.context.getApplicationContext());
             this.searchButton.setOnClickListener(new SearchButtonListener(this));
             
-            this.searchLayout = (LinearLayout)view.findViewById(WidgetResources.ViewIdResources.actionbar_search_layout);
+            this.searchLayout = (LinearLayout)view.findViewById(ViewIdResources.actionbar_search_layout);
             
-            this.spinner = (Spinner)view.findViewById(WidgetResources.ViewIdResources.actionbar_spinner);
+            this.spinner = (Spinner)view.findViewById(ViewIdResources.actionbar_spinner);
             
-            this.customLayout = (LinearLayout)view.findViewById(WidgetResources.ViewIdResources.actionbar_custom_layout);
+            this.customLayout = (LinearLayout)view.findViewById(ViewIdResources.actionbar_custom_layout);
             
-            this.screenButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_screen);
+            this.screenButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_screen);
             
-            this.searchIconButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_search);
+            this.searchIconButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_search);
             
-            this.zcButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_zc);
-            this.shbbcButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_shbbc);
+            this.zcButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_zc);
+            this.shbbcButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_shbbc);
             
-            this.plshButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_plsh);
+            this.plshButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_plsh);
             
-            this.moreButton = (ImageView)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_more);
+            this.moreButton = (ImageView)view.findViewById(ViewIdResources.actionbar_button_more);
             
-            this.textButton = (Button)view.findViewById(WidgetResources.ViewIdResources.actionbar_button_text);
+            this.textButton = (Button)view.findViewById(ViewIdResources.actionbar_button_text);
             
             // Runs after all lookups so every control starts GONE with its flag false; fonts are
             // applied after the skin pass.

@@ -3,6 +3,8 @@ package com.jalroria.android.commonlibrary.widget;
 import android.util.Log;
 import android.view.View;
 
+import app.resource.ViewIdResources;
+
 /**
  * 针对 View 的基础工具类
  */
@@ -21,7 +23,7 @@ public class ClickUtils {
         }
 
         // 获取记录的上次点击时间
-        Long lastClick = (Long) v.getTag(Res.UpdateStateCallback.repeat_click);
+        Long lastClick = (Long) v.getTag(ViewIdResources.repeat_click);
 
         Long currentClick = System.currentTimeMillis();
 
@@ -36,7 +38,7 @@ public class ClickUtils {
             return true;
         } else {
             //设置该次点击时间为上次点击时间
-            v.setTag(Res.UpdateStateCallback.repeat_click, currentClick);
+            v.setTag(ViewIdResources.repeat_click, currentClick);
             return false;
         }
     }
@@ -49,5 +51,23 @@ public class ClickUtils {
      */
     public static boolean isRepeatClickDefault(View v) {
         return isRepeatClick(v, 1000);
+    }
+
+    /**
+     * 记录本次点击时间，不做重复点击判断
+     *
+     * @param v view 点击对象
+     */
+    public static void recordClick(View v) {
+        v.setTag(ViewIdResources.repeat_click, System.currentTimeMillis());
+    }
+
+    /**
+     * 清除记录的点击时间，下一次点击不会被判定为重复点击
+     *
+     * @param v view 点击对象
+     */
+    public static void reset(View v) {
+        v.setTag(ViewIdResources.repeat_click, null);
     }
 }

@@ -14,6 +14,6 @@ class CustomDialogFirstButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // customdialog_button_callback must be set before the click, or this throws
         // NullPointerException.
-        this.dialog.customdialog_button_callback.onFirstButton(this.dialog);
+        this.dialog.customdialog_button_callback.onPositiveClick(this.dialog);
     }
 }

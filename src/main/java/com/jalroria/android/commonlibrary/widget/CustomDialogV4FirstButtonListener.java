@@ -13,6 +13,6 @@ class CustomDialogV4FirstButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // buttonCallback must be set before the click, or this throws NullPointerException.
-        this.dialog.buttonCallback.onFirstButton(this.dialog);
+        this.dialog.buttonCallback.onPositiveClick(this.dialog);
     }
 }

@@ -13,6 +13,6 @@ class CustomDialogV4SecondButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // buttonCallback must be set before the click, or this throws NullPointerException.
-        this.dialog.buttonCallback.onSecondButton(this.dialog);
+        this.dialog.buttonCallback.onNegativeClick(this.dialog);
     }
 }

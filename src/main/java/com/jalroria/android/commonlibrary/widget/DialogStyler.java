@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.res.Layout2;
+import app.resource.ViewIdResources;
+
 import com.jalroria.android.commonlibrary.util.ScreenUtil;
 
 import org.apache.commons.lang3.StringUtils;
@@ -37,7 +40,7 @@ public class DialogStyler {
      * @return 返回AlertDialog
      */
     public static AlertDialog showConfirm(Context context, CharSequence title,
-            CharSequence message, final ToastUtils callback) {
+            CharSequence message, final DialogCallback callback) {
         // With a null activity, the builder uses context.
         return showConfirmInActivity(context, null, title, message, callback);
     }
@@ -54,7 +57,7 @@ public class DialogStyler {
      */
     public static AlertDialog showConfirmInActivity(Context context,
             Activity activity, CharSequence title, CharSequence message,
-            final ToastUtils callback) {
+            final DialogCallback callback) {
 
         AlertDialog dialog;
 
@@ -77,7 +80,7 @@ public class DialogStyler {
                     .setCancelable(true)
                     .setMessage(message)
                     .setPositiveButton("确定",
-                            new ScrollTask(callback))
+                            new ExecuteButtonListener(callback))
                     .setNegativeButton("取消",
                             new ActionBarHolder(callback));
 
@@ -102,7 +105,7 @@ public class DialogStyler {
      */
     public static AlertDialog showNonCancelableConfirm(Context context,
             CharSequence title, CharSequence message,
-            final ToastUtils callback) {
+            final DialogCallback callback) {
         AlertDialog dialog;
         if (com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin) {
             dialog = showCustomDialog(context, title, message, callback, null, false);
@@ -114,9 +117,9 @@ public class DialogStyler {
                     .setCancelable(false)
                     .setMessage(message)
                     .setPositiveButton("确定",
-                            new ToastUtil(callback))
+                            new ExecuteClickListener(callback))
                     .setNegativeButton("取消",
-                            new OnSelectListener(callback));
+                            new CancelButtonListener(callback));
 
             dialog = builder.create();
             dialog.show();
@@ -136,7 +139,7 @@ public class DialogStyler {
      * @return 返回AlertDialog
      */
     public static AlertDialog showCustomViewConfirm(Context context, String title,
-            View customView, final ToastUtils callback) {
+            View customView, final DialogCallback callback) {
         AlertDialog dialog;
 
         if (com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin) {
@@ -147,9 +150,9 @@ public class DialogStyler {
             builder.setTitle(title)
                     .setView(customView)
                     .setPositiveButton("确定",
-                            new ListItemView(callback))
+                            new ExecuteDialogListener(callback))
                     .setNegativeButton("取消",
-                            new FileListAdapter(callback));
+                            new CancelClickListener(callback));
 
             dialog = builder.create();
             dialog.show();
@@ -202,7 +205,7 @@ public class DialogStyler {
             builder.setCancelable(false);
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setPositiveButton("关闭", new FileTypeFilter());
+            builder.setPositiveButton("关闭", new DismissClickListener());
             AlertDialog dialog = builder.create();
             dialog.show();
 
@@ -222,7 +225,7 @@ public class DialogStyler {
      */
     public static void showMessageWithButton(Context context,
             CharSequence title, CharSequence message,
-            String buttonTitle, final ToastUtils callback) {
+            String buttonTitle, final DialogCallback callback) {
         if (context == null) {
             return;
         }
@@ -281,7 +284,7 @@ public class DialogStyler {
      * @param dialog   对话框
      */
     public static void setupButton(Button button, View showView,
-            CharSequence text, final ToastUtils callback, final int type,
+            CharSequence text, final DialogCallback callback, final int type,
             final AlertDialog dialog) {
         if (StringUtils.isNotBlank(text)) {
             if (showView != null) {
@@ -292,7 +295,7 @@ public class DialogStyler {
             button.setText(text);
             // type tells the handler which button fired: 1 for positive, 2 for negative, 3 for
             // middle.
-            button.setOnClickListener(new ScrollHandler(callback, type, dialog));
+            button.setOnClickListener(new DialogActionListener(callback, type, dialog));
         } else {
             // Hiding showView along with the button removes the button's container from the layout
             // as well.
@@ -315,19 +318,19 @@ public class DialogStyler {
      */
     public static void setupButtons(View customView, CharSequence positiveButton,
             CharSequence negativeButton, CharSequence middleButton,
-            final ToastUtils callback, final AlertDialog dialog) {
+            final DialogCallback callback, final AlertDialog dialog) {
         Button button1 = (Button) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_1);
+                .findViewById(ViewIdResources.custom_dialog_button_1);
         Button button2 = (Button) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_2);
+                .findViewById(ViewIdResources.custom_dialog_button_2);
         Button button3 = (Button) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_3);
+                .findViewById(ViewIdResources.custom_dialog_button_3);
         LinearLayout button3Layout = (LinearLayout) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_3_layout);
+                .findViewById(ViewIdResources.custom_dialog_button_3_layout);
         CardView button2Layout = (CardView) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_2_layout);
+                .findViewById(ViewIdResources.custom_dialog_button_2_layout);
         CardView button1Layout = (CardView) customView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_button_1_layout);
+                .findViewById(ViewIdResources.custom_dialog_button_1_layout);
 
         // Positive, negative and middle text map to buttons 1, 2 and 3 in the custom layout.
         setupButton(button1, button1Layout, positiveButton, callback, 1, dialog);
@@ -347,13 +350,13 @@ public class DialogStyler {
     public static View createCustomDialogView(Context context,
             CharSequence title, CharSequence msg, View customView) {
         View customDialogView = LayoutInflater.from(context).inflate(
-                Res.UpdateStateChecker.custom_dialog_new_skin, null);
+                Layout2.custom_dialog_new_skin, null);
         com.jalroria.android.commonlibrary.changeskin.SkinManager
                 .getInstance().applySkin(customDialogView);
 
         // 对话框标题
         TextView tvTitle = (TextView) customDialogView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_title);
+                .findViewById(ViewIdResources.custom_dialog_title);
         if (StringUtils.isNotBlank(title)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
@@ -363,7 +366,7 @@ public class DialogStyler {
 
         // 对话框信息
         TextView tvMsg = (TextView) customDialogView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_content_msg);
+                .findViewById(ViewIdResources.custom_dialog_content_msg);
         if (StringUtils.isNotBlank(msg)) {
             tvMsg.setVisibility(View.VISIBLE);
 
@@ -373,7 +376,7 @@ public class DialogStyler {
         }
 
         LinearLayout customLayout = (LinearLayout) customDialogView
-                .findViewById(Res.UpdateStateCallback.custom_dialog_content_customview);
+                .findViewById(ViewIdResources.custom_dialog_content_customview);
         if (customView != null) {
             // The custom view is added as a child here, so a view that already has a parent cannot
             // be passed.
@@ -396,7 +399,7 @@ public class DialogStyler {
      */
     private static AlertDialog showCustomDialog(Context context,
             CharSequence title, CharSequence msg,
-            final ToastUtils callback, View customView,
+            final DialogCallback callback, View customView,
             boolean isCancelable) {
         // context must be an Activity here, or this cast throws ClassCastException.
         return showCustomDialogInActivity(context, (Activity) context, title,
@@ -417,7 +420,7 @@ public class DialogStyler {
      */
     private static AlertDialog showCustomDialogInActivity(Context context,
             Activity activity, CharSequence title,
-            CharSequence msg, final ToastUtils callback,
+            CharSequence msg, final DialogCallback callback,
             View customView, boolean isCancelable) {
         View customDialogView = createCustomDialogView(context, title, msg,
                 customView);
@@ -450,7 +453,7 @@ public class DialogStyler {
      */
     private static AlertDialog showCustomDialogWithButton(Context context,
             CharSequence title, CharSequence msg, CharSequence positiveButton,
-            final ToastUtils callback, View customView,
+            final DialogCallback callback, View customView,
             boolean isCancelable) {
         // context must be an Activity here, or this cast throws ClassCastException.
         return showCustomDialogWithButtonInActivity(context, (Activity) context, title,
@@ -472,7 +475,7 @@ public class DialogStyler {
      */
     private static AlertDialog showCustomDialogWithButtonInActivity(Context context,
             Activity activity, CharSequence title, CharSequence msg, CharSequence positiveButton,
-            final ToastUtils callback, View customView,
+            final DialogCallback callback, View customView,
             boolean isCancelable) {
         View customDialogView = createCustomDialogView(context, title, msg, customView);
 
@@ -577,12 +580,12 @@ public class DialogStyler {
 
             if (title != null) {
                 // The skin tag has to be set before applySkin so that applySkin can read it.
-                title.setTag(Res.UpdateStateCallback.skin_tag, "skin#textSizeStyle:25sp;textColor:text_color_black");
+                title.setTag(ViewIdResources.skin_tag, "skin#textSizeStyle:25sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(title);
             }
 
             if (msg != null) {
-                msg.setTag(Res.UpdateStateCallback.skin_tag, "skin#textSizeStyle:21sp;textColor:text_color_black");
+                msg.setTag(ViewIdResources.skin_tag, "skin#textSizeStyle:21sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(msg);
             }
 
@@ -591,7 +594,7 @@ public class DialogStyler {
             Button btnOk = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
             if (btnOk != null) {
-                btnOk.setTag(Res.UpdateStateCallback.skin_tag,
+                btnOk.setTag(ViewIdResources.skin_tag,
                         "skin#textSizeStyle:21sp;textColor:text_color_maincolor");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(
                         dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -600,7 +603,7 @@ public class DialogStyler {
             Button btnCancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
             if (btnCancel != null) {
-                btnCancel.setTag(Res.UpdateStateCallback.skin_tag,
+                btnCancel.setTag(ViewIdResources.skin_tag,
                         "skin#textSizeStyle:21sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(
                         dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -642,19 +645,19 @@ public class DialogStyler {
 
 
             if (msg != null) {
-                msg.setTag(Res.UpdateStateCallback.skin_tag, "skin#textSizeStyle:21sp;textColor:text_color_black");
+                msg.setTag(ViewIdResources.skin_tag, "skin#textSizeStyle:21sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(msg);
             }
 
             // The number and percent views are null unless the dialog uses the horizontal style
             // and has been created, hence the checks.
             if (num != null) {
-                num.setTag(Res.UpdateStateCallback.skin_tag, "skin#textSizeStyle:16sp;textColor:text_color_black");
+                num.setTag(ViewIdResources.skin_tag, "skin#textSizeStyle:16sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(num);
             }
 
             if (per != null) {
-                per.setTag(Res.UpdateStateCallback.skin_tag, "skin#textSizeStyle:16sp;textColor:text_color_black");
+                per.setTag(ViewIdResources.skin_tag, "skin#textSizeStyle:16sp;textColor:text_color_black");
                 com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(per);
             }
         } catch (NoSuchFieldException e) {

@@ -1,5 +1,7 @@
 package com.jalroria.android.commonlibrary.widget;
 
+import app.resource.DrawableResources;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.util.HashMap;
@@ -9,17 +11,17 @@ public class FileIconFilter implements FileFilter {
     public static HashMap<String, Integer> EXTENSION_ICONS = new HashMap<String, Integer>();
     
     static {
-        EXTENSION_ICONS.put(".txt", WidgetResources.DrawableResources.icon_file_txt);
-        EXTENSION_ICONS.put(".doc", WidgetResources.DrawableResources.icon_file_doc);
-        EXTENSION_ICONS.put(".docx", WidgetResources.DrawableResources.icon_file_docx);
-        EXTENSION_ICONS.put(".xls", WidgetResources.DrawableResources.icon_file_xls);
-        EXTENSION_ICONS.put(".xlsx", WidgetResources.DrawableResources.icon_file_xlsx);
-        EXTENSION_ICONS.put(".ppt", WidgetResources.DrawableResources.icon_file_ppt);
-        EXTENSION_ICONS.put(".pptx", WidgetResources.DrawableResources.icon_file_pptx);
-        EXTENSION_ICONS.put(".pdf", WidgetResources.DrawableResources.icon_file_pdf);
-        EXTENSION_ICONS.put(".ini", WidgetResources.DrawableResources.icon_file_ini);
-        EXTENSION_ICONS.put(".zip", WidgetResources.DrawableResources.icon_file_zip);
-        EXTENSION_ICONS.put(".csv", WidgetResources.DrawableResources.icon_file_csv);
+        EXTENSION_ICONS.put(".txt", DrawableResources.icon_file_txt);
+        EXTENSION_ICONS.put(".doc", DrawableResources.icon_file_doc);
+        EXTENSION_ICONS.put(".docx", DrawableResources.icon_file_docx);
+        EXTENSION_ICONS.put(".xls", DrawableResources.icon_file_xls);
+        EXTENSION_ICONS.put(".xlsx", DrawableResources.icon_file_xlsx);
+        EXTENSION_ICONS.put(".ppt", DrawableResources.icon_file_ppt);
+        EXTENSION_ICONS.put(".pptx", DrawableResources.icon_file_pptx);
+        EXTENSION_ICONS.put(".pdf", DrawableResources.icon_file_pdf);
+        EXTENSION_ICONS.put(".ini", DrawableResources.icon_file_ini);
+        EXTENSION_ICONS.put(".zip", DrawableResources.icon_file_zip);
+        EXTENSION_ICONS.put(".csv", DrawableResources.icon_file_csv);
     }
     
     @Override

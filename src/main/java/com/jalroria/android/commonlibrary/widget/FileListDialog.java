@@ -14,6 +14,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.res.Dimen;
+import app.res.Layout2;
+import app.resource.ViewIdResources;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.text.ParseException;
@@ -37,7 +41,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
     private Button okButton;
     TextView filenameView;
     private ListView fileListView;
-    CustomDialogButton2Listener adapter;
+    FileListAdapter adapter;
     /**
      * Bundles from the last scan of path. The adapter is bound to this same list, so checked flags
      * set through the adapter show up here.
@@ -50,7 +54,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
      */
     private String path;
     /**
-     * When null, scanFiles falls back to a DefaultFileFilter.
+     * When null, scanFiles falls back to a FileIconFilter.
      */
     private FileFilter filter;
 
@@ -64,6 +68,24 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
      * null check.
      */
     private FileSelectionListener callback;
+
+    /**
+     * 创建文件选择对话框
+     *
+     * @param context     上下文
+     * @param path        文件夹（列出其中的文件）或文件路径
+     * @param filter      文件过滤器，为null时按扩展名过滤
+     * @param multiSelect 是否允许多选
+     * @param callback    点击确定后接收选中文件的回调
+     */
+    public FileListDialog(Context context, String path, FileFilter filter, boolean multiSelect,
+            FileSelectionListener callback) {
+        this.context = context;
+        this.path = path;
+        this.filter = filter;
+        this.multiSelect = multiSelect;
+        this.callback = callback;
+    }
 
     @Override
     public void onAttach(Activity activity) {
@@ -82,17 +104,17 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the context field rather than the supplied inflater, and picks the layout
         // by the current skin flag.
-        final View view = View.inflate(context, com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin ? Res.UpdateStateChecker.activity_filelist_dialog_newskin : Res.UpdateStateChecker.activity_filelist_dialog, null);
+        final View view = View.inflate(context, com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin ? Layout2.activity_filelist_dialog_newskin : Layout2.activity_filelist_dialog, null);
         com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(view);
 
-        filenameView = (TextView) view.findViewById(Res.UpdateStateCallback.filename_tv);
+        filenameView = (TextView) view.findViewById(ViewIdResources.filename_tv);
         // The filename row is hidden and nothing in this class shows it again.
         filenameView.setVisibility(View.GONE);
 
-        fileListView = (ListView) view.findViewById(Res.UpdateStateCallback.docopen_dialog_filelist);
-        okButton = (Button) view.findViewById(Res.UpdateStateCallback.docopen_dialog_ok);
-        cancelButton = (Button) view.findViewById(Res.UpdateStateCallback.docopen_dialog_cancel);
-        titleView = (TextView) view.findViewById(Res.UpdateStateCallback.title_txt);
+        fileListView = (ListView) view.findViewById(ViewIdResources.docopen_dialog_filelist);
+        okButton = (Button) view.findViewById(ViewIdResources.docopen_dialog_ok);
+        cancelButton = (Button) view.findViewById(ViewIdResources.docopen_dialog_cancel);
+        titleView = (TextView) view.findViewById(ViewIdResources.title_txt);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -126,7 +148,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             int realWidth = width;
 
             if (width == 0) {
-                realWidth = getResources().getDimensionPixelOffset(Res.UpdateState.custom_dialog_width);
+                realWidth = getResources().getDimensionPixelOffset(Dimen.custom_dialog_width);
             }
             dialog.getWindow().setLayout(realWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         }
@@ -147,7 +169,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
         if (file.isDirectory()) {
             // A null result, for example when the directory cannot be read, leaves the list empty
             // instead of throwing.
-            File[] childFiles = file.listFiles(filter != null ? filter : new DefaultFileFilter());
+            File[] childFiles = file.listFiles(filter != null ? filter : new FileIconFilter());
 
             // 根据文件名中的时间按升序排序
             for (int i = 0; childFiles != null && i < childFiles.length - 1; i++) {
@@ -231,23 +253,23 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
         // The display name is whatever follows the last "/" in the absolute path.
         String name = filepath.substring(filepath.lastIndexOf("/") + 1);
         Bundle fileBundle = new Bundle();
-        fileBundle.putString(BundleKeys.KEY_PATH, filepath);
-        fileBundle.putString(BundleKeys.KEY_NAME, name);
+        fileBundle.putString(FileListItemView.KEY_PATH, filepath);
+        fileBundle.putString(FileListItemView.KEY_NAME, name);
         // Every entry starts checkable and unchecked, so nothing is preselected.
-        fileBundle.putBoolean(BundleKeys.KEY_CHECKABLE, true);
-        fileBundle.putBoolean(BundleKeys.KEY_CHECKED, false);
+        fileBundle.putBoolean(FileListItemView.KEY_CHECKABLE, true);
+        fileBundle.putBoolean(FileListItemView.KEY_CHECKED, false);
         fileList.add(fileBundle);
         return fileBundle;
     }
 
     @Override
     public void onClick(View sender) {
-        if (sender.getId() == Res.UpdateStateCallback.docopen_dialog_ok) {
+        if (sender.getId() == ViewIdResources.docopen_dialog_ok) {
             List<Bundle> selected = new ArrayList<Bundle>();
             // adapter stays null when the path did not exist, which gives the "no files" toast.
             if (adapter != null && adapter.getItems().size() > 0) {
                 for (Bundle fileBundle : adapter.getItems()) {
-                    if (!fileBundle.getBoolean(BundleKeys.KEY_CHECKED, false)) {
+                    if (!fileBundle.getBoolean(FileListItemView.KEY_CHECKED, false)) {
                         continue;
                     }
                     selected.add(fileBundle);
@@ -262,7 +284,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             } else {
                 ToastUtils2.showToastDefault(getActivity(), "没有可用文件");
             }
-        } else if (sender.getId() == Res.UpdateStateCallback.docopen_dialog_cancel) {
+        } else if (sender.getId() == ViewIdResources.docopen_dialog_cancel) {
             dismiss();
         }
     }
@@ -273,7 +295,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
      * @param files 所要显示的文件列表
      */
     private void bindAdapter(List<Bundle> files) {
-        adapter = new CustomDialogButton2Listener(files, context, BundleKeys.class);
+        adapter = new FileListAdapter(files, context, FileListItemView.class);
         fileListView.setAdapter(adapter);
     }
 
@@ -291,13 +313,13 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             if (fileBundles.isEmpty() && fileListView.getHeaderViewsCount() < 1) {
                 TextView emptyView = new TextView(getActivity());
                 emptyView.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
-                emptyView.setTextSize(context.getResources().getDimensionPixelSize(Res.UpdateState.common_text_size_21sp));
+                emptyView.setTextSize(context.getResources().getDimensionPixelSize(Dimen.common_text_size_21sp));
                 emptyView.setText("没有发现可用文件！");
                 fileListView.addHeaderView(emptyView);
             } else {
                 // The click listener is skipped only for an empty list that has no header yet.
                 fileListView
-                        .setOnItemClickListener(new ViewClickUtil(FileListDialog.this));
+                        .setOnItemClickListener(new FileListItemClickListener(FileListDialog.this));
             }
 
             // Bound even when the list is empty, so adapter is non-null whenever the path exists.

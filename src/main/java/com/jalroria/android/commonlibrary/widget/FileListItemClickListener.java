@@ -28,9 +28,9 @@ class FileListItemClickListener implements AdapterView.OnItemClickListener {
         }
         bundle.putBoolean(FileListItemView.KEY_CHECKED, !originalCheck);
         ((BaseAdapter)parent.getAdapter()).notifyDataSetInvalidated();
-        this.dialog.selectionLabel.setVisibility(View.VISIBLE);
+        this.dialog.filenameView.setVisibility(View.VISIBLE);
         // Shows the clicked item's name whether this click checked or unchecked it.
-        this.dialog.selectionLabel.setText("当前选择备份包："
+        this.dialog.filenameView.setText("当前选择备份包："
                                            + bundle.getString(FileListItemView.KEY_NAME));
     }
     

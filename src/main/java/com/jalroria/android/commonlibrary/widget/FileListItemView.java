@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.res.Layout2;
+import app.resource.ViewIdResources;
+
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
 public class FileListItemView implements ListItemView {
@@ -32,13 +35,13 @@ public class FileListItemView implements ListItemView {
     
     @Override
     public int getLayoutId() {
-        return WidgetResources.LayoutRes.activity_openfile_listitem;
+        return Layout2.activity_openfile_listitem;
     }
 
     @Override
     public void bindViews(View itemView) {
-        this.titleView = (TextView)itemView.findViewById(WidgetResources.ViewIdResources.title);
-        this.checkBox = (ImageView)itemView.findViewById(WidgetResources.ViewIdResources.checkbox);
+        this.titleView = (TextView)itemView.findViewById(ViewIdResources.title);
+        this.checkBox = (ImageView)itemView.findViewById(ViewIdResources.checkbox);
     }
 
     @Override

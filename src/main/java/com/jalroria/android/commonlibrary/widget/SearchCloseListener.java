@@ -3,9 +3,9 @@ package com.jalroria.android.commonlibrary.widget;
 import android.content.DialogInterface;
 
 final class SearchCloseListener implements DialogInterface.OnClickListener {
-    final ToastUtils holder;
+    final DialogCallback holder;
 
-    SearchCloseListener(ToastUtils holder) {
+    SearchCloseListener(DialogCallback holder) {
         this.holder = holder;
     }
 

@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalroria.android.commonlibrary.util.TextSizeManager;
+import app.display.DensityUtils;
+import app.res.Dimen;
+
+import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -93,7 +96,7 @@ public class ToastUtils2 {
 			// If the custom text view is missing, the system toast view from makeText is kept.
 			if (ToastUtils2.toastView != null && toast_tv != null) {
 				toast_tv.setText(text);
-				TextSizeManager.getInstance().setTextSize21sp(toast_tv, context);
+				ViewFontManager.getInstance().setTextSize(toast_tv, context);
 				toast.setView(ToastUtils2.toastView);
 			}
 		}
@@ -126,7 +129,7 @@ public class ToastUtils2 {
 
 		if (toast_text != null && StringUtils.isNotBlank(toastText)) {
 
-			TextSizeManager.getInstance().setTextSize21sp(toast_text, context);
+			ViewFontManager.getInstance().setTextSize(toast_text, context);
 
 			int measureText = measureTextWidth(toast_text,
 					toastText.toString(), -1);
@@ -150,7 +153,7 @@ public class ToastUtils2 {
 			if (viewDef != null && viewDef.findViewById(R_toast_textview) != null) {
 				TextView defText = (TextView) viewDef.findViewById(R_toast_textview);
 				defText.setText(toastText);
-				TextSizeManager.getInstance().setTextSize21sp(defText, context);
+				ViewFontManager.getInstance().setTextSize(defText, context);
 				ToastUtils2.toast.setView(viewDef);
 			} else {
 				toast.setText(toastText);
@@ -166,7 +169,7 @@ public class ToastUtils2 {
 			// This reads the static context, so a non-TextView view requires makeToast to have run
 			// first.
 			size = (int) context.getResources().getDimension(
-					Res.UpdateState.common_text_size_21sp);
+					Dimen.common_text_size_21sp);
 		}
 
 		// A negative textSize keeps the size found above. Callers pass -1 for that.
@@ -180,7 +183,7 @@ public class ToastUtils2 {
 
 		textPaint.getTextBounds(content, 0, content.length(), bounds);
 		// The returned width comes from this call, using the size chosen above.
-		return TextTools.MainThreadPoster.measureTextWidth(size, content);
+		return DensityUtils.measureTextWidth(size, content);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.DialogHelper;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.widget.adapter.DialogSpinnerArrayAdapter;
 
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public class DialogUtil {
         spinner.setAdapter(spinnerAdapter);
 
         TextView extractStyleText = (TextView) dialogContent.findViewById(ViewIds.sp_extract_style_prefix);
-        extractStyleText.setText(DialogHelper.getStyledText(context, "抽中人员回答问卷方式：", StyleRes.dialog_content_text_style));
+        extractStyleText.setText(DialogStyler.buildStyledText(context, "抽中人员回答问卷方式：", StyleRes.dialog_content_text_style));
 
         TextView extractPeopleName = (TextView) dialogContent.findViewById(ViewIds.tv_extract_people_name);
-        extractPeopleName.setText(DialogHelper.getStyledText(context, "选中人员为：" + result, StyleRes.dialog_content_text_style));
+        extractPeopleName.setText(DialogStyler.buildStyledText(context, "选中人员为：" + result, StyleRes.dialog_content_text_style));
         // Both branches map confirm to dealDialogEven() and cancel to cancel(), and neither checks
         // reportDialogEven for null.
         if (SkinManager.useNewSkin) {
-            DialogHelper.showSkinDialog(context, "抽取人员", dialogContent, new DialogCallback() {
+            DialogStyler.showCustomViewConfirm(context, "抽取人员", dialogContent, new DialogCallback() {
                 @Override
                 public void execute() {
                     reportDialogEven.dealDialogEven();
@@ -86,14 +86,14 @@ public class DialogUtil {
             });
         } else {
             AlertDialog.Builder extractPeopleDialog = new AlertDialog.Builder(context);
-            extractPeopleDialog.setTitle(DialogHelper.getStyledText(context, "抽取人员", StyleRes.dialog_title_style)).setView(dialogContent)
-                    .setNegativeButton(DialogHelper.getStyledText(context, "取消", StyleRes.dialog_button_style), new DialogInterface.OnClickListener() {
+            extractPeopleDialog.setTitle(DialogStyler.buildStyledText(context, "抽取人员", StyleRes.dialog_title_style)).setView(dialogContent)
+                    .setNegativeButton(DialogStyler.buildStyledText(context, "取消", StyleRes.dialog_button_style), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             reportDialogEven.cancel();
                             dialogInterface.dismiss();
                         }
-                    }).setPositiveButton(DialogHelper.getStyledText(context, "确定", StyleRes.dialog_button_style),
+                    }).setPositiveButton(DialogStyler.buildStyledText(context, "确定", StyleRes.dialog_button_style),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -114,10 +114,10 @@ public class DialogUtil {
         final AlertDialog dialog;
 
         if (SkinManager.useNewSkin) {
-            final View skinDialogContentView =DialogHelper.createSkinDialogView(context, messgae, "", view);
+            final View skinDialogContentView =DialogStyler.createCustomDialogView(context, messgae, "", view);
             Button button1 = (Button)skinDialogContentView.findViewById(ViewIds.custom_dialog_button_1);
             Button button2 = (Button)skinDialogContentView.findViewById(ViewIds.custom_dialog_button_2);
-            dialog = DialogHelper.createSkinDialog(context, null, false, skinDialogContentView);
+            dialog = DialogStyler.createDialog(context, null, false, skinDialogContentView);
             dialog.show();
             button1.setText("确定");
             button1.setOnClickListener(new View.OnClickListener() {
@@ -138,10 +138,10 @@ public class DialogUtil {
             });
             // Touching outside the dialog does not close it.
             dialog.setCanceledOnTouchOutside(false);
-            DialogHelper.applySkinToDialog(context, dialog);
+            DialogStyler.styleAlertDialog(context, dialog);
         } else {
             dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
-                    .setTitle(DialogHelper.getStyledText(context, messgae,StyleRes.dialog_content_text_style))
+                    .setTitle(DialogStyler.buildStyledText(context, messgae,StyleRes.dialog_content_text_style))
                     .setView(view)
                     .setPositiveButton("确定", null).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -164,7 +164,7 @@ public class DialogUtil {
                 }
             });
             dialog.setCanceledOnTouchOutside(false);
-            DialogHelper.applyDialogTheme(context, dialog);
+            DialogStyler.applyDialogSkin(context, dialog);
         }
         return dialog;
     }

@@ -97,9 +97,9 @@ public class CusSelectLunarDialog extends Dialog implements View.OnClickListener
         tabLayout.setVisibility(View.GONE);
         // Three tab layouts exist, one per font size mode; only the chosen one is shown.
         // mTabLayout must be set before initData, which configures it.
-        if ("2".equals(ViewFontManager.fontSizeMode)) {
+        if ("2".equals(ViewFontManager.fontSize)) {
             mTabLayout = tabLayoutMiddle;
-        } else if ("3".equals(ViewFontManager.fontSizeMode)) {
+        } else if ("3".equals(ViewFontManager.fontSize)) {
             mTabLayout = tabLayoutBig;
         } else {
             mTabLayout = tabLayout;

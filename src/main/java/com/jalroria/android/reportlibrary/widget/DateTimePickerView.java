@@ -243,9 +243,9 @@ public class DateTimePickerView extends LinearLayout {
     }
 
     private void isCenterLabel(boolean isCenterLabel) {
-        wv_day.a(isCenterLabel);
-        wv_month.a(isCenterLabel);
-        wv_year.a(isCenterLabel);
+        wv_day.isCenterLabel(isCenterLabel);
+        wv_month.isCenterLabel(isCenterLabel);
+        wv_year.isCenterLabel(isCenterLabel);
     }
 
     /**

@@ -27,7 +27,7 @@ import app.res2.ViewIds;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.DialogHelper;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.ExtSaveValueToCacheListener;
 import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtValueChangeListener;
@@ -144,8 +144,7 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
             @Override
             public void onClick(View view) {
                 if (isEnabled()) {
-                    DialogHelper
-                            .showConfirmDialog(context, "提示", "是否要删除当前签名？", new DialogCallback() {
+                    DialogStyler.showConfirm(context, "提示", "是否要删除当前签名？", new DialogCallback() {
                                 @Override
                                 public void execute() {
                                     // The file is removed before the value is cleared, since

@@ -26,6 +26,7 @@ public class ReportApplication extends Application {
 
         new ScreenAutoFit(this, 600.0F).autoFit();
         ViewFontManager.getInstance().init(this);
+        com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().initResources(this);
         initFileConfig();
         initDatabase();
     }

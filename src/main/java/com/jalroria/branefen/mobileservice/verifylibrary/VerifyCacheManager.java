@@ -23,6 +23,7 @@ public class VerifyCacheManager {
 
 	public static boolean initCache(SQLiteDatabase database,
 										  boolean isThreadInit, String queryPath, String queryName) {
+		ready = false;
 		try {
 			if (isThreadInit) {
 				loadVerifyData(database);
@@ -55,16 +56,16 @@ public class VerifyCacheManager {
 		if (integrateManager == null) {
 			integrateManager = new ReportRedesignLoader(database);
 		} else {
-			integrateManager.setDatabase(database);
+			integrateManager.setContext(database);
 		}
 	
-		RuleInitializer.setIntegrateManager(integrateManager);
+		RuleInitializer.setDataSource(integrateManager);
 
 		resetDaoState(database);
 
 		try {
 			Log.i("verifyCache", "正在初始化数据。。。");
-			List rules = RuleInitializer.loadRules();
+			List rules = RuleInitializer.loadAll();
 			Log.i("verifyCache", "初始化数据完成！正在初始化跳转规则。。。");
 
 			ArrayList physicsRules = new ArrayList(rules);

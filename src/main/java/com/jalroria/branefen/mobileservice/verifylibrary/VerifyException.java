@@ -8,6 +8,7 @@ public class VerifyException extends ThtfException {
 	
 	public VerifyException() {
 		super("解析审核数据出错，请检查规则！");
+		this.message = super.getErrorMessage();
 	}
 
 	@Override

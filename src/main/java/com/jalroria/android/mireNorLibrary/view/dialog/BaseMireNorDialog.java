@@ -24,9 +24,9 @@ import android.widget.Toast;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 import com.jalroria.android.commonlibrary.widget.ActionBarView;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.android.mireNorLibrary.view.sign.ExtCustomSignViewEnter;
 import com.jalroria.android.mireNorLibrary.view.sign.SignCallback;
@@ -36,7 +36,7 @@ import app.operate.OperatePresenter;
 import app.resources.DimenRes;
 import app.resources.DrawableIds;
 import app.resources.LayoutRes;
-import resources.StyleRes;
+import app.resources.StyleRes;
 import app.resources.ViewIds;
 import app.tablewrite.TableWriter;
 
@@ -58,9 +58,9 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
     public static final String TAG = BaseMireNorDialog.class.getSimpleName();
 
     /**
-     * None of activity, context, values, inflater, callback or tableValues is assigned in this
-     * class, so whoever creates the dialog must set them before it is shown. onCreate,
-     * onCreateView and onViewCreated read them directly.
+     * activity, context, values, inflater and callback are set by MireNorDialog's constructor;
+     * tableValues holds the list last passed to saveTableValues. onCreate, onCreateView and
+     * onViewCreated read them directly.
      */
     protected Context activity;
     protected List<TableValueDto> tableValues;
@@ -231,7 +231,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
     void setActionButtonEnabled(boolean enabled) {
         // actionButton stays null until setupActionBar has run.
         if (this.actionButton != null) {
-            ViewClickUtil.reset(actionButton);
+            ClickUtils.reset(actionButton);
         }
     }
 
@@ -249,6 +249,8 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
     /*保存TableValueDto对象*/
     @Override
     public void saveTableValues(List<TableValueDto> list) {
+        // 记录当前的报表列表，套表审核时使用
+        this.tableValues = list;
         // 移除所有的子View
         this.tableLayout.removeAllViews();
         // 保存值
@@ -453,7 +455,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
             this.presenter.startVerifyService();
         } else {
             this.dismissProgress();
-            ToastUtil.show(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
+            ToastUtils2.showToast(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
         }
     }
 
@@ -475,7 +477,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         /*检测对话框状态*/
         if (this.progressDialog != null && !this.progressDialog.isShowing()) {
             this.progressDialog.show();
-            DialogUtil.applyStyle(getActivity(), progressDialog);
+            DialogStyler.styleProgressDialog(getActivity(), progressDialog);
         }
     }
 

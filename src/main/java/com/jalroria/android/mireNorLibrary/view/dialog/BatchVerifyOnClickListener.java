@@ -6,8 +6,8 @@ import android.view.View;
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util.QX_TYPE;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 import app.validation.DialogHelper;
 
@@ -22,7 +22,7 @@ class BatchVerifyOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 检测连点单击时间过限制
-        if (!ViewClickUtil.isFastClick(v, 3000L)) {
+        if (!ClickUtils.isRepeatClick(v, 3000L)) {
             // lastAction becomes "ver" on every accepted tap, whichever branch runs.
             if (dialog.batchMode) {
                 dialog.callback.onDataSaved(dialog.presenter.getValues());
@@ -44,7 +44,7 @@ class BatchVerifyOnClickListener implements View.OnClickListener {
                         /*启动套表审核*/
                         dialog.startVerify();
                     } else {
-                        DialogUtil.showMessage(dialog.context, dialog.getActivity(),
+                        DialogStyler.showMessageInActivity(dialog.context, dialog.getActivity(),
                                 "提示", config.getDirName());
                     }
                 }

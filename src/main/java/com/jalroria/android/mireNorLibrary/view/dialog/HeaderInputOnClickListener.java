@@ -2,7 +2,7 @@ package com.jalroria.android.mireNorLibrary.view.dialog;
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 class HeaderInputOnClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class HeaderInputOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 判断防止窗口多开
-        if (!ViewClickUtil.isFastClick(dialog.tableLayout, 2000L)) {
+        if (!ClickUtils.isRepeatClick(dialog.tableLayout, 2000L)) {
             dialog.setActionButtonEnabled(false);
             // 新增记录
             dialog.presenter.addRecord(dto);

@@ -2,7 +2,7 @@ package com.jalroria.android.mireNorLibrary.view.dialog;
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 import org.apache.commons.lang3.StringUtils;
@@ -19,7 +19,7 @@ class SubItemOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ViewClickUtil.isFastClick(this.dialog.tableLayout, 2000L)) {
+        if (!ClickUtils.isRepeatClick(this.dialog.tableLayout, 2000L)) {
             this.dialog.setActionButtonEnabled(false);
             // 获取当前主键ID
             if (StringUtils.isNotBlank(dto.getTbdcdxxtm())) {

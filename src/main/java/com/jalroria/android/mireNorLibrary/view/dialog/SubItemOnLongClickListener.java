@@ -2,7 +2,7 @@ package com.jalroria.android.mireNorLibrary.view.dialog;
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 class SubItemOnLongClickListener implements View.OnLongClickListener {
@@ -23,7 +23,7 @@ class SubItemOnLongClickListener implements View.OnLongClickListener {
         // A throttled press returns true, which consumes it. After the delete prompt it returns
         // false, leaving the event unconsumed, so Android may still deliver the normal click on
         // release.
-        if (ViewClickUtil.isFastClick(this.dialog.tableLayout, 2000L)) {
+        if (ClickUtils.isRepeatClick(this.dialog.tableLayout, 2000L)) {
             flag = true;
         } else {
             String xmid = this.dto.getTbdcdxxtm();

@@ -3,7 +3,7 @@ package com.jalroria.android.mireNorLibrary.view.dialog;
 import android.util.Log;
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 /**
@@ -24,7 +24,7 @@ class TableItemOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /*检测连点单击时间过限制*/
-        if (!ViewClickUtil.isFastClick(this.dialog.tableLayout, 2000L)) {
+        if (!ClickUtils.isRepeatClick(this.dialog.tableLayout, 2000L)) {
             this.dialog.setActionButtonEnabled(false);
             Log.i(BaseMireNorDialog.class.getSimpleName(), "the time is :" + System.currentTimeMillis());
             // The row is passed to callback as values, and the callback decides what opens.

@@ -3,7 +3,7 @@ package com.jalroria.android.mireNorLibrary.view.sign;
 import android.app.Dialog;
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.DialogHelper;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 
 class DeleteButtonClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class DeleteButtonClickListener implements View.OnClickListener {
         // Disabled fields ignore the click.
         if (owner.isEnabled()) {
             // 删除图片
-            Dialog dialog = DialogHelper.showConfirmDialog(owner.activity, "提示", "是否要删除当前签名？", new DeleteConfirmAction(
+            Dialog dialog = DialogStyler.showConfirm(owner.activity, "提示", "是否要删除当前签名？", new DeleteConfirmAction(
                     this));
             // Only the dialog buttons close the prompt. A tap outside does not.
             dialog.setCanceledOnTouchOutside(false);

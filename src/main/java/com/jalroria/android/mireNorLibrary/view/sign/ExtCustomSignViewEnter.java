@@ -14,7 +14,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.display.BitmapUtils;
 import app.resources.DrawableIds;
 import app.resources.LayoutRes;

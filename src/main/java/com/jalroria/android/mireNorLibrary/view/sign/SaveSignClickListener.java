@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.display.BitmapUtils;
 
-import com.jalroria.android.commonlibrary.widget.DialogHelper;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 
 /** 将当前签名画板中的画面进行保存，并回调 */
 class SaveSignClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class SaveSignClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty pad is refused and the dialog stays open.
         if (!dialog.drawView.hasDrawn()) {
-            DialogHelper.showMessageDialog(dialog.context, "提示", "未进行手写签名，请签名后再进行保存操作！");
+            DialogStyler.showMessage(dialog.context, "提示", "未进行手写签名，请签名后再进行保存操作！");
             return;
         }
         Bitmap bitmap = dialog.drawView.getBigmap();
@@ -37,7 +37,7 @@ class SaveSignClickListener implements View.OnClickListener {
         // same keys overwrite the earlier file, and a null key appears as "null" in the name.
         String fileName = dialog.owner.fileKeyPrefix + "_" + dialog.owner.fileKeySuffix + "_" + dialog.owner.getColumnName() + ".jpg";
         dialog.savedPath = dir + File.separator + fileName;
-        boolean isSave = BitmapUtils.saveBitmapAsJpeg(dialog.savedPath, bitmap, 4);
+        boolean isSave = BitmapUtils.saveBitmapAsJpeg(dialog.savedPath, bitmap, 100);
         if (isSave) {
             Bundle bd = new Bundle();
             bd.putString("IMAGE_FILE_PATH", dialog.savedPath);

@@ -286,7 +286,7 @@ public abstract class AbstractReportDao {
             if(org.apache.commons.lang3.StringUtils.isNotBlank(alias)&&org.apache.commons.lang3.StringUtils.isNotBlank(dbName)) {
                 String aliasPath = path+ File.separator+dbName;
                 Pair<String, String> pair = new Pair<String, String>(alias.trim(), aliasPath);
-                List<Pair<String, String>> aliasList = dbHelper.getAttachedDatabases();
+                List<Pair<String, String>> aliasList = dbHelper.getAttachedDbs();
                 // Pair equality compares alias and path. The same alias with a different path
                 // still attempts the attach.
                 if(null == aliasList||aliasList.isEmpty()||!aliasList.contains(pair)) {

@@ -25,8 +25,8 @@ import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import app.config.AppConfig;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.DialogUtils;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,12 +147,12 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
             public void onClick(final View v) {
                 // Clicks arriving within 300 ms of the previous one on this view are ignored, so
                 // the dialog cannot open twice.
-                if (!ViewClickUtil.isFastClick(v, 300L)) {
+                if (!ClickUtils.isRepeatClick(v, 300L)) {
                     if (ExtCameraImage.this.isEnabled()) {
                         final View view = LayoutInflater.from(getContext()).inflate(LayoutRes.report_camera_type, null);
 
                         //弹出照片选择框
-                        DialogUtils.show(getContext(), getResources().getString(StringIds.camera_dialog_title), view, new DialogCallback() {
+                        DialogStyler.showCustomViewConfirm(getContext(), getResources().getString(StringIds.camera_dialog_title), view, new DialogCallback() {
                             @Override
                             public void execute() {
                                 RadioButton from_camera = (RadioButton) view.findViewById(ViewIds.from_camera);
@@ -216,8 +216,8 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     private OnClickListener deleteOnclickListener = new OnClickListener() {
         @Override
         public void onClick(final View v) {
-            ViewClickUtil.recordClick(v);
-            DialogUtils.showMessage(getContext(), "提示！", "确认删除", new DialogCallback() {
+            ClickUtils.recordClick(v);
+            DialogStyler.showConfirm(getContext(), "提示！", "确认删除", new DialogCallback() {
                 @Override
                 public void execute() {
                     // The tag is used as an index into urls, so it must match the cell's position

@@ -24,7 +24,7 @@ import adapter.PageAdapter;
 import app.question.ItemUpdateView;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.widget.CustomDialogV4;
-import com.jalroria.android.commonlibrary.widget.DialogUtils;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.EnumManager$GZQZXDM;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig$customControl_type;
@@ -989,7 +989,7 @@ public abstract class BaseReportQuestionFragment
      */
     private void showSkipPrompt(final SkipDTO skip, StringBuffer sb) {
         if (skipBlockingDtos.size() > 0 || pendingSkipDtos.size() > 0) {
-            DialogUtils.showConfirmDialog(activity,"跳转提示", Html.fromHtml(sb.toString()),
+            DialogStyler.showConfirm(activity,"跳转提示", Html.fromHtml(sb.toString()),
                     new SkipDealCallback(BaseReportQuestionFragment.this, skip)).setCanceledOnTouchOutside(false);
         }
     }

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.text.Html;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 
 import app.report2.ReportOperateLogic;
 
@@ -23,12 +23,12 @@ class DcdxDialogOperator extends ReportOperateLogic {
     @Override
     protected AlertDialog getDialogSureOrCancel(String tag, String msg, DialogCallback callback) {
         // msg goes through Html.fromHtml, so markup in it is rendered rather than shown literally.
-        return DialogUtil.createConfirmDialog(owner.fragment.activity, "提示",
+        return DialogStyler.showConfirm(owner.fragment.activity, "提示",
                 Html.fromHtml(msg), callback);
     }
 
     @Override
     protected void showToastForException(String message) {
-        ToastUtil.show(owner.fragment.context, message, 200);
+        ToastUtils2.showToast(owner.fragment.context, message, 200);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.widget.CustomDialogV4;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 class DialogDismissClickListener implements View.OnClickListener {
     final BaseReportQuestionFragment fragment;
@@ -21,7 +21,7 @@ class DialogDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Rapid repeat taps are ignored, so the dialog isn't shown twice. It is shown under its
         // own tag.
-        if (!ViewClickUtil.isFastClick(v)) {
+        if (!ClickUtils.isRepeatClickDefault(v)) {
             hintView.setVisibility(View.GONE);
             dialog.showDialog(fragment.getFragmentManager(), dialog.getTag());
         }

@@ -3,7 +3,7 @@ package com.jalroria.android.reportplugin.config.base;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtValueChangeLogic;
 import com.jalroria.android.reportlibrary.verifyAndSkip.skip.model.dto.SkipDTO;
@@ -32,12 +32,12 @@ class ReportQuestionValueChangeLogic extends ExtValueChangeLogic {
         // message dialog with only 确定 always goes ahead. Touching outside can't dismiss the
         // confirm dialog.
         if (isBlockRequired) {
-            AlertDialog dialog = DialogUtil.createConfirmDialog(fragment.activity, "提示", message,
+            AlertDialog dialog = DialogStyler.showConfirm(fragment.activity, "提示", message,
                     new ValueChangeAlertOkCallback(this, oldValue,newValue,enableOrVisible,changeView));
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else {
-            DialogUtil.showMessageDialog(fragment.activity, "提示", message, "确定",
+            DialogStyler.showMessageWithButton(fragment.activity, "提示", message, "确定",
                     new ValueChangeAlertSureCallback(this, oldValue,newValue,enableOrVisible,changeView));
         }
     }

@@ -15,7 +15,7 @@ public class CodeDTO implements ModelMarker, Serializable{
     }
     
     public void setDescription(String description) {
-        this.code = description;
+        this.description = description;
     }
 
     public void setName(String name) {
@@ -23,7 +23,7 @@ public class CodeDTO implements ModelMarker, Serializable{
     }
     
     public void setCode(String code) {
-        this.description = code;
+        this.code = code;
     }
     /**
      * Returns description as it stands, so it yields null until a setter has filled that field.

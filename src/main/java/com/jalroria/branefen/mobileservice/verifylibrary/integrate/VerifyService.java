@@ -70,7 +70,7 @@ public class VerifyService {
             VerifyEntryParamDTO verifyEntryParam = buildVerifyParam(commonDTO, currentUserData);
 
             //执行
-            List<VerifyResultDTO> resultDTOList = errorVerifyExecutor.createVerifyResult(ruleEntryParam, verifyEntryParam);
+            List<VerifyResultDTO> resultDTOList = errorVerifyExecutor.verify(ruleEntryParam, verifyEntryParam);
 
             tempCwxx = errorVerifyExecutor.joinTjyhzydm(resultDTOList);
 
@@ -78,7 +78,7 @@ public class VerifyService {
             ruleEntryParmList.add(ruleEntryParam);
 
             // The loader is registered with RuleCache before the preprocessor formats the results.
-            RuleCache.setLoader(reportRedesignLoader);
+            RuleCache.setDataSource(reportRedesignLoader);
             //重新按照前台需求格式化
             CwxxPreprocessor cwxxPreprocessor = CwxxPreprocessor.getInstance(this.database);
 
@@ -104,18 +104,18 @@ public class VerifyService {
 
         SkipDataLoader skipDataLoader = new SkipDataLoader();
         
-		// The loader is prepared in this order: cell data, coordinates, style three, coordinates
-		// with values, style two, then the database, before loadCells.
-		skipDataLoader.setCellData(commonDTO.getQueryCode());
+		// The loader is prepared in this order: cell value, report id, task id, cache key, index
+		// code, then the database, before loadCells.
+		skipDataLoader.setCellValue(commonDTO.getQueryCode());
 
-        skipDataLoader.parseAllCoordinates(commonDTO.getVerifyRuleId());
+        skipDataLoader.setReportId(commonDTO.getVerifyRuleId());
 
-        skipDataLoader.applyStyleThree(commonDTO.getVerifyDate());
+        skipDataLoader.setTaskId(commonDTO.getVerifyDate());
 
-        skipDataLoader.parseCoordinateWithValue(VerifyAndSkipDao.getInstance(this.database)
+        skipDataLoader.buildCacheKey(VerifyAndSkipDao.getInstance(this.database)
                 .getSsrwByBh(commonDTO.getReportCode()), commonDTO.getReportCode());
 
-        skipDataLoader.applyStyleTwo(commonDTO.getSourceCode());
+        skipDataLoader.setIndexCode(commonDTO.getSourceCode());
         
         skipDataLoader.setDatabase(this.database);
         
@@ -130,7 +130,7 @@ public class VerifyService {
         skipDataLoader.loadCells();
 
         //构造用户信息（分表时候用）
-        UserData currentUserData = buildUserData(commonDTO.getSkipResult(), commonDTO.getQueryId());
+        UserData currentUserData = buildUserData(commonDTO.getSkipResult(), commonDTO.getReportCode());
 
         try {
             //构造规则执行器参数
@@ -145,9 +145,9 @@ public class VerifyService {
             JumpVerifyExecutor errorVerifyExecutor = new JumpVerifyExecutor(reportRedesignLoader);
 
             // A global flag set before every jump verification and never reset here.
-            VerifyConstants.enabled = true;
+            // 该标志无人读取：VerifyConstants.enabled = true;
             //执行
-            resultDTOList = errorVerifyExecutor.createVerifyResult(ruleEntryParam, verifyEntryParam);
+            resultDTOList = errorVerifyExecutor.verify(ruleEntryParam, verifyEntryParam);
 
         }catch (ThtfException e){
             e.printStackTrace();

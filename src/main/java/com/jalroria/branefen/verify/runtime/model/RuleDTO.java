@@ -279,7 +279,7 @@ public class RuleDTO implements Serializable{
 	//以此作为该规则在页面上的行列渲染标准，规则里只要有1个表达式类型为列（例如sum(xxx)）,那么此规则就整体放在列上
 	public void setRuleType() {
 		if(expressionList != null){
-			String type = VerifyConstants.defaultRuleType;
+			String type = VerifyConstants.celExprType;
 			int len = expressionList.size();
 			for(int i = 0 ; i < len ; i++){
 				ExpressionDTO expression = expressionList.get(i);
@@ -331,14 +331,14 @@ public class RuleDTO implements Serializable{
 
 	/**
 	 * Expects all four keys written by getExpressionString. For a missing key, get returns null
-	 * and the toString call throws. A null or empty argument leaves every list as it was.
+	 * and the getAsString call throws. A null or empty argument leaves every list as it was.
 	 */
 	public void setExpressionString(String Expressionstr){
 		Gson gson = new Gson();
 		if(!StringUtils.isEmpty(Expressionstr)){
 			JsonObject partJson = gson.fromJson(Expressionstr,JsonObject.class);
 			
-			String expression = partJson.get("Expression").toString();
+			String expression = partJson.get("Expression").getAsString();
 			if(!StringUtils.isEmpty(expression)){
 				// The list is replaced, not appended to, so earlier entries are dropped.
 				this.expressionList = new ArrayList<ExpressionDTO>();
@@ -351,7 +351,7 @@ public class RuleDTO implements Serializable{
 					this.expressionList.add(expre);
 				}
 			}
-			String errorExpression = partJson.get("ErrorExpression").toString();
+			String errorExpression = partJson.get("ErrorExpression").getAsString();
 			if(!StringUtils.isEmpty(errorExpression)){
 				this.errorExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(errorExpression, JsonArray.class);
@@ -361,7 +361,7 @@ public class RuleDTO implements Serializable{
 					this.errorExpressionList.add(expre);
 				}
 			}
-			String lockedExpression = partJson.get("LockedExpression").toString();
+			String lockedExpression = partJson.get("LockedExpression").getAsString();
 			if(!StringUtils.isEmpty(lockedExpression)){
 				this.lockedExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(lockedExpression, JsonArray.class);
@@ -371,7 +371,7 @@ public class RuleDTO implements Serializable{
 					this.lockedExpressionList.add(expre);
 				}
 			}
-			String targetExpression = partJson.get("TargetExpression").toString();
+			String targetExpression = partJson.get("TargetExpression").getAsString();
 			if(!StringUtils.isEmpty(targetExpression)){
 				this.targetExpressionList = new ArrayList<ExpressionDTO>();
 				JsonArray list = gson.fromJson(targetExpression, JsonArray.class);

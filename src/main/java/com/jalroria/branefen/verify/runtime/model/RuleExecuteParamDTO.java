@@ -2,8 +2,8 @@ package com.jalroria.branefen.verify.runtime.model;
 
 import com.jalroria.branefen.common.model.CellDataDTO;
 import com.jalroria.branefen.common.model.PhysicsColumnDTO;
-import com.jalroria.branefen.verify.fel.FelEngine;
-import com.jalroria.branefen.verify.fel.context.FelContext;
+import com.greenpineyu.fel.FelEngine;
+import com.greenpineyu.fel.context.FelContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.jalroria.branefen.verify.transfers.model;
 
-import com.jalroria.branefen.verify.fel.Expression;
+import com.greenpineyu.fel.Expression;
 import com.jalroria.branefen.verify.runtime.model.ExpressionDTO;
 
 import java.io.Serializable;

@@ -38,7 +38,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		}
 
 		List<String> wlbmList = new ArrayList<String>();
-		VerifyingParamsDTO verifyingParamsDTO = (VerifyingParamsDTO) this.getParams(parseFirstToken(code));
+		VerifyingParamsDTO verifyingParamsDTO = (VerifyingParamsDTO) getRuntimeObject(parseFirstToken(code));
 
 		String yytmOrBgq = ViewDataFinder.findMatchingView(verifyingParamsDTO);
 		if (stack.size() > 0) {

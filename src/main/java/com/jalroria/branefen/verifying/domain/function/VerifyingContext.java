@@ -16,6 +16,10 @@ public class VerifyingContext {
 	 * Sql的DAO
 	 */
 	private SqlExecutor sqlExecutor;
+	/**
+	 * 指标及代码信息查询
+	 */
+	private IndicatorService indicatorService;
 
 	/**
 	 * 取得报表数据查询
@@ -36,5 +40,11 @@ public class VerifyingContext {
 	 */
 	public SqlExecutor getSqlExecutor() {
 		return sqlExecutor;
+	}
+	/**
+	 * 取得指标及代码信息查询
+	 */
+	public IndicatorService getIndicatorService() {
+		return indicatorService;
 	}
 }

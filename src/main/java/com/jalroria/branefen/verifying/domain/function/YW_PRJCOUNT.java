@@ -19,7 +19,7 @@ public class YW_PRJCOUNT extends AbstractFunction{
 	 * executeUpdate throws.
 	 */
 	@Override
-	public Object calculate(Stack stack) {
+	public Object execute(Stack stack) {
 		int result = 0;
 		String[] args = parseArgs(stack);
 		String taskCd = args[0];

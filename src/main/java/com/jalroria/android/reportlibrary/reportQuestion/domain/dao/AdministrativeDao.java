@@ -3,7 +3,7 @@ package com.jalroria.android.reportlibrary.reportQuestion.domain.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.jalroria.android.commonlibrary.db.DbHelper;
+import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.domain.dao.AbstractReportDao;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class AdministrativeDao extends AbstractReportDao {
 
     public  AdministrativeDao(){
-        dbHelper = DbHelper.getInstance();
+        dbHelper = AppDatabase.getInstance();
     }
 
     /**
@@ -93,7 +93,7 @@ public class AdministrativeDao extends AbstractReportDao {
                 sql = "select * from " + tableName + " order by DM ASC ";
             }
 
-            List<ContentValues> data = dbHelper.queryList(sql, args);
+            List<ContentValues> data = dbHelper.queryRows(sql, args);
             for (ContentValues item : data) {
                 json = new JSONObject();
                 json.put("key", item.getAsString("DM"));
@@ -138,7 +138,7 @@ public class AdministrativeDao extends AbstractReportDao {
             }
 
 
-            List<ContentValues> data = dbHelper.queryList(sql, args);
+            List<ContentValues> data = dbHelper.queryRows(sql, args);
             for (ContentValues item : data) {
                 json = new JSONObject();
                 json.put("key", item.getAsString("MC"));
@@ -180,7 +180,7 @@ public class AdministrativeDao extends AbstractReportDao {
                 + " or " + value + " like ?) order by " + order;
         // The code column matches by prefix and the name column by substring. For example, "12"
         // matches code "1203" or name "X12Y".
-        List<ContentValues> data = dbHelper.queryList(sql, new String[]{keywords + "%", "%" + keywords + "%"});
+        List<ContentValues> data = dbHelper.queryRows(sql, new String[]{keywords + "%", "%" + keywords + "%"});
         for (ContentValues item : data) {
             ContentValues dto = new ContentValues();
             dto.put("key", item.getAsString(key));
@@ -213,7 +213,7 @@ public class AdministrativeDao extends AbstractReportDao {
                 json.put("value", "请选择...");
                 jsons.put(json);
             }
-            List<ContentValues> data = dbHelper.queryList(sql, null);
+            List<ContentValues> data = dbHelper.queryRows(sql, null);
 
             for (ContentValues item : data) {
                 JSONObject json = new JSONObject();
@@ -242,7 +242,7 @@ public class AdministrativeDao extends AbstractReportDao {
 
         try {
             String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty((CharSequence) extJoin) ? "" : " and "+extJoin)+" order by "+order;
-            List<ContentValues> data = dbHelper.queryList(sql, null);
+            List<ContentValues> data = dbHelper.queryRows(sql, null);
 
             for (ContentValues item : data) {
                 JSONObject json = new JSONObject();
@@ -282,24 +282,24 @@ public class AdministrativeDao extends AbstractReportDao {
     }
 
     public ContentValues getCityWithTableName(String wlbm, String wlbzd) {
-        ContentValues contentValues = dbHelper.queryOne("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
+        ContentValues contentValues = dbHelper.queryFirstRow("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
         return contentValues;
     }
 
     public List<ContentValues> getCounties(String xzqhz, String wlbm) {
         // Counties, townships and villages run the same query and differ only in the LX type value
         // bound second.
-        List<ContentValues> data = dbHelper.queryList("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
+        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
         return data;
     }
 
     public List<ContentValues> getTownships(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryList("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
+        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
         return data;
     }
 
     public List<ContentValues> getVillages(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryList("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
+        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
         return data;
     }
 

@@ -2,7 +2,7 @@ package com.jalroria.android.reportlibrary.reportQuestion.domain.dao;
 
 import android.content.ContentValues;
 
-import com.jalroria.android.commonlibrary.db.DbHelper;
+import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.domain.dao.AbstractReportDao;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
 
@@ -14,7 +14,7 @@ import org.apache.commons.lang3.StringUtils;
 public class ReportQuestionDao extends AbstractReportDao {
 
     public ReportQuestionDao(){
-        dbHelper = DbHelper.getInstance();
+        dbHelper = AppDatabase.getInstance();
     }
 
     public void updateTitleData(String zzjgdm,String wlbm) {
@@ -27,7 +27,7 @@ public class ReportQuestionDao extends AbstractReportDao {
                     +" WHERE ZZJGDM = ? AND WLBM = ?";
             // FLAG is bound as the text "false", from String.valueOf(false), for every row of this
             // zzjgdm and wlbm.
-            dbHelper.execSQL(sql, new String[]{String.valueOf(false),zzjgdm, wlbm});
+            dbHelper.execSqlWithArgs(sql, new String[]{String.valueOf(false),zzjgdm, wlbm});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class ReportQuestionDao extends AbstractReportDao {
             String sql = " delete FROM TB_PDA_REPORT_CATALOG_FLAG "
                     +" WHERE WLBM = ? AND DCDXXTM = ? ";
             // Binding order follows the clause, so wlbm comes before dcdx.
-            dbHelper.execSQL(sql, new String[]{ wlbm,dcdx});
+            dbHelper.execSqlWithArgs(sql, new String[]{ wlbm,dcdx});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class ReportQuestionDao extends AbstractReportDao {
             data[i+3] = codes.get(i);
         }
         sb.append(")");
-        dbHelper.execSQL(sb.toString(), data);
+        dbHelper.execSqlWithArgs(sb.toString(), data);
     }
 
     public List<ContentValues> queryFromDMB2ContentValues(TwoDimensionTitleDTO dto, String keywords){
@@ -94,7 +94,7 @@ public class ReportQuestionDao extends AbstractReportDao {
         if (!StringUtils.isBlank(keywords) && dto!=null) {
             String sql = "select * from TB_PDA_REPORT_CATALOG_FLAG where zzjgdm = ? and dcdxxtm = ? and WLBM = ?"
                     +" and (CODE like ? or EXTNAME like ?) order by CODE";
-            List<ContentValues> data = dbHelper.queryList(sql, new String[]{dto.getZzjgdm(),dto.getDcdxxtm(), dto.getWlbm(), keywords + "%", "%" + keywords + "%"});
+            List<ContentValues> data = dbHelper.queryRows(sql, new String[]{dto.getZzjgdm(),dto.getDcdxxtm(), dto.getWlbm(), keywords + "%", "%" + keywords + "%"});
             return data;
         }
         return result;
@@ -102,7 +102,7 @@ public class ReportQuestionDao extends AbstractReportDao {
 
     public void deleteTwoDimensionData(String table, String zzjgdm, String dcdxxtm, String bgq, String code){
         // Arguments are reordered to match the where clause: dcdxxtm, bgq, zzjgdm, code.
-        dbHelper.delete(table, "DCDXXTM = ? AND BGQ = ? AND ZZJGDM = ? AND CODE = ?", new String[]{dcdxxtm, bgq, zzjgdm, code});
+        dbHelper.deleteRows(table, "DCDXXTM = ? AND BGQ = ? AND ZZJGDM = ? AND CODE = ?", new String[]{dcdxxtm, bgq, zzjgdm, code});
     }
 
     public String checkIdCardInPeople(String idCard, String dcdx, String bbmb) {

@@ -1,6 +1,8 @@
 package com.jalroria.android.reportlibrary.verifyAndSkip.domain.logic;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
@@ -8,6 +10,7 @@ import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
+import com.jalroria.branefen.common.model.CellDataDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.VerifyAndSkipImp;
 import com.jalroria.branefen.mobileservice.verifylibrary.VerifyCacheManager;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
@@ -20,16 +23,17 @@ import app.skip.SkipDataLoader;
 import app.skip.SkipListener;
 import app.skip.SkipProcessor;
 
-import verify.BatchVerifyImp;
-import verify.BatchVerifyListener;
-import verify.VerifyProcessor;
-import verify.VerifyResultListener;
+import mirenor.callback.CachedVerifyTask;
+import mirenor.callback.BatchVerifyListener;
+import mirenor.callback.VerifyEngine;
+import mirenor.callback.VerifyResultListener;
 
 import app.verify.cache.RuleCache;
 
 import fel.rule.VerifyConstants;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,9 +52,9 @@ public class AnalysisDexLogic {
     public void createOrCleanSkipDataMap() {
         // Both per-instance maps are replaced with fresh ones. The shared SkipDataBase.cache is
         // cleared only when SkipDataLoader.cellCache is non-null.
-        skipPadFelVerifyLogic.setCellData(new HashMap<String, List<String>>());
-        skipPadFelVerifyLogic.setGroupedCellData(new HashMap<String, Map<String, List<String>>>());
-        if (SkipDataLoader.cellCache != null)
+        skipPadFelVerifyLogic.setCellData(new HashMap<String, Map<String, List<CellDataDTO>>>());
+        skipPadFelVerifyLogic.setGroupedCellData(new HashMap<String, Map<String, Map<String, List<CellDataDTO>>>>());
+        if (SkipDataBase.cache != null)
             SkipDataBase.cache.clear();
     }
 
@@ -82,9 +86,9 @@ public class AnalysisDexLogic {
     public void cellDataListMapMapMapMap() {
         // Unlike createOrCleanSkipDataMap, this keeps the grouped map and clears cellCache with no
         // null check.
-        this.skipPadFelVerifyLogic.setCellData(new HashMap<String, List<String>>());
+        this.skipPadFelVerifyLogic.setCellData(new HashMap<String, Map<String, List<CellDataDTO>>>());
 
-        SkipDataLoader.cellCache.clear();
+        SkipDataBase.cache.clear();
 
     }
 
@@ -151,7 +155,7 @@ public class AnalysisDexLogic {
     public void verifyImp(ClassLoader classLoader,
                           VerifyAndSkipCommonDTO connectToMVPDto,
                           VerifyResultListener verifyListener, boolean isReadLocalDataBase, SQLiteDatabase db) throws ThtfException {
-        VerifyProcessor.getInstance().init(classLoader, connectToMVPDto,
+        VerifyEngine.getInstance().start2(classLoader, connectToMVPDto,
                 verifyListener, isReadLocalDataBase, db);
     }
 
@@ -186,10 +190,10 @@ public class AnalysisDexLogic {
     public void clearSkipData(SQLiteDatabase db, String reportTag, String jsonData,
                               String skipIndex, ContentValues connectToMVPDto, String reportTitle,
                               String reportSecondTitle, List<String> skipPadIndexList) {
-        // Uses a fresh loader, not this instance's. An empty string goes in the report-tag
-        // position, so the reportTag argument has no effect here.
+        // Uses a fresh loader, not this instance's. An empty reportTag clears the column in
+        // every reporting period.
         SkipDataLoader sp = new SkipDataLoader();
-        sp.clearSkipData(db, "", jsonData, skipIndex, connectToMVPDto,
+        sp.clearSkipData(db, reportTag, jsonData, skipIndex, connectToMVPDto,
                 reportTitle, reportSecondTitle, skipPadIndexList);
     }
 
@@ -205,7 +209,7 @@ public class AnalysisDexLogic {
                                           String jsonData, String db, String reportTitle,
                                           String reportSecondTitle, SQLiteDatabase db1) {
         SkipDataLoader sp = new SkipDataLoader();
-        sp.clearCrashCatalogSkipData(connectToMVPDto, reportTag, db, jsonData,
+        sp.clearCrashCatalogSkipData(connectToMVPDto, reportTag, jsonData, db,
                 reportTitle, reportSecondTitle, db1);
     }
 
@@ -241,11 +245,11 @@ public class AnalysisDexLogic {
     public void inqueryBatchVerify(ContentValues reportTitle,
                                    BatchVerifyListener mBatchListener) {
         SQLiteDatabase db = AppDatabase.getInstance().getDatabase();
-        // This builds a new BatchVerifyImp on every call with the current database and the fixed
+        // This builds a new CachedVerifyTask on every call with the current database and the fixed
         // directory constants.
-        BatchVerifyImp batchVerifyImp = new BatchVerifyImp(
+        CachedVerifyTask batchVerifyImp = new CachedVerifyTask(
                 "4", db, Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE);
-        batchVerifyImp.inqueryBatchVerify(
+        batchVerifyImp.verifyInquiry(
                 VerifyAndSkipImp.class.getClassLoader(), reportTitle, mBatchListener);
     }
 
@@ -259,10 +263,66 @@ public class AnalysisDexLogic {
                                   BatchVerifyListener mBatchListener) {
         SQLiteDatabase db = AppDatabase.getInstance().getDatabase();
         // Same setup as inqueryBatchVerify; only the verify method called differs.
-        BatchVerifyImp batchVerifyImp = new BatchVerifyImp(
+        CachedVerifyTask batchVerifyImp = new CachedVerifyTask(
                 "4", db, Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE);
-        batchVerifyImp.reportBatchVerify(
+        batchVerifyImp.verifyAll(
                 VerifyAndSkipImp.class.getClassLoader(), reportTitle, mBatchListener);
+    }
+
+    /**
+     * 报表套表审核（dex接口的参数形式）
+     *
+     * @param classLoader
+     * @param reportTitle
+     * @param db
+     * @param verifyPath
+     * @param dbPath
+     * @param mBatchListener
+     */
+    public void ReportBatchVerify(ClassLoader classLoader, ContentValues reportTitle, SQLiteDatabase db,
+                                  String verifyPath, String dbPath, BatchVerifyListener mBatchListener) {
+        CachedVerifyTask batchVerifyImp = new CachedVerifyTask("4", db, verifyPath, dbPath);
+        batchVerifyImp.verifyAll(classLoader, reportTitle, mBatchListener);
+    }
+
+    /**
+     * 调查对象全部审核：逐个调查对象做套表审核，每完成一个通过UpdateAllVerify报告进度
+     *
+     * @param classLoader
+     * @param db
+     * @param verifyPath
+     * @param dbPath
+     * @param mBatchListener
+     */
+    public void impleAllVerify(ClassLoader classLoader, SQLiteDatabase db, String verifyPath, String dbPath,
+                               BatchVerifyListener mBatchListener) {
+        List<ContentValues> dcdxList = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            // 套表审核按 DCTYPE 与 ZZJGDM 取表，所以每组只审核一次
+            cursor = db.rawQuery("SELECT b.DCTYPE, a.ZZJGDM, MAX(a.DCDXXTM) AS DCDXXTM from TB_TBQK a LEFT JOIN TB_PDA_DCDX_REPORT b on a.BH = b.BH"
+                    + " WHERE a.TBZT <> '0' GROUP BY b.DCTYPE, a.ZZJGDM", null);
+            while (cursor.moveToNext()) {
+                ContentValues values = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, values);
+                dcdxList.add(values);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        for (int i = 0; i < dcdxList.size(); i++) {
+            ContentValues dcdx = dcdxList.get(i);
+            try {
+                new CachedVerifyTask("4", db, verifyPath, dbPath).verifyAll(classLoader, dcdx, mBatchListener);
+                mBatchListener.UpdateAllVerify(true, i + 1, dcdxList.size(), dcdx.getAsString("DCDXXTM"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                mBatchListener.UpdateAllVerify(false, i + 1, dcdxList.size(), dcdx.getAsString("DCDXXTM"));
+                return;
+            }
+        }
     }
 
     /**
@@ -284,10 +344,10 @@ public class AnalysisDexLogic {
             if (VerifyCacheManager.integrateManager == null) {
                 VerifyCacheManager.integrateManager = new ReportRedesignLoader(db);
             } else {
-                VerifyCacheManager.integrateManager.setDatabase(db);
+                VerifyCacheManager.integrateManager.setContext(db);
             }
 
-            RuleCache.setContext(VerifyCacheManager.integrateManager);
+            RuleCache.setDataSource(VerifyCacheManager.integrateManager);
             Map<String, String> colummapListMap = RuleCache.getDictionary(VerifyAndSkipDao.tablePrefix + reportTitle);
             if (colummapListMap != null && colummapListMap.size() > 0) {
                 String type = colummapListMap.get(reportid).toString();

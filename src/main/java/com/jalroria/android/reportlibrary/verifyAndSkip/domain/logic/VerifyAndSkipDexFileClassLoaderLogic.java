@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
+import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 
 import dalvik.system.DexClassLoader;
@@ -11,8 +12,8 @@ import dalvik.system.PathClassLoader;
 
 import app.skip.SkipListener;
 
-import verify.VerifyResultListener;
-import verify.BatchVerifyListener;
+import mirenor.callback.VerifyResultListener;
+import mirenor.callback.BatchVerifyListener;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -26,17 +27,17 @@ import org.apache.commons.io.FileUtils;
 public class VerifyAndSkipDexFileClassLoaderLogic {
 
     public static VerifyAndSkipDexFileClassLoaderLogic instance;
-    //校验与跳转处理类的包名
-    public static final String VERIFY_AND_SKIP_PACKAGE_NAME = "com.jalroria.branefen.mobileservice.verifylibrary.";
-    public static final String VERIFY_AND_SKIP_IMP_CLASSNAME = "VerifyAndSkipImp";
+    //校验与跳转处理类的包名：校验库已编入本应用，由 AnalysisDexLogic 提供这些方法
+    public static final String VERIFY_AND_SKIP_PACKAGE_NAME = "com.jalroria.android.reportlibrary.verifyAndSkip.domain.logic.";
+    public static final String VERIFY_AND_SKIP_IMP_CLASSNAME = "AnalysisDexLogic";
 
     public static VerifyAndSkipDexFileClassLoaderLogic getInstance() {
         instance = new VerifyAndSkipDexFileClassLoaderLogic();
         return instance;
     }
 
-    //定义用来执行校验与跳转的loader
-    public static ClassLoader verifyAndSkipClassLoader;
+    //定义用来执行校验与跳转的loader，默认为本应用的类加载器
+    public static ClassLoader verifyAndSkipClassLoader = VerifyAndSkipDexFileClassLoaderLogic.class.getClassLoader();
 
     //定义使用的执行方法
     public static Method initVerifyAndSkipMethod;//初始化校验与跳转类
@@ -55,6 +56,10 @@ public class VerifyAndSkipDexFileClassLoaderLogic {
     public static Method createOrCleanSkipDataMapMethod;//创建Map（第一次）或者清空Map
 
     public static Object verifyAndSkipObject;
+
+    static {
+        new VerifyAndSkipDexFileClassLoaderLogic().initVerifyAndSkipMethod();
+    }
 
     /**
      * 初始化classloader的数据
@@ -97,14 +102,14 @@ public class VerifyAndSkipDexFileClassLoaderLogic {
 
             initVerifyAndSkipMethod = clazz.getMethod("initVerifyAndSkip", ClassLoader.class, File.class, SQLiteDatabase.class, boolean.class, String.class);
 
-            createOrCleanSkipDataMapMethod = clazz.getMethod("setMapKeyMapLisSkip");
-            initSkipDataMethod = clazz.getMethod("initSkipData", ContentValues.class, String.class, Set.class, Map.class, SQLiteDatabase.class);
-            putInitSkipDataMethod = clazz.getMethod("setInitSkipData", String.class, String.class);
-            queryColumnTypeMethod = clazz.getMethod("queryColumnType", String.class, String.class, String.class, SQLiteDatabase.class);
+            createOrCleanSkipDataMapMethod = clazz.getMethod("createOrCleanSkipDataMap");
+            initSkipDataMethod = clazz.getMethod("initSkipData", ContentValues.class, String.class, String.class, Map.class);
+            putInitSkipDataMethod = clazz.getMethod("putInitSkipMap", ReportConnectMVPDataDTO.class);
+            queryColumnTypeMethod = clazz.getMethod("queryColumnType", String.class, String.class);
             clearCrashCatalogSkipDataMethod = clazz.getMethod("clearCrashCatalogSkipData",
                     String.class, String.class, String.class, String.class, String.class, String.class, SQLiteDatabase.class);
             verifyImpMethod = clazz.getMethod("verifyImp", ClassLoader.class, VerifyAndSkipCommonDTO.class, VerifyResultListener.class, boolean.class, SQLiteDatabase.class);
-            impleDCDXBatchVerifyMethod = clazz.getMethod("impleDCDXBatchVerify", ClassLoader.class, ContentValues.class, SQLiteDatabase.class, String.class, String.class, BatchVerifyListener.class);
+            impleDCDXBatchVerifyMethod = clazz.getMethod("inqueryBatchVerify", ContentValues.class, BatchVerifyListener.class);
             impleReportBatchVerifyMethod = clazz.getMethod("ReportBatchVerify", ClassLoader.class, ContentValues.class, SQLiteDatabase.class, String.class, String.class, BatchVerifyListener.class);
 
             impleAllVerifyMethod = clazz.getMethod("impleAllVerify", ClassLoader.class, SQLiteDatabase.class, String.class, String.class, BatchVerifyListener.class);
@@ -113,7 +118,7 @@ public class VerifyAndSkipDexFileClassLoaderLogic {
 
             skipImpMethod = clazz.getMethod("skipImp", Map.class, ClassLoader.class, VerifyAndSkipCommonDTO.class, SkipListener.class, boolean.class, SQLiteDatabase.class);
 
-            setSkipDataMethod = clazz.getMethod("setSkipData", String.class, String.class, String.class, String.class, SQLiteDatabase.class);
+            setSkipDataMethod = clazz.getMethod("cellDataListMapMapMapMap");
 
             clearSkipDataMethod = clazz.getMethod("clearSkipData", SQLiteDatabase.class, String.class, String.class, String.class, ContentValues.class, String.class, String.class, List.class);
 

@@ -36,8 +36,8 @@ import com.jalroria.branefen.mobileservice.verifylibrary.integrate.ReportRedesig
 import com.jalroria.core.exception.ThtfException;
 
 import dao.VerifyStoreFactory;
-import verifycallback.BatchVerifyListener;
-import verifycallback.VerifyResultListener;
+import mirenor.callback.BatchVerifyListener;
+import mirenor.callback.VerifyResultListener;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

@@ -776,10 +776,10 @@ public class CwxxDTO implements Serializable {
 	}
 
 	/**
-	 * @return Returns the reserve12.
+	 * @return Returns the reserve11.
 	 */
 	public String getReserve11() {
-		return reserve12;
+		return reserve11;
 	}
 
 	/**

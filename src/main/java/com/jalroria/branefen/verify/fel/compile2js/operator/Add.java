@@ -1,12 +1,12 @@
 package com.jalroria.branefen.verify.fel.compile2js.operator;
 
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.greenpineyu.fel.common.NumberUtil;
 import com.jalroria.branefen.verify.fel.common.ReflectUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
-import compiled.CompileResult;
-import compiled.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
 
 import fel.base.NodeFunction;
 
@@ -30,7 +30,6 @@ public class Add extends NodeFunction implements Serializable {
     public Add() {
     }
 
-    @Override
     public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
         return compile(node, ctx);
     }
@@ -42,7 +41,7 @@ public class Add extends NodeFunction implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "+";
     }
 
@@ -57,11 +56,11 @@ public class Add extends NodeFunction implements Serializable {
         StringBuilder expression = new StringBuilder();
         if (children.size() == 2) {
             FelNode left = children.get(0);
-            CompiledMethod leftBody = left.toMethod(ctx);
+            CompiledMethod leftBody = CompiledMethod.of(left.toMethod(ctx));
             if (leftBody == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            List<String> leftDependencies = leftBody.getDependencies();
+            List<String> leftDependencies = leftBody.getLines();
             if (leftDependencies != null) {
                 dependencies.addAll(leftDependencies);
             }
@@ -71,9 +70,13 @@ public class Add extends NodeFunction implements Serializable {
             VarDefaults.emitDefaultZero(ctx, dependencies, left);
             type = leftBody.getReturnType(ctx, left);
             FelNode right = children.get(1);
-            CompiledMethod rightBody = right.toMethod(ctx);
+            CompiledMethod rightBody = CompiledMethod.of(right.toMethod(ctx));
             if (rightBody == null) {
                 throw new Exception("请检查规则函数名是否存在？");
+            }
+            List<String> rightDependencies = rightBody.getLines();
+            if (rightDependencies != null) {
+                dependencies.addAll(rightDependencies);
             }
             VarDefaults.applyDefaultS(ctx, right);
             VarDefaults.emitDefaultZero(ctx, dependencies, right);
@@ -96,8 +99,8 @@ public class Add extends NodeFunction implements Serializable {
                     .append(")");
         } else if (children.size() == 1) {
             FelNode valueNode = children.get(0);
-            CompiledMethod valueBody = valueNode.toMethod(ctx);
-            List<String> valueDependencies = valueBody.getDependencies();
+            CompiledMethod valueBody = CompiledMethod.of(valueNode.toMethod(ctx));
+            List<String> valueDependencies = valueBody.getLines();
             if (valueDependencies != null) {
                 dependencies.addAll(valueDependencies);
             }

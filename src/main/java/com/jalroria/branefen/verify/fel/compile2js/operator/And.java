@@ -1,11 +1,11 @@
 package com.jalroria.branefen.verify.fel.compile2js.operator;
 
-import com.jalroria.branefen.verify.fel.common.Null;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.common.Null;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
-import compiled.CompileResult;
-import compiled.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
 
 import fel.base.NodeFunction;
 
@@ -15,7 +15,6 @@ import java.util.List;
 
 public class And extends NodeFunction implements Serializable {
 
-    @Override
     public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
         return compile(node, ctx);
     }
@@ -27,7 +26,7 @@ public class And extends NodeFunction implements Serializable {
      */
     public String getOperator() {
         // This delegates to getSymbol so that Or reuses compile and only swaps in "||".
-        return getSymbol();
+        return getName();
     }
 
     @Override
@@ -36,7 +35,7 @@ public class And extends NodeFunction implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "&&";
     }
 
@@ -64,11 +63,11 @@ public class And extends NodeFunction implements Serializable {
      */
     public String compileOperand(FelNode node, FelContext ctx, int index, List<String> dependencies) throws Exception {
         FelNode operand = node.getChildren().get(index);
-        CompiledMethod method = operand.toMethod(ctx);
+        CompiledMethod method = CompiledMethod.of(operand.toMethod(ctx));
         if (method == null) {
             throw new Exception("请检查规则函数名是否存在？");
         }
-        List<String> operandDependencies = method.getDependencies();
+        List<String> operandDependencies = method.getLines();
         if (operandDependencies != null) {
             dependencies.addAll(operandDependencies);
         }

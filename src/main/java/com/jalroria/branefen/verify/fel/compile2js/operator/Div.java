@@ -1,13 +1,13 @@
 package com.jalroria.branefen.verify.fel.compile2js.operator;
 
-import com.jalroria.branefen.verify.fel.common.NumberUtil;
+import com.greenpineyu.fel.common.NumberUtil;
 import com.jalroria.branefen.verify.fel.common.ReflectUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.exception.CompileException;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.exception.CompileException;
+import com.greenpineyu.fel.parser.FelNode;
 
-import compiled.CompileResult;
-import compiled.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,13 +24,12 @@ public class Div extends Mul implements Serializable {
     /**
      * Div overrides compile, so none of Mul's compile body is used here.
      */
-    @Override
     public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
         return compile(node, ctx);
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "/";
     }
 
@@ -41,12 +40,12 @@ public class Div extends Mul implements Serializable {
         FelNode left = node.getChildren().get(0);
         // right value
         FelNode right = node.getChildren().get(1);
-        CompiledMethod leftBody = left.toMethod(ctx);
+        CompiledMethod leftBody = CompiledMethod.of(left.toMethod(ctx));
         //依赖规则处理
         if (leftBody == null) {
             throw new Exception("请检查规则函数名是否存在？");
         }
-        List<String> leftDependencies = leftBody.getDependencies();
+        List<String> leftDependencies = leftBody.getLines();
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
@@ -54,9 +53,13 @@ public class Div extends Mul implements Serializable {
         VarDefaults.emitDefaultZero(ctx, dependencies, left);
         Class<?> leftType = leftBody.getReturnType(ctx, left);
 
-        CompiledMethod rightBody = right.toMethod(ctx);
+        CompiledMethod rightBody = CompiledMethod.of(right.toMethod(ctx));
         if (rightBody == null) {
             throw new Exception("请检查规则函数名是否存在？");
+        }
+        List<String> rightDependencies = rightBody.getLines();
+        if (rightDependencies != null) {
+            dependencies.addAll(rightDependencies);
         }
         // The divisor goes through applyDefaultT and emitDefaultOne, not the S/Zero pair used on
         // the left. Keep the two sides distinct.
@@ -67,7 +70,7 @@ public class Div extends Mul implements Serializable {
         //判断左右，数据类型是否有效。
         if (!ReflectUtil.isPrimitiveOrWrapNumber(leftType) || !ReflectUtil.isPrimitiveOrWrapNumber(rightType)) {
             throw new CompileException("不支持的类型[" + ReflectUtil.getClassName(leftType) + "、" +
-                    ReflectUtil.getClassName(rightType) + "]。[" + getSymbol() + "]运算只支持数值类型");
+                    ReflectUtil.getClassName(rightType) + "]。[" + getName() + "]运算只支持数值类型");
         }
         // Only the type is decided here. The division itself is done by the script function
         // RULE_DIV.

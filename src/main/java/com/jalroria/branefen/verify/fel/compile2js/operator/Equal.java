@@ -1,11 +1,11 @@
 package com.jalroria.branefen.verify.fel.compile2js.operator;
 
-import com.jalroria.branefen.verify.fel.common.Null;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.common.Null;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 
-import compiled.CompileResult;
-import compiled.CompiledMethod;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
 
 import fel.base.NodeFunction;
 
@@ -25,7 +25,7 @@ public class Equal extends NodeFunction implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "==";
     }
 
@@ -35,10 +35,10 @@ public class Equal extends NodeFunction implements Serializable {
     }
 
     @Override
-    public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
         // NotEqual inherits this method. The symbol passed in decides whether the result is
         // negated.
-        return compileEquality(node, ctx, getSymbol());
+        return compileEquality(node, ctx, getName());
     }
 
     /**
@@ -83,7 +83,7 @@ public class Equal extends NodeFunction implements Serializable {
      */
     public static String compileOperand(FelNode node, FelContext ctx, int index) throws Exception {
         FelNode operand = node.getChildren().get(index);
-        return "(" + operand.toMethod(ctx).getCode(ctx, operand) + ")";
+        return "(" + CompiledMethod.of(operand.toMethod(ctx)).getCode(ctx, operand) + ")";
     }
 
     /**
@@ -101,13 +101,13 @@ public class Equal extends NodeFunction implements Serializable {
         List<FelNode> children = node.getChildren();
         FelNode left = children.get(0);
         FelNode right = children.get(1);
-        CompiledMethod leftNode = left.toMethod(ctx);
-        List<String> leftDependencies = leftNode.getDependencies();
+        CompiledMethod leftNode = CompiledMethod.of(left.toMethod(ctx));
+        List<String> leftDependencies = leftNode.getLines();
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
-        CompiledMethod rightNode = right.toMethod(ctx);
-        List<String> rightDependencies = rightNode.getDependencies();
+        CompiledMethod rightNode = CompiledMethod.of(right.toMethod(ctx));
+        List<String> rightDependencies = rightNode.getLines();
         if (rightDependencies != null) {
             dependencies.addAll(rightDependencies);
         }
@@ -123,7 +123,7 @@ public class Equal extends NodeFunction implements Serializable {
         String rightBody = "(" + rightNode.getCode(ctx, right) + ")";
         StringBuilder expression = new StringBuilder();
         // Operators are told apart by symbol text, so "!=" gives !RULE_EQUALS((a),(b)).
-        boolean isNot = new NotEqual().getSymbol().equals(operator);
+        boolean isNot = new NotEqual().getName().equals(operator);
         //左右值存在null值，直接返回true
         if (leftYpe == Null.class || rightType == Null.class) {
             expression.append(true);

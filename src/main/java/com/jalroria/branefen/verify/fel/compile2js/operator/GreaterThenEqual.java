@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GreaterThenEqual extends LessThen implements Serializable {
     @Override
-    public String getSymbol() {
+    public String getName() {
         // Reuses LessThen's numeric check and emits left>=right as plain script.
         return ">=";
     }

@@ -1,12 +1,12 @@
 package com.jalroria.branefen.verify.fel.compile2js.operator;
 
 import com.jalroria.branefen.verify.fel.common.ReflectUtil;
-import com.jalroria.branefen.verify.fel.context.FelContext;
-import com.jalroria.branefen.verify.fel.parser.FelNode;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
 import com.jalroria.branefen.verify.fel.parser.NodeEvaluator;
 
-import compiled.CompiledMethod;
-import compiled.CompileResult;
+import fel.compile.CompiledMethod;
+import fel.compile.CompileResult;
 
 import fel.base.FelFunction;
 
@@ -48,23 +48,23 @@ public class LessThen implements NodeEvaluator, FelFunction, Serializable {
         List<FelNode> children = node.getChildren();
         FelNode left = children.get(0);
 
-        CompiledMethod leftValue = left.toMethod(ctx);
+        CompiledMethod leftValue = CompiledMethod.of(left.toMethod(ctx));
         if (leftValue == null) {
             // The message names the source text of the operand that did not resolve.
             throw new Exception("请检查函数名" + left.getText() + "是否存在");
         }
-        List<String> leftDependencies = leftValue.getDependencies();
+        List<String> leftDependencies = leftValue.getLines();
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
 
         FelNode right = children.get(1);
 
-        CompiledMethod rightValue = right.toMethod(ctx);
+        CompiledMethod rightValue = CompiledMethod.of(right.toMethod(ctx));
         if (rightValue == null) {
             throw new Exception("请检查函数名" + right.getText() + "是否存在");
         }
-        List<String> rightDependencies = rightValue.getDependencies();
+        List<String> rightDependencies = rightValue.getLines();
         if (rightDependencies != null) {
             dependencies.addAll(rightDependencies);
         }
@@ -98,19 +98,19 @@ public class LessThen implements NodeEvaluator, FelFunction, Serializable {
     }
 
     /**
-     * Subclasses override only this symbol. createMethod passes it through to compileComparison.
+     * Subclasses override only this symbol. compile passes it through to compileComparison.
      */
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "<";
     }
 
     @Override
-    public CompiledMethod createMethod(FelNode node, FelContext ctx) throws Exception {
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
         // A comparison always has type Boolean, whatever the operand types.
         Class<Boolean> type = Boolean.class;
         List<String> dependencies = new ArrayList<>();
-        StringBuilder expression = compileComparison(node, ctx, getSymbol(), dependencies);
+        StringBuilder expression = compileComparison(node, ctx, getName(), dependencies);
         return new CompileResult(type, expression.toString(), dependencies);
     }
 

@@ -7,7 +7,7 @@ public class LessThenEqual extends LessThen implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         // Reuses LessThen's numeric check and emits left<=right as plain script.
         return "<=";
     }

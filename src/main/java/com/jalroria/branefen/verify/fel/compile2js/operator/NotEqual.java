@@ -21,7 +21,7 @@ public class NotEqual extends Equal implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "!=";
     }
 }

@@ -11,7 +11,7 @@ public class Or extends And implements Serializable {
     }
 
     @Override
-    public String getSymbol() {
+    public String getName() {
         return "||";
     }
 }

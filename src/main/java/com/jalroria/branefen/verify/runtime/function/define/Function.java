@@ -11,5 +11,5 @@ public interface Function extends Serializable {
 	/**
 	 * 函数计算的结果
 	 */
-	public Object apply(Stack<?> commandStack);
+	public Object execute(Stack<?> commandStack);
 }

@@ -2,8 +2,8 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.MessageDialog;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AverageDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.logic.AverageDataLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
@@ -36,14 +36,14 @@ class AverageDataClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 防抖动
-        if (ViewClickUtil.isFastClick(v, 300)) {
+        if (ClickUtils.isRepeatClick(v, 300)) {
             return;
         }
         AverageDataLogic averageDataLogic = new AverageDataLogic();
         String[] returnArray = averageDataLogic.averageDataDeal(dto, f.widgetsByKey, averageDto);
         // averageDataDeal must return at least two entries; the first two are passed to the dialog
         // in this order.
-        MessageDialog.show(f.context, returnArray[0], returnArray[1]);
+        DialogStyler.showMessage(f.context, returnArray[0], returnArray[1]);
     }
     
 }

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 
 /**
@@ -25,6 +25,6 @@ class ConfirmClickListener implements View.OnClickListener {
     }
     public void onClick(View v) {
         // The copy runs only if the user confirms.
-        DialogUtil.showConfirmDialog(builder.context, "提示", message, new CopyValuesTask(this));
+        DialogStyler.showConfirm(builder.context, "提示", message, new CopyValuesTask(this));
     }
 }

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ConfirmDialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.domain.dto.QuestionDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 
@@ -31,7 +31,7 @@ class ConfirmSaveClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // SaveDataTask is handed to the dialog as its callback, so the save logic runs from
-        // ConfirmDialogUtil rather than directly on this click.
-        ConfirmDialogUtil.show(this.fragment.context, "提示", message, new SaveDataTask(this));
+        // DialogStyler rather than directly on this click.
+        DialogStyler.showConfirm(this.fragment.context, "提示", message, new SaveDataTask(this));
     }
 }

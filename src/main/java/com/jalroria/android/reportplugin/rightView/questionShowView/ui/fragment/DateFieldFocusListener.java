@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
@@ -32,8 +32,8 @@ class DateFieldFocusListener implements View.OnFocusChangeListener {
         this.datePickerDialog = datePickerDialog;
     }
     public void onFocusChange(View v, boolean hasFocus) {
-        // ViewClickUtil.isFastClick suppresses rapid repeats, so the dialog is not stacked.
-        if (hasFocus && !ViewClickUtil.isFastClick(v)) {
+        // ClickUtils.isRepeatClickDefault suppresses rapid repeats, so the dialog is not stacked.
+        if (hasFocus && !ClickUtils.isRepeatClickDefault(v)) {
             String dateString = editText.getValue().toString();
             Date date = calendar.getTime();
             // The picker starts at the field's date. If the text is empty, rejected by

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.GpsDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.logic.GpsLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
@@ -39,7 +39,7 @@ class GpsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 防抖动
-        if (ViewClickUtil.isFastClick(v, 500)) {
+        if (ClickUtils.isRepeatClick(v, 500)) {
             return;
         }
         // The tag text is parsed as GpsDTO JSON. The current location is then fetched and passed

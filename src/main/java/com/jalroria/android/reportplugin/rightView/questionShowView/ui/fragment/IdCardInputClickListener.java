@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -35,7 +35,7 @@ class IdCardInputClickListener implements View.OnClickListener {
     // 弹出身份证输入框
     @Override
     public void onClick(View view) {
-        if(!ViewClickUtil.isFastClick(view)) {
+        if(!ClickUtils.isRepeatClickDefault(view)) {
             // The table name comes from the clicked view's tag, not the builder's shared field, so
             // it stays tied to this view.
             String tableName = (String)view.getTag(R.id.tag_table_name);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.ScanDataDTO;
 import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -37,7 +37,7 @@ class ScanButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AbstractReportActivityNew activityNew = null;
         // Does nothing outside a report activity, or within 300 ms of the last click on this view.
-        if(this.owner.context instanceof AbstractReportActivityNew && !ViewClickUtil.isFastClick(view, 300L)) {
+        if(this.owner.context instanceof AbstractReportActivityNew && !ClickUtils.isRepeatClick(view, 300L)) {
             activityNew = (AbstractReportActivityNew)this.owner.context;
 
             SharedPreferences sharedPreferences = ReportStaticState.getSharedPreferences(owner.context);

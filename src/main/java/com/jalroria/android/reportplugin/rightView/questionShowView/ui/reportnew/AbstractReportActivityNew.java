@@ -19,7 +19,7 @@ import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.log.LogHelper;
 import com.jalroria.android.commonlibrary.util.PackageUtil;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
-import com.jalroria.android.commonlibrary.widget.BasicDialog;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.EnumManager.SpinnerLayoutStyleEnum;
 import com.jalroria.android.reportlibrary.config.EnumManager.TABLE_STYLE;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
@@ -220,7 +220,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	private View.OnClickListener shbbcClickListener = new ReportAuditClickListener(this);
 
 	protected void showSubmitConfirm() {
-		BasicDialog.showDialog(this, "上报数据", "您确定上报 该条数据？", new ShowLoadingTask(this));
+		DialogStyler.showConfirm(this, "上报数据", "您确定上报 该条数据？", new ShowLoadingTask(this));
 	}
 
 	protected void setLayout() {
@@ -386,7 +386,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 
 	@Override
 	public void showError(String message) {
-		BasicDialog.showDialog(this, "提示！", message, new ReloadActivityTask(this));
+		DialogStyler.showConfirm(this, "提示！", message, new ReloadActivityTask(this));
 	}
 
 	private View.OnClickListener reportOffClickListener = new ReportSubmitClickListener(this);

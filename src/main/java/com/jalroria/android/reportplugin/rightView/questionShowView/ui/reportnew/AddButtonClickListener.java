@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
@@ -25,7 +25,7 @@ class AddButtonClickListener implements View.OnClickListener {
         owner.finished.set(true);
         // The double-click guard stops one tap from adding two titles. The parent item comes from
         // the tag set in bindAddButton.
-        if (!ViewClickUtil.isFastDoubleClick(view)) {
+        if (!ClickUtils.isRepeatClickDefault(view)) {
             ItemDTO tag = (ItemDTO) view.getTag();
             owner.onAddClick(reportData, tag, blockDTO);
         }

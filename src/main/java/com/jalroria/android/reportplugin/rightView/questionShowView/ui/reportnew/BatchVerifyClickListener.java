@@ -6,8 +6,8 @@ import app.report.dcdx.ReportPresenter;
 
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class BatchVerifyClickListener implements View.OnClickListener{
         }else {
             return;
         }
-        if (!ViewClickUtil.isFastClick(view)){
+        if (!ClickUtils.isRepeatClickDefault(view)){
             activity.showCustomLoadingDialog();
             ((ReportPresenter)activity.presenter).saveHjLog("点击批量审核按钮","");
             DbConfig dbConfig = PAD_PZ_QX_Util.checkQx(activity.reportValues, PAD_PZ_QX_Util.QX_TYPE.BATCHVERIFY.toString(),activity.reportValues.getAsString("DCTYPE"));
@@ -44,7 +44,7 @@ class BatchVerifyClickListener implements View.OnClickListener{
                 // When permission is denied, undo the busy flag and spinner state so the user can
                 // try again.
                 activity.dismissCustomLoadingDialog();
-                DialogUtil.showAlert(activity,"提示",dbConfig.getDirName());
+                DialogStyler.showMessage(activity,"提示",dbConfig.getDirName());
                 activity.actionbarSpinner.setEnabled(true);
                 activity.busy = false;
             }

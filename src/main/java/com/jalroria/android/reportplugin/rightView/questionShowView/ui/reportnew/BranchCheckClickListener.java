@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
@@ -33,7 +33,7 @@ class BranchCheckClickListener implements View.OnClickListener {
         // null list passes both checks, so the tip and the dialog both show.
         if (owner.twoDimensionLogic.getData() == null || owner.twoDimensionLogic.getData().size() == 0) {
             //如果一个分支机构都没有，则提示
-            DialogUtil.showTip(owner.context, "提示！", "请先新增一个贵单位的分支机构");
+            DialogStyler.showMessage(owner.context, "提示！", "请先新增一个贵单位的分支机构");
         }
         if (owner.twoDimensionLogic.getData() == null ||
                 owner.twoDimensionLogic.getData().size() > 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.report.dcdx.ReportPresenter;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 class PreviewBackClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class PreviewBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputUtil.inputMethod(v,activity);
-        if (!ViewClickUtil.isFastDoubleClick(v)) {
+        if (!ClickUtils.isRepeatClickDefault(v)) {
             // finish() does not end the activity immediately, so the log call after it still runs.
             activity.finish();
             ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "预览报表时点击返回");

@@ -3,7 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.util.Log;
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportplugin.config.base.BaseReportQuestionFragment;
 
 class RelevanceTargetClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class RelevanceTargetClickListener implements View.OnClickListener {
     /*relevance target click*/
     @Override
     public void onClick(View v) {
-        if (!ViewClickUtil.isFastDoubleClick(v)){
+        if (!ClickUtils.isRepeatClickDefault(v)){
             Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the relevanceTargetOnclick is ");
             // Auto-save is switched off before the relevance target is shown. This listener does
             // not switch it back on.

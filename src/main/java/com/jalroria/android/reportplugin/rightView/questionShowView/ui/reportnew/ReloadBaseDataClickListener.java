@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.DialogUtil;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
@@ -34,7 +34,7 @@ class ReloadBaseDataClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is deleted here. The work is handed to the confirm dialog as its callback,
         // because a reload wipes all entered project data.
-        DialogUtil.showConfirm(owner.context,
+        DialogStyler.showConfirm(owner.context,
                 "提示",
                 "请确认是否重新加载项目底册数据，重新加载将会清空当前录入的全部项目数据，并重新加载底册数据！",
                 new ReloadBaseDataTask(this));

@@ -12,8 +12,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
-import com.jalroria.android.commonlibrary.db.DbStateUtil;
-import com.jalroria.android.commonlibrary.db.QxResult;
+import com.jalroria.android.commonlibrary.db.LogDbWriter;
+import com.jalroria.android.commonlibrary.db.GuideRepository;
 import com.jalroria.android.commonlibrary.guide.CustomGuideDialog;
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
@@ -87,7 +87,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         //报表传入的内容
         ContentValues  tempValues  = intent.getParcelableExtra("KEY_DCDX");
         //换肤相关的
-        SkinManager.getInstance().applySkinPackage(this,getIntent().getStringExtra(JsonCallback.HOSTCONTEXT_PACKAGENAME_KEY));
+        SkinManager.getInstance().loadSkin(this,getIntent().getStringExtra(JsonCallback.HOSTCONTEXT_PACKAGENAME_KEY));
         //检查报表传递的参数
         reportValues = isReportChanged(tempValues);
         previewValues = intent.getParcelableExtra("INTENT_KEY");
@@ -109,7 +109,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
     protected void buildFragmentArgs() {
         if (isFirstOpen()) {
-            ContentValues values = QxResult.setMessage("REPORT");
+            ContentValues values = GuideRepository.queryGuideByPlugin("REPORT");
             if (values != null && StringUtils.isNotBlank(values.getAsString("PICTURE_NAME"))) {
                 guideDialog = CustomGuideDialog.newInstance(values, new GuideDialogListener(this));
                 guideDialog.show(getFragmentManager(), CustomGuideDialog.TAG);
@@ -212,7 +212,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // For event 4099 an exit is logged, suspended is set and the activity finishes after the
         // toast.
         if (event == 4099) {
-            DbStateUtil.logOperationResult(Constants.logHjMarkTag, "退出报表", true, "", "");
+            LogDbWriter.logOperationResult(Constants.logHjMarkTag, "退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
         }

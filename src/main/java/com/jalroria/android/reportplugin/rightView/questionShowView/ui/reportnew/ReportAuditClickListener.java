@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.report.dcdx.ReportPresenter;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -24,7 +24,7 @@ class ReportAuditClickListener implements View.OnClickListener {
     		activity.actionbarSpinner.setEnabled(false);
     		activity.busy=true;
     		InputUtil.inputMethod(v,activity);
-            if (!ViewClickUtil.isFastDoubleClick(v)) {
+            if (!ClickUtils.isRepeatClickDefault(v)) {
             	activity.showCustomLoadingDialog();
                 activity.showCustomLoadingDialog();
                 ((ReportPresenter) activity.presenter).saveHjLog("点击审核按钮", "");

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 class ReportFlowClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
@@ -13,7 +13,7 @@ class ReportFlowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ViewClickUtil.isFastDoubleClick(v)) {
+        if (!ClickUtils.isRepeatClickDefault(v)) {
             // With no verifyErrorFragment the click does nothing, and auto-save is left as it was.
             if (activity.verifyErrorFragment != null) {
                 ReportStaticState.autoSaveEnabled=false;

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 import app.report.dcdx.ReportPresenter;
 
@@ -15,9 +15,9 @@ class ReportQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Proceeds only when checkClickInterval allows it for 200 ms. questionFragment must be a
+        // Proceeds only when the click is not a repeat within 200 ms. questionFragment must be a
         // ReportRightQuestionFragmentNew for the cast to hold.
-        if (ViewClickUtil.checkClickInterval(v, 200L)) {
+        if (!ClickUtils.isRepeatClick(v, 200L)) {
             activity.showCustomLoadingDialog();
             ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportRightQuestionFragmentNew)activity.questionFragment).updatePagerAdapter());
         }

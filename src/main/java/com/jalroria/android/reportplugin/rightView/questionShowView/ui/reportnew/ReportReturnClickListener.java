@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.report.dcdx.ReportPresenter;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -20,7 +20,7 @@ class ReportReturnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputUtil.inputMethod(v ,activity);
-        if (!ViewClickUtil.isFastDoubleClick(v)) {
+        if (!ClickUtils.isRepeatClickDefault(v)) {
             ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "");
             activity.showCustomLoadingDialog();
             ((ReportPresenter) activity.presenter).loadReportAt(4099, activity);

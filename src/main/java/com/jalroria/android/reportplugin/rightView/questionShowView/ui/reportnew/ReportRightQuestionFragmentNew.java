@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.changeskin.SkinResources;
 import com.jalroria.android.commonlibrary.log.LogHelper;
-import com.jalroria.android.commonlibrary.util.PackageUtils;
+import com.jalroria.android.commonlibrary.util.PackageUtil;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig;
@@ -95,7 +95,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
             writeData = ReportModel.getReportConnectMVPDataDTO().getReportWriteDataDTO();
             connectData = ReportModel.getReportConnectMVPDataDTO();
             setCwxxList(connectData.getCwxxDTOList());
-            if (PackageUtils.isCurrentPackage(getActivity(), "com.jalroria.android.reportplugin")) {
+            if (PackageUtil.isPackage(getActivity(), "com.jalroria.android.reportplugin")) {
                 context = getActivity();
             } else {
                 try {
@@ -139,9 +139,9 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     }
 
     private void setupViews(View view) {
-        if ("2".equals(ViewFontManager.fontSizeType)) {
+        if ("2".equals(ViewFontManager.fontSize)) {
             tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog_middle);
-        } else if ("3".equals(ViewFontManager.fontSizeType)) {
+        } else if ("3".equals(ViewFontManager.fontSize)) {
             tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog_big);
         } else {
             tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.report.dcdx.ReportPresenter;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -25,7 +25,7 @@ class ReportSaveClickListener implements View.OnClickListener {
             activity.busy=true;
             activity.actionbarSpinner.setEnabled(false);
             InputUtil.inputMethod(v,activity);
-            if (!ViewClickUtil.isFastDoubleClick(v)) {
+            if (!ClickUtils.isRepeatClickDefault(v)) {
                 activity.showCustomLoadingDialog();
                 ((ReportPresenter) activity.presenter).loadReportAt(4098,activity);
             }

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ViewClickUtil;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
 import app.report.dcdx.ReportPresenter;
 
@@ -22,7 +22,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
         if (!activity.busy) {
             activity.actionbarSpinner.setEnabled(false);
             activity.busy=true;
-            if(!ViewClickUtil.isFastDoubleClick(v)){
+            if(!ClickUtils.isRepeatClickDefault(v)){
                 activity.requestSubmit();
                 activity.showCustomLoadingDialog();
                 // spinnerEnabled decides between saving reportValues and loading by name with code

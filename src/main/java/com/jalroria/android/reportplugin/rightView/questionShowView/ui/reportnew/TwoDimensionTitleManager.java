@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
-import com.jalroria.android.commonlibrary.widget.ConfirmDialog;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.TwoDimensionDataManagerLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.TwoDimensionTitleOnclick;
@@ -202,7 +202,7 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
     
     void confirmDeleteTitle(final TwoDimensionTitleDTO title, final View container) {
         // Touching outside the dialog does not close it. Confirming runs TitleDeleteTask.
-        ConfirmDialog.show(context, "提示", "确认删除" + title.getCode(), new TitleDeleteTask(this, title))
+        DialogStyler.showConfirm(context, "提示", "确认删除" + title.getCode(), new TitleDeleteTask(this, title))
                 .setCanceledOnTouchOutside(false);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtil;
+import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,21 +33,21 @@ class UploadResultHandler extends Handler {
             // what == 1 means success. Any other value expects a JSONObject in obj, and a null or
             // other type ends in the outer catch.
             if (1 == message.what) {
-                ToastUtil.show(activity.hostContext, "上报成功!", Toast.LENGTH_SHORT);
+                ToastUtils2.showToast(activity.hostContext, "上报成功!", Toast.LENGTH_SHORT);
             } else {
                 JSONObject response = (JSONObject) message.obj;
                 try {
-                    ToastUtil.show(activity.hostContext, "" + response.getString("msg"), Toast.LENGTH_SHORT);
+                    ToastUtils2.showToast(activity.hostContext, "" + response.getString("msg"), Toast.LENGTH_SHORT);
                 } catch (JSONException e) {
                     // A response without "msg" gets the generic toast, and the whole message is
                     // logged.
-                    ToastUtil.show(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
+                    ToastUtils2.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
                     Log.e(ReportStaticState.tag, "单条上报失败，服务器返回信息为 " + message, e);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
+            ToastUtils2.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -63,7 +63,7 @@ public abstract class BaseQueryDao {
 		
 		reportInfo.setReportCode(mainReportId);
 		reportInfo.setReportName(rereportId);
-		reportInfo.setReportTitle(StringUtils.isEmpty(gljg) ? "" : gljg.substring(0, 12));
+		reportInfo.setReportTitle(StringUtils.isEmpty(gljg) ? "" : StringUtils.left(gljg, 12));
 		reportInfo.setReportPeriod(period);
 		
 		return reportInfo;

@@ -11,9 +11,9 @@ import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.GzType
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.ReportCache;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.WlConstants;
 import com.jalroria.core.exception.ThtfException;
-import database.CursorUtil;
-import report.BlockKeyBuilder;
-import report.TableNameResolver;
+import dbutil.CursorUtil;
+import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.CwConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class VerifyAndSkipDao {
                 // Groups WLBZD values under a key built from WLBMC and BLOCKID. A repeated WLBZD
                 // is appended again, not merged. E.g. rows (R1, B1, C1) and (R1, B1, C2) give one
                 // key with [C1, C2].
-                String keyWords = BlockKeyBuilder.build(REPORTID, BLOCKID, "");
+                String keyWords = CreateKeyUtil.createKey(REPORTID, BLOCKID, "");
                 Set<String> keySets = ReportCache.RULE_LIST_CACHE.keySet();
                 if (keySets.contains(keyWords)) {
                     List<String> ruleIds = ReportCache.RULE_LIST_CACHE
@@ -146,7 +146,7 @@ public class VerifyAndSkipDao {
                         .getColumnIndexOrThrow("BLOCKID"));
                 // The key comes from WLBMC and WLBZD and maps to BLOCKID. For a repeated pair the
                 // last row read wins.
-                ReportCache.REPORT_NAME_CACHE.put(BlockKeyBuilder.build(REPORTID, CODE, ""), BLOCKID);
+                ReportCache.REPORT_NAME_CACHE.put(CreateKeyUtil.createKey(REPORTID, CODE, ""), BLOCKID);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,7 +237,7 @@ public class VerifyAndSkipDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CursorUtil.close(cursor);
+            CursorUtil.closeCursor(cursor);
         }
     }
 
@@ -311,7 +311,7 @@ public class VerifyAndSkipDao {
             // Only the first row is read, with parameters bound as dcdw then bh. With no row the
             // values stay empty, XZB is null and no YZB is added.
             if (cursor.moveToNext()) {
-                values = CursorUtil.toContentValues(cursor);
+                values = CursorUtil.cursorToValues(cursor);
             }
             if (values.getAsString("XZB") != null) {
                 values.remove("YZB");
@@ -343,12 +343,12 @@ public class VerifyAndSkipDao {
                 // RE_REPORTID passes StringUtils.isNotBlank wins, and none passing leaves the values empty.
                 // No row, or a bh for which StringUtils.isBlank holds, gives empty values.
                 if (cursor.getCount() == 1 && cursor != null && cursor.moveToFirst()) {
-                    values = CursorUtil.toContentValues(cursor);
+                    values = CursorUtil.cursorToValues(cursor);
                 } else if (cursor.getCount() > 1 && cursor != null) {
                     while (cursor.moveToNext()) {
                         if (StringUtils.isNotBlank(cursor.getString(cursor
                                 .getColumnIndex("RE_REPORTID")))) {
-                            values = CursorUtil.toContentValues(cursor);
+                            values = CursorUtil.cursorToValues(cursor);
                         }
                     }
                 }
@@ -374,13 +374,13 @@ public class VerifyAndSkipDao {
                               VerifyAndSkipCommonDTO commonBcstr) {
         String tableName = "";
         String rwid = "";
-        // Nothing happens for a null commonBcstr or for a table that CursorUtil.canStore rejects.
+        // Nothing happens for a null commonBcstr or for a table that CursorUtil.tableExists rejects.
         // ThtfException from the helpers is printed, not passed on.
         if (commonBcstr != null) {
             String bh = commonBcstr.getReportCode();
             rwid = getSsrwByBh(bh);
-            tableName = TableNameResolver.resolve(bh, rwid);
-            boolean canStore = CursorUtil.canStore(tableName, db);
+            tableName = CwConstants.CW_DATA_TABLE;
+            boolean canStore = CursorUtil.tableExists(tableName, db);
             if (canStore) {
                 // 第一,如果data为空(表示无错误信息)时删除原有的错误信息
                 if (data == null || data.size() == 0) {
@@ -440,11 +440,11 @@ public class VerifyAndSkipDao {
             try {
                 String bh = commonBcstr.getReportCode();
                 String rwid = getSsrwByBh(bh);
-                String tableName = TableNameResolver.resolve(bh, rwid);
+                String tableName = CwConstants.CW_DATA_TABLE;
                 // The returned text traces what was written, e.g. "表名:T;错误说明:abc;错误id:7" for one
                 // error.
                 sb = "表名:" + tableName;
-                boolean canStore = CursorUtil.canStore(tableName, db);
+                boolean canStore = CursorUtil.tableExists(tableName, db);
                 if (canStore) {
                     if (data != null && data.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {

@@ -1,6 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
-import com.jalroria.android.commonlibrary.widget.MessageDialogs;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 
 import java.util.List;
@@ -17,7 +17,7 @@ class ShowLoadedDataRunnable implements Runnable {
         ((AbstractReportActivityNew)owner.dialog.getActivity()).dismissProgressDialog();
         // An empty result keeps the dialog open and shows a prompt.
         if (items.size() == 0) {
-            MessageDialogs.show(owner.dialog.getActivity(), "您未选中任何导入数据，是否需要退出？" +
+            DialogStyler.showMessage(owner.dialog.getActivity(), "", "您未选中任何导入数据，是否需要退出？" +
                     "如需退出，请点击返回按钮，谢谢！");
         } else if (owner.dialog.callback != null) {
             // Items reach the callback before the dialog is dismissed.

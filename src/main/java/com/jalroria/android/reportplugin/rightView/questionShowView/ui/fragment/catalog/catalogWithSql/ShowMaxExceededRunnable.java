@@ -1,6 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
-import com.jalroria.android.commonlibrary.widget.MessageDialogs;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 
 /**
@@ -18,7 +18,7 @@ class ShowMaxExceededRunnable implements Runnable {
     @Override
     public void run() {
         ((AbstractReportActivityNew)owner.dialog.getActivity()).dismissProgressDialog();
-        MessageDialogs.show(owner.dialog.getActivity(),
+        DialogStyler.showMessage(owner.dialog.getActivity(), "",
                 "您所选中的数据量过多，总量已经超过 " + maxNum + " 请酌情删除，谢谢！");
     }
 }

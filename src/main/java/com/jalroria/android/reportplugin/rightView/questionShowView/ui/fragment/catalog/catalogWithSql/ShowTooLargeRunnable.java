@@ -1,6 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
-import com.jalroria.android.commonlibrary.widget.MessageDialogs;
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 
 /**
@@ -17,7 +17,7 @@ class ShowTooLargeRunnable implements Runnable {
     @Override
     public void run() {
         ((AbstractReportActivityNew)owner.dialog.getActivity()).dismissProgressDialog();
-        MessageDialogs.show(owner.dialog.getActivity(),
+        DialogStyler.showMessage(owner.dialog.getActivity(), "",
                 "您所选中的数据量过大，请批量添加，每次添加不可超过300，谢谢！");
     }
 }

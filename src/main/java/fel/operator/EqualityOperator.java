@@ -1,0 +1,85 @@
+package fel.operator;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.greenpineyu.fel.common.ObjectUtils;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 等于运算符，也是不等于运算符的基类：子类改 test、toJavaCode 与 getName。
+ */
+public class EqualityOperator extends NodeFunction {
+
+    @Override
+    public Object evaluate(FelNode node, FelContext ctx) throws Exception {
+        List<FelNode> children = node.getChildren();
+        if (children == null || children.size() != 2) {
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
+        }
+        Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+        Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+        return test(obj1, obj2);
+    }
+
+    boolean test(Object obj1, Object obj2) {
+        return isEqual(obj1, obj2);
+    }
+
+    /**
+     * 有一个是数值、另一个也能作为数值时按数值比较，如 3 == 3.0、"3" == 3 都为true；其他按 equals 比较。
+     */
+    boolean isEqual(Object obj1, Object obj2) {
+        if ((obj1 instanceof Number || obj2 instanceof Number)
+                && CommonFunction.ISDOUBLE(obj1) && CommonFunction.ISDOUBLE(obj2)) {
+            return new BigDecimal(obj1.toString()).compareTo(new BigDecimal(obj2.toString())) == 0;
+        }
+        return ObjectUtils.equals(obj1, obj2);
+    }
+
+    /**
+     * test 的代码形式
+     */
+    String toJavaCode(String left, String right) {
+        return "ObjectUtils.equals(" + left + "," + right + ")";
+    }
+
+    @Override
+    public String getName() {
+        return "==";
+    }
+
+    @Override
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
+        List<String> lines = new ArrayList<String>();
+        String[] codes = compileOperands(node, ctx, lines);
+        return new CompileResult(Boolean.class, toJavaCode(codes[0], codes[1]), lines);
+    }
+
+    /**
+     * 编译两个操作数，返回两者的代码，操作数之前需要的语句加到 lines
+     */
+    static String[] compileOperands(FelNode node, FelContext ctx, List<String> lines) throws Exception {
+        String[] codes = new String[2];
+        for (int i = 0; i < 2; i++) {
+            FelNode child = node.getChildren().get(i);
+            CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
+            if (method == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
+            if (method.getLines() != null) {
+                lines.addAll(method.getLines());
+            }
+            codes[i] = method.getCode(ctx, child);
+        }
+        return codes;
+    }
+}

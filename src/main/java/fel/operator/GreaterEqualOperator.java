@@ -1,0 +1,14 @@
+package fel.operator;
+
+public class GreaterEqualOperator extends LessOperator {
+
+    @Override
+    boolean accept(int result) {
+        return result >= 0;
+    }
+
+    @Override
+    public String getName() {
+        return ">=";
+    }
+}

@@ -1,0 +1,62 @@
+package fel.operator;
+
+import com.jalroria.branefen.verify.fel.common.CommonFunction;
+import com.greenpineyu.fel.context.FelContext;
+import com.greenpineyu.fel.parser.FelNode;
+
+import fel.base.EvaluatingFunction;
+import fel.base.NodeFunction;
+import fel.compile.CompileResult;
+import fel.compile.CompiledMethod;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 小于运算符，也是 <=、>、>= 的基类：子类改 accept 与 getName。
+ */
+public class LessOperator extends NodeFunction {
+
+    /**
+     * 两个操作数都能作为数值时按数值比较，否则按字符串比较；有一个为null时为false。
+     */
+    @Override
+    public Object evaluate(FelNode node, FelContext ctx) throws Exception {
+        List<FelNode> children = node.getChildren();
+        if (children == null || children.size() != 2) {
+            throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
+        }
+        Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+        Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+        if (obj1 == null || obj2 == null) {
+            return false;
+        }
+        int result;
+        if (CommonFunction.ISDOUBLE(obj1) && CommonFunction.ISDOUBLE(obj2)) {
+            result = new BigDecimal(obj1.toString()).compareTo(new BigDecimal(obj2.toString()));
+        } else {
+            result = obj1.toString().compareTo(obj2.toString());
+        }
+        return accept(result);
+    }
+
+    /**
+     * 比较结果是否满足运算符
+     */
+    boolean accept(int result) {
+        return result < 0;
+    }
+
+    @Override
+    public String getName() {
+        return "<";
+    }
+
+    @Override
+    public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
+        List<String> lines = new ArrayList<String>();
+        String[] codes = EqualityOperator.compileOperands(node, ctx, lines);
+        return new CompileResult(Boolean.class, "(" + codes[0] + ")" + getName() + "(" + codes[1] + ")", lines);
+    }
+}

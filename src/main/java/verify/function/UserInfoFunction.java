@@ -1,0 +1,9 @@
+package verify.function;
+
+/**
+ * 用户信息回调接口
+ *
+ */
+public interface UserInfoFunction {
+
+}
