@@ -251,8 +251,8 @@ public abstract class ReportCacheDao {
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
                 dto.setColumnCode(cursor.getString(cursor.getColumnIndex("REPORTID")));
-                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("WLBM")));
-                dto.setColumnName(cursor.getString(cursor.getColumnIndex("ZDMC")));
+                dto.setColumnName(cursor.getString(cursor.getColumnIndex("WLBM")));
+                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("ZDMC")));
                 dto.setDataSource(cursor.getString(cursor.getColumnIndex("ZDLXDM")));
                 dto.setSortField(cursor.getString(cursor.getColumnIndex("ZDCD")));
                 dto.setFilterField(cursor.getString(cursor.getColumnIndex("ZDJD")));
@@ -277,14 +277,14 @@ public abstract class ReportCacheDao {
                     results.put(bbid, tablesWithColumnsMap);
                 }
                 //判断物理表编码
-                String wlbm = dto.getColumnAlias();
+                String wlbm = dto.getColumnName();
                 if (tablesWithColumnsMap.containsKey(wlbm)) {
                     tempColumnObjsMap = tablesWithColumnsMap.get(wlbm);
                 } else {
                     tempColumnObjsMap = new HashMap<>();
                     tablesWithColumnsMap.put(wlbm, tempColumnObjsMap);
                 }
-                String fieldName = dto.getColumnName();
+                String fieldName = dto.getColumnAlias();
                 // When the join yields the same field name more than once for a table, only the
                 // first row is kept.
                 if (!tempColumnObjsMap.containsKey(fieldName)) {
@@ -334,8 +334,8 @@ public abstract class ReportCacheDao {
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
                 dto.setColumnCode(cursor.getString(cursor.getColumnIndex("REPORTID")));
-                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("WLBM")));
-                dto.setColumnName(cursor.getString(cursor.getColumnIndex("ZDMC")));
+                dto.setColumnName(cursor.getString(cursor.getColumnIndex("WLBM")));
+                dto.setColumnAlias(cursor.getString(cursor.getColumnIndex("ZDMC")));
                 dto.setDataKey(cursor.getString(cursor.getColumnIndex("MLID")));
                 dto.setDataFormat(cursor.getString(cursor.getColumnIndex("MLXID")));
                 list.add(dto);
@@ -354,14 +354,14 @@ public abstract class ReportCacheDao {
                     results.put(bbid, tablesWithColumnsMap);
                 }
                 //判断物理表编码
-                String wlbm = dto.getColumnAlias();
+                String wlbm = dto.getColumnName();
                 if (tablesWithColumnsMap.containsKey(wlbm)) {
                     tempColumnObjsMap = tablesWithColumnsMap.get(wlbm);
                 } else {
                     tempColumnObjsMap = new HashMap<>();
                     tablesWithColumnsMap.put(wlbm, tempColumnObjsMap);
                 }
-                String fieldName = dto.getColumnName();
+                String fieldName = dto.getColumnAlias();
                 // As in findPhysicsColumnsByReport, the first row per field name wins and later
                 // duplicates are dropped.
                 if (!tempColumnObjsMap.containsKey(fieldName)) {

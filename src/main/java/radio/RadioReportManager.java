@@ -18,8 +18,8 @@ public class RadioReportManager {
     /**
      * These codes are static, so every instance shares them.
      */
-    public static String currentCode = "C_1";
-    public static String previousCode = "C_1";
+    public static String defaultRadioCode = "C_1";
+    public static String fallbackRadioCode = "C_1";
     /**
      * This is static and every constructor call replaces it, so the most recently created manager
      * decides which recorder all callers use.

@@ -43,6 +43,8 @@ public class DcdxDataService implements DcdxDataSource {
         // The values travel under dataKey, and StartServiceTask passes this intent to
         // startService.
         Intent intent = new Intent("com.jalroria.android.report.app.service");
+        // 显式指定服务，隐式Intent启动服务在Android 5.0以上会抛出异常
+        intent.setClassName("com.jalroria.android.reportplugin", "com.jalroria.android.reportplugin.service.ReportService");
         intent.putExtras(bundle);
         return intent;
     }

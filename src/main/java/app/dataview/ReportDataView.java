@@ -53,4 +53,8 @@ public interface ReportDataView extends BaseUpdateView {
     void showHint(String str);
 
     void showNotice(String notice);
+
+    void showTitle(String title);
+
+    void showPermissionMessage(String message);
 }

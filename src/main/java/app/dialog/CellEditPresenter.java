@@ -29,7 +29,7 @@ import org.apache.commons.lang3.StringUtils;
  * before updating values.
  */
 public class CellEditPresenter extends TaskRunnerBase {
-    ContentValues values;
+    public ContentValues values;
     String tableName;
     Context context;
     ReportViewCallback callback;
@@ -84,7 +84,7 @@ public class CellEditPresenter extends TaskRunnerBase {
             extra.putAll(config.getExtraValues());
             this.config.getExtraValues().putAll(extra);
         } else {
-            this.config.getExtraValues().putAll(operate);
+            this.config.setExtraValues(new ContentValues(operate));
         }
 
         long startTime = System.currentTimeMillis();

@@ -45,22 +45,22 @@ public class JsonConverter extends BodyConverter {
 
 	@Override
 	public String errorMessage(int error) {
-		String msg = "{\"state\"=-2,\"message\"=\"Faild\"}";
+		String msg = "{\"state\":-2,\"message\":\"Faild\"}";
 		switch (error) {
 		case 404:
-			msg = "{\"state\"=-2,\"message\"=\"Not found\"}";
+			msg = "{\"state\":-2,\"message\":\"Not found\"}";
 			break;
 		case 408:
-			msg = "{\"state\"=-2,\"message\"=\"Timeout\"}";
+			msg = "{\"state\":-2,\"message\":\"Timeout\"}";
 			break;
 		case 500:
-			msg = "{\"state\"=-2,\"message\"=\"ERROR\"}";
+			msg = "{\"state\":-2,\"message\":\"ERROR\"}";
 			break;
 		case 503:
-			msg = "{\"state\"=-2,\"message\"=\"Timeout\"}";
+			msg = "{\"state\":-2,\"message\":\"Timeout\"}";
 			break;
 		case 415:
-			msg = "{\"state\"=-2,\"message\"=\"Unsupported Body Format\"}";
+			msg = "{\"state\":-2,\"message\":\"Unsupported Body Format\"}";
 			break;
 		}
 		return msg;

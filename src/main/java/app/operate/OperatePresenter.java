@@ -103,7 +103,8 @@ public class OperatePresenter extends Dispatcher {
         if (val) {
             getMainPoster().post(new VerifyResultTask(this));
         } else {
-            ToastUtils2.showToastDefault(context, "套表审核失败");
+            // 在主线程提示，轮询运行在后台线程
+            getMainPoster().post(() -> ToastUtils2.showToastDefault(context, "套表审核失败"));
         }
     }
 

@@ -1017,7 +1017,7 @@ class PageRenderer extends Thread {
                         wakeRenderer(false);
                         reader.currAction = reader.lastAction;
                         reader.noteHit = false;
-                        reader.released = false;
+                        reader.released2 = false;
                         reader.pageRect = null;
                         break;
                     case 9:
@@ -1029,7 +1029,7 @@ class PageRenderer extends Thread {
                         reader.currAction = reader.lastAction;
                         reader.pageRect = null;
                         reader.noteHit = false;
-                        reader.released = false;
+                        reader.released2 = false;
                         break;
                     default:
                         reader.noteHit = false;

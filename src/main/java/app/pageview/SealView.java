@@ -71,6 +71,13 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean zoomEnabled = true;
 	boolean gestureEnabled = allowGesture;
 	int touchMode = 0;
+	int toolType = 0;
+	boolean noteHit = false;
+	// 渲染线程取走的请求（见 PageRenderer.run）
+	int rotation = 0;
+	int status = 0;
+	// 抬笔后发送刷新消息的延时（毫秒）
+	static final int SCREEN_REFRESH_DELAY = 500;
 	public boolean fitWidth = false;
 	Rect pageRect = null;
 	public int borderColor = -16776961;
@@ -194,7 +201,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void redraw() {
-		renderer.renderPage(false);
+		renderPage(false);
 	}
 
 	public int zoomToPage(int page, int rotation, int keeprot, boolean isPop) {
@@ -370,7 +377,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 		retDoc[1] = docY;
 		return retDoc;
 	}
-	private float[] docToScreen(int docX,int docY){
+	float[] docToScreen(int docX,int docY){
 		float[] retScreen = new float[2];
 		float retX = docX / 50000f * this.core.pageWidth * this.renderer.scale - this.renderer.bitmapOffsetX - this.renderer.srcRect.left + this.renderer.dstRect.left;
 		float retY = docY / 50000f * this.core.pageHeight * this.renderer.scale - this.renderer.bitmapOffsetY - this.renderer.srcRect.top + this.renderer.dstRect.top;
@@ -461,10 +468,10 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 									&& y >= wtstart
 									&& y <= endY+this.hitMargin) {
 								this.resizing = true;
-								this.renderer.dragStartX = x;
-								this.renderer.dragStartY = y;
-								this.renderer.dragStartScrollX = this.renderer.scrollX;
-								this.renderer.dragStartScrollY = this.renderer.scrollY;
+								this.renderer.startX = x;
+								this.renderer.startY = y;
+								this.renderer.dragStartX = this.renderer.scrollX;
+								this.renderer.dragStartY = this.renderer.scrollY;
 								this.touchMode = 2;
 								this.selectedId = this.selectedItem;
 								break;
@@ -472,10 +479,10 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 						if (x >= realstartX && x <= realendX
 								&& y >= startY && y <= endY) {
-							this.renderer.dragStartX = x;
-							this.renderer.dragStartY = y;
-							this.renderer.dragStartScrollX = this.renderer.scrollX;
-							this.renderer.dragStartScrollY = this.renderer.scrollY;
+							this.renderer.startX = x;
+							this.renderer.startY = y;
+							this.renderer.dragStartX = this.renderer.scrollX;
+							this.renderer.dragStartY = this.renderer.scrollY;
 							this.dragging = true;
 							this.selectedId = this.selectedItem;							
 							break;
@@ -510,10 +517,10 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 								}
 							}
 						}
-						this.renderer.dragStartX = x;
-						this.renderer.dragStartY = y;
-						this.renderer.dragStartScrollX = this.renderer.scrollX;
-						this.renderer.dragStartScrollY = this.renderer.scrollY;
+						this.renderer.startX = x;
+						this.renderer.startY = y;
+						this.renderer.dragStartX = this.renderer.scrollX;
+						this.renderer.dragStartY = this.renderer.scrollY;
 						if(this.selectedId.equals("")){
 							this.selectedId = this.selectedItem;
 							return true;
@@ -568,12 +575,12 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				// down events that did not return and move events are passed on to the renderer
 				if (!this.dragging && !this.resizing) {
-					this.renderer.scrollPage(event);
+					this.renderer.dragScroll(event);
 				} else {
 					if (this.dragging) {
 						String fields[] = this.hitResult.split(";");
 						this.touchMode = 1;
-						this.renderer.dragScroll(event, fields);
+						this.renderer.moveNote(event, fields);
 					} else {
 						String fields[] = this.hitResult.split(";");
 						this.touchMode = 2;
@@ -783,7 +790,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 			renderer.fitToView();
 		}else{
 			if(this.needsRefresh){
-				this.renderer.renderPage(false);
+				this.renderPage(false);
 			}
 			this.needsRefresh = true;	
 		}

@@ -230,7 +230,7 @@ public class RadioRecordManager {
     /**
      * 收集录音数据
      */
-    public ContentValues collectRadioData() {
+    public ContentValues getRadioData() {
         // Expects about two entries per second of recordDuration, or 120 when it is 0. Example for
         // 60 s: fewer than 110 entries discards everything, more than 120 keeps the first 120 and
         // cancels the timer, and 110 to 120 are kept. Stored results are always cleared
@@ -308,7 +308,7 @@ public class RadioRecordManager {
     /**
      * 收集位置数据
      */
-    public ContentValues collectLocationData() {
+    public ContentValues getGpsValues() {
         // Reads and then clears jd/wd, so each position is reported once. Both are empty when
         // fetchLocation found none.
         ContentValues values = new ContentValues();

@@ -548,6 +548,41 @@ public class DcdxRepository {
     }
 
     /**
+     * 更新数据：以输入数据（附加数据优先）按主键更新调查对象记录
+     * @param operateRequest
+     * @param operateResult
+     * @param database
+     * @return
+     */
+    public boolean updateRecord(OperateRequest operateRequest, OperateResult operateResult, AppDatabase database) {
+        boolean res = true;
+
+        ContentValues inputValues = new ContentValues();
+        inputValues.putAll(operateRequest.getInputValues());
+
+        if (operateRequest.getExtraValues() != null) {
+            inputValues.putAll(operateRequest.getExtraValues());
+        }
+
+        inputValues.put("CQSJ", System.currentTimeMillis());
+
+        String DCDXXTM = inputValues.getAsString("DCDXXTM");
+        String ZZJGDM = inputValues.getAsString("ZZJGDM");
+        String BGQ = inputValues.getAsString("BGQ");
+        String DCTYPE = inputValues.getAsString("DCTYPE");
+        String DCID = inputValues.getAsString("DCID");
+        int count = database.updateRows("TB_PDA_DCDX", inputValues, primaryKeyWhere, new String[]{DCDXXTM, ZZJGDM, BGQ, DCID, DCTYPE});
+
+        if (count > 0) {
+            operateResult.setOutputValues(inputValues);
+        } else {
+            res = false;
+        }
+
+        return res;
+    }
+
+    /**
      * 按配置的sql执行操作，参数取自输入数据中对应字段，之后更新调查对象
      * @param operateRequest
      * @param dcdxConfig
@@ -570,7 +605,7 @@ public class DcdxRepository {
             }
 
             String sql = dcdxConfig.getOperateSql();
-            String[] fields = dcdxConfig.getOperateSqlFields();
+            String[] fields = dcdxConfig.getOperateSqlParams();
             List<String> params = new ArrayList<>();
             // Arguments follow the order of getOperateSqlFields; a field missing from the input
             // binds null.
@@ -612,7 +647,7 @@ public class DcdxRepository {
             inputValues.putAll(operateRequest.getExtraValues());
 
             String sql = dcdxConfig.getOperateSql();
-            String[] fields = dcdxConfig.getOperateSqlFields();
+            String[] fields = dcdxConfig.getOperateSqlParams();
             List<String> params = new ArrayList<>();
             for (String field : fields) {
                 params.add(inputValues.getAsString(field));

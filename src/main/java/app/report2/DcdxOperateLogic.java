@@ -365,13 +365,13 @@ public abstract class DcdxOperateLogic extends OperateLogic {
             b = dcdxOperateDao.generateCognateCodes(request, result, db);// 生成同源编号
             break;
         case "7":
-            b = dcdxOperateDao.executeOperateSql(request, config, result, db);// 执行指定的sql语句
+            b = dcdxOperateDao.resetAndUpdateDcdxRecord(request, config, result, db);// 执行指定的sql语句
             break;
         case "8":
             b = dcdxOperateDao.updateRecord(request, result, db);
             break;
         case "10":
-            b = dcdxOperateDao.queryOperateData(request, config, result, db);
+            b = dcdxOperateDao.queryOperateRecord(request, config, result, db);
             break;
         default:
             throw new Exception("操作类型配置缺失");

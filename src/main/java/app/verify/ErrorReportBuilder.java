@@ -41,7 +41,7 @@ public final class ErrorReportBuilder {
      */
     private static ErrorReportBuilder instance;
 
-    /** 默认的取数实现由 VerifyingContext 提供 */
+    // 默认的取数实现由 VerifyingContext 提供
 
     /** 默认值处理类 */
     private static BaseRuleVerifier valueConverter;
@@ -284,10 +284,11 @@ public final class ErrorReportBuilder {
         String mainCatalogId = verifiedRule.getExpression();
         String mainCatalogValue = verifiedRule.getValueExpression();
 
-        error.setMainIndicatorId(mainIndicatorId);
-        error.setReportId(verifiedRule.getTableId());
+        error.setReportId(mainIndicatorId);
+        error.setMainIndicatorId(verifiedRule.getTableId());
         error.setMainCatalogId(mainCatalogId);
-        error.setMainCatalogValue(mainCatalogValue);
+        // Y is the value expression, which resolveExpression and findErrorValue look up.
+        error.setY(mainCatalogValue);
         // The start index is stored as text.
         error.setTimePoint(String.valueOf(verifiedRule.getStartIndex()));
 
@@ -296,7 +297,7 @@ public final class ErrorReportBuilder {
         // X starts as the table name. resolveExpression may later overwrite it with a computed
         // value.
         error.setX(verifiedRule.getTableName());
-        error.setY(verifiedRule.getFormula());
+        error.setMainCatalogValue(verifiedRule.getFormula());
 
         return error;
     }

@@ -494,7 +494,7 @@ public abstract class DcdxEditFormBase implements DataSource {
      * recurses from each field it wrote. path is the field that triggered this call and is
      * skipped, so a value is not written straight back to its source.
      */
-    private void refreshLinkedAnswers(String title, String detail, String path) {
+    void refreshLinkedAnswers(String title, String detail, String path) {
 
         List<ContentValues> rows = dao.searchEditByScgz(request.getInputValues().getAsString("DCTYPE"), title);
         // 标记在循环外声明, 一旦置为 true 对后续行仍然有效

@@ -27,7 +27,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
         ContentValues values = (ContentValues) spinner.getAdapter().getItem(position);
         String code = values.getAsString("DM");
         item.setDetail(code);
-        DcdxEditFormBase.refreshLinkedAnswers(owner, item.getTitle(), code, "");
+        owner.refreshLinkedAnswers(item.getTitle(), code, "");
     }
 
     /**

@@ -50,7 +50,7 @@ class SuggestFilter extends SuggestionFilter {
         // Typing clears the stored detail first, so the item keeps a value only after a suggestion
         // is picked.
         item.setDetail("");
-        DcdxEditFormBase.refreshLinkedAnswers(owner, item.getTitle(), "", "");
+        owner.refreshLinkedAnswers(item.getTitle(), "", "");
         if(results.values != null) {
             List<ContentValues> filtered = (List<ContentValues>) results.values;
             adapter.setItems(filtered);
@@ -74,7 +74,7 @@ class SuggestFilter extends SuggestionFilter {
         view.setKeyField(values.getAsString("key"));
         view.setValField(values.getAsString("value"));
         item.setDetail(values.getAsString("value"));
-        DcdxEditFormBase.refreshLinkedAnswers(owner, item.getTitle(), item.getDetail(), "");
+        owner.refreshLinkedAnswers(item.getTitle(), item.getDetail(), "");
         return values.getAsString("value");
     }
 }

@@ -6,8 +6,8 @@ import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import java.util.List;
 
 /**
- * Unlike the other callbacks, this one calls the view directly instead of posting to the main
- * thread.
+ * Like the other callbacks, this one posts its view call to the main thread, since the logic may
+ * run it on a work thread.
  */
 class ChangeReportLogicCallback extends ChangeReportLogic {
     final ReportPresenter presenter;
@@ -19,8 +19,13 @@ class ChangeReportLogicCallback extends ChangeReportLogic {
 
     @Override
     public void openChangeReportView(List<TableValueDto> tableDataList) {
-        if (presenter.getView() != null) {
-            presenter.getView().showTableValues(tableDataList);
-        }
+        presenter.getMainThread().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (presenter.getView() != null) {
+                    presenter.getView().showTableValues(tableDataList);
+                }
+            }
+        });
     }
 }

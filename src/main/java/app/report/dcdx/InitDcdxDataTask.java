@@ -14,9 +14,9 @@ class InitDcdxDataTask implements Runnable {
 
     @Override
     public void run() {
-        // Data loads on this thread only when the cache is ready. Otherwise the main thread shows
+        // Data loads on this thread only when the cache is (re)built and ready. Otherwise the main thread shows
         // a load error.
-        if (this.presenter.isCacheReady(this.context)) {
+        if (this.presenter.prepareCache(this.context)) {
             new InitDcdxDataCallback(this).initCurrentDCDXData(this.presenter.reportDto);
         } else {
             this.presenter.getMainThread().execute(new SystemLoadErrorNotice(this));

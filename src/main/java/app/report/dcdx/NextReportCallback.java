@@ -19,10 +19,15 @@ class NextReportCallback extends GotoNextReportLogic {
 
     @Override
     public void startActivityOrBatchVerify(ContentValues determinedDCDX, ContentValues dcdx) {
-        // Updates the view directly, while the two results below are posted to the main thread.
-        if (presenter.getView() != null) {
-            presenter.getView().updateValues(determinedDCDX, dcdx);
-        }
+        // The view update is posted to the main thread, like the two results below.
+        presenter.getMainThread().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (presenter.getView() != null) {
+                    presenter.getView().updateValues(determinedDCDX, dcdx);
+                }
+            }
+        });
     }
 
     @Override

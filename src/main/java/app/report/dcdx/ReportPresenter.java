@@ -160,6 +160,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 
 	public void changeReport2(int index) {
 		final ChangeReportLogic changeReportLogic = new ChangeReportLogicCallback(this);
+		ChangeReportLogic.changeReportViewFromReportActivity = true;
 		changeReportLogic.changeReport(index, reportDto.getDcdx(), reportDto);
 	}
 
@@ -208,6 +209,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 					radioValue.put("RADIO", "");
 					radioValue.put("FILESTRING", "");
 					radioValue.put("DCDXXTM", "");
+					reportDto.setRadioData(radioValue);
 				}
 			}
 		}

@@ -32,9 +32,14 @@ class VerifyCallback extends VerifyLogic {
         // A null config means nothing happens. A disabled config shows its directory name, and an
         // enabled one moves on to the next report.
         if (dbConfig != null && !dbConfig.getEnabled()) {
-            if (this.task.presenter.getView() != null) {
-                this.task.presenter.getView().showPermissionMessage(dbConfig.getDirName());
-            }
+            this.task.presenter.getMainThread().execute(new Runnable() {
+                @Override
+                public void run() {
+                    if (task.presenter.getView() != null) {
+                        task.presenter.getView().showPermissionMessage(dbConfig.getDirName());
+                    }
+                }
+            });
         } else if (dbConfig != null && dbConfig.getEnabled()) {
             this.task.presenter.gotoNextReport2(this.task.presenter.reportDto.getDcdx());
         }

@@ -16,35 +16,35 @@ public class Constants extends AppConfig {
      * These path fields are mutable. Their start values are built before the root is known, so
      * read them only after initAppFileConfig has run.
      */
-    public static String APP_NAME = "";
+    // APP_NAME：即 AppConfig.APP_NAME（同一个值，不再另设）
 
     /**
      * Recomputed in initAppFileConfig. For example, an app name of "abc" gives "abc.db".
      */
-    public static String FILE_NAME_DATABASE = APP_NAME + ".db";
+    // FILE_NAME_DATABASE：即 AppConfig.FILE_NAME_DATABASE（同一个值，不再另设）
 
     public static String COMMON_DB_NAME = "common_mb.db";
 
     public static String ATTACH_DB_NAME = "B";
 
     public static final String TAG = "com.jalroria.ac";
-    public static final String FILE_NAME_DEBUG_LOG_BACK_CONFIG = "logback-file.xml";
-    public static final String FILE_NAME_REPLACE_LOG_BACK_CONFIG = "logback-no.xml";
+    // FILE_NAME_DEBUG_LOG_BACK_CONFIG：即 AppConfig.FILE_NAME_DEBUG_LOG_BACK_CONFIG（同一个值，不再另设）
+    // FILE_NAME_REPLACE_LOG_BACK_CONFIG：即 AppConfig.FILE_NAME_REPLACE_LOG_BACK_CONFIG（同一个值，不再另设）
 
     /**
      * APP父目录
      */
-    public static String DIR_PATH_APP_ROOT = "";
+    // DIR_PATH_APP_ROOT：即 AppConfig.DIR_PATH_APP_ROOT（同一个值，不再另设）
 
     /**
      * 临时工具目录
      */
-    public static String DIR_PATH_VERIFY = DIR_PATH_APP_ROOT + File.separator + "verify";
+    // DIR_PATH_VERIFY：即 AppConfig.DIR_PATH_VERIFY（同一个值，不再另设）
 
     /**
      * 数据库父目录
      */
-    public static String DIR_PATH_DATABASE = DIR_PATH_APP_ROOT + File.separator + "db";
+    // DIR_PATH_DATABASE：即 AppConfig.DIR_PATH_DATABASE（同一个值，不再另设）
 
     /**
      * 导出EXCEL目录
@@ -74,27 +74,27 @@ public class Constants extends AppConfig {
     /**
      * 缓存目录
      */
-    public static String DIR_PATH_CACHE = DIR_PATH_APP_ROOT + File.separator + "tmp";
+    // DIR_PATH_CACHE：即 AppConfig.DIR_PATH_CACHE（同一个值，不再另设）
 
     /**
      * 崩溃目录
      */
-    public static String DIR_PATH_CRASH = DIR_PATH_APP_ROOT + File.separator + "crash";
+    // DIR_PATH_CRASH：即 AppConfig.DIR_PATH_CRASH（同一个值，不再另设）
 
     /**
      * 配置目录
      */
-    public static String DIR_PATH_CONFIG = DIR_PATH_APP_ROOT + File.separator + "config";
+    // DIR_PATH_CONFIG：即 AppConfig.DIR_PATH_CONFIG（同一个值，不再另设）
 
     /**
      * 日志目录
      */
-    public static String FILE_PATH_LOG = DIR_PATH_CONFIG + File.separator + "log/log.log";
+    // FILE_PATH_LOG：即 AppConfig.FILE_PATH_LOG（同一个值，不再另设）
 
     /**
      * 日志读取配置文件
      */
-    public static String FILE_PATH_LOG_BACK = DIR_PATH_CONFIG + File.separator + "logback.xml";
+    // FILE_PATH_LOG_BACK：即 AppConfig.FILE_PATH_LOG_BACK（同一个值，不再另设）
 
     /**
      * Separators and prefix are used when composing keys. For example, prefix + "X" + key_equal +
@@ -141,10 +141,10 @@ public class Constants extends AppConfig {
 
 
     // SharedPreferences的key
-    public static final String KEY_PREFS_APP_NAME = "keyPrefsAppName";// APP名称
-    public static final String KEY_PREFS_DIR_PATH_APP_ROOT = "keyPrefsDirPathAppRoot";// 父目录
-    public static final String KEY_PREFS_ZD_CACHE_FINISH = "keyPrefsZdCacheFinish";// 辅助表缓存完成与否
-    public static final String KEY_PREFS_INIT_VERFIY = "keyPrefsInitVerfiy";// 初始校验完成与否
+    // KEY_PREFS_APP_NAME：即 AppConfig.KEY_PREFS_APP_NAME（同一个值，不再另设） // APP名称
+    // KEY_PREFS_DIR_PATH_APP_ROOT：即 AppConfig.KEY_PREFS_DIR_PATH_APP_ROOT（同一个值，不再另设） // 父目录
+    // KEY_PREFS_ZD_CACHE_FINISH：即 AppConfig.KEY_PREFS_ZD_CACHE_FINISH（同一个值，不再另设） // 辅助表缓存完成与否
+    // KEY_PREFS_INIT_VERFIY：即 AppConfig.KEY_PREFS_INIT_VERFIY（同一个值，不再另设） // 初始校验完成与否
 
     public static final String KEY_BATCH_VERIFY = "KEY_BATCH_VERIFY";// 批量录入校验
     public static final String KEY_BATCH_VERIFY_RESULT = "KEY_BATCH_VERIFY_RESULT";// 批量录入校验

@@ -26,15 +26,14 @@ public class CreateKeyUtil {
     }
 
     /**
-     * Every id, including the last, is followed by a comma: ("a", "b") gives "a,b,". Null or no
-     * ids give "", and a null element is appended as "null".
+     * The ids are joined with commas, as in the three-argument form: ("a", "b") gives "a,b". Null
+     * or no ids give "", and a null element is appended as "null".
      */
     public static String createKey(String... ids) {
         String key = "";
         if(ids != null) {
-            for (String id : ids) {
-                key = key + id + ",";
-            }
+            // 与三个参数的形式一致：各部分以逗号相连，最后一部分后不加逗号
+            key = String.join(",", ids);
         }
         return key;
     }

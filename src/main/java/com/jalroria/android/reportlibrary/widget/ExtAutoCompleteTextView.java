@@ -26,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.res2.DimenResourceIds;
 import app.res2.DrawableRes;
-import res.StyleableIds;
+import res.StyleableRes;
 
 /**
  * Field metadata (table, column, record id, block id, emptiness, custom JSON) is kept in a Bundle
@@ -109,22 +109,22 @@ public class ExtAutoCompleteTextView extends AutoCompleteTextView implements Ext
     @Override
     public void initAttrs(AttributeSet attrs) {
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.ExtWidgetInterface);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         final int N = ta.getIndexCount();
         for (int i = 0; i < N; ++i) {
             int attr = ta.getIndex(i);
-            if (attr == StyleableIds.ExtWidgetInterface_tableNam) {
+            if (attr == StyleableRes.ExtWidgetInterface_tableNam) {
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(ta.getText(attr)));
-            } else if (attr == StyleableIds.ExtWidgetInterface_column) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(ta.getText(attr)));
-            } else if (attr == StyleableIds.ExtWidgetInterface_recordId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(ta.getText(attr)));
-            } else if (attr == StyleableIds.ExtWidgetInterface_isEmpty) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", ta.getBoolean(attr, true));
-            } else if (attr == StyleableIds.ExtWidgetInterface_blockId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(ta.getText(attr)));
-            } else if (attr == StyleableIds.ExtWidgetInterface_customViewJson) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(ta.getText(attr)));
             }
         }

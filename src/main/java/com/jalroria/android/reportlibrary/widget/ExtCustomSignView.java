@@ -144,7 +144,8 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
             @Override
             public void onClick(View view) {
                 if (isEnabled()) {
-                    DialogStyler.showConfirm(context, "提示", "是否要删除当前签名？", new DialogCallback() {
+                    DialogStyler
+                            .showConfirm(context, "提示", "是否要删除当前签名？", new DialogCallback() {
                                 @Override
                                 public void execute() {
                                     // The file is removed before the value is cleared, since
@@ -452,7 +453,7 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
                     path = file + File.separator + signView.recordPrefix + "_" + signView.reportPrefix + "_"
                             + signView.getColumnName() + ".jpg";
                     boolean isSaveSuc = BitmapUtils.saveBitmapAsJpeg(path,
-                            signBitmap, 4);
+                            signBitmap, 100);
                     if (isSaveSuc) {
                         Bundle bundle = new Bundle();
                         bundle.putString(SignDialog.IMAGE_FILE_PATH, path);

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import res.Styleables;
+import res.StyleableRes;
 
 /**
  * A radio option whose value is its tag. Inside an ExtRadioGroup_onClick it handles its own clicks
@@ -54,23 +54,23 @@ public class ExtRadioButton_onClick extends RadioButton implements View.OnClickL
         // getters fall back to null, and isEmpty falls back to true.
         TypedArray attr = getContext().obtainStyledAttributes(
                 attrs,
-                Styleables.ExtWidgetInterface);
+                StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         int indexCount = attr.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = attr.getIndex(i);
-            if (index == Styleables.ExtWidgetInterface_tableNam) {
+            if (index == StyleableRes.ExtWidgetInterface_tableNam) {
 
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_column) {
+            } else if (index == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_recordId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_isEmpty) {
+            } else if (index == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", attr.getBoolean(index, true));
-            } else if (index == Styleables.ExtWidgetInterface_blockId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_customViewJson) {
+            } else if (index == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(attr.getText(index)));
             }
         }

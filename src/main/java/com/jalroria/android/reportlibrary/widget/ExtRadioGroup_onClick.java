@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import res.Colors;
-import res.Styleables;
+import res.ColorRes;
+import res.StyleableRes;
 import app.res2.ViewIds;
 
 /**
@@ -84,7 +84,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
                 // lastCheckId still holds the previous id here, because clearCheck() resets it
                 // only after this listener has run.
                 if (group.findViewById(lastCheckId)!=null){
-                    ((ExtRadioButton_onClick) group.findViewById(lastCheckId)).setBackgroundColor(getResources().getColor(Colors.report_transparent_color));
+                    ((ExtRadioButton_onClick) group.findViewById(lastCheckId)).setBackgroundColor(getResources().getColor(ColorRes.report_transparent_color));
                 }
             }
             // Choosing the free-text option enables the field and takes its text as the value.
@@ -143,23 +143,23 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
     public void initAttrs(AttributeSet attrs) {
         TypedArray attr = getContext().obtainStyledAttributes(
                 attrs,
-                Styleables.ExtWidgetInterface);
+                StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         int indexCount = attr.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = attr.getIndex(i);
-            if (index == Styleables.ExtWidgetInterface_tableNam) {
+            if (index == StyleableRes.ExtWidgetInterface_tableNam) {
 
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_column) {
+            } else if (index == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_recordId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_isEmpty) {
+            } else if (index == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", attr.getBoolean(index, true));
-            } else if (index == Styleables.ExtWidgetInterface_blockId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(attr.getText(index)));
-            } else if (index == Styleables.ExtWidgetInterface_customViewJson) {
+            } else if (index == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(attr.getText(index)));
             }
         }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import res.Styleables;
+import res.StyleableRes;
 import app.res2.StringIds;
 import app.res2.ViewIds;
 
@@ -134,21 +134,21 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
         // Only attributes present in XML are stored. Absent string keys read back as null, and an
         // absent isEmpty reads back as true. If getText returns null, String.valueOf stores the
         // text "null".
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.ExtWidgetInterface);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         for (int i = 0, indexCount = typedArray.getIndexCount(); i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == Styleables.ExtWidgetInterface_tableNam) {
+            if (attr == StyleableRes.ExtWidgetInterface_tableNam) {
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_column) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_recordId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_isEmpty) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", typedArray.getBoolean(attr, true));
-            } else if (attr == Styleables.ExtWidgetInterface_blockId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_customViewJson) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }

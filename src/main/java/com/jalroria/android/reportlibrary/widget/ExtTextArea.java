@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.res2.DrawableRes;
-import res.Styleables;
+import res.StyleableRes;
 
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.ExtSaveValueToCacheListener;
 import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtValueChangeListener;
@@ -53,21 +53,21 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
 
     @Override
     public void initAttrs(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.ExtWidgetInterface);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         for (int i = 0, indexCount = typedArray.getIndexCount(); i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
-            if (attr == Styleables.ExtWidgetInterface_tableNam) {
+            if (attr == StyleableRes.ExtWidgetInterface_tableNam) {
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_column) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_recordId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_isEmpty) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", typedArray.getBoolean(attr, true));
-            } else if (attr == Styleables.ExtWidgetInterface_blockId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(typedArray.getText(attr)));
-            } else if (attr == Styleables.ExtWidgetInterface_customViewJson) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }

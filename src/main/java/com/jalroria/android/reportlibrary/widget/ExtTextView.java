@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res2.DrawableRes;
-import res.Styleable;
+import res.StyleableRes;
 
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.ExtSaveValueToCacheListener;
 import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtValueChangeListener;
@@ -110,7 +110,7 @@ public class ExtTextView extends TextView implements ExtWidgetInterface {
 	@Override
 	public void initAttrs(AttributeSet attrs) {
 		TypedArray array = getContext().obtainStyledAttributes(attrs,
-				Styleable.ExtWidgetInterface);
+				StyleableRes.ExtWidgetInterface);
 		attributeAndValue = new Bundle();
 
 		// ext textView has the following attributes
@@ -119,23 +119,23 @@ public class ExtTextView extends TextView implements ExtWidgetInterface {
 		// return null.
 		for (int i = 0; i < N; i++) {
 			int index = array.getIndex(i);
-			if (index == Styleable.ExtWidgetInterface_tableNam) {
+			if (index == StyleableRes.ExtWidgetInterface_tableNam) {
 				attributeAndValue.putString(TYPES_TABLE_NAME,
 						String.valueOf(array.getText(index)));
-			} else if (index == Styleable.ExtWidgetInterface_column) {
+			} else if (index == StyleableRes.ExtWidgetInterface_column) {
 				attributeAndValue.putString(TYPES_COLUMN_NAME,
 						String.valueOf(array.getText(index)));
-			} else if (index == Styleable.ExtWidgetInterface_recordId) {
+			} else if (index == StyleableRes.ExtWidgetInterface_recordId) {
 				attributeAndValue.putString(TYPES_WLID,
 						String.valueOf(array.getText(index)));
-			} else if (index == Styleable.ExtWidgetInterface_isEmpty) {
+			} else if (index == StyleableRes.ExtWidgetInterface_isEmpty) {
 				// The isEmpty attribute defaults to true.
 				attributeAndValue.putBoolean(TYPES_EMPTY, array.getBoolean(
 						index, true));
-			} else if (index == Styleable.ExtWidgetInterface_blockId) {
+			} else if (index == StyleableRes.ExtWidgetInterface_blockId) {
 				attributeAndValue.putString(TYPES_BLOCK_ID,
 						String.valueOf(array.getText(index)));
-			} else if (index == Styleable.ExtWidgetInterface_customViewJson) {
+			} else if (index == StyleableRes.ExtWidgetInterface_customViewJson) {
 				attributeAndValue.putString(TYPES_CUSTOM_VIEW_JSON,
 						String.valueOf(array.getText(index)));
 			}

@@ -9,7 +9,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 
 import java.util.List;
 
-import res.StyleableIds;
+import res.StyleableRes;
 
 public class ViewAttributeHelper {
 
@@ -18,7 +18,7 @@ public class ViewAttributeHelper {
     String TYPES_WLID ="TYPES_wlid";
     String TYPES_EMPTY="TYPES_ISEMPTY";
     String TYPES_BLOCK_ID = "TYPES_BLOCKID";
-    String TYPES_CUSTOM_VIEW_JSON = "TYPES_BLOCKID";
+    String TYPES_CUSTOM_VIEW_JSON = "TYPES_CUSTOM_VIEW_JSON";
     private Context context;
     private Bundle attributeAndValue;
     private List<ExtValueChangeListener> valueChangeListeners;
@@ -33,7 +33,7 @@ public class ViewAttributeHelper {
      */
     public void initAttrs(AttributeSet attrs){
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs,
-                StyleableIds.ExtWidgetInterface);
+                StyleableRes.ExtWidgetInterface);
         // parse the attributes here;
         attributeAndValue = new Bundle();
         int mAttrCount = typedArray.getIndexCount();
@@ -41,26 +41,26 @@ public class ViewAttributeHelper {
         // attributes are never put into the Bundle.
         for(int i=0;i<mAttrCount;i++) {
             final int attr = typedArray.getIndex(i);
-            if (attr == StyleableIds.ExtWidgetInterface_tableNam) {
+            if (attr == StyleableRes.ExtWidgetInterface_tableNam) {
                 CharSequence table_name = typedArray.getText(attr);
                 // String.valueOf turns a null text into the four-character string "null" rather
                 // than leaving the key out.
                 attributeAndValue.putString(TYPES_TABLE_NAME, String.valueOf(table_name));
 
-            } else if (attr == StyleableIds.ExtWidgetInterface_column) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_column) {
                 CharSequence column_name = typedArray.getText(attr);
                 attributeAndValue.putString(TYPES_COLUMN_NAME, String.valueOf(column_name));
-            } else if (attr == StyleableIds.ExtWidgetInterface_recordId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_recordId) {
                 CharSequence wlid = typedArray.getText(attr);
                 attributeAndValue.putString(TYPES_WLID, String.valueOf(wlid));
-            } else if (attr == StyleableIds.ExtWidgetInterface_isEmpty) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_isEmpty) {
                 // The default of true is used only when the set value cannot be read as a boolean.
                 boolean isEmpty = typedArray.getBoolean(attr, true);
                 attributeAndValue.putBoolean(TYPES_EMPTY, isEmpty);
-            } else if (attr == StyleableIds.ExtWidgetInterface_blockId) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_blockId) {
                 CharSequence mBlockId = typedArray.getText(attr);
                 attributeAndValue.putString(TYPES_BLOCK_ID, String.valueOf(mBlockId));
-            } else if (attr == StyleableIds.ExtWidgetInterface_customViewJson) {
+            } else if (attr == StyleableRes.ExtWidgetInterface_customViewJson) {
                 CharSequence mCustomViewJson = typedArray.getText(attr);
                 attributeAndValue.putString(TYPES_CUSTOM_VIEW_JSON, String.valueOf(mCustomViewJson));
             }

@@ -19,6 +19,10 @@ public class RuleUseDTO implements Serializable
 		return enabled;
 	}
 
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
 	public Timestamp getUpdateTime() {
 		return updateTime;
 	}

@@ -139,14 +139,15 @@ public class ExtCustomSignViewEnter extends LinearLayout {
 
 		// This reads imagePath before the new value is applied, so currentValue holds the previous
 		// path.
-		String newValue = StringUtils.isNotEmpty(String.valueOf(getValue())) ? String.valueOf(getValue()) : "";
+		String newValue = getValue() != null ? String.valueOf(getValue()) : "";
 		currentValue = newValue;
 		if (StringUtils.isNotBlank(value.toString())) {
 			// 取路径中thtfsign之后的部分，拼接到当前签名目录
 			int pos = value.toString().indexOf("thtfsign");
 			int hdLen = "thtfsign".length();
-			String sub = value.toString().substring(pos + hdLen);
-			imagePath = signDir + sub;
+			// 路径中没有thtfsign时按原路径使用
+			String sub = pos >= 0 ? value.toString().substring(pos + hdLen) : value.toString();
+			imagePath = pos >= 0 ? signDir + sub : sub;
 		}
 		String oldImgPath = StringUtils.defaultString(imagePath, "");
 		File oldImgFile = new File(oldImgPath);

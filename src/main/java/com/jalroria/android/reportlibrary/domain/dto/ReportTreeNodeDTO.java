@@ -18,11 +18,11 @@ public class ReportTreeNodeDTO {
     }
 
     /**
-     * Never returns null. When the list is unset it returns a new empty list, so items added to
-     * that list are lost unless it is passed to the setter.
+     * Never returns null. When the list is unset an empty list is created and kept, so items
+     * added to the returned list stay in the node (二级节点由此挂上).
      */
     public List<ItemDTO> getLeftExpandListViewChildItemList() {
-        return leftExpandListViewChildItemList == null ? new ArrayList<ItemDTO>() : leftExpandListViewChildItemList;
+        return leftExpandListViewChildItemList == null ? (leftExpandListViewChildItemList = new ArrayList<ItemDTO>()) : leftExpandListViewChildItemList;
     }
 
     public void setLeftExpandListViewChildItemList(List<ItemDTO> leftExpandListViewChildItemList) {

@@ -76,12 +76,12 @@ public class AnimalYearLogic {
         int value;
         // Years after the largest year placed so far, up to endYear, are added to their sign.
         if (tempMax < endYear) {
-            for (int i = tempMax; i <= endYear; i++) {
+            for (int i = tempMax + 1; i <= endYear; i++) {
                 value = (i - 3) % 12;
                 if (value > 0) {
                     datas.get(value - 1).getYears().add(i);
                 } else if (value == 0) {
-                    datas.get(value).getYears().add(i);
+                    datas.get(11).getYears().add(i);
                 }
             }
         }

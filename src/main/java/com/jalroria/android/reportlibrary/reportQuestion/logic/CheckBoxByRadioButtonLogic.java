@@ -43,7 +43,7 @@ public class CheckBoxByRadioButtonLogic {
         for (CheckBox cb : checkBoxSet) {
             // The cast relies on the list coming from getCheckBoxRadioButtonsWithGroup, which only
             // collects widgets that implement ExtWidgetInterface.
-            String v = ((ExtWidgetInterface) cb).getValue();
+            String v = (String) ((ExtWidgetInterface) cb).getValue();
             if (v.equals(ExtCheckBoxByRadioButton.checkVal)) {
                 count++;
             }
@@ -102,7 +102,7 @@ public class CheckBoxByRadioButtonLogic {
                 if (cb instanceof ExtCheckBox) {
                     ExtCheckBox cb_ = (ExtCheckBox) cb;
                     String tv = cb_.getTrueValue(); // 自定义属性 T
-                    String v = cb_.getValue(); // ecd 获取 T或F
+                    String v = (String) cb_.getValue(); // ecd 获取 T或F
                     // 选中
                     if (tv.equals(v)) {
                         checkedCount++;
@@ -110,7 +110,7 @@ public class CheckBoxByRadioButtonLogic {
                         unCheckeads.add(cb);
                     }
                 } else if (cb instanceof ExtCheckBoxByRadioButton) {
-                    String v = ((ExtWidgetInterface) cb).getValue();
+                    String v = (String) ((ExtWidgetInterface) cb).getValue();
                     // 选中
                     if (ExtCheckBoxByRadioButton.checkVal.equals(v)) {
                         checkedCount++;

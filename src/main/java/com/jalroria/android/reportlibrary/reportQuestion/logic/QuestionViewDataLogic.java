@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.config.Constants;
-import com.jalroria.android.reportlibrary.config.EnumManager$TWO_DIMENSION_ADD_TYPE;
+import com.jalroria.android.reportlibrary.config.EnumManager.TWO_DIMENSION_ADD_TYPE;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.domain.dao.ReportDao;
@@ -68,7 +68,6 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
      * @param currentShowWidgetMap 需要展示的widget的map,由后者从数据库中查出相关的值后，通过此Map展示到界面
      * @param recordId             此record的值
      */
-    @Override
     public void setValueForView(Map<String, ExtWidgetInterface> currentShowWidgetMap, ReportWriteDataDTO recordId, boolean isRefreshData) {
         long test1 = System.currentTimeMillis();
 
@@ -77,7 +76,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
         String wlid = null;//记录id
         String zd = null;
         String tableName = null;
-        List<String> reEventKeys = null;
+        ArrayList<ReportWriteDataKeyDTO> reEventKeys = null;
         // The record keys are collected once and reused for every widget lookup.
         reEventKeys = Lists.newArrayList(recordId.getRecords().keySet().iterator());
         long test2 = System.currentTimeMillis();
@@ -139,7 +138,6 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
      * @param recordId               此record的值
      * @param isRefreshData
      */
-    @Override
     public void setValueForView(Map<String, ExtWidgetInterface> currentShowWidgetMap, ReportWriteDataKeyDTO reportWriteDataKeyDTO, ReportWriteDataDTO recordId, boolean isRefreshData) {
         long test1 = System.currentTimeMillis();
         String value = null;
@@ -614,13 +612,13 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
             , String bgq, String wlid, String lineId) {
         // ruleId is passed as "" by setBlockVisibleInRight. lineId is the row's LINE_NO.
         SkipDataLoader skipDataLoader = new SkipDataLoader();
-        skipDataLoader.setRuleId(ruleId);
-        skipDataLoader.setTableName(tableName);
-        skipDataLoader.setColumnName(column);
-        skipDataLoader.setSsrwAndBh(ssrw, bh);
-        skipDataLoader.setBgq(bgq);
+        skipDataLoader.setCellValue("");//清除：单元格值置空（ruleId 不参与单元格缓存）
+        skipDataLoader.setReportId(tableName);
+        skipDataLoader.setIndexCode(column);
+        skipDataLoader.buildCacheKey(ssrw, bh);
+        skipDataLoader.setTaskId(bgq);
         skipDataLoader.setDatabase(db);
-        skipDataLoader.setLineNo(lineId );
+        skipDataLoader.setSelection(lineId );
         skipDataLoader.loadCells();
     }
 
@@ -698,9 +696,9 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                     // AUTO_INCREASE labels the item with its code only. FIX_CATALOG labels it
                     // "name code". Any other fill type adds no items, so the result is an empty
                     // list.
-                    if (EnumManager$TWO_DIMENSION_ADD_TYPE.AUTO_INCREASE.val().equals(blockDTO.getPlanarFillType())) {
+                    if (TWO_DIMENSION_ADD_TYPE.AUTO_INCREASE.val().equals(blockDTO.getPlanarFillType())) {
                         item.add(new ItemDTO(blockDTO.getBlockId(), itemCode, wlid));
-                    } else if (EnumManager$TWO_DIMENSION_ADD_TYPE.FIX_CATALOG.val().equals(blockDTO.getPlanarFillType())) {
+                    } else if (TWO_DIMENSION_ADD_TYPE.FIX_CATALOG.val().equals(blockDTO.getPlanarFillType())) {
                         String name = reportWriteDataDTO.getValue(tableName, "DIRECTORY_ENTRY_NAME", wlid);
                         item.add(new ItemDTO(blockDTO.getBlockId(), name + " " + itemCode, wlid));
                     }
@@ -940,9 +938,9 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
         // String.valueOf turns a missing DCDXXTM into the text "null", which then becomes the
         // prefix of every record id.
         String dcdxxtm = String.valueOf(values.get("DCDXXTM"));
-        if (EnumManager$TWO_DIMENSION_ADD_TYPE.FIX_CATALOG.val().equals(dto.getPlanarFillType())) {
+        if (TWO_DIMENSION_ADD_TYPE.FIX_CATALOG.val().equals(dto.getPlanarFillType())) {
             addDefaultItemToReportCachetWithFixCatalog(dto, reportWriteDataDTO, table, dcdxxtm);
-        } else if (EnumManager$TWO_DIMENSION_ADD_TYPE.AUTO_INCREASE.val().equals(dto.getPlanarFillType())) {
+        } else if (TWO_DIMENSION_ADD_TYPE.AUTO_INCREASE.val().equals(dto.getPlanarFillType())) {
             addDefaultItemToReportCachetWithAuto(values, catalogItems, table, reportWriteDataDTO);
         }
 

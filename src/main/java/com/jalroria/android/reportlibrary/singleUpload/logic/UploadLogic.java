@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
 
-import http.HttpCallback;
-import http.HttpRequest;
-import http.HttpResponse;
+import http.ResponseCallback;
+import http.HttpClient;
+import http.Response;
 
 import app.session.SessionManager;
 import app.json2.JsonUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 上报逻辑的处理
  */
-public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback {
+public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallback {
 
     public static final String URL_THTF_FFDC_STAT_UPLOAD_SINGLE = "/fileImportAction.do?method=singleDataImport";
 
@@ -227,13 +227,13 @@ public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback 
 
 
     @Override
-    public void onStart(HttpRequest httpRequest) {
+    public void onStart(HttpClient httpRequest) {
 
     }
 
     @SneakyThrows
     @Override
-    public void onSuccess(HttpResponse httpResponse) {
+    public void onSuccess(Response httpResponse) {
         JSONObject jsonObject = (JSONObject) httpResponse.getBody();
         int state = jsonObject.getInt("state");
         switch (state) {
@@ -258,7 +258,7 @@ public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback 
 
     @SneakyThrows
     @Override
-    public void onFailure(HttpResponse httpResponse) {
+    public void onFailure(Response httpResponse) {
         JSONObject jsonObject = new JSONObject(httpResponse.getText());
         ContentValues cv = new ContentValues();
         cv.put("SBZT", ReportCacheData.verifyAndSkipConfigData.get("SBZT_WSB"));
@@ -269,7 +269,7 @@ public class UploadLogic extends AbstractUploadUpdateUI implements HttpCallback 
     }
 
     @Override
-    public void onFinish(HttpResponse httpResponse) {
+    public void onFinish(Response httpResponse) {
         uploadSuccess();
     }
 }

@@ -22,7 +22,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 import com.jalroria.android.reportlibrary.utils.CameraUtils;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 
-import app.config.AppConfig;
+import com.jalroria.android.reportlibrary.utils.imageload.ImageLoaderUtil;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
@@ -37,7 +37,7 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
-import res.StyleIds;
+import res.StyleableRes;
 import app.res2.ViewIds;
 import app.res2.LayoutRes;
 import app.res2.StringIds;
@@ -100,22 +100,22 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     public void initAttrs(AttributeSet attrs) {
         // Only attributes actually set in XML are visited, so unset keys stay absent from the
         // bundle and the getters fall back to their defaults.
-        TypedArray types = this.getContext().obtainStyledAttributes(attrs, StyleIds.ExtWidgetInterface);
+        TypedArray types = this.getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         attributeAndValue = new Bundle();
         int num = types.getIndexCount();
         for (int i = 0; i < num; i++) {
             int index = types.getIndex(i);
-            if (index == StyleIds.ExtWidgetInterface_tableNam) {
+            if (index == StyleableRes.ExtWidgetInterface_tableNam) {
                 attributeAndValue.putString("TYPES_tableName", String.valueOf(types.getText(index)));
-            } else if (index == StyleIds.ExtWidgetInterface_column) {
+            } else if (index == StyleableRes.ExtWidgetInterface_column) {
                 attributeAndValue.putString("TYPES_columnName", String.valueOf(types.getText(index)));
-            } else if (index == StyleIds.ExtWidgetInterface_recordId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_recordId) {
                 attributeAndValue.putString("TYPES_wlid", String.valueOf(types.getText(index)));
-            } else if (index == StyleIds.ExtWidgetInterface_isEmpty) {
+            } else if (index == StyleableRes.ExtWidgetInterface_isEmpty) {
                 attributeAndValue.putBoolean("TYPES_ISEMPTY", types.getBoolean(index, true));
-            } else if (index == StyleIds.ExtWidgetInterface_blockId) {
+            } else if (index == StyleableRes.ExtWidgetInterface_blockId) {
                 attributeAndValue.putString("TYPES_BLOCKID", String.valueOf(types.getText(index)));
-            } else if (index == StyleIds.ExtWidgetInterface_customViewJson) {
+            } else if (index == StyleableRes.ExtWidgetInterface_customViewJson) {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(types.getText(index)));
             }
 
@@ -201,8 +201,8 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     final void delFile(String filePath) {
         try {
             if (!StringUtils.isBlank(filePath)) {
-                // The path is dropped from AppConfig's record before the file on disk is removed.
-                AppConfig.getInstance().removeCameraPath(filePath);
+                // The path is dropped from the image cache before the file on disk is removed.
+                ImageLoaderUtil.getInstance().removeBitmapFromMemoryCache(filePath);
                 File file = new File(filePath);
                 if (file.exists()) {
                     FileUtils.forceDelete(file);
@@ -471,6 +471,10 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
         // A trailing ";" produces no empty last entry, but ";;" in the middle leaves an empty
         // entry, which the loops skip.
         urls = this.value.split(";");
+        // 照片列表随值刷新
+        if (noScrollGridViewAdapter != null) {
+            noScrollGridViewAdapter.setUrls(urls);
+        }
     }
 
 
@@ -523,7 +527,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
                 FileUtils.cleanDirectory(file);
             }
 
-            AppConfig.getInstance().clearCameraPaths();
+            ImageLoaderUtil.getInstance().clearCache();
         }catch (IOException e) {
             e.printStackTrace();
         }

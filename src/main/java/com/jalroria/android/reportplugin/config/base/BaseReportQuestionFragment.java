@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,9 +26,9 @@ import app.question.ItemUpdateView;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.widget.CustomDialogV4;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.reportlibrary.config.EnumManager$GZQZXDM;
+import com.jalroria.android.reportlibrary.config.EnumManager.GZQZXDM;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
-import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig$customControl_type;
+import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig.customControl_type;
 import com.jalroria.android.reportlibrary.config.base.BaseFragment;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
@@ -190,7 +191,7 @@ public abstract class BaseReportQuestionFragment
      * title相等
      */
     private boolean isCurrentTitle(TwoDimensionTitleDTO titleDTO) {
-        TwoDimensionTitleDTO currentTitleDTO = widgetManager.getCurrentTitle();
+        TwoDimensionTitleDTO currentTitleDTO = widgetManager.getTwoDimensionTitle();
         return StringUtils.equals(titleDTO.getWlid(), currentTitleDTO.getWlid())
                && StringUtils.equals(titleDTO.getCode(), currentTitleDTO.getCode());
     }
@@ -270,8 +271,8 @@ public abstract class BaseReportQuestionFragment
                 .findViewById(R.id.report_errorexplain_explain_dialog);
         // Mandatory codes B and C offer the review-note input and its dialog, prefilled from
         // getReserve26(). Every other code hides both the note text and the dialog trigger.
-        if (EnumManager$GZQZXDM.B.val().equals(explainType)
-            || EnumManager$GZQZXDM.C.val().equals(explainType)) {
+        if (GZQZXDM.B.val().equals(explainType)
+            || GZQZXDM.C.val().equals(explainType)) {
             // 显示审核说明，即添加输入框
             View errorExplainInputView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.report_widget_errorexplain_input_layout, null);
@@ -321,7 +322,7 @@ public abstract class BaseReportQuestionFragment
         String itemKey = CreateKeyUtil.createKey(widget.getTableName(),
                 widget.getColumnName(), "");
         // 找到问题对应的SegmentView
-        View segmentedView = widgetManager.getSegmentViews().get(itemKey);
+        View segmentedView = widgetManager.getQuestionViews().get(itemKey);
         if (segmentedView != null && segmentedView instanceof TextView) {
             ((TextView) segmentedView).setTextColor(
                     getActivity().getResources().getColor(R.color.red_color));
@@ -334,7 +335,7 @@ public abstract class BaseReportQuestionFragment
     /**
      * 计算itemview中的汉字个数
      */
-    private int countChineseChars(CharSequence charSequence) {
+    int countChineseChars(CharSequence charSequence) {
         // Counts the characters ChineseLengthFilter classifies as Chinese, testing one char unit
         // at a time. A surrogate pair is therefore tested as two halves.
         int chineseCount = 0;
@@ -352,7 +353,7 @@ public abstract class BaseReportQuestionFragment
     /**
      * 对齐view
      */
-    private void scrollToView(View questionView) {
+    void scrollToView(View questionView) {
         // The page view at currentPage must exist in pageViews. The scroller is first reset to the
         // top so both screen positions are taken from the unscrolled layout. distance = viewTop -
         // (scrollerTop + scrollerHeight - viewHeight) puts the view's bottom edge at the
@@ -418,7 +419,7 @@ public abstract class BaseReportQuestionFragment
                     "the clearErrorParams errorWidgetKey is " + errorWidgetKey);
             errorWidgetKey = null;
             errorMessage = null;
-            ReportStaticState.lastClickTime = System.currentTimeMillis();
+            ReportStaticState.lastTouchTime = System.currentTimeMillis();
         }
     }
 
@@ -456,7 +457,7 @@ public abstract class BaseReportQuestionFragment
         String key = CreateKeyUtil.createKey(tableName, columnName, recordId);
         // 使用列做更新
         String columnViewTag = CreateKeyUtil.createKey(tableName, columnName, "");
-        View columnView = widgetManager.getSegmentViews().get(columnViewTag);
+        View columnView = widgetManager.getQuestionViews().get(columnViewTag);
         if (columnView != null) {
             // A view whose is_can_change_enable tag is missing, or parses to true, follows the
             // rule. Any other tag value parses to false and freezes its enabled state. The same
@@ -622,7 +623,7 @@ public abstract class BaseReportQuestionFragment
                     String customControl = widget.getCustomControl();
                     if (!StringUtils.isBlank(customControl)) {
                         if (!StringUtils.contains(customControl,
-                                ReportCustomViewConfig$customControl_type.CheckBoxGroup.val())) {
+                                customControl_type.CheckBoxGroup.val())) {
                             return;
                         }
                         updateCheckBoxGroupText(recordId, customControl);
@@ -744,7 +745,7 @@ public abstract class BaseReportQuestionFragment
                 com.alibaba.fastjson.JSON.parseObject(customControl, CheckBoxGroupDTO.class);
         String itemIdLabel = checkBoxGroupDTO.getLabel();
         int maxSelectNum = checkBoxGroupDTO.getNum();
-        List<ExtCheckBoxByRadioButton> checkBoxRadioButtonList =
+        List<CheckBox> checkBoxRadioButtonList =
                 checkBoxLogic.getCheckBoxRadioButtonsWithGroup(
                 widgetManager.getWidgets(), checkBoxGroupDTO);
         int clickableCheckBoxRadioButtonNum =
@@ -971,6 +972,17 @@ public abstract class BaseReportQuestionFragment
     }
 
     /**
+     * 留在本页：刷新当前页
+     */
+    public void stayOnPage() {
+        onRefresh();
+    }
+
+    public abstract void onCatalogItemSelect(int position);
+
+    public abstract void updateVerifyCount();
+
+    /**
      * Allows every block by default.
      */
     public boolean isBlockAllowed(String blockId, String recordId) {
@@ -987,7 +999,7 @@ public abstract class BaseReportQuestionFragment
      * The dialog is shown only when at least one blocking or pending rule exists. It cannot be
      * dismissed by touching outside.
      */
-    private void showSkipPrompt(final SkipDTO skip, StringBuffer sb) {
+    void showSkipPrompt(final SkipDTO skip, StringBuffer sb) {
         if (skipBlockingDtos.size() > 0 || pendingSkipDtos.size() > 0) {
             DialogStyler.showConfirm(activity,"跳转提示", Html.fromHtml(sb.toString()),
                     new SkipDealCallback(BaseReportQuestionFragment.this, skip)).setCanceledOnTouchOutside(false);
@@ -999,7 +1011,7 @@ public abstract class BaseReportQuestionFragment
      * no separator. The text is shown through Html.fromHtml. The lookup key is reportId plus the
      * skip's table and column, and skipRuleIds must hold an entry for it.
      */
-    private StringBuffer buildSkipPrompt(SkipDTO skip) {
+    StringBuffer buildSkipPrompt(SkipDTO skip) {
         StringBuffer sb = new StringBuffer();
         List<String> ruleContent = new ArrayList<String>();
         if (skipBlockingDtos.size() > 0 || pendingSkipDtos.size() > 0) {

@@ -18,7 +18,7 @@ class ErrorExplainPositionListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Runs on every layout pass until the view exists, and removes only
         // fragment.errorLayoutListener, which must be this instance. The view's grandparent must
         // be a LinearLayout holding report_errorexplain.
-        View view = (View) fragment.widgetManager.getViewMap().get(fragment.errorViewKey);
+        View view = (View) fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
         if (null != view) {
             LinearLayout ll = (LinearLayout) view.getParent().getParent();
             View errorExplainView = ((LinearLayout) view.getParent().getParent())

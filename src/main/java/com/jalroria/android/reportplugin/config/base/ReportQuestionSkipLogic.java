@@ -76,7 +76,7 @@ class ReportQuestionSkipLogic extends SkipLogic {
         for (String key : keySet) {
 
             //键按分隔符拆分：[1]为表名，[2]为规则id
-            String[] keySplit = key.split(VerifyAndSkipDao.KEY_SEPARATOR);
+            String[] keySplit = key.split(VerifyAndSkipDao.separator);
 
             // The key is split with KEY_SEPARATOR used as a regex. Index 0 is unused, and a key
             // with fewer than three parts throws ArrayIndexOutOfBoundsException.
@@ -135,7 +135,7 @@ class ReportQuestionSkipLogic extends SkipLogic {
             // refreshPages runs once for each entry, not once overall.
             for (QuestionViewMvpConnectDTO pendingDto : fragment.allConnectDtos) {
                 //变更控件可视性
-                fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).refreshViewsEnable(fragment.connectData, pendingDto);
+                fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).buildBlockVisibility(fragment.connectData, pendingDto);
                 //刷新页数
                 fragment.refreshPages();
             }

@@ -29,14 +29,14 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
         String val = reviewInput.getText().toString();
         // A note shorter than 6 by getInputLength only shows the error. super.onPositiveClick is
         // reached only for a valid note.
-        if (this.fragment.getInputLength(val) < 6) {
+        if (this.fragment.countChineseChars(val) < 6) {
             errorView.setVisibility(View.VISIBLE);
         } else {
             errorView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
             contentView.setText(val);
 
-            fragment.errorDto.setReviewNote(val);
+            fragment.errorDto.setReserve26(val);
             ToastUtils2.showToastDefault(fragment.context, "审核说明保存成功");
 
             super.onPositiveClick(report);
@@ -48,10 +48,10 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
         errorView.setVisibility(View.GONE);
         // Cancel throws away the edit: the input is reset to the saved note, or emptied when the
         // check on the saved note passes.
-        if (StringUtils.isBlank(fragment.errorDto.getReviewNote())) {
+        if (StringUtils.isBlank(fragment.errorDto.getReserve26())) {
             reviewInput.setText("");
         } else {
-            reviewInput.setText(fragment.errorDto.getReviewNote());
+            reviewInput.setText(fragment.errorDto.getReserve26());
         }
         super.onNegativeClick(report);
     }

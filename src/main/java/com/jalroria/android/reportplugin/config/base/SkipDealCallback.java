@@ -28,7 +28,7 @@ class SkipDealCallback extends DialogCallback {
         }
         for (QuestionViewMvpConnectDTO pendingDto : fragment.allConnectDtos) {
             //变更控件可视性
-            fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).refreshViewsEnable(fragment.connectData, pendingDto);
+            fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).buildBlockVisibility(fragment.connectData, pendingDto);
             //刷新页数
             fragment.refreshPages();
         }

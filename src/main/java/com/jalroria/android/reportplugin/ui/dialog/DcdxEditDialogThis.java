@@ -79,7 +79,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
 
         btnConfirm.setOnClickListener(new ConfirmClickListener(this, inputTitle));
 
-        this.presenter.start();
+        this.presenter.submit();
     }
 
     /**

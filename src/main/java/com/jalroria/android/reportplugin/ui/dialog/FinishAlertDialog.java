@@ -56,7 +56,7 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
         this.instance.nextActionText = nextActionText;
         this.instance.contentText = contentText;
         this.instance.showCallback = callback;
-        this.shown = false;
+        this.instance.shown = false;
         return instance;
     }
 
@@ -153,8 +153,9 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
         FragmentTransaction ft = manager.beginTransaction();
 
         if (shown) {
-            ft.remove(this);
-            ft.commitAllowingStateLoss();
+            FragmentTransaction removeFt = manager.beginTransaction();
+            removeFt.remove(this);
+            removeFt.commitAllowingStateLoss();
         }
 
         ft.add(this, tag);

@@ -28,9 +28,9 @@ class RadioClickListener implements View.OnClickListener {
         this.dialog.pleaseView.setVisibility(View.GONE);
         this.dialog.dctypeLayout.clearCheck();
         this.button.setChecked(true);
-        this.values.getAsString("DCTYPE");
+        this.dialog.presenter.values.put("DCTYPE", this.values.getAsString("DCTYPE"));
 
         // The presenter is notified after the new check is in place.
-        this.dialog.presenter.onDctypeChanged();
+        this.dialog.presenter.saveRecord();
     }
 }

@@ -104,18 +104,18 @@ public class VerifyService {
 
         SkipDataLoader skipDataLoader = new SkipDataLoader();
         
-		// The loader is prepared in this order: cell value, report id, task id, cache key, index
-		// code, then the database, before loadCells.
+		// The loader is prepared in this order: cell value, table, column, cache key, reporting
+		// period, then the database, before loadCells.
 		skipDataLoader.setCellValue(commonDTO.getQueryCode());
 
         skipDataLoader.setReportId(commonDTO.getVerifyRuleId());
 
-        skipDataLoader.setTaskId(commonDTO.getVerifyDate());
+        skipDataLoader.setIndexCode(commonDTO.getVerifyDate());
 
         skipDataLoader.buildCacheKey(VerifyAndSkipDao.getInstance(this.database)
                 .getSsrwByBh(commonDTO.getReportCode()), commonDTO.getReportCode());
 
-        skipDataLoader.setIndexCode(commonDTO.getSourceCode());
+        skipDataLoader.setTaskId(commonDTO.getSourceCode());
         
         skipDataLoader.setDatabase(this.database);
         

@@ -23,7 +23,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto
 import com.jalroria.android.reportlibrary.utils.CheckContentValueUtil;
 import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
-import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ_PZ;
+import com.jalroria.android.reportlibrary.pickData.domain.dto.PDA_CJ_PZ;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -563,7 +563,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
             String catalogAddName = dcConfig.getAsString(TWO_DIMENSION_ADD.CATALOG_ADD_NAME);
             // Placeholders in the configured SQL are filled from the shared verify-and-skip data
             // before it runs.
-            querySql = PDA_CJ_PZ.buildSql(querySql,VerifyAndSkipCommonDTO.getInstance());
+            querySql = PDA_CJ_PZ.getSqlString(querySql,VerifyAndSkipCommonDTO.getInstance());
 
             List<LinkedHashMap> readFromDBQuery = reportQuestionDao.rawQueryWithLinkHashMap(querySql, null);
 

@@ -900,9 +900,9 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             // directly by subRecordId.
             if (StringUtils.equals((String) ReportCacheData.tableWithType.get(tableNames[i]),
                     EnumManager.TABLE_STYLE.ONE_DIMENSION.val())) {
-                recordId = commonDTO.getRecordId();
+                recordId = commonDTO.getTargetCode();//调查对象的DCDXXTM即一维表的记录ID
             } else {
-                recordId = commonDTO.getRecordId() + commonDTO.getSubRecordId();
+                recordId = commonDTO.getVerifyTime();//当前记录ID（DCDXXTM接上行的CODE，跳转时设置）
             }
             String value;
             if (StringUtils.isBlank(reportWriteDataDTO.getValue(tableNames[i], columnNames[i], recordId))) {

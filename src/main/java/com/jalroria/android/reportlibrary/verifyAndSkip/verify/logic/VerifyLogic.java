@@ -27,6 +27,7 @@ import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
 import com.jalroria.android.reportlibrary.verifyAndSkip.domain.logic.AnalysisDexLogic;
 import com.jalroria.android.reportlibrary.verifyAndSkip.domain.logic.VerifyAndSkipDexFileClassLoaderLogic;
 import com.jalroria.android.reportlibrary.verifyAndSkip.verify.model.dao.VerifyDao;
+import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.branefen.common.ReportRedesignInfo;
 import com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO;
 import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
@@ -100,11 +101,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      */
     private List<ContentValues> getErrorInfoFromDB(String sourceName) {
         List<ContentValues> result;
-        String dwxtm = verifyAndSkipCommonDTO.getDwxtm();
-        String jgdm = verifyAndSkipCommonDTO.getJgdm();
-        String bgq = verifyAndSkipCommonDTO.getBgq();
-        Boolean hjbz = verifyAndSkipCommonDTO.getHjbz();
-        String table = verifyAndSkipCommonDTO.getTableName();
+        String dwxtm = verifyAndSkipCommonDTO.getTargetCode();
+        String jgdm = verifyAndSkipCommonDTO.getTargetName();
+        String bgq = verifyAndSkipCommonDTO.getSourceCode();
+        Boolean hjbz = StringUtils.equals("-999", verifyAndSkipCommonDTO.getVerifyResult());//普通报表的项目ID为-999
+        String table = verifyAndSkipCommonDTO.getVerifyResult();
         // When hjbz is false, the period is passed with a leading "@" and the project-report query
         // is used.
         if (hjbz) {
@@ -123,9 +124,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      */
     private List<ContentValues> getErrorInfoFromDB() {
         List<ContentValues> result;
-        String jgdkm = verifyAndSkipCommonDTO.getJgdm();
-        String cwid = verifyAndSkipCommonDTO.getCwid();
-        String table = verifyAndSkipCommonDTO.getTableName();
+        String jgdkm = verifyAndSkipCommonDTO.getTargetName();
+        String cwid = verifyAndSkipCommonDTO.getQueryId();
+        String table = verifyAndSkipCommonDTO.getVerifyResult();
         result = verifyDao.getOldErrorInfo(jgdkm, cwid, table);
         return result;
     }
@@ -139,8 +140,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         Collections.sort(cwxxDTOs, new Comparator<CwxxDTO>() {
             @Override
             public int compare(CwxxDTO lhs, CwxxDTO rhs) {
-                int dmLength1 = lhs.getRulePrefix().trim().length();
-                int dmLength2 = rhs.getRulePrefix().trim().length();
+                // 规则前缀为错误所在报表的ID（规则ID = 报表ID + 类别字母 + 序号，如 DD8BEEDA0S1）
+                int dmLength1 = lhs.getTableId().trim().length();
+                int dmLength2 = rhs.getTableId().trim().length();
                 char dm1;
                 char dm2;
                 // The character right after the trimmed rule prefix is compared first, by char
@@ -174,7 +176,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         List<CwxxDTO> cwxxDTOs = new ArrayList<>();
         for (ContentValues contentValues : result) {
             CwxxDTO cwxxDTO = getCwxxDTO(contentValues);
-            cwxxDTO.setCwdwList(getQJDCwdwDTOList(contentValues));
+            cwxxDTO.setErrorLocations(getQJDCwdwDTOList(contentValues));
             cwxxDTOs.add(cwxxDTO);
         }
         return cwxxDTOs;
@@ -190,7 +192,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         List<CwxxDTO> cwxxDTOs = new ArrayList<>();
         for (ContentValues contentValues : result) {
             CwxxDTO cwxxDTO = getCwxxDTO(contentValues);
-            cwxxDTO.setCwdwList(getCwdwDTOs(contentValues));
+            cwxxDTO.setErrorLocations(getCwdwDTOs(contentValues));
             cwxxDTOs.add(cwxxDTO);
         }
         return cwxxDTOs;
@@ -213,11 +215,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
             String hh = location.trim().split("_")[0];
             String lh = location.trim().split("_")[1];
             CwdwDTO cw = new CwdwDTO();
-            cw.setHh(hh);
-            cw.setLh(lh);
+            cw.setX(hh);
+            cw.setY(lh);
             cw.setReportId(contentValues.getAsString("REPORTID"));
-            cw.setBgq(contentValues.getAsString("BGQ"));
-            cw.setCwid(contentValues.getAsString("CWID"));
+            cw.setTimePoint(contentValues.getAsString("BGQ"));
+            cw.setErrorId(contentValues.getAsString("CWID"));
             ceww.add(cw);
         }
         return ceww;
@@ -235,12 +237,12 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         List<CwdwDTO> cwdws = new ArrayList<>();
         for (ContentValues contentValue : cws) {
             CwdwDTO cwdw = new CwdwDTO();
-            cwdw.setHh(contentValue.getAsString("HH"));
-            cwdw.setLh(contentValue.getAsString("LH"));
+            cwdw.setX(contentValue.getAsString("HH"));
+            cwdw.setY(contentValue.getAsString("LH"));
             cwdw.setReportId(contentValue.getAsString("REPORTID"));
             // BGQ comes from the parent error row, not from the location row.
-            cwdw.setBgq(contentValues.getAsString("BGQ"));
-            cwdw.setCwid(contentValue.getAsString("CWID"));
+            cwdw.setTimePoint(contentValues.getAsString("BGQ"));
+            cwdw.setErrorId(contentValue.getAsString("CWID"));
             cwdws.add(cwdw);
         }
         return cwdws;
@@ -254,30 +256,30 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      */
     private CwxxDTO getCwxxDTO(ContentValues contentValue) {
         CwxxDTO cwxxDTO = new CwxxDTO();
-        cwxxDTO.setCwid(contentValue.getAsString("CWID"));
-        cwxxDTO.setGzcwxx(contentValue.getAsString("GZCWXX"));
-        cwxxDTO.setReportId(contentValue.getAsString("REPORTID"));
-        cwxxDTO.setDwxtm(contentValue.getAsString("DWXTM"));
-        cwxxDTO.setGzid(contentValue.getAsString("GZID"));
-        cwxxDTO.setHsztdm(contentValue.getAsString("HSZTDM"));
-        cwxxDTO.setQzxdm(contentValue.getAsString("QZXDM"));
-        cwxxDTO.setCwsm(contentValue.getAsString("CWSM"));
-        cwxxDTO.setLxdh(contentValue.getAsString("LXDH"));
-        cwxxDTO.setBgq(contentValue.getAsString("BGQ"));
-        cwxxDTO.setCjr(contentValue.getAsString("CJR"));
-        cwxxDTO.setXgr(contentValue.getAsString("XGR"));
-        cwxxDTO.setCwfldm(contentValue.getAsString("CWFLDM"));
-        cwxxDTO.setGljg(contentValue.getAsString("GLJG"));
-        cwxxDTO.setShrlx(contentValue.getAsString("SHRLX"));
-        cwxxDTO.setXmid(contentValue.getAsString("XMID"));
-        cwxxDTO.setTbr(contentValue.getAsString("TBR"));
-        cwxxDTO.setRgshbz(contentValue.getAsString("RGSHBZ"));
-        cwxxDTO.setSjshjg(contentValue.getAsString("SJSHJG"));
-        cwxxDTO.setQxshjg(contentValue.getAsString("QXSHJG"));
-        cwxxDTO.setFstzbz(contentValue.getAsString("FSTZBZ"));
-        cwxxDTO.setZyy(contentValue.getAsString("ZYY"));
-        cwxxDTO.setBh(contentValue.getAsString("BH"));
-        cwxxDTO.setRwid(contentValue.getAsString("RWID"));
+        cwxxDTO.setErrorId(contentValue.getAsString("CWID"));
+        cwxxDTO.setRuleErrorInfo(contentValue.getAsString("GZCWXX"));
+        cwxxDTO.setTableId(contentValue.getAsString("REPORTID"));
+        cwxxDTO.setUnitSystemCode(contentValue.getAsString("DWXTM"));
+        cwxxDTO.setRuleId(contentValue.getAsString("GZID"));
+        cwxxDTO.setVerifyStatusCode(contentValue.getAsString("HSZTDM"));
+        cwxxDTO.setMandatoryCode(contentValue.getAsString("QZXDM"));
+        cwxxDTO.setErrorDescription(contentValue.getAsString("CWSM"));
+        cwxxDTO.setUserPhone(contentValue.getAsString("LXDH"));
+        cwxxDTO.setReportPeriod(contentValue.getAsString("BGQ"));
+        cwxxDTO.setCreator(contentValue.getAsString("CJR"));
+        cwxxDTO.setModifier(contentValue.getAsString("XGR"));
+        cwxxDTO.setErrorCategoryCode(contentValue.getAsString("CWFLDM"));
+        cwxxDTO.setManagingOrg(contentValue.getAsString("GLJG"));
+        cwxxDTO.setAuditorType(contentValue.getAsString("SHRLX"));
+        cwxxDTO.setProjectCode(contentValue.getAsString("XMID"));
+        cwxxDTO.setReporter(contentValue.getAsString("TBR"));
+        // RGSHBZ：CwxxDTO 无此字段，不读取
+        // SJSHJG：CwxxDTO 无此字段，不读取
+        // QXSHJG：CwxxDTO 无此字段，不读取
+        // FSTZBZ：CwxxDTO 无此字段，不读取
+        // ZYY：CwxxDTO 无此字段，不读取
+        cwxxDTO.setTableNo(contentValue.getAsString("BH"));
+        // RWID：CwxxDTO 无此字段，不读取
         return cwxxDTO;
     }
 
@@ -307,11 +309,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                 //返回结果为正常
                 //1.更新统计概要里的VERIFY_STATUS为暂存
                 String verifyStatus = ReportCacheData.verifyAndSkipConfigData.get("TBZT_ZC");
-                verifyAndSkipCommonDTO.setVerifyStatus(verifyStatus);
+                verifyAndSkipCommonDTO.setPageCode(verifyStatus);
 
                 //2.更新统计概要的VERIFY_TYPE字段值
                 List<String> ruleIds = getSingleVerifyRuleIds(dcdxTableData);
-                verifyAndSkipCommonDTO.setRuleIds(ruleIds);
+                verifyAndSkipCommonDTO.setSkipList(ruleIds);
 
                 dealVerify();
 
@@ -340,11 +342,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // Without table-level rule ids the run is recorded as batch verification, otherwise as
         // single verification. In both cases the type is written to TB_TBQK.
         if (singleAndAllVerifyIds == null || singleAndAllVerifyIds.size() <= 0) {
-            verifyAndSkipCommonDTO.setVerifyType(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
+            verifyAndSkipCommonDTO.setSourceTable(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
             //更新统计概要的VERIFY_TYPE字段值
             updateTBQKWithSingleVerifyType(dcdxTableData, EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
         } else {
-            verifyAndSkipCommonDTO.setVerifyType(EnumManager.VERIFY_TYPE.SINGLE_VERIFY.getValue());
+            verifyAndSkipCommonDTO.setSourceTable(EnumManager.VERIFY_TYPE.SINGLE_VERIFY.getValue());
             updateTBQKWithSingleVerifyType(dcdxTableData, EnumManager.VERIFY_TYPE.SINGLE_VERIFY.getValue());
         }
         // The loader is created once and kept in a static field. Later calls point it at the
@@ -352,11 +354,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         if (VerifyCacheManager.integrateManager == null) {
             VerifyCacheManager.integrateManager = new ReportRedesignLoader(AppDatabase.getInstance().getDatabase());
         } else {
-            VerifyCacheManager.integrateManager.setDatabase(AppDatabase.getInstance().getDatabase());
+            VerifyCacheManager.integrateManager.setContext(AppDatabase.getInstance().getDatabase());
         }
-        ReportRedesignInfo redesignInfo = VerifyCacheManager.integrateManager.getReportRedesignInfo(reportId);
+        ReportRedesignInfo redesignInfo = VerifyCacheManager.integrateManager.createReportInfo(reportId);
 
-        List<String> list = VerifyStoreFactory.create(AppDatabase.getInstance().getDatabase()).getRuleIds("1", "0", redesignInfo);
+        List<String> list = VerifyStoreFactory.create(AppDatabase.getInstance().getDatabase()).findRuleIds("1", "0", redesignInfo);
         // The returned rules are those from the store minus the single-table and all-table rule
         // ids found above.
         list.removeAll(singleAndAllVerifyIds);
@@ -455,7 +457,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      * @param cwxxDTO
      */
     public void onVerifyErrorItemOnclick(ReportConnectMVPDataDTO dcdxTableData, CwxxDTO cwxxDTO) {
-        if (cwxxDTO == null || cwxxDTO.getCwdwList() == null || cwxxDTO.getCwdwList().isEmpty()) {
+        if (cwxxDTO == null || cwxxDTO.getErrorLocations() == null || cwxxDTO.getErrorLocations().isEmpty()) {
             setDispatchTouchEvent(true);
             return;
         }
@@ -464,8 +466,8 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // to 0. A full round with no visible location (back at startCwdwPosition, flag false)
         // stops the walk. A round that did find one clears the flag and allows one more round. A
         // different rule resets all three fields.
-        if (ruleId == cwxxDTO.getRuleId()) {
-            cwdwPosition = cwdwPosition < cwxxDTO.getCwdwList().size() ? cwdwPosition : 0;
+        if (StringUtils.equals(ruleId, cwxxDTO.getRuleId())) {
+            cwdwPosition = cwdwPosition < cwxxDTO.getErrorLocations().size() ? cwdwPosition : 0;
             //若一个公式对应多个视图，且只有一个不可见，另外一个可见，则恒让其从可见视图开始，若都不可见，则从初始位置之后开始遍历
             //若都可见，则扫描一遍之后置为定位到错误（扫描进行标志为cwdwIsHaveVisiable）
             if (!cwdwIsHaveVisiable && cwdwPosition == startCwdwPosition) {
@@ -482,9 +484,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
             cwdwIsHaveVisiable = false;
         }
 
-        CwdwDTO cwdwDTO = cwxxDTO.getCwdwList().get(cwdwPosition);
+        CwdwDTO cwdwDTO = cwxxDTO.getErrorLocations().get(cwdwPosition);
         //获取问卷编码
-        ContentValues wlcontentValue = verifyDao.getWlbzd(cwdwDTO.getReportId(), cwdwDTO.getRowNo(), cwdwDTO.getLineNo());
+        ContentValues wlcontentValue = verifyDao.getWlbzd(cwdwDTO.getReportId(), cwdwDTO.getX(), cwdwDTO.getY());
         if (checkViewIsGone(wlcontentValue)) {
             gotoNextCwdw(cwxxDTO, dcdxTableData);
             return;
@@ -503,7 +505,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // Advancing only happens when the rule has more than one location. The recursion ends
         // because the position wraps and meets startCwdwPosition again. With a single location,
         // the click ends here.
-        if (cwdwPosition < cwxxDTO.getCwdwList().size() && cwxxDTO.getCwdwList().size() > 1) {
+        if (cwdwPosition < cwxxDTO.getErrorLocations().size() && cwxxDTO.getErrorLocations().size() > 1) {
             cwdwPosition++;
             //一个错误信息，多个定位
             onVerifyErrorItemOnclick(dcdxTableData, cwxxDTO);
@@ -559,17 +561,17 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // The report id depends on the report type: the common report id or the project report id.
         // Any other type leaves it empty.
         if (StringUtils.equals(EnumManager.REPORT_TYPE.COMMON_REPORT.getVale(), dcType)) {
-            reportId = cwxxDTO.getReportId();
+            reportId = cwxxDTO.getTableId();
         } else if (StringUtils.equals(EnumManager.REPORT_TYPE.PROJECT_REPORT.getVale(), dcType)) {
-            reportId = cwxxDTO.getProjectReportId();
+            reportId = cwxxDTO.getTableId();//错误行只有一个报表ID
         }
         String wlbm = wlcontentValue.getAsString("WLBM").toUpperCase();
         String zdmc = wlcontentValue.getAsString("ZDMC").toUpperCase();
         String hh = cwdwDTO.getReportId();
-        int qRow = NumberUtils.toInt(cwdwDTO.getRowNo(), Integer.MIN_VALUE);
-        int qLineNo = NumberUtils.toInt(cwdwDTO.getLineNo(), Integer.MIN_VALUE);
-        String tableIdWithZBDTO = reportId;
-        String qTableId = getRecordIDWithTwoDimension(tableIdWithZBDTO, wlbm, reportId, qRow, qLineNo);
+        int qRow = NumberUtils.toInt(cwdwDTO.getX(), Integer.MIN_VALUE);
+        int qLineNo = NumberUtils.toInt(cwdwDTO.getY(), Integer.MIN_VALUE);
+        String tableIdWithZBDTO = reportWriteDataZBDTO.getDcdxxtm();//记录ID为调查对象的DCDXXTM（二维表再接上行的CODE）
+        String qTableId = getRecordIDWithTwoDimension(tableIdWithZBDTO, wlbm, tableIdWithZBDTO, qRow, qLineNo);
         // 获取左表单问卷对应的区块code
         String key = CreateKeyUtil.createKey(wlbm, zdmc);
         String blockId = ReportCacheData.blockIdWithTableAndColumn.get(key);
@@ -595,7 +597,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         // at the following location.
         cwdwPosition++;
         cwdwIsHaveVisiable = true;
-        openBlockView(blockId, reportWriteDataZBDTO.getDcdxxtm(), questionId, cwxxDTO.getErrorInfo(), cwxxDTO.getErrorNote());
+        openBlockView(blockId, reportWriteDataZBDTO.getDcdxxtm(), questionId, cwxxDTO.getRuleErrorInfo(), cwxxDTO.getErrorDescription());
         result = true;
         return result;
     }
@@ -665,6 +667,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         if (StringUtils.isBlank(id) || id.length() < 2) {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "获取父级区块id错误", false, "",
                     Constants.logTag + "左侧列表区块id为:" + blockId + ";获取的父级区块id为:" + id);
+            return "";//没有区块编码时找不到父级区块
         }
         // The last two characters of the block code decide the level. A code ending in "00" is
         // already a parent, and blockId is returned as is. Otherwise the parent code is the first
@@ -714,9 +717,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      * @param params
      */
     public void reportBatchVerify(Bundle params) throws IllegalAccessException, InvocationTargetException {
-        ContentValues dcdxTableData = params.getParcelable("CURRENT_DCDX_KEY");
+        ContentValues dcdxTableData = params.getParcelable("DCDX_KEY");
         SQLiteDatabase database = AppDatabase.getInstance().getDatabase();
-        VerifyAndSkipDexFileClassLoaderLogic.impleReportBatchVerifyMethod.invoke(VerifyAndSkipDexFileClassLoaderLogic.verifyAndSkipObject, VerifyLogic.class.getClassLoader(),
+        analysisDexLogic.ReportBatchVerify(VerifyLogic.class.getClassLoader(),
                 dcdxTableData, database, Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE, new BatchVerifyListener() {
                     @Override
                     public void reportBatchVerifyResult(List<CwxxDTO> cwxxDTOList, String flag, boolean batchResult) {
@@ -773,7 +776,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                     values2.put(ReportStaticKey.DCDXXTM, values2.getAsString("DCDXXTM_DCDX"));
                     updateInquireLogic.updateInquireOperate(values2);
 
-                    showBatchVerifySuccessResult(cwxxDTOList, new ArrayList<CwxxDTO>(), "套表审核结束");
+                    showBatchVerifySuccessResult(cwxxDTOList, new ArrayList<TableValueDto>(), "套表审核结束");
                 }
             }
 
@@ -798,7 +801,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
             //更新统计概要的VERIFY_TYPE字段值
             updateTBQKWithBatchVerifyType(values, EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
             //设置审核类型
-            verifyAndSkipCommonDTO.setVerifyType(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
+            verifyAndSkipCommonDTO.setSourceTable(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
 
             analysisDexLogic.ReportBatchVerify(values, batchVerifyListener);
         } catch (Exception e) {
@@ -821,11 +824,11 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                 // Errors are counted by the first letter of their category: A, C or D. Other
                 // categories appear only in the id list. For example, "A1", "C2" and "B3" give
                 // counts of 1, 1 and 0.
-                if (cwxxDTO.getErrorCategory().startsWith("A")) {
+                if (cwxxDTO.getErrorCategoryCode().startsWith("A")) {
                     ++aErrors;
-                } else if (cwxxDTO.getErrorCategory().startsWith("C")) {
+                } else if (cwxxDTO.getErrorCategoryCode().startsWith("C")) {
                     ++cErrors;
-                } else if (cwxxDTO.getErrorCategory().startsWith("D")) {
+                } else if (cwxxDTO.getErrorCategoryCode().startsWith("D")) {
                     ++dErrors;
                 }
                 detailNames += (cwxxDTO.getRuleId() + "; ");
@@ -845,9 +848,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      * 完成表单上规则对应的报表后直接进行全表审核
      */
     public void reportFinishWithBatchVerify(Bundle params) throws IllegalAccessException, InvocationTargetException {
-        ContentValues dcdxTableData = params.getParcelable("CURRENT_DCDX_KEY");
+        ContentValues dcdxTableData = params.getParcelable("DCDX_KEY");
         SQLiteDatabase database = AppDatabase.getInstance().getDatabase();
-        VerifyAndSkipDexFileClassLoaderLogic.impleReportBatchVerifyMethod.invoke(VerifyAndSkipDexFileClassLoaderLogic.verifyAndSkipObject, VerifyLogic.class.getClassLoader(),
+        analysisDexLogic.ReportBatchVerify(VerifyLogic.class.getClassLoader(),
                 dcdxTableData, database, Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE, new BatchVerifyListener() {
                     @Override
                     public void reportBatchVerifyResult(List<CwxxDTO> cwxxDTOList, String flag, boolean batchResult) {
@@ -885,7 +888,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         LogDbWriter.logOperation("", sourceTag, "开始报表列表套表审核", true, "", subjectTag);
 
         updateTBQKWithBatchVerifyType(values, EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
-        verifyAndSkipCommonDTO.setVerifyType(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
+        verifyAndSkipCommonDTO.setSourceTable(EnumManager.VERIFY_TYPE.BATCH_VERIFY.getValue());
         analysisDexLogic.inqueryBatchVerify(values, new BatchVerifyListener() {
             @Override
             public void inquiryViewBatchVerifyResult(String message, boolean result) {
@@ -940,8 +943,8 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         };
         try {
             SQLiteDatabase database = AppDatabase.getInstance().getDatabase();
-            VerifyAndSkipDexFileClassLoaderLogic.impleAllVerifyMethod.invoke(VerifyAndSkipDexFileClassLoaderLogic.verifyAndSkipObject, VerifyLogic.class.getClassLoader(), database,
-                    Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_VERIFY, batchVerifyListener);
+            analysisDexLogic.impleAllVerify(VerifyLogic.class.getClassLoader(), database,
+                    Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE, batchVerifyListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,9 +30,9 @@ public class ChangeReportSpinnerViewHolderImp extends BaseAdapterViewHolder<List
     public void convertItems(Context mContext, List<TableValueDto> items, int position, boolean isDropDown, boolean isSetFont) {
         TableValueDto item = items.get(position);
 
-        String zt = item.getStatus();
+        String zt = item.getTbzt();
         String verifyType = item.getVerifyType();
-        String bm = item.getCode();
+        String bm = item.getTbdcdxxtm();
 
         // Made visible first because a recycled view may have hidden it for an earlier row with a
         // blank code.
@@ -62,11 +62,11 @@ public class ChangeReportSpinnerViewHolderImp extends BaseAdapterViewHolder<List
         // Branch order matters: the one-dimension style wins even when a code is present.
         // Otherwise a blank code shows the plain value without icon, and a non-blank code builds a
         // project label.
-        if(EnumManager.TABLE_STYLE.ONE_DIMENSION.val().equals(item.getTableStyle())){//单表配置单元格的附加属性
-            mValue.setText(item.getValue());
+        if(EnumManager.TABLE_STYLE.ONE_DIMENSION.val().equals(item.getTableType())){//单表配置单元格的附加属性
+            mValue.setText(item.getTitlet());
         }else if(StringUtils.isBlank(bm)){
             mIcon.setVisibility(View.GONE);//不是工程类,隐藏状态图标
-            mValue.setText(item.getValue());
+            mValue.setText(item.getTitlet());
             if(isDropDown){
                 if(mLine!=null)
                     mLine.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class ChangeReportSpinnerViewHolderImp extends BaseAdapterViewHolder<List
                 } else {
                     // For verification types other than single, "1" in allVerified picks the fully
                     // verified icon; any other value picks the single-pass one.
-                    if (StringUtils.equals(item.getAllVerified(), "1")) {//全部审核通过
+                    if (StringUtils.equals(item.getAlld(), "1")) {//全部审核通过
                         if ( SkinManager.getInstance().getSkinDrawable("already_finish_drawable_alld") !=null  ) {
                             mIcon.setImageDrawable(SkinManager.getInstance().getSkinDrawable("already_finish_drawable_alld"));
                         } else {
@@ -145,26 +145,26 @@ public class ChangeReportSpinnerViewHolderImp extends BaseAdapterViewHolder<List
      */
     private void setProjectTableItemView(TableValueDto item) {
 
-        if(StringUtils.isEmpty(item.getProjectType()) || StringUtils.equals(item.getProjectType(), "1")){//工程选项（默认）
+        if(StringUtils.isEmpty(null) || StringUtils.equals(null, "1")){//工程选项（默认）：TableValueDto 不带工程类型，按默认处理
 
             //序号位数（设置几就取字符串后的几位）
             int xhws=2;
-            if(StringUtils.isNotBlank(item.getSerialDigits())){
+            if(StringUtils.isNotBlank(item.getCodeLength())){
                 // serialDigits must parse as an int, or parseInt throws.
-                xhws=Integer.parseInt(item.getSerialDigits());
+                xhws=Integer.parseInt(item.getCodeLength());
             }
 
             //序号
-            int xh = Integer.parseInt(item.getCode().substring(item.getCode().length() - xhws, item.getCode().length()));
+            int xh = Integer.parseInt(item.getTbdcdxxtm().substring(item.getTbdcdxxtm().length() - xhws, item.getTbdcdxxtm().length()));
 
             //户主（配置为空的情况下，则为人）
             String hz="人";
-            if(StringUtils.isNotBlank(item.getUnitName())){
-                hz=item.getUnitName();
+            if(StringUtils.isNotBlank(item.getMainTb())){
+                hz=item.getMainTb();
             }
             // Example: prefix "A（户主）B", serial 7, blank unit name gives "A（户主）B第7人". The check
             // below moves the "（户主）" part to the end, giving "AB第7人（户主）".
-            String text =item.getPrefix()+"第"+xh+ hz;
+            String text =item.getCnDescribe()+"第"+xh+ hz;
             String last="户主";
             if(text.contains("（"+last+"）")){
                 text=text.replace("（"+last+"）", "");

@@ -15,8 +15,8 @@ class NumberKeyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The toast shows the index, not the key: position 10 shows 10 but sends "X".
-        ToastUtils2.showToast(dialog.getActivity(), "您点击了" + position, 0);
+        // The toast shows the key that is sent, e.g. "X" at position 10.
+        ToastUtils2.showToast(dialog.getActivity(), "您点击了" + dialog.adapter.getItem(position), 0);
         dialog.callback.onNumberSelected(String.valueOf(dialog.adapter.getItem(position)));
     }
 }

@@ -70,7 +70,14 @@ public class ReportWriteDataKeyDTO implements Parcelable, Serializable, Cloneabl
     	}
     	return result;
     }
-	
+
+    /**
+     * 与equals一致：表名与wlid相同的键有相同的hash（作HashMap的键）
+     */
+    @Override
+    public int hashCode(){
+    	return java.util.Objects.hash(tableName, wlid);
+    }
 	
     @Override
     public Object clone(){

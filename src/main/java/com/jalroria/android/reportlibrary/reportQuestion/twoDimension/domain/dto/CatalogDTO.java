@@ -96,7 +96,7 @@ public class CatalogDTO extends BaseTwoDimensionDTO {
 
     @Override
     public void setName(String name) {
-        this.name = name;
+        this.mc = name;
     }
 
     /**

@@ -76,7 +76,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
                 // Inflated without attaching; the row is added to rootLayout only after all its
                 // questions are placed.
-                LinearLayout rowLayout = (LinearLayout) inflater.inflate(R.layout.report_question_row, rootLayout, false);
+                LinearLayout rowLayout = (LinearLayout) inflater.inflate(R.layout.report_question_row, container, false);
 
                 SkinManager.getInstance().applySkin(rowLayout);
 
@@ -236,7 +236,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                 }
 
                 // Answer question layout add to rootLayout.
-                rootLayout.addView(rowLayout);
+                container.addView(rowLayout);
             }
 
             long endTime = System.currentTimeMillis();

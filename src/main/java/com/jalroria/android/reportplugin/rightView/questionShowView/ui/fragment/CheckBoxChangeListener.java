@@ -29,7 +29,7 @@ class CheckBoxChangeListener implements ExtValueChangeListener {
         String customQuestionData = et.getCustomControl();
         CheckBoxByRadioButtonLogic logic = new CheckBoxByRadioButtonLogic();
         CheckBoxGroupDTO checkBoxGroupDTO = (CheckBoxGroupDTO) JSON.parseObject(customQuestionData, CheckBoxGroupDTO.class);
-        logic.setCheckBoxGroupOpt(builder.getWidgetsByKey(), checkBoxGroupDTO);
+        logic.setCheckBoxGroupOpt(builder.getWidgets(), checkBoxGroupDTO);
         // The paired field applies only if a child view exists and StringUtils.a does not flag the
         // cell's opposite-cell setting.
         if (builder.childView != null && !StringUtils.isEmpty(cell.getItems_itemOppositeCell())) {

@@ -40,7 +40,7 @@ class CheckBoxGroupValueListener implements ExtValueChangeListener{
             return;
         }
         CheckBoxGroupDTO dto = JSON.parseObject(customControl, CheckBoxGroupDTO.class);
-        // The options are applied to every widget returned by getWidgetsByKey, not just this view.
-        new CheckBoxByRadioButtonLogic().setCheckBoxGroupOpt(f.getWidgetsByKey(), dto);
+        // The options are applied to every widget returned by getWidgets, not just this view.
+        new CheckBoxByRadioButtonLogic().setCheckBoxGroupOpt(f.getWidgets(), dto);
     }
 }

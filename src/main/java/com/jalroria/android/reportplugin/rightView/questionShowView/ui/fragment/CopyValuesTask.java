@@ -27,7 +27,7 @@ class CopyValuesTask extends DialogCallback {
             String recordId = clickListener.writeDataDTO.getDcdxxtm();
             String ckRecordId = clickListener.writeDataDTO.getDcdxxtm();
             String value = clickListener.writeDataDTO.getValue(tableName, fieldName, recordId);
-            ExtWidgetInterface ckWidget = (ExtWidgetInterface) clickListener.builder.getWidgetsByKey().get(CreateKeyUtil.createKey(ck_tableName, ck_fieldName, recordId));
+            ExtWidgetInterface ckWidget = (ExtWidgetInterface) clickListener.builder.getWidgets().get(CreateKeyUtil.createKey(ck_tableName, ck_fieldName, recordId));
             // A target on screen is updated through its widget. Otherwise the value is written
             // straight into writeDataDTO.
             if (ckWidget != null) {

@@ -62,7 +62,7 @@ class ScanButtonClickListener implements View.OnClickListener {
 
                     // A slot whose field name is not set keeps whatever an earlier click left
                     // there.
-                    ReportStaticState.secondaryWidget = this.owner.widgetsByKey.get(key);
+                    ReportStaticState.nameWidget = this.owner.widgetsByKey.get(key);
                 }
 
                 if(StringUtils.isNotBlank(this.scanData.getSexWlzd())){
@@ -72,7 +72,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                             this.owner.recordId
                     );
 
-                    ReportStaticState.tertiaryWidget = this.owner.widgetsByKey.get(key);
+                    ReportStaticState.sexWidget = this.owner.widgetsByKey.get(key);
                 }
 
                 if(StringUtils.isNotBlank(this.scanData.getYearWlzd())){
@@ -82,7 +82,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                             this.owner.recordId
                     );
 
-                    ReportStaticState.quaternaryWidget = this.owner.widgetsByKey.get(key);
+                    ReportStaticState.birthYearWidget = this.owner.widgetsByKey.get(key);
                 }
 
                 if(StringUtils.isNotBlank(this.scanData.getMonthWlzd())){
@@ -92,7 +92,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                             this.owner.recordId
                     );
 
-                    ReportStaticState.quinaryWidget = this.owner.widgetsByKey.get(key);
+                    ReportStaticState.birthMonthWidget = this.owner.widgetsByKey.get(key);
                 }
 
                 if(StringUtils.isNotBlank(this.scanData.getNationWlzd())){
@@ -102,11 +102,11 @@ class ScanButtonClickListener implements View.OnClickListener {
                             this.owner.recordId
                     );
 
-                    ReportStaticState.senaryWidget = this.owner.widgetsByKey.get(key);
+                    ReportStaticState.nationWidget = this.owner.widgetsByKey.get(key);
                 }
 
                 // Set last, just before the scan starts.
-                ReportStaticState.primaryWidget = this.widget;
+                ReportStaticState.idCardWidget = this.widget;
                 this.owner.startIdCardScan();
             }else {
                 String prefsDirNamePath = sharedPreferences != null ? sharedPreferences.getString("keyPrefsDirNamePush", "") : "";

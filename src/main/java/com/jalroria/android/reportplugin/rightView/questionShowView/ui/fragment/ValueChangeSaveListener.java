@@ -53,7 +53,7 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
 
     /**
      * The value is saved before the UI is refreshed. The key is built from the widget's table,
-     * column and record id, and it must match the key under which getViewsByKey stored the view,
+     * column and record id, and it must match the key under which getQuestionViews stored the view,
      * or the lookup finds no view.
      */
     @Override
@@ -64,7 +64,7 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
         // 更新UI值
         String key = CreateKeyUtil.createKey(widget.getTableName(), widget.getColumnName(),
                                              widget.getRecordId());
-        View viewT = f.getViewsByKey().get(key);
+        View viewT = f.getQuestionViews().get(key);
         // fieldName and label are fixed at construction; only newVal differs between calls.
         f.showUnderlinedText(viewT, fieldName, newVal, label);
     }

@@ -27,8 +27,8 @@ class ViewScreenDataCallback extends CatalogTitleCallback {
             String key = this.parent.recordId;
             String code = iterator.next();
             key = CreateKeyUtil.createKey(this.parent.tableName, code, key);
-            if (this.parent.fragment.getWidgetsByKey().keySet().contains(key)) {
-                ((ExtWidgetInterface) this.parent.fragment.getWidgetsByKey().get(key)).setValue(map.get(code));
+            if (this.parent.fragment.getWidgets().keySet().contains(key)) {
+                ((ExtWidgetInterface) this.parent.fragment.getWidgets().get(key)).setValue(map.get(code));
             } else {
                 this.parent.writeData.putValue(this.parent.tableName, code, this.parent.recordId, map.get(code));
             }

@@ -29,6 +29,6 @@ class ViewScreenDataClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // fragment.context must be a FragmentActivity, or this cast throws ClassCastException.
         ViewScreenDataDialog.newInstance(this.block, new ViewScreenDataCallback(this))
-                .showDialog(((FragmentActivity) this.fragment.context).getSupportFragmentManager(), ViewScreenDataDialog.TAG);
+                .show(((FragmentActivity) this.fragment.context).getSupportFragmentManager(), ViewScreenDataDialog.TAG);
     }
 }

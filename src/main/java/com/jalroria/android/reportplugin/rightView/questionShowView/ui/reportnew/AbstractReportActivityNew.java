@@ -181,7 +181,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		batchVerifyButton.setOnClickListener(new BatchVerifyClickListener(this));
 	}
 
-	private boolean isReportChanged(ContentValues values) {
+	boolean isReportChanged(ContentValues values) {
 		boolean changed = !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), values.getAsString(ReportStaticKey.BH)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), values.getAsString(ReportStaticKey.ZZJGDM));
@@ -208,12 +208,12 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	private boolean matchesReport(TableValueDto report) {
 		// This changes the passed entry before comparing it, so a one-dimension table filled in
 		// here can then match on DCDXXTM.
-		if (TABLE_STYLE.ONE_DIMENSION.val().equals(report.getTableStyle()) && StringUtils.isBlank(report.getDcdxxtm())) {
+		if (TABLE_STYLE.ONE_DIMENSION.val().equals(report.getTableType()) && StringUtils.isBlank(report.getDcdxxtm())) {
 			// 一维表没有报表名称时补上
 			report.setDcdxxtm(reportValues.getAsString("DCDXXTM_DCDX"));
 		}
 		return StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), report.getDcdxxtm()) &&
-				StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), report.getBh()) &&
+				StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), report.getSerialNumber()) &&
 				StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), report.getZzjgdm());
 	}
 
@@ -256,7 +256,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		}
 	}
 
-	protected void showReportData(ReportConnectMVPDataDTO data) {
+	protected void applyReportData(ReportConnectMVPDataDTO data) {
 		// Must be assigned before buildFragmentArgs, which reads connectData.
 		this.connectData = data;
 		connectData.setPreview(previewValues.getAsBoolean("IS_PREVIEW"));
@@ -362,7 +362,29 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	@Override
 	public void onCatalogSelected(int position) {
 		showFragment(blockCatalogFragment);
-		questionFragment.onPageSelected(position);
+		questionFragment.onCatalogItemSelect(position);
+	}
+
+	/**
+	 * 关联指标：再次定位当前错误所在的单元格
+	 */
+	public void showRelevanceTarget(CwxxDTO cwxxDTO, boolean shouldHandle) {
+		questionFragment.setVerifyMode(shouldHandle);
+		presenter.verifyReport(cwxxDTO);
+	}
+
+	/**
+	 * 切换报表：以所选报表的参数重新打开本界面
+	 */
+	public void switchReport(ContentValues values, ContentValues preview) {
+		updateValues(values, preview != null ? preview : previewValues);
+	}
+
+	/**
+	 * 按当前报表参数重新打开本界面
+	 */
+	public void reload() {
+		updateValues(reportValues, previewValues);
 	}
 
 	CwxxDTO currentItem;
@@ -403,7 +425,8 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 
 	private View.OnClickListener skipClickListener = new ReportFlowClickListener(this);
 
-	private void clearEditFocus() {
+	// 提交前清除输入焦点，使正在编辑的值先行保存
+	void requestSubmit() {
 		EditText focusedEditText = getFocusedEditText();
 		if (focusedEditText != null && focusedEditText.hasFocus()) {
 			focusedEditText.clearFocus();
@@ -411,7 +434,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	public EditText getFocusedEditText() {
-		return questionFragment.getWidgetManager() == null ? null : questionFragment.getWidgetManager().getFocusedEditText();
+		return questionFragment.getWidgetManager() == null ? null : questionFragment.getWidgetManager().getFocusEditText();
 	}
 
 	public Class<? extends BaseReportQuestionFragment> getQuestionFragmentClass() {

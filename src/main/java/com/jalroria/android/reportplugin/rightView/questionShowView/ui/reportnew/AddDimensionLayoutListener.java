@@ -27,7 +27,7 @@ class AddDimensionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         long time = System.currentTimeMillis();
         ReportWriteDataKeyDTO tempKey = dto.getReportWriteDataKey(keyPart1, keyPart2);
-        owner.valueLogic.setValueForView(owner.getWidgetManager(), tempKey, dto, true);
+        owner.questionDataLogic.setValueForView(owner.getWidgets(), tempKey, dto, true);
         // The listener is removed from questionGroup's observer. It must be registered there for
         // it to run only once.
         owner.questionGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -22,7 +22,7 @@ class CatalogDataCallback extends CatalogTitleCallback {
         // list, not swapped in.
         owner.twoDimensionLogic.setScreenItemOnclick(true);
         owner.twoDimensionLogic.getData().addAll(titles);
-        owner.titleAdapter.refresh(owner.twoDimensionLogic.getData(), true);
+        owner.titleAdapter.setTitles(owner.twoDimensionLogic.getData(), true);
         owner.twoDimensionLogic.setScreenItemOnclick(false);
     }
 }

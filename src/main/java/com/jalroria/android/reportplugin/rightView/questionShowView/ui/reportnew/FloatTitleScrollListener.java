@@ -81,7 +81,7 @@ class FloatTitleScrollListener implements ExtScrollView.onExtScrollerListener {
                     }
                 }
                 // Runs whenever the header is visible, even with no selected title.
-                owner.initFloatCatalogViews(blockDto);
+                owner.setHeadFloat(blockDto);
             } else {
                 // Outside the range both floats hide. The catalog float is touched only once a
                 // title is selected.

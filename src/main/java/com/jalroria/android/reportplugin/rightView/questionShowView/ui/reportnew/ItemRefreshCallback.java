@@ -24,6 +24,6 @@ class ItemRefreshCallback extends CatalogTitleCallback {
         // Unlike CatalogDataCallback, the adapter gets the incoming titles directly, and the list
         // from getData() is left untouched.
         owner.twoDimensionLogic.refreshItemDto(titles, itemDto);
-        owner.titleAdapter.refresh(titles, true);
+        owner.titleAdapter.setTitles(titles, true);
     }
 }

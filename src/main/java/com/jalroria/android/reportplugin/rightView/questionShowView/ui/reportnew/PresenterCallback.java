@@ -12,7 +12,7 @@ class PresenterCallback implements ShowCallback {
         this.activity = a;
     }
     @Override
-    public void onShowRequested() {
+    public void onShow() {
         ((ReportPresenter)activity.presenter).submitReport(activity);
     }
 }

@@ -45,9 +45,9 @@ class ReloadBaseDataTask extends DialogCallback {
             // sees the new titles.
             parent.owner.twoDimensionLogic.getData().clear();
             parent.owner.twoDimensionLogic.getData().addAll(data);
-            parent.owner.titleAdapter.refresh(parent.owner.twoDimensionLogic.getData(), true);
-            // Reselects key in the catalog after the refresh.
-            parent.owner.catalogOnclick(parent.dataDto, parent.key);
+            parent.owner.titleAdapter.setTitles(parent.owner.twoDimensionLogic.getData(), true);
+            // Refills the one-dimension base-register values for key after the refresh.
+            parent.owner.fillOneDimensionDc(parent.dataDto, parent.key);
         } catch (Exception e) {
             e.printStackTrace();
         }

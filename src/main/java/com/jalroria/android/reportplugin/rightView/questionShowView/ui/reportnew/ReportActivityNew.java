@@ -23,7 +23,7 @@ import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BasePresenter;
-import com.jalroria.android.reportlibrary.config.thread.MainThreadImp;
+import app.executor.MainThreadHandler;
 import com.jalroria.android.reportlibrary.config.thread.WorkThreadImp;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
 import com.jalroria.android.reportlibrary.pickData.domain.dto.PDA_CJ_PZ;
@@ -38,11 +38,11 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
-import appconfig.AppPaths;
-import callback.FinishAlertCallback;
-import app.executor.ThreadDispatcher;
-import app.http.JsonCallback;
-import app.dorlara.listener.DcIdListener;
+import app.report.dcdx.ReportPresenter;
+import app.dataview.ShowCallback;
+import app.identity.IdentityValueLoader;
+import app.config.AppConfig;
+import app.util.MemoryMonitor;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -74,10 +74,10 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     Drawable cachedBackground;
 
     private CustomDialog verifyDialog = null;
-    private FinishAlertCallback nextListener = new NextReportCallback(this);
+    private ShowCallback nextListener = new PresenterCallback(this);
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ReportPresenter createPresenter() {
         return clearEditFocus();
     }
 
@@ -87,9 +87,9 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         //报表传入的内容
         ContentValues  tempValues  = intent.getParcelableExtra("KEY_DCDX");
         //换肤相关的
-        SkinManager.getInstance().loadSkin(this,getIntent().getStringExtra(JsonCallback.HOSTCONTEXT_PACKAGENAME_KEY));
+        SkinManager.getInstance().loadSkin(this,getIntent().getStringExtra(AppConfig.HOSTCONTEXT_PACKAGENAME_KEY));
         //检查报表传递的参数
-        reportValues = isReportChanged(tempValues);
+        reportValues = checkReportValues(tempValues);
         previewValues = intent.getParcelableExtra("INTENT_KEY");
         // Without an INTENT_KEY extra, the report opens with IS_PREVIEW set to false.
         if (previewValues == null) {
@@ -111,7 +111,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (isFirstOpen()) {
             ContentValues values = GuideRepository.queryGuideByPlugin("REPORT");
             if (values != null && StringUtils.isNotBlank(values.getAsString("PICTURE_NAME"))) {
-                guideDialog = CustomGuideDialog.newInstance(values, new GuideDialogListener(this));
+                guideDialog = CustomGuideDialog.newInstance(values, new GuideDismissCallback(this));
                 guideDialog.show(getFragmentManager(), CustomGuideDialog.TAG);
             }
         }
@@ -129,7 +129,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         return result;
     }
 
-    private ContentValues isReportChanged(ContentValues originalValues) {
+    private ContentValues checkReportValues(ContentValues originalValues) {
         // 未传入报表参数时使用默认的报表参数
         if (originalValues == null) {
             originalValues = new ContentValues();
@@ -160,8 +160,8 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     /**
      * Each call builds a new AppPaths from a work-thread and a main-thread implementation.
      */
-    protected AppPaths clearEditFocus() {
-        return new AppPaths(new WorkThreadImp(), new MainThreadImp());
+    protected ReportPresenter clearEditFocus() {
+        return new ReportPresenter(new WorkThreadImp(), new MainThreadHandler());
     }
 
     @Override
@@ -180,14 +180,14 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onInitFailed(String error) {
+    public void showMessage(String error) {
         dismissCustomLoadingDialog();
         busy = false;
         ToastUtils2.showToastDefault(hostContext, "初始化报表数据失败");
     }
 
     @Override
-    public void onInitSuccess(ReportConnectMVPDataDTO connectData) {
+    public void showReportData(ReportConnectMVPDataDTO connectData) {
         // With spinnerEnabled, a report change is requested with event 4098 before the loaded data
         // is applied.
         if (spinnerEnabled) {
@@ -204,7 +204,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onError(int event, String message) {
+    public void setItemText(int event, String message) {
         dismissCustomLoadingDialog();
         busy = false;
         actionbarSpinner.setEnabled(true);
@@ -219,7 +219,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onSaveSuccess(int event) {
+    public void showProgressStep(int event) {
         // suspended is cleared on every save and set again only on the 4099 exit path.
         suspended = false;
         dismissCustomLoadingDialog();
@@ -235,7 +235,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         ToastUtils2.showToastDefault(hostContext, "保存数据结束");
         // The same exit path as onSaveComplete, except that checkMemoryLimit also runs first.
         if (event == 4099) {
-            DcIdListener.checkMemoryLimit(this);
+            MemoryMonitor.checkMemoryLimit(this);
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
@@ -243,7 +243,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onSaveComplete(int event) {
+    public void setSelectedIndex(int event) {
         suspended = false;
         dismissCustomLoadingDialog();
         busy = false;
@@ -263,15 +263,29 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onFatalError(String message) {
+    public void showTitle(String message) {
         dismissCustomLoadingDialog();
         busy = false;
-        CustomDialog fatalDialog = CustomDialog.newInstance("提示", message, "退出", new FatalErrorDialogListener(this));
+        CustomDialog fatalDialog = CustomDialog.newInstance("提示", message, "退出", new CacheErrorDialogCallback(this));
         fatalDialog.show(getFragmentManager(), CustomDialog.TAG);
     }
 
     @Override
-    public void onWarning(String message) {
+    public void showPermissionMessage(String message) {
+        // 无权限时提示权限说明
+        dismissCustomLoadingDialog();
+        busy = false;
+        DialogStyler.showMessage(this, "提示", message);
+    }
+
+    @Override
+    public void showNotice(String notice) {
+        dismissCustomLoadingDialog();
+        ToastUtils2.showToastDefault(hostContext, notice);
+    }
+
+    @Override
+    public void showHint(String message) {
         dismissCustomLoadingDialog();
         busy = false;
         actionbarSpinner.setEnabled(true);
@@ -279,7 +293,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onVerifyResult(List<CwxxDTO> list, boolean unmandatory) {
+    public void showCwxxSelection(List<CwxxDTO> list, boolean unmandatory) {
         presenter.updateSurvey(hostContext, EnumManager.UPDATE_DCDX_TYPE.UPDATE_DCDX.getValue(), getFragmentManager(),
                 connectData.getDcdx());
         refreshReport();
@@ -310,7 +324,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onSaveDone() {
+    public void showLoading() {
         if (spinnerEnabled) {
             actionbarSpinner.setEnabled(true);
         }
@@ -321,25 +335,25 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onVerifyRejected(List<CwxxDTO> list) {
+    public void showCwxxList2(List<CwxxDTO> list) {
         dismissCustomLoadingDialog();
         DialogStyler.showMessage(this, "提示", "审核未通过，请您先修改数据，审核通过后，再上报！");
     }
 
     @Override
-    public void onRefreshDone() {
+    public void reloadView() {
         refreshReport();
         dismissCustomLoadingDialog();
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showDialog(String message) {
         dismissCustomLoadingDialog();
         ToastUtils2.showToastDefault(hostContext, message);
     }
 
     @Override
-    public void onTablesLoaded(List<TableValueDto> tables) {
+    public void showTableValues(List<TableValueDto> tables) {
         tableValues = groupTableValues(tables);
 
         // The adapter gets the grouped list before an index is selected, so selectedIndex refers
@@ -366,11 +380,11 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                 }
             } else {
                 if (!tableIds.contains(tableId)) {
-                    String tbDcdxCode = value.getTbDcdxCode();
+                    String tbDcdxCode = value.getTbdcdxxtm();
 
                     TableValueDto tableTitle = new TableValueDto().copy(value);
                     results.add(tableTitle);
-                    tableTitle.setTableTitle("");//没有子表将子表名称置为空,进行筛选
+                    tableTitle.setTitlet("");//没有子表将子表名称置为空,进行筛选
                     tableIds.add(tableId);
                     // The first row of a table is added only when it also has a non-blank
                     // tbDcdxCode. Later rows of the same table need only the enable check.
@@ -389,7 +403,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onCwxxLoaded(List<CwxxDTO> cwxxList, boolean shouldUpdate) {
+    public void refreshCwxxList(List<CwxxDTO> cwxxList, boolean shouldUpdate) {
         this.cwxxList = cwxxList;
         // loadPending later selects the unmandatory message in onVerifyFinished.
         this.loadPending = shouldUpdate;
@@ -397,7 +411,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onVerifyFinished(List<CwxxDTO> cwxxList, List<TableValueDto> tableValues, String dcdx) {
+    public void showTableData(List<CwxxDTO> cwxxList, List<TableValueDto> tableValues, String dcdx) {
         if (spinnerEnabled) {
             actionbarSpinner.setEnabled(true);
         }
@@ -435,7 +449,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void reopenReport(ContentValues reportValues, ContentValues previewValues) {
+    public void updateValues(ContentValues reportValues, ContentValues previewValues) {
         // The current activity is replaced by a fresh instance that carries the new report values.
         suspended = true;
         Intent intent = new Intent(this, ReportActivityNew.class);
@@ -446,7 +460,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onOperationResult(int event, String title, String message, boolean showButton) {
+    public void saveItemValue(int event, String title, String message, boolean showButton) {
 
         dismissCustomLoadingDialog();
 
@@ -544,9 +558,9 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             // The scan view's current text and background are saved before the countdown starts,
             // even when the scan returned no data.
             case 103:
-                if (ReportStaticState.scanView != null) {
-                    cachedText = (String) ReportStaticState.scanView.getText();
-                    cachedBackground = ReportStaticState.scanView.getBackground();
+                if (ReportStaticState.countdownButton != null) {
+                    cachedText = (String) ReportStaticState.countdownButton.getText();
+                    cachedBackground = ReportStaticState.countdownButton.getBackground();
                     startCountdown();
                 }
                 if (data != null) {//有扫码结果
@@ -597,16 +611,16 @@ public class ReportActivityNew extends AbstractReportActivityNew {
                             }
 
                             PDA_CJ_PZ.setOtherData(ReportStaticState.idCardWidget.getColumnName(), CardNumber);
-                            ContentValues bundleData = new ThreadDispatcher()
+                            ContentValues bundleData = new IdentityValueLoader()
                                     .getIdentityValues(ReportStaticState.idCardWidget.getTableName());
                             for (String key : bundleData.keySet()) {
                                 String recordId = ReportStaticState.idCardWidget.getRecordId();
                                 String uniValue = CreateKeyUtil.createKey(ReportStaticState.idCardWidget.getTableName(), key,
                                         recordId);
                                 // 如果报表包含该控件，则显示
-                                if (questionFragment.getWidgetManager().getWidgetMap().keySet().contains(uniValue)) {
+                                if (questionFragment.getWidgetManager().getWidgets().keySet().contains(uniValue)) {
                                     ExtWidgetInterface extWidget = (ExtWidgetInterface) questionFragment
-                                            .getWidgetManager().getWidgetMap().get(uniValue);
+                                            .getWidgetManager().getWidgets().get(uniValue);
                                     extWidget.setValue(bundleData.getAsString(key));
                                 } else {
                                     connectData.getReportWriteDataDTO().putValue(ReportStaticState.idCardWidget.getTableName(),
@@ -671,7 +685,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         ok = !StringUtils.isNotBlank(msg);
         // When the check fails, the dialog is shown here and the caller fills in no widgets.
         if (!ok) {
-            verifyDialog = CustomDialog.newInstance("提示", msg, "确定", new DuplicateIdDialogListener(this));
+            verifyDialog = CustomDialog.newInstance("提示", msg, "确定", new LoadingDialogCallback(this));
             if (!verifyDialog.isAdded()) {
                 verifyDialog.show(getFragmentManager(), CustomDialog.TAG);
             } else {
@@ -764,23 +778,23 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void onExit() {
+    public void onSkip() {
         finishActivity();
     }
 
     @Override
-    public void onSubmit() {
+    public void onUpload() {
         showSubmitConfirm();
     }
 
     @Override
-    public void onCwxxErrorsUpdated(List<CwxxDTO> errors) {
+    public void showCwxxList(List<CwxxDTO> errors) {
         questionFragment.setCwxxList(errors);
         showVerifyErrors(errors, false);
     }
 
     @Override
-    public void onNextReport() {
+    public void onDialogDismiss() {
         presenter.gotoNextReport2(presenter.getReportDto().getDcdx());
     }
 
@@ -797,11 +811,11 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             case MotionEvent.ACTION_DOWN:
                 long current = System.currentTimeMillis();
                 long time = current - ReportStaticState.lastTouchTime;
-                Log.i("控制连点问题", "dispatchTouchEvent ：time：" + time + ";bool:" + ReportStaticState.clickEnabled);
+                Log.i("控制连点问题", "dispatchTouchEvent ：time：" + time + ";bool:" + ReportStaticState.autoSaveEnabled);
                 ReportStaticState.lastTouchTime = current;
                 try {
                     // 连点、多指或不允许点击时拦截事件
-                    if (time <= 500 || ev.getPointerCount() > 1 || !ReportStaticState.clickEnabled) {
+                    if (time <= 500 || ev.getPointerCount() > 1 || !ReportStaticState.autoSaveEnabled) {
                         Log.i("控制连点问题", "this is activity dispatchTouchEvent super");
                         return true;
                     }

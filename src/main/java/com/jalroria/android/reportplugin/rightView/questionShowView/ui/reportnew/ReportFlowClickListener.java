@@ -17,7 +17,7 @@ class ReportFlowClickListener implements View.OnClickListener {
             // With no verifyErrorFragment the click does nothing, and auto-save is left as it was.
             if (activity.verifyErrorFragment != null) {
                 ReportStaticState.autoSaveEnabled=false;
-                activity.verifyErrorFragment.show();
+                activity.verifyErrorFragment.clearErrors();
             }
         }
     }

@@ -15,11 +15,11 @@ class ReportQueryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Proceeds only when the click is not a repeat within 200 ms. questionFragment must be a
-        // ReportRightQuestionFragmentNew for the cast to hold.
+        // Proceeds only when the click is not a repeat within 200 ms; the next report follows the
+        // presenter's current survey object.
         if (!ClickUtils.isRepeatClick(v, 200L)) {
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportRightQuestionFragmentNew)activity.questionFragment).updatePagerAdapter());
+            ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportPresenter) activity.presenter).getReportDto().getDcdx());
         }
     }
 }

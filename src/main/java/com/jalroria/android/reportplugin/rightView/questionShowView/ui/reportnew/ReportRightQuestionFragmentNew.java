@@ -29,7 +29,7 @@ import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig;
 import com.jalroria.android.reportlibrary.config.ReportModel;
 import com.jalroria.android.reportlibrary.config.base.BasePresenter;
-import com.jalroria.android.reportlibrary.config.thread.MainThreadImp;
+import app.executor.MainThreadHandler;
 import com.jalroria.android.reportlibrary.config.thread.WorkThreadImp;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
@@ -81,7 +81,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
 
     protected QuestionViewPresenter buildPresenter() {
-        QuestionViewPresenter presenter = new QuestionViewPresenter(new WorkThreadImp(), new MainThreadImp());
+        QuestionViewPresenter presenter = new QuestionViewPresenter(new WorkThreadImp(), new MainThreadHandler());
         return presenter;
     }
 
@@ -287,9 +287,9 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         ExtScrollView extScrollView = (ExtScrollView) pageView.findViewById(R.id.report_adapter_scrollview);
         LinearLayout questionGroupRootView = (LinearLayout) pageView.findViewById(R.id.report_question_group);
         questionGroupRootView.removeAllViews();
-        widgetManager.getBlockViews().clear();
-        widgetManager.getWidgetViews().clear();
-        widgetManager.getWidgetKeys().clear();
+        widgetManager.getItems().clear();
+        widgetManager.getQuestionViews().clear();
+        widgetManager.getWidgets().clear();
         widgetManager.setBottomLayout(questionGroupRootView);
         List<ItemDTO> itemDTOList = itemDTO.getRightTwoDimensionItemList();
         if (itemDTOList == null || itemDTOList.size() == 0) {

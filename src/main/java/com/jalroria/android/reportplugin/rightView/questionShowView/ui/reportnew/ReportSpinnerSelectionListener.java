@@ -35,7 +35,7 @@ class ReportSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
             contentValues.put(ReportStaticKey.CHANGE_REPORT,
                     activity.reportValues.getAsString(ReportStaticKey.CHANGE_REPORT));
             // When this returns false, nothing is logged or switched.
-            if (AbstractReportActivityNew.access$1500(activity,contentValues)) {
+            if (activity.isReportChanged(contentValues)) {
                 ((ReportPresenter) activity.presenter).saveHjLog("切换报表", "新区块表号：" + contentValues.getAsString("BH"));
                 activity.switchReport(contentValues, null);
             }

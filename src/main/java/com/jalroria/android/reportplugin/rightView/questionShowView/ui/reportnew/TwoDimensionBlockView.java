@@ -216,7 +216,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
         } else {
             if (animNum == 0) {
                 ReportWriteDataKeyDTO reportWriteDataKey = reportData.getReportWriteDataKey(this.twoDimensionTitle.getWlbm(), this.twoDimensionTitle.getWlid());
-                this.questionDataLogic.setValueForView(this.getWidgetsByKey(), reportWriteDataKey, reportData, true);
+                this.questionDataLogic.setValueForView(this.getWidgets(), reportWriteDataKey, reportData, true);
             }
         }
     }
@@ -230,7 +230,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
         String wlbm = this.twoDimensionTitle.getWlbm();
         this.block.setWlid(wlid);
         this.onBlockBound(this.block, reportData, this.twoDimensionTitle.getCode(), 2);
-        this.valueChangeLogic.addExtValueChangerListenerForTwoDimension(reportData, this.getWidgetsByKey(), item, this.twoDimensionTitle.getWlid());
+        this.valueChangeLogic.addExtValueChangerListenerForTwoDimension(reportData, this.getWidgets(), item, this.twoDimensionTitle.getWlid());
         this.questionGroup.getViewTreeObserver().addOnGlobalLayoutListener(new AddDimensionLayoutListener(this, reportData, wlbm, wlid));
     }
 
@@ -290,7 +290,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      */
     private void initViews(View rootView, BlockDTO block) {
         this.rootView = rootView;
-        this.twoDimensionLogic = startIdCardScan();
+        this.twoDimensionLogic = getTwoDimensionDataManagerLogic();
         this.catalogFloatView = rootView.findViewById(R.id.two_dimension_catalog_float);
         this.headFloatView = rootView.findViewById(R.id.two_dimension_head_float);
         this.catalogTitleFloat = (TextView) rootView.findViewById(R.id.two_dimension_catalog_title_float);
@@ -393,7 +393,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
     }
 
     @Override
-    public TwoDimensionDataManagerLogic startIdCardScan() {
+    public TwoDimensionDataManagerLogic getTwoDimensionDataManagerLogic() {
         return this.twoDimensionLogic == null ? new TwoDimensionDataManagerLogic() : this.twoDimensionLogic;
     }
 
@@ -416,7 +416,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
                 for(String keyC : searchCV.keySet()){
                     String wlid = reportData.getDcdxxtm();
                     String key = CreateKeyUtil.createKey(viewTableName, keyC, wlid);
-                    Map widget = this.getWidgetsByKey();
+                    Map widget = this.getWidgets();
 
                     if(widget.keySet().contains(key)) {
                         ((ExtWidgetInterface)widget.get(key)).setValue(searchCV.getAsString(keyC));

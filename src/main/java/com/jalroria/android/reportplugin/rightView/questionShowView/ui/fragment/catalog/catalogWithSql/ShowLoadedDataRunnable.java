@@ -21,8 +21,8 @@ class ShowLoadedDataRunnable implements Runnable {
                     "如需退出，请点击返回按钮，谢谢！");
         } else if (owner.dialog.callback != null) {
             // Items reach the callback before the dialog is dismissed.
-            owner.dialog.callback.onItemsSelected(items);
-            owner.dialog.dismissDialog();
+            owner.dialog.callback.onTitlesChanged(items);
+            owner.dialog.dismiss();
         }
     }
 }
