@@ -124,8 +124,8 @@ public class RadioRecordManager {
 
                 this.latitude = "" + latitude;
                 this.longitude = "" + longitude;
-                prefs.edit().putString("jd", latitude + "").commit();
-                prefs.edit().putString("wd", longitude + "").commit();
+                prefs.edit().putString("jd", longitude + "").commit();
+                prefs.edit().putString("wd", latitude + "").commit();
 
                 return ss;
             } else {

@@ -161,6 +161,8 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 			}
 		} else {
 			actionbarReturn.setOnClickListener(new PreviewBackClickListener(this));
+			// 预览时不初始化下拉框，也不切换报表
+			spinnerEnabled = false;
 			ReportStaticState.verifying = true;
 			actionbarTitle.setVisibility(View.VISIBLE);
 			actionbarTitle.setText(reportValues.getAsString(ReportStaticKey.TITLET), null);

@@ -1,0 +1,61 @@
+package com.jalroria.android.reportlibrary.widget.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.res2.ViewIds;
+
+import com.jalroria.android.reportplugin.DemoHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExtCameraImageTest {
+
+    private String photo(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void thePhotosOfTheValueAreListedAndOpenInThePager() throws Exception {
+        File root = DemoHost.install(RuntimeEnvironment.getApplication());
+        File dir = new File(root, "thtfcamera/A1");
+        dir.mkdirs();
+        String first = photo(dir, "roof__A10.png");
+        String second = photo(dir, "roof__A11.png");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtCameraImage field = new ExtCameraImage(activity, null);
+
+        field.setValue(first + ";" + second);
+        GridView grid = (GridView) field.findViewById(ViewIds.gridView);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), opened.getComponent().getClassName());
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", ((TextView) pager.findViewById(ViewIds.indicator)).getText().toString());
+    }
+}
