@@ -1,11 +1,13 @@
 package listadapter;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 public class KeyValueAutoCompleteView extends AutoCompleteTextView {
 	
-	private Bundle extras;
+	private Bundle extras = new Bundle();
 	
 	@Override
 	protected CharSequence convertSelectionToString(Object selectedItem) {
@@ -33,5 +35,9 @@ public class KeyValueAutoCompleteView extends AutoCompleteTextView {
 	
 	protected KeyValueAutoCompleteView() {
 		super(null);
+	}
+
+	public KeyValueAutoCompleteView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

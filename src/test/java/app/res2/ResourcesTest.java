@@ -28,15 +28,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ResourcesTest {
 
-    /**
-     * 以下布局用到的控件类尚未进入构建，待其加入后补到 LAYOUTS 中：
-     * report_question_group_theme_new（ToolTipRelativeLayout、ExtAutoCompleteTextView）、
-     * report_question_adapter_item（ExtScrollView）、two_dimension_view_group（ExtAutoCompleteTextView）、
-     * report_catalog_dialog（TabsView）、report_widget_spinner（ExtSpinner）、
-     * dialog_select_lunar（DateTimePickerView）、widget_table_dialog、widget_table_dialog_newskin
-     * （ExtCustomSignViewEnter）；widget_input_dialog_autocompletetext（KeyValueAutoCompleteView 缺少
-     * (Context, AttributeSet) 构造方法）。
-     */
     private static final int[] LAYOUTS = {
             // 报表页面
             R.layout.activity_report_tree_new,
@@ -50,7 +41,12 @@ public class ResourcesTest {
             R.layout.report_block_catalog_item,
             R.layout.report_verify_result_show,
             R.layout.report_verify_error_item,
+            R.layout.report_question_group_theme_new,
+            R.layout.report_question_adapter_item,
+            R.layout.two_dimension_view_group,
+            R.layout.report_widget_spinner,
             // 目录、查询
+            R.layout.report_catalog_dialog,
             R.layout.report_catalog_dialog_classify,
             R.layout.report_catalog_dialog_classify_item,
             R.layout.report_catalog_dialog_catalog_group,
@@ -78,6 +74,10 @@ public class ResourcesTest {
             R.layout.widget_input_dialog_spinner,
             R.layout.widget_input_dialog_checkbox,
             R.layout.widget_input_dialog_spinner_checkbox,
+            R.layout.widget_input_dialog_autocompletetext,
+            R.layout.dialog_select_lunar,
+            R.layout.widget_table_dialog,
+            R.layout.widget_table_dialog_newskin,
             R.layout.dctype_radio,
             R.layout.activity_filelist_dialog,
             R.layout.activity_filelist_dialog_newskin,

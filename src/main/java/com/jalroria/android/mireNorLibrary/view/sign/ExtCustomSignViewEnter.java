@@ -18,7 +18,7 @@ import app.config.AppConfig;
 import app.display.BitmapUtils;
 import app.resources.DrawableIds;
 import app.resources.LayoutRes;
-import app.resources.StyleableRes;
+import res.StyleableRes;
 import app.resources.ViewIds;
 
 /**
