@@ -33,6 +33,7 @@ import org.json.JSONObject;
  * - any other body is an upload: without a session it answers {"state":3,...} (log in again),
  *   with one it stores the body (a file in the store dir) and answers {"state":1}; an upload
  *   without "DATA" is refused with {"state":0,...}.
+ * Each answer carries a "msg", which the report screen's upload handler shows after a failure.
  */
 public class ReportServer implements HttpHandler {
 
@@ -100,12 +101,12 @@ public class ReportServer implements HttpHandler {
             if (body.has("user")) {
                 answer = login(exchange, body);
             } else if (!sessions.contains(String.valueOf(sessionOf(exchange)))) {
-                answer = new JSONObject().put("state", 3).put("message", "not logged in");
+                answer = new JSONObject().put("state", 3).put("msg", "not logged in");
             } else if (!body.has("DATA")) {
-                answer = new JSONObject().put("state", 0).put("message", "no DATA");
+                answer = new JSONObject().put("state", 0).put("msg", "no DATA");
             } else {
                 store(exchange.getRequestURI().toString(), body);
-                answer = new JSONObject().put("state", 1).put("message", "ok");
+                answer = new JSONObject().put("state", 1).put("msg", "ok");
             }
             byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -125,7 +126,7 @@ public class ReportServer implements HttpHandler {
         String userid = user.optString("userid", null);
         String password = user.optString("password", null);
         if (userid == null || password == null || !password.equals(accounts.get(userid))) {
-            return new JSONObject().put("state", 0).put("message", "login refused");
+            return new JSONObject().put("state", 0).put("msg", "login refused");
         }
         String session = UUID.randomUUID().toString();
         sessions.add(session);

@@ -11,7 +11,6 @@ import http.HttpClient;
 import http.Response;
 import http.ResponseCallback;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +28,9 @@ import org.robolectric.annotation.Config;
 import reportserver.ReportServer;
 
 /**
- * SessionManager.post through the project's HttpClient and JsonConverter to the server stand-in on 127.0.0.1:
- * a refused session is logged in again from the saved credentials, refusals and an unreachable server reach
- * the caller's onFailure with a body it can read.
+ * The session paths that the upload (UploadLogicTest: login from the saved credentials, refusals, an unreachable
+ * server) does not take: a held session goes straight in, and a session the server forgot is logged in again from
+ * the user cached at the first login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,7 +45,6 @@ public class SessionManagerTest {
     /** What the caller's callback saw. */
     static class Recorder implements ResponseCallback {
         final List<String> events = new ArrayList<>();
-        Response last;
 
         @Override
         public void onStart(HttpClient client) {
@@ -56,13 +54,11 @@ public class SessionManagerTest {
         @Override
         public void onSuccess(Response response) {
             events.add("success");
-            last = response;
         }
 
         @Override
         public void onFailure(Response response) {
             events.add("failure");
-            last = response;
         }
 
         @Override
@@ -77,10 +73,12 @@ public class SessionManagerTest {
         server.addAccount("demo", "secret");
         Application app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // the server settings as UploadLogic.setUrl writes them before it posts
+        // the server settings as UploadLogic.setUrl writes them before it posts, and the host's saved login
         prefs.edit().putString("PREFS_KEY_SERVER_ADDRESS", "127.0.0.1")
                 .putString("PREFS_KEY_SERVER_PORT", String.valueOf(server.getPort()))
-                .putString("PREFS_KEY_SERVER_CONTEXTPATH", "report/upload").commit();
+                .putString("PREFS_KEY_SERVER_CONTEXTPATH", "report/upload")
+                .putBoolean("RREFS_KEY_IS_AUTOLOGIN", true).putString("RREFS_KEY_USERID", "demo")
+                .putString("RREFS_KEY_PASSWORD", "secret").commit();
     }
 
     @After
@@ -94,61 +92,26 @@ public class SessionManagerTest {
     }
 
     @Test
-    public void refusedSessionLogsInAgainAndTheUploadIsStored() throws Exception {
-        prefs.edit().putBoolean("RREFS_KEY_IS_AUTOLOGIN", true).putString("RREFS_KEY_USERID", "demo")
-                .putString("RREFS_KEY_PASSWORD", "secret").commit();
+    public void aHeldSessionGoesStraightInAndAForgottenOneLogsInFromTheCachedUser() throws Exception {
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        Recorder recorder = new Recorder();
+        session.post("", upload(), new Recorder());
 
-        session.post("", upload(), recorder);
-
-        assertTrue(recorder.events.toString(), recorder.events.contains("success"));
-        assertEquals(1, ((JSONObject) recorder.last.getBody()).getInt("state"));
-        List<JSONObject> received = server.getUploads();
-        assertEquals(1, received.size());
-        assertEquals("张三", received.get(0).getJSONObject("DATA").getJSONArray("R101_1").getJSONObject(0).getString("HZXM"));
-        assertEquals("/report/upload", server.getUploadPaths().get(0));
-
-        // the session holds: the next upload goes straight in
+        // the session holds: no second login
         Recorder second = new Recorder();
         session.post("", upload(), second);
         assertEquals("[start, success, finish]", second.events.toString());
         assertEquals(2, server.getUploads().size());
-    }
 
-    @Test
-    public void refusedUploadsReachOnFailure() throws Exception {
-        // no saved credentials: the refusal (state 3) is the caller's failure
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        Recorder recorder = new Recorder();
-        session.post("", upload(), recorder);
-        assertEquals("[start, failure, finish]", recorder.events.toString());
-        assertEquals(3, new JSONObject(recorder.last.getText()).getInt("state"));
-
-        // saved credentials the server refuses: the login fails and so does the upload
-        prefs.edit().putBoolean("RREFS_KEY_IS_AUTOLOGIN", true).putString("RREFS_KEY_USERID", "demo")
-                .putString("RREFS_KEY_PASSWORD", "wrong").commit();
-        session = new SessionManager(RuntimeEnvironment.getApplication());
-        recorder = new Recorder();
-        session.post("", upload(), recorder);
-        assertTrue(recorder.events.toString(), recorder.events.contains("failure"));
-        assertEquals(0, ((JSONObject) recorder.last.getBody()).getInt("state"));
-
-        assertEquals(0, server.getUploads().size());
-    }
-
-    @Test
-    public void unreachableServerGivesAReadableFailure() throws Exception {
+        // the server forgets the session (restarted) and the saved login is switched off: the user cached at
+        // the first login logs in again and the upload goes through
         server.stop();
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        Recorder recorder = new Recorder();
-
-        session.post("", upload(), recorder);
-
-        assertEquals("[start, failure, finish]", recorder.events.toString());
-        // JsonConverter.errorMessage gives the body that the caller parses (UploadLogic.onFailure)
-        JSONObject error = new JSONObject(recorder.last.getText());
-        assertEquals(-2, error.getInt("state"));
-        assertEquals(-2, ((JSONObject) recorder.last.getBody()).getInt("state"));
+        server = new ReportServer(0, tmp.newFolder("restarted"));
+        server.addAccount("demo", "secret");
+        prefs.edit().putString("PREFS_KEY_SERVER_PORT", String.valueOf(server.getPort()))
+                .putBoolean("RREFS_KEY_IS_AUTOLOGIN", false).commit();
+        Recorder third = new Recorder();
+        session.post("", upload(), third);
+        assertTrue(third.events.toString(), third.events.contains("success"));
+        assertEquals("张三", server.getUploads().get(0).getJSONObject("DATA").getJSONArray("R101_1").getJSONObject(0).getString("HZXM"));
     }
 }

@@ -270,6 +270,9 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
 
     @Override
     public void onFinish(Response httpResponse) {
-        uploadSuccess();
+        //只在上报成功（state 为 1）的应答结束时刷新页面，失败已由 Handler 提示
+        if (((JSONObject) httpResponse.getBody()).optInt("state") == 1) {
+            uploadSuccess();
+        }
     }
 }
