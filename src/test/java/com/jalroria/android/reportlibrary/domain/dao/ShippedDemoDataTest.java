@@ -56,8 +56,8 @@ public class ShippedDemoDataTest {
         }
         assertEquals("[H1:户主姓名, H2:户别, H3:本户人数, H4:住房用途, H5_1:住房设施, H6:登记日期]", questions.toString());
 
-        // 规则：两条审核规则，一条跳转规则挂在 H13 上
-        assertEquals(2, dao.getRuleListSize());
+        // 规则：两条审核规则，一条跳转规则（应用分类 8，审核与跳转都装载）挂在 H13 上
+        assertEquals(3, dao.getRuleListSize());
         assertTrue(ReportCacheData.skipRuleIds.get(CreateKeyUtil.createKey("DD8BEEDA0", "D2020_000000_R101_1", "H13"))
                 .containsKey("DD8BEEDA0T3"));
 

@@ -50,18 +50,17 @@ public class ReportInitDCDXDataLogicTest {
 
         assertEquals(new ArrayList<String>(), failures);
         assertEquals(1, opened.size());
-        // 左侧目录：一级“户基本情况”，其下二级“住户地址”“户收支”，平面表“人口登记”挂在“户收支”右侧
+        // 左侧目录：一级“户基本情况”“户收支”，右侧栏目（级次 0100xx、0200xx）挂在各自的一级节点上
         List<ReportTreeNodeDTO> tree = dto.getReportTreeNodeDTOList();
         assertNotNull(tree);
-        assertEquals(1, tree.size());
-        assertEquals("B0101", tree.get(0).getLeftExpandListViewGroupItem().getId());
-        List<String> children = new ArrayList<>();
-        for (ItemDTO child : tree.get(0).getLeftExpandListViewChildItemList()) {
-            children.add(child.getId());
+        List<String> pages = new ArrayList<>();
+        for (ReportTreeNodeDTO node : tree) {
+            ItemDTO group = node.getLeftExpandListViewGroupItem();
+            for (ItemDTO right : group.getRightTwoDimensionItemList()) {
+                pages.add(group.getId() + ">" + right.getId());
+            }
         }
-        assertEquals("[B0102, B0103]", children.toString());
-        List<ItemDTO> planar = tree.get(0).getLeftExpandListViewChildItemList().get(1).getRightTwoDimensionItemList();
-        assertEquals("B0104", planar.get(0).getId());
+        assertEquals("[B0101>B0101, B0101>B0102, B0103>B0103, B0103>B0104]", pages.toString());
         // 户表与人口（平面表）行的已存值
         ReportWriteDataDTO data = dto.getReportWriteDataDTO();
         assertEquals("张三", data.getValue("D2020_000000_R101_1", "H1", ReportLibraryDemo.DCDXXTM));

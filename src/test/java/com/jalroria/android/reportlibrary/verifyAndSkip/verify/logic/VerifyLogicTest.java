@@ -21,9 +21,9 @@ public class VerifyLogicTest {
         ReportLibraryDemo.start(RuntimeEnvironment.getApplication());
         VerifyLogic logic = new VerifyLogic();
 
-        // 平面表区块（级次 010201）定位到其上级“户收支”，二级区块（010100）就是自身
+        // 右侧栏目定位到其一级节点：平面表区块（级次 020002）到“户收支”，住户地址（010002）到“户基本情况”
         assertEquals("B0103", logic.getParentBlockId("DD8BEEDA0", "B0104"));
-        assertEquals("B0102", logic.getParentBlockId("DD8BEEDA0", "B0102"));
+        assertEquals("B0101", logic.getParentBlockId("DD8BEEDA0", "B0102"));
         // 没有级次代码的区块找不到父级，返回空而不是抛出异常
         assertEquals("", logic.getParentBlockId("DD8BEEDA0", "B9999"));
     }
