@@ -32,7 +32,7 @@ public class RadioRecordManager {
     private static RecordTimerTask timerTask;
     int remainingSeconds = 60;//录音时长，单位为秒(s)
     private static int recordDuration = 0;
-    private GpsLocator locator;
+    private com.jalroria.android.reportlibrary.utils.LocationUtil locator;
     private String latitude = "";
     private String longitude = "";
 
