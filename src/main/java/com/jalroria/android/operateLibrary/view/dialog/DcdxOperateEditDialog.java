@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -40,12 +41,12 @@ public class DcdxOperateEditDialog extends BaseDcdxOperateEditDialog {
 
     @Override
     public void bindViews(View view) {
-        RadioButton btnConfirm;
-        RadioButton btnCancel;
+        TextView btnConfirm;
+        ImageView btnCancel;
         TextView inputTitle;
         inputTitle = (TextView) view.findViewById(Id.input_title);
-        btnConfirm = (RadioButton) view.findViewById(Id.btnConfirm);
-        btnCancel = (RadioButton) view.findViewById(Id.btnCancel);
+        btnConfirm = (TextView) view.findViewById(Id.btnConfirm);
+        btnCancel = (ImageView) view.findViewById(Id.btnCancel);
         questionLayout = (LinearLayout) view.findViewById(Id.question_layout);
         questionScrollLayout = (ScrollView) view.findViewById(Id.question_scrolllayout);
         dctypeLayout = (RadioGroup) view.findViewById(Id.dctype_layout);
@@ -76,7 +77,7 @@ public class DcdxOperateEditDialog extends BaseDcdxOperateEditDialog {
         final RadioButton radioButton = (RadioButton) RadioButtonView.findViewById(Id.dctype_radio);
         radioButton.setText(contentValues.getAsString("DCTYPE_CN_DESCRIBE"));
 
-        radioButton.setOnClickListener(new RadioClickListener(this, radioButton));
+        radioButton.setOnClickListener(new RadioClickListener(this, radioButton, contentValues));
         // Kept in radioButtons so that RadioClickListener can uncheck every option by hand.
         radioButtons.add(radioButton);
 

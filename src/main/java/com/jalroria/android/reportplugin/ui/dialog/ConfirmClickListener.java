@@ -15,11 +15,11 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Order: keyboard hidden, presenter submits, then the dialog is dismissed.
+        // Order: keyboard hidden, presenter checks and hands the values on, then the dialog is dismissed.
         dialog.hideKeyboard(this.textView);
 
 
-        this.dialog.presenter.submit();
+        this.dialog.presenter.handleFlag();
         this.dialog.dismiss();
     }
 }

@@ -1,0 +1,130 @@
+package com.jalroria.android.reportplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jalroria.android.commonlibrary.db.AppDatabase;
+import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
+import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
+import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.report.dcdx.ReportPresenter;
+
+/**
+ * Finishing the demo report, and the survey-object edit dialog, through the real application and activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartExample.HostedApplication.class)
+public class ReportFinishAndEditTest {
+
+    private static ReportActivityNew open() throws InterruptedException {
+        ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class)).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    /** Lets the work thread finish and the main looper run what it posted. */
+    private static void settle(ReportActivityNew activity) throws InterruptedException {
+        for (int i = 0; i < 300 && activity.busy; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void finishingTheReportShowsTheResultDialogAndItsNextButtonOpensTheNextReport() throws Exception {
+        ReportActivityNew activity = open();
+        // 完成按钮走提交（保存、更新调查对象、审核），不走直接跳转
+        ReportCacheData.verifyAndSkipConfigData.put("NEXT_VERIFY", "false");
+        activity.getNextClickListener().onClick(activity.findViewById(R.id.actionbar_button_zc));
+        settle(activity);
+        assertFalse(activity.busy);
+        FinishAlertDialog dialog = (FinishAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("FinishAlertDialog");
+        dialog.getDialog().findViewById(R.id.skip_report).performClick();
+        settle(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("GDSD003", next.<ContentValues>getParcelableExtra("KEY_DCDX").getAsString("BH"));
+    }
+
+    @Test
+    public void finishingAnUnenteredReportWithoutChangesEndsTheWaitWithANotice() throws Exception {
+        ContentValues dcdx = new ContentValues(((ReportPresenter) open().presenter).getReportDto().getDcdx());
+        // 未录入（TBZT_WLR）且未改动的报表：保存结果为“首次进入无数据变化”
+        dcdx.put("TBZT", "0");
+        ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class).putExtra("KEY_DCDX", dcdx)).setup().get();
+        settle(activity);
+        ReportCacheData.verifyAndSkipConfigData.put("NEXT_VERIFY", "false");
+        activity.getNextClickListener().onClick(activity.findViewById(R.id.actionbar_button_zc));
+        settle(activity);
+        assertFalse(activity.busy);
+        assertEquals("该调查对象未填报数据，无需进行保存或审核操作！",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theSurveyObjectEditDialogUpdatesTheSurveyObject() throws Exception {
+        ReportActivityNew activity = open();
+        ReportPresenter presenter = ((ReportPresenter) activity.presenter);
+        // 更新调查对象（带编辑框，操作环节1003）：编辑框列出户名称、户别，确认后按配置的操作（类型7，SQL）更新TB_PDA_DCDX
+        presenter.updateSurveyWithDialog(activity, activity.getFragmentManager(), presenter.getReportDto().getDcdx(), 4098, false);
+        settle(activity);
+        DialogFragment edit = (DialogFragment) activity.getFragmentManager().findFragmentByTag(BaseDcdxOperateEditDialog.TAG);
+        firstEditText(edit.getView()).setText("新户名");
+        edit.getView().findViewById(R.id.btnConfirm).performClick();
+        settle(activity);
+        // 操作配置的确认提示
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(activity);
+        Cursor cursor = AppDatabase.getInstance().getDatabase().rawQuery(
+                "SELECT TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = '440304004034009003'", null);
+        try {
+            cursor.moveToFirst();
+            assertEquals("新户名", cursor.getString(0));
+        } finally {
+            cursor.close();
+        }
+    }
+}
