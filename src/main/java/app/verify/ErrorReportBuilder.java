@@ -294,9 +294,9 @@ public final class ErrorReportBuilder {
 
         Object value = verifiedRule.getValue();
         error.setErrorContent(value == null ? "" : value.toString());
-        // X starts as the table name. resolveExpression may later overwrite it with a computed
-        // value.
-        error.setX(verifiedRule.getTableName());
+        // X starts as the table name, or the x point (横轴) when there is none, which the device
+        // looks the cell up by. resolveExpression may later overwrite it with a computed value.
+        error.setX(StringUtils.defaultIfEmpty(verifiedRule.getTableName(), verifiedRule.getExpression()));
         error.setMainCatalogValue(verifiedRule.getFormula());
 
         return error;

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
+import com.jalroria.android.reportlibrary.domain.dao.ReportDao;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportlibrary.config.ReportCustomViewConfig.BlockCustomControl;
@@ -238,6 +239,8 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
 
         List<ContentValues> catalogDataFromDB =
                 catalogdao.queryOftenUseCatalog(reportId, blockId, cataTableClassify);
+        // 常用目录表尚未建立时没有常用项
+        if (catalogDataFromDB == null) return catalogDTOList;
         for (ContentValues contentValues : catalogDataFromDB) {
             String DM = contentValues.getAsString("CATALOG_CODE");
 
@@ -515,6 +518,10 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
         }
 
         // Updates are written before inserts. Either list may be empty.
+        //创建表
+        if (!catalogdao.verifyExistsTable("COMMON_USE_CATALOG")) {
+            new ReportDao().createCommonUseCatalogTable();
+        }
         catalogdao.replaceData("COMMON_USE_CATALOG", null, updateDataList);//更新
         catalogdao.insertData("COMMON_USE_CATALOG", null, insertDataList);//新增
     }

@@ -34,8 +34,9 @@ public class CatalogDao extends AbstractReportDao {
      * back next to each other, then sorted by CJDM.
      */
     public List<ContentValues> getCatalogDataWithClassifyFromDB(String catalogTableName,String selectColums,String wlid){
-        String orderBy = TwoDimensionWithFixTableDTO.MLXFL+", "+TwoDimensionWithFixTableDTO.CJDM;
-        return getTableData(catalogTableName, TwoDimensionWithFixTableDTO.MLXFL+", "+selectColums+", "+wlid,"",orderBy,null);
+        // getTableData casts its whole orderBy, which two keys cannot take, so the query is written here.
+        String orderBy = TwoDimensionWithFixTableDTO.MLXFL+", CAST("+TwoDimensionWithFixTableDTO.CJDM+" AS INTEGER)";
+        return dbHelper.queryRows("SELECT "+TwoDimensionWithFixTableDTO.MLXFL+", "+selectColums+", "+wlid+" FROM "+catalogTableName+" ORDER BY "+orderBy, null);
     }
 
     /**
