@@ -1,5 +1,6 @@
 package com.jalroria.android.reportplugin;
 
+import static com.jalroria.android.reportplugin.ReportScreenTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,22 +39,7 @@ import app.report.dcdx.ReportPresenter;
 public class ReportFinishAndEditTest {
 
     private static ReportActivityNew open() throws InterruptedException {
-        ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class)).setup().get();
-        settle(activity);
-        return activity;
-    }
-
-    /** Lets the work thread finish and the main looper run what it posted. */
-    private static void settle(ReportActivityNew activity) throws InterruptedException {
-        for (int i = 0; i < 300 && activity.busy; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return ReportScreenTest.open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
     }
 
     private static EditText firstEditText(View view) {

@@ -1,5 +1,7 @@
 package com.jalroria.android.reportplugin;
 
+import static com.jalroria.android.reportplugin.ReportScreenTest.settle;
+import static com.jalroria.android.reportplugin.ReportScreenTest.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,6 @@ import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,30 +42,7 @@ import org.robolectric.annotation.Config;
 public class ReportScreenJobsTest {
 
     private static ReportActivityNew open() throws InterruptedException {
-        ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class)).setup().get();
-        settle(activity);
-        return activity;
-    }
-
-    private static void settle(ReportActivityNew activity) throws InterruptedException {
-        for (int i = 0; i < 300 && activity.busy; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static ExtWidgetInterface widget(ReportActivityNew activity, String column) {
-        for (ExtWidgetInterface widget : activity.getQuestionFragment().getWidgetManager().getWidgets().values()) {
-            if (column.equals(widget.getColumnName())) {
-                return widget;
-            }
-        }
-        throw new AssertionError("no widget " + column);
+        return ReportScreenTest.open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
     }
 
     /** The value the screen handed to the presenter's report data for a household column. */

@@ -36,14 +36,14 @@ import org.robolectric.annotation.Config;
 @Config(application = StartExample.HostedApplication.class)
 public class ReportScreenTest {
 
-    private static ReportActivityNew open(Intent intent) throws InterruptedException {
+    static ReportActivityNew open(Intent intent) throws InterruptedException {
         ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class, intent).setup().get();
         settle(activity);
         return activity;
     }
 
     /** Lets the work thread finish and the main looper run what it posted. */
-    private static void settle(ReportActivityNew activity) throws InterruptedException {
+    static void settle(ReportActivityNew activity) throws InterruptedException {
         for (int i = 0; i < 300 && activity.busy; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -54,7 +54,7 @@ public class ReportScreenTest {
         }
     }
 
-    private static ExtWidgetInterface widget(ReportActivityNew activity, String column) {
+    static ExtWidgetInterface widget(ReportActivityNew activity, String column) {
         for (ExtWidgetInterface widget : activity.getQuestionFragment().getWidgetManager().getWidgets().values()) {
             if (column.equals(widget.getColumnName())) {
                 return widget;
