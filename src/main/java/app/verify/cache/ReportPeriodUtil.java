@@ -305,13 +305,8 @@ public class ReportPeriodUtil {
      */
     public static String previousMonthPeriod(String periodCode) {
         ReportingPeriod rp = ReportingPeriodParser.parse(periodCode);
-        String year = rp.getYear();
-        // The number drops by one, keeping the year and frequency: 202405MM gives 202404MM.
-        int month = Integer
-                .valueOf(Integer.parseInt(rp.getPeriod())) - 1;
-        String monthS = month >= 10 ? ("" + month) : ("0" + month);
-
-        return year + monthS + rp.getFrequency();
+        // 按频度平移一期，跨年时退到上一年：202501MM得202412MM，201901YY得201801YY
+        return rp.shift(-1).toString();
     }
 
     /**

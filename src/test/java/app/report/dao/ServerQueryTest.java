@@ -56,6 +56,8 @@ public class ServerQueryTest {
         // the collection result of a report: its own package table (DCLYLX 1) or its node's (2)
         assertEquals("P001", new ReportTaskResult("DD8BEEDA0").getResultId());
         assertEquals("P002", new ReportTaskResult("DD8BEEDA1").getResultId());
+        // an unknown report has no result rather than an exception
+        assertEquals(null, new ReportTaskResult("NOPE").getResultId());
 
         // physical tables, grouped by report
         RuleMetadataService service = RuleMetadataService.getInstance();

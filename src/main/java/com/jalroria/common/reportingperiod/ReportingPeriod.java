@@ -103,22 +103,8 @@ public class ReportingPeriod implements Serializable{
                 return this.shiftForward(d, 53);
             }
         }else if("DD".equals(frequency)){
-            // 跨年后退时，上一年的天数在 shiftBackward 中按目标年份重新计算
-            GregorianCalendar date = new GregorianCalendar();
-            boolean isLeapYear = date.isLeapYear(Integer.parseInt(this.year));//判断是否闰年
-            if(isLeapYear){//如果是闰年
-                if(d<0){
-                    return this.shiftBackward(d, 366);
-                }else{
-                    return this.shiftForward(d, 366);
-                }
-            }else{//不闰年
-                if(d<0){
-                    return this.shiftBackward(d, 365);
-                }else{
-                    return this.shiftForward(d, 365);
-                }
-            }
+            // 按日历推算：该年的第几天加上d，超出本年的天数滚入相邻年份，各年天数按实际计算
+            return DayPeriodUtil.ofDayOfYear(this.year, DayPeriodUtil.getDayOfYear(this)+d);
         }else{
           // Any other code ends up here, including null, unless d is 0.
           throw new IllegalArgumentException("目前不支持频度为"+this.frequency+"的报告期！");
@@ -156,9 +142,6 @@ public class ReportingPeriod implements Serializable{
              * 否则退到上一年，新的报告期为(当前期+一年的期数-剩余期数)
              */
             newYear = year - timePeriodYear-1;
-            if(this.frequency.equals("DD")){//日报退到上一年时按上一年的天数计算
-                conuntOfOneYear = new GregorianCalendar().isLeapYear(newYear) ? 366 : 365;
-            }
             newPeriod = period + conuntOfOneYear - timePeriod;
         }
         if(this.frequency.equals("DD")){//如果是日报

@@ -2,6 +2,7 @@ package com.jalroria.common.reportingperiod;
 
 import static org.junit.Assert.assertEquals;
 
+import app.verify.cache.ReportPeriodUtil;
 import org.junit.Test;
 
 public class ReportingPeriodTest {
@@ -33,5 +34,11 @@ public class ReportingPeriodTest {
         assertEquals("20240101DD", shift("20231231DD", 1));
         assertEquals("20231231DD", shift("20240101DD", -1));
         assertEquals("20241231DD", shift("20250101DD", -1));
+        // days counted by the calendar over years of different lengths
+        assertEquals("20240229DD", shift("20250301DD", -366));
+        assertEquals("20250301DD", shift("20240229DD", 366));
+        // the previous period of the verifier's maps
+        assertEquals("202412MM", ReportPeriodUtil.previousMonthPeriod("202501MM"));
+        assertEquals("201801YY", ReportPeriodUtil.previousMonthPeriod("201901YY"));
     }
 }

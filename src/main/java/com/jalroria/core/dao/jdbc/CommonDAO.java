@@ -1,8 +1,10 @@
 package com.jalroria.core.dao.jdbc;
 
+import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.core.RowMapper;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,8 +26,13 @@ public class CommonDAO {
 		return jdbcTemplate.queryForList(sql, args);
 	}
 
+	/** 没有记录时返回空Map，多于一条时仍由Spring抛出异常 */
 	public Map queryForMap(String sql, Object[] args) {
-		return jdbcTemplate.queryForMap(sql, args);
+		try {
+			return jdbcTemplate.queryForMap(sql, args);
+		} catch (EmptyResultDataAccessException e) {
+			return new HashMap();
+		}
 	}
 
 	public int queryForInt(String sql, Object[] args) {

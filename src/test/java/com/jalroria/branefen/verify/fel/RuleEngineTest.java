@@ -91,6 +91,11 @@ public class RuleEngineTest {
         assertEquals(Boolean.FALSE, eval("ISNULL(A)"));
         assertEquals(3, eval("LEN(S)"));
         assertEquals(3.0, eval("ROUND(2.567)"));
+        // 一元负号交给函数的是数值文字
+        assertEquals(3.0, eval("ABS(-3)"));
+        assertEquals(-2.0, eval("CEIL(-2.1)"));
+        assertEquals(-3.0, eval("ROUND(-2.5)"));
+        assertEquals(-7, eval("TRUNC(-7.9)"));
         assertEquals(Boolean.TRUE, eval("INRANGE(B,A,C)"));
         assertEquals(Boolean.FALSE, eval("INRANGE(C,A,B)"));
         // 函数名不区分大小写，与运算符组合

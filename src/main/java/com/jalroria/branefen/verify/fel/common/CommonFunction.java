@@ -44,25 +44,25 @@ public class CommonFunction {
 	 * 取绝对值ABS(n)，结果总是Double
 	 */
 	public static Double ABS(Object obj) {
-		if (!(obj instanceof Number))
+		if (!(obj instanceof Number) && !ISDOUBLE(obj))
 			throw new IllegalArgumentException("ABS函数的参数类型不合法!");
-		return Math.abs(((Number) obj).doubleValue());
+		return Math.abs(TODOUBLE(obj));
 	}
 
 	/**
 	 * 对n进行上舍入，结果总是Double：2.1得3.0，-2.1得-2.0
 	 */
 	public static Double CEIL(Object obj) {
-		if (!(obj instanceof Number))
+		if (!(obj instanceof Number) && !ISDOUBLE(obj))
 			throw new IllegalArgumentException("CEIL函数的参数类型不合法!");
-		return Math.ceil(((Number) obj).doubleValue());
+		return Math.ceil(TODOUBLE(obj));
 	}
 
 	/**
 	 * 四舍五入到整数，结果为Double：2.5得3.0，-2.5得-3.0
 	 */
 	public static Double ROUND(Object obj) {
-		if (!(obj instanceof Number))
+		if (!(obj instanceof Number) && !ISDOUBLE(obj))
 			throw new IllegalArgumentException("ROUND函数的参数类型不合法!");
 		return new BigDecimal(obj.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
@@ -71,9 +71,9 @@ public class CommonFunction {
 	 * 截去小数部分，结果为Integer：-2.7得-2
 	 */
 	public static Integer TRUNC(Object obj) {
-		if (!(obj instanceof Number))
+		if (!(obj instanceof Number) && !ISDOUBLE(obj))
 			throw new IllegalArgumentException("TRUNC函数的参数类型不合法!");
-		return ((Number) obj).intValue();
+		return TODOUBLE(obj).intValue();
 	}
 
 	/**
