@@ -295,7 +295,9 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
         // loop over urls skips empty entries.
         value = (value == null) ? "" : value;
         this.putVal(value.toString());
-
+        if (saveValueToCacheListener != null) {
+            saveValueToCacheListener.onExtValueSavedListener(this, this.value, -1);
+        }
     }
 
     @Override
@@ -317,7 +319,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
 
     @Override
     public Object getValue() {
-        return null;
+        return value;
     }
 
     @Override

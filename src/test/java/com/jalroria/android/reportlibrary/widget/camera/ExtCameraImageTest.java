@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,5 +59,30 @@ public class ExtCameraImageTest {
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/2", ((TextView) pager.findViewById(ViewIds.indicator)).getText().toString());
+    }
+
+    @Test
+    public void eachPhotoTakenIsAddedToTheValueAndHandedOnToBeStored() throws Exception {
+        File root = DemoHost.install(RuntimeEnvironment.getApplication());
+        File dir = new File(root, "thtfcamera/A1");
+        dir.mkdirs();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtCameraImage field = new ExtCameraImage(activity, null);
+        List<String> stored = new ArrayList<>();
+        field.setOnExtValueSavedListener((widget, value, tag) -> stored.add(value));
+        // 报表页先放入库中的值（空）
+        field.setValue("");
+
+        // 相机把照片写到请求时定下的路径，回来后 onActivityResult 调 setCameraImageValue
+        ExtCameraImage.ExtCameraViewPath = photo(dir, "roof__A10.png");
+        field.setCameraImageValue();
+        String first = ExtCameraImage.ExtCameraViewPath;
+        ExtCameraImage.ExtCameraViewPath = photo(dir, "roof__A11.png");
+        field.setCameraImageValue();
+
+        String both = first + ";" + ExtCameraImage.ExtCameraViewPath;
+        assertEquals(both, field.getValue());
+        assertEquals(both, stored.get(stored.size() - 1));
+        assertEquals(2, ((GridView) field.findViewById(ViewIds.gridView)).getAdapter().getCount());
     }
 }
