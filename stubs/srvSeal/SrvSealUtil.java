@@ -127,8 +127,8 @@ public class SrvSealUtil {
 
     /**
      * A pen point at bitmap pixel (x, y): cmd 0 adds it to the stroke (starting one), 1 ends the stroke
-     * there, 2 erases the strokes through it. Draws into the attached bitmap and returns the changed
-     * area (left, top, right, bottom in bitmap pixels).
+     * there (with no stroke open it draws nothing), 2 erases the strokes through it. Draws into the attached
+     * bitmap and returns the changed area (left, top, right, bottom in bitmap pixels).
      */
     public int[] drawPen(int handle, int cmd, float x, float y, int width) {
         float[] point = {(x + offsetX) / scaleX, (y + offsetY) / scaleY, 1 + width * 6f / 1023f};
@@ -145,6 +145,9 @@ public class SrvSealUtil {
             }
             drawAndroidPage(handle);
             return new int[]{0, 0, bitmap == null ? 0 : bitmap.getWidth(), bitmap == null ? 0 : bitmap.getHeight()};
+        }
+        if (cmd == 1 && currentStroke == null) {
+            return new int[]{0, 0, 0, 0};
         }
         float[] last = point;
         if (currentStroke == null) {

@@ -108,6 +108,13 @@ class PageRenderer extends Thread {
     }
 	
 	/**
+	 * Renders the page again as it stands, like scrollTo and zoomAt with the same refresh flag.
+	 */
+	public void renderPage(boolean refresh) {
+		wakeRenderer(refresh);
+	}
+	
+	/**
      * Sets the size of the view the page is drawn into.
      */
     public void setViewSize(int width, int height) {

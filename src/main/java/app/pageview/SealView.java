@@ -201,7 +201,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void redraw() {
-		renderPage(false);
+		renderer.renderPage(false);
 	}
 
 	public int zoomToPage(int page, int rotation, int keeprot, boolean isPop) {
@@ -790,7 +790,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 			renderer.fitToView();
 		}else{
 			if(this.needsRefresh){
-				this.renderPage(false);
+				this.renderer.renderPage(false);
 			}
 			this.needsRefresh = true;	
 		}

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class SealViewTest {
 
     private HandlerThread messages;
+    /** one permit per page render (message 10003) */
+    private final Semaphore rendered = new Semaphore(0);
 
     @After
     public void tearDown() {
@@ -48,17 +50,16 @@ public class SealViewTest {
     private SealView showPage() throws InterruptedException {
         messages = new HandlerThread("seal-messages");
         messages.start();
-        CountDownLatch rendered = new CountDownLatch(1);
         Handler handler = new Handler(messages.getLooper(), msg -> {
             if (msg.what == 10003) {
-                rendered.countDown();
+                rendered.release();
             }
             return true;
         });
         SealView view = new SealView(RuntimeEnvironment.getApplication(), false, 600, 800, 0, false, null);
         view.setMyhandler(handler);
         shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 300, 400);
-        assertTrue("page rendered", rendered.await(10, TimeUnit.SECONDS));
+        assertTrue("page rendered", rendered.tryAcquire(10, TimeUnit.SECONDS));
         return view;
     }
 
@@ -85,6 +86,13 @@ public class SealViewTest {
             assertEquals(Color.WHITE, page.getPixel(150, 300));
             String doc = new String(view.getFile(), StandardCharsets.UTF_8);
             assertTrue(doc, doc.contains("STROKE 0 201.0,401.0,7.0 301.0,401.0,7.0 401.0,401.0,7.0"));
+            assertEquals("0:0", view.getNodes());
+
+            // a redraw (as after a rotation) renders the page again and keeps the stroke
+            rendered.drainPermits();
+            view.redraw();
+            assertTrue("page rendered again", rendered.tryAcquire(10, TimeUnit.SECONDS));
+            assertNotEquals(Color.WHITE, renderer.pageBitmap.getPixel(150, 200));
             assertEquals("0:0", view.getNodes());
         } finally {
             view.renderer.setRunning(false);
