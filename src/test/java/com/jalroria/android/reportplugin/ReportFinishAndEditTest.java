@@ -11,25 +11,34 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
+import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
 import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.report.dcdx.ReportPresenter;
+import app.session.SessionManager;
+import reportserver.ReportServer;
 
 /**
  * Finishing the demo report, and the survey-object edit dialog, through the real application and activity.
@@ -37,6 +46,11 @@ import app.report.dcdx.ReportPresenter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartExample.HostedApplication.class)
 public class ReportFinishAndEditTest {
+
+    private static final String DCDXXTM = "440304004034009003";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static ReportActivityNew open() throws InterruptedException {
         return ReportScreenTest.open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
@@ -86,6 +100,43 @@ public class ReportFinishAndEditTest {
         assertFalse(activity.busy);
         assertEquals("该调查对象未填报数据，无需进行保存或审核操作！",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void anUploadFromTheVerifySuccessDialogShowsItsResult() throws Exception {
+        ReportServer server = new ReportServer(0, tmp.newFolder());
+        String income = AppDatabase.getInstance().queryFirstRow("SELECT H9 FROM D2020_000000_R101_1 WHERE DCDXXTM = ?",
+                new String[]{DCDXXTM}).getAsString("H9");
+        try {
+            // 宿主的上报端口与已保存的登录
+            server.addAccount("demo", "secret");
+            Constants.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("DEMO_CONFIG_POST", String.valueOf(server.getPort())).commit();
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("RREFS_KEY_IS_AUTOLOGIN", true).putString("RREFS_KEY_USERID", "demo")
+                    .putString("RREFS_KEY_PASSWORD", "secret").commit();
+            // 如同新进程：会话管理器读本次的登录设置
+            new SessionManager(RuntimeEnvironment.getApplication());
+            ReportActivityNew activity = open();
+            // 家庭年收入改正后审核通过，审核成功对话框中点“上报”并确认
+            ReportScreenJobsTest.showPage(activity, (ViewPager) activity.findViewById(R.id.report_question_root_group), 1);
+            ReportScreenTest.widget(activity, "H9").setValue("5000");
+            activity.onUpload();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && server.getUploads().isEmpty(); i++) {
+                settle(activity);
+            }
+            settle(activity);
+            assertEquals(1, server.getUploads().size());
+            // 提示框留着上报结果（提示共用一个Toast，只换其中的文字）
+            View toast = ShadowToast.getLatestToast().getView();
+            assertEquals("上报成功!", String.valueOf(((TextView) toast.findViewById(R.id.common_toast_textview)).getText()));
+        } finally {
+            server.stop();
+            // 其余测试共用演示库，家庭年收入复原
+            AppDatabase.getInstance().getDatabase().execSQL("UPDATE D2020_000000_R101_1 SET H9 = ? WHERE DCDXXTM = ?",
+                    new Object[]{income, DCDXXTM});
+        }
     }
 
     @Test

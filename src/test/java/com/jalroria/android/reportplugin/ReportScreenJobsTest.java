@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -127,12 +129,17 @@ public class ReportScreenJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View row = null;
+        int rows = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (row == null && text(list.getChildAt(i)).contains("家庭年收入")) {
+            if (text(list.getChildAt(i)).contains("家庭年收入")) {
                 row = list.getChildAt(i);
+                rows++;
             }
         }
-        assertTrue(row != null);
+        // 一条规则不通过，列表中一条错误，库中一条错误记录
+        assertEquals(1, rows);
+        assertEquals("1", AppDatabase.getInstance().queryFirstRow("SELECT COUNT(*) N FROM CJ_CW_CWSJ WHERE GZID = ?",
+                new String[]{"DD8BEEDA0S2"}).getAsString("N"));
         // 点选这条错误：回到题目页，翻到家庭年收入所在的“户收支”页
         row.performClick();
         settle(activity);
@@ -206,7 +213,69 @@ public class ReportScreenJobsTest {
         assertTrue(withText(activity.findViewById(R.id.two_dimension_question_group), "户主 1-户主") != null);
     }
 
-    private static void layout(ReportActivityNew activity) throws InterruptedException {
+    /** The head of household's row: its record id is the household's and line 1. */
+    static final String HEAD = "4403040040340090031";
+
+    /** Shows the person page and opens the head of household's row. */
+    static void openHeadRow(ReportActivityNew activity) throws InterruptedException {
+        showPage(activity, (ViewPager) activity.findViewById(R.id.report_question_root_group), 1);
+        withText(activity.findViewById(R.id.two_dimension_question_group), "户主 1-户主").performClick();
+        settle(activity);
+    }
+
+    static View headRowWidget(ReportActivityNew activity, String column) {
+        for (ExtWidgetInterface widget : activity.getQuestionFragment().getWidgetManager().getWidgets().values()) {
+            if (column.equals(widget.getColumnName()) && HEAD.equals(widget.getRecordId())) {
+                return (View) widget;
+            }
+        }
+        throw new AssertionError("no widget " + column);
+    }
+
+    static String headRow(ReportActivityNew activity, String column) {
+        return activity.presenter.getReportDto().getReportWriteDataDTO().getValue("D2020_000000_R101_1_1", column, HEAD);
+    }
+
+    @Test
+    public void theHeadRowKeepsItsNationAPickStoresTheCodeAndTheAgeFollowsBirthYearAndMonth() throws Exception {
+        ReportActivityNew activity = open();
+        String stored = AppDatabase.getInstance().queryFirstRow("SELECT R1_6 FROM D2020_000000_R101_1_1 WHERE CODE = '1'", null)
+                .getAsString("R1_6");
+        openHeadRow(activity);
+        // 打开户主行：民族代码原样留在报表数据中
+        assertEquals(stored, headRow(activity, "R1_6"));
+        assertTrue(!stored.isEmpty());
+
+        // 民族输入“壮”，从下拉中点选壮族：存代码08
+        AutoCompleteTextView nation = (AutoCompleteTextView) headRowWidget(activity, "R1_6");
+        nation.requestFocus();
+        nation.setText("壮");
+        settle(activity);
+        nation.showDropDown();
+        settle(activity);
+        nation.setListSelection(0);
+        nation.performCompletion();
+        settle(activity);
+        assertEquals("08", headRow(activity, "R1_6"));
+
+        // 出生年1985、出生月7月，报告期201901：年龄33；出生月改变时年龄按存储的出生年月重算
+        ((TextView) headRowWidget(activity, "R1_4")).setText("1985");
+        ((Spinner) headRowWidget(activity, "R1_5")).setSelection(6);
+        settle(activity);
+        assertEquals("7", headRow(activity, "R1_5"));
+        assertEquals("33", headRow(activity, "R1_7"));
+        ((TextView) headRowWidget(activity, "R1_7")).setText("");
+        ((Spinner) headRowWidget(activity, "R1_5")).setSelection(11);
+        settle(activity);
+        assertEquals("33", headRow(activity, "R1_7"));
+
+        activity.findViewById(R.id.actionbar_button_zc).performClick();
+        settle(activity);
+        assertEquals("08", AppDatabase.getInstance().queryFirstRow("SELECT R1_6 FROM D2020_000000_R101_1_1 WHERE CODE = '1'", null)
+                .getAsString("R1_6"));
+    }
+
+    static void layout(ReportActivityNew activity) throws InterruptedException {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
@@ -214,7 +283,7 @@ public class ReportScreenJobsTest {
     }
 
     /** Lays the screen out and lets the pager scroll to the page as drawing does; at rest the page is filled. */
-    private static void showPage(ReportActivityNew activity, ViewPager pager, int page) throws InterruptedException {
+    static void showPage(ReportActivityNew activity, ViewPager pager, int page) throws InterruptedException {
         layout(activity);
         pager.setCurrentItem(page);
         for (int i = 0; i < 100; i++) {
@@ -224,7 +293,7 @@ public class ReportScreenJobsTest {
         settle(activity);
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
             return view;
         }

@@ -14,13 +14,14 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
+import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
-import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportStaticState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,10 @@ public class ReportScreenTest {
         ReportActivityNew previewActivity = open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class)
                 .putExtra("INTENT_KEY", preview));
         assertEquals(storedH1(), String.valueOf(widget(previewActivity, "H1").getValue()));
+        // 预览时控件不可改，复选框组（住房设施）也一样
+        for (String box : new String[]{"H5_1", "H5_2", "H5_3"}) {
+            assertFalse(box, ((View) widget(previewActivity, box)).isEnabled());
+        }
         // 预览时不能暂存、审核
         assertFalse(previewActivity.findViewById(R.id.actionbar_button_zc).hasOnClickListeners());
         assertFalse(previewActivity.findViewById(R.id.actionbar_button_shbbc).hasOnClickListeners());
@@ -146,19 +151,24 @@ public class ReportScreenTest {
     }
 
     @Test
-    public void anIdCardScanResultFillsTheScannedFields() throws Exception {
+    public void anIdCardScanResultFillsTheScannedPersonFields() throws Exception {
         ReportActivityNew activity = open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
-        // 扫描按钮所做的：记下要填的控件，再以请求码103启动识别
-        ReportStaticState.idCardWidget = widget(activity, "H1");
-        ReportStaticState.sexWidget = widget(activity, "H2");
-        Intent scan = new Intent("com.jalroria.android.ocr.SCAN_IDCARD");
-        activity.startActivityForResult(scan, 103);
+        ReportScreenJobsTest.openHeadRow(activity);
+        // 宿主装有扫描插件；户主行身份证号旁的“扫描”按钮以请求码103启动识别
+        Constants.getSharedPreferences(activity).edit().putBoolean("OCR_PLUGIN_EXIST", true).commit();
+        ReportScreenJobsTest.withText(activity.findViewById(R.id.two_dimension_question_group), "扫描").performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         Bundle result = new Bundle();
-        result.putString("number", "440304199001011234");
+        result.putString("number", "440304198507150012");
         result.putString("sex", "女");
+        result.putString("year", "1985");
+        result.putString("month", "07");
+        result.putString("nation", "壮");
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_text", result));
         settle(activity);
-        assertEquals("440304199001011234", String.valueOf(widget(activity, "H1").getValue()));
-        assertEquals("2", String.valueOf(widget(activity, "H2").getValue()));
+        assertEquals("440304198507150012", ReportScreenJobsTest.headRow(activity, "R1_3"));
+        assertEquals("2", ReportScreenJobsTest.headRow(activity, "R1_2"));
+        assertEquals("08", ReportScreenJobsTest.headRow(activity, "R1_6"));
+        assertEquals("33", ReportScreenJobsTest.headRow(activity, "R1_7"));
     }
 }

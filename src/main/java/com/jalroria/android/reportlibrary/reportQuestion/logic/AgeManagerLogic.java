@@ -76,7 +76,7 @@ public class AgeManagerLogic {
                     ageDTO.setTimetype(ReportCustomViewConfig.YearMonthAge.monthStyle.getVal());
                     ExtWidgetInterface timeView = getExtWidgetInterface(maps, ageDTO.toString());
                     if(timeView != null){
-                        String age = this.getAge((String) view.getValue(), (String) timeView.getValue());
+                        String age = this.getAge(view.getValue().toString(), (String) timeView.getValue());
                         if (ageView != null) {
                             ageView.setValue(age);
                         }
@@ -85,7 +85,7 @@ public class AgeManagerLogic {
                     ageDTO.setTimetype(ReportCustomViewConfig.YearMonthAge.yearStyle.getVal());
                     ExtWidgetInterface timeView = getExtWidgetInterface(maps, ageDTO.toString());
                     if(timeView != null){
-                        String age = this.getAge((String) timeView.getValue(), (String) view.getValue());
+                        String age = this.getAge(timeView.getValue().toString(), (String) view.getValue());
                         if (ageView != null) {
                             ageView.setValue(age);
                         }

@@ -898,7 +898,7 @@ public class CommonFunction {
 		expRule.setValueExpression(cellData.getPrefix()); // 纵轴
 		expRule.setValue(cellData.getCellValue());
 		expRule.setStartIndex(expressionDTO.getStartIndex());
-		expRule.setEndIndex(expressionDTO.getEndIndex());
+		expRule.setEndIndex(expressionDTO.getErrorIndex()); // 错误索引位：同一错误的单元格归为一组
 		expRule.setPoint(expressionDTO.getPoint());
 		expRule.setCatalogId(StringUtils.isNotEmpty(cellData.getDisplayValue()) ? cellData.getDisplayValue() : expressionDTO.getMlid());
 		expRule.setParamName(expressionDTO.getReplaceParamValue());

@@ -740,8 +740,10 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
         String dmTable = StringUtils.defaultString(question.getDmWlbMc());
         String dmCode = StringUtils.defaultString(question.getDmCode());
         String dmName = StringUtils.defaultString(question.getDmName());
-        // 代码表、代码列、名称列，setValueForView 按此显示 "代码:名称"
-        autoComplete.setTag(dmTable + AUTOCOMPLETE_TAG_SEPARATOR + dmCode + AUTOCOMPLETE_TAG_SEPARATOR + dmName);
+        // 代码表、代码列、名称列：显示代码和内容时 setValueForView 按此显示 "代码:名称"，保存时只取代码
+        if (visibleCode) {
+            autoComplete.setTag(dmTable + AUTOCOMPLETE_TAG_SEPARATOR + dmCode + AUTOCOMPLETE_TAG_SEPARATOR + dmName);
+        }
         LinearLayout view = createQuestionLayout(parent, question, autoComplete, true);
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setVisibility(View.GONE);
@@ -760,6 +762,7 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
                     dmTable, dmCode, dmName, dmCode, adapter, hint));
         }
         autoComplete.setAdapter(adapter);
+        autoComplete.setOnItemClickListener(new AutoCompleteItemListener(context, autoComplete, tableName, columnName, visibleCode));
         autoComplete.setOnDismissListener(new AutoCompleteDismissListener(this, autoComplete, tableName, columnName, visibleCode, administrativeDao));
         autoComplete.setOnExtValueChangedListener(new FillEmptyValueChangeListener(this));
         return view;
@@ -805,7 +808,9 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
                     childView = opposite;
                 }
                 checkBox.setOnExtValueSavedListener(this);
-                checkBox.setOnExtValueChangedListener(new CheckBoxChangeListener(this, cell));
+                if (enabled) {
+                    checkBox.setOnExtValueChangedListener(new CheckBoxChangeListener(this, cell));
+                }
                 widgetsByKey.put(CreateKeyUtil.createKey(checkBox.getTableName(), checkBox.getColumnName(), recordId), checkBox);
             }
         }

@@ -324,7 +324,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void showLoading() {
+    public void reloadView() {
         if (spinnerEnabled) {
             actionbarSpinner.setEnabled(true);
         }
@@ -341,7 +341,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void reloadView() {
+    public void showLoading() {
         refreshReport();
         dismissCustomLoadingDialog();
     }
