@@ -24,6 +24,7 @@ class DialogHelper extends DcdxOperateLogic {
         this.presenter = presenter;
         this.context = context;
         this.fragmentManager = fragmentManager;
+        setContext(context);
     }
 
     @Override

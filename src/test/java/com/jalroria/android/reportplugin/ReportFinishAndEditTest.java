@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin;
 import static com.jalroria.android.reportplugin.ReportScreenTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,8 +17,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
+import com.jalroria.android.commonlibrary.widget.CustomDialog;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
-import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
 import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.report.dcdx.ReportPresenter;
 
@@ -58,13 +61,14 @@ public class ReportFinishAndEditTest {
     }
 
     @Test
-    public void finishingTheReportShowsTheResultDialogAndItsNextButtonOpensTheNextReport() throws Exception {
+    public void finishingTheReportSavesItShowsTheResultDialogAndItsNextButtonOpensTheNextReport() throws Exception {
         ReportActivityNew activity = open();
-        // 完成按钮走提交（保存、更新调查对象、审核），不走直接跳转
-        ReportCacheData.verifyAndSkipConfigData.put("NEXT_VERIFY", "false");
+        // 完成按钮走提交（保存、更新调查对象、审核），不走直接跳转：录入的值保存下来
+        ReportScreenTest.widget(activity, "H1").setValue("钱七");
         activity.getNextClickListener().onClick(activity.findViewById(R.id.actionbar_button_zc));
         settle(activity);
         assertFalse(activity.busy);
+        assertEquals("钱七", ReportScreenTest.storedH1());
         FinishAlertDialog dialog = (FinishAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("FinishAlertDialog");
         dialog.getDialog().findViewById(R.id.skip_report).performClick();
         settle(activity);
@@ -80,7 +84,6 @@ public class ReportFinishAndEditTest {
         ReportActivityNew activity = Robolectric.buildActivity(ReportActivityNew.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class).putExtra("KEY_DCDX", dcdx)).setup().get();
         settle(activity);
-        ReportCacheData.verifyAndSkipConfigData.put("NEXT_VERIFY", "false");
         activity.getNextClickListener().onClick(activity.findViewById(R.id.actionbar_button_zc));
         settle(activity);
         assertFalse(activity.busy);
@@ -103,13 +106,61 @@ public class ReportFinishAndEditTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(activity);
+        assertEquals("新户名", storedTitle());
+    }
+
+    private static String storedTitle() {
         Cursor cursor = AppDatabase.getInstance().getDatabase().rawQuery(
                 "SELECT TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = '440304004034009003'", null);
         try {
             cursor.moveToFirst();
-            assertEquals("新户名", cursor.getString(0));
+            return cursor.getString(0);
         } finally {
             cursor.close();
         }
+    }
+
+    @Test
+    public void operationsTellAFailureOnScreenAskAConfirmRuleFirstAndKeepTheEditDialogOnAFailedCheck() throws Exception {
+        ReportActivityNew activity = open();
+        ReportPresenter presenter = ((ReportPresenter) activity.presenter);
+        AppDatabase db = AppDatabase.getInstance();
+        // 改值触发的操作（环节1001，户主姓名）配置有误（字段与值个数不等）：出错提示在屏幕上弹出
+        db.execSql("INSERT INTO TB_PDA_OPERATE (DCTYPE, START_TYPE, START_FIELD, START_ORDER, OPERATE_FIELDS, OPERATE_VALS)"
+                + " VALUES ('XZH', '1001', 'H1', 1, 'D2020_000000_R101_1.H13', '1,2')");
+        int toasts = ShadowToast.shownToastCount();
+        ExtEditText name = (ExtEditText) ReportScreenTest.widget(activity, "H1");
+        name.requestFocus();
+        name.setText("孙八");
+        name.clearFocus();
+        settle(activity);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        db.execSql("DELETE FROM TB_PDA_OPERATE WHERE START_TYPE = '1001'");
+
+        // 带二次确认的权限规则（提示#环节）：更新调查对象（环节2）前先问，确认后转到环节1003（编辑框）
+        db.execSql("INSERT INTO TB_PDA_COMMON_QX (QXTYPE, DCTYPE, PXM, TSXX) VALUES ('2', 'XZH', 1, '要修改户名称吗？#1003')");
+        // 户名称必填（校验规则1）
+        db.execSql("UPDATE TB_PDA_DCDX_EDIT SET XYGZ = '1' WHERE ZD = 'TITLET'");
+        presenter.updateSurvey(activity, "2", activity.getFragmentManager(), presenter.getReportDto().getDcdx());
+        settle(activity);
+        DialogFragment ask = (DialogFragment) activity.getFragmentManager().findFragmentByTag(CustomDialog.TAG);
+        ask.getView().findViewById(R.id.custom_dialog_button_1).performClick();
+        settle(activity);
+
+        // 户名称为空：提示后编辑框仍开着，改了再确认就按配置更新
+        DialogFragment edit = (DialogFragment) activity.getFragmentManager().findFragmentByTag(BaseDcdxOperateEditDialog.TAG);
+        firstEditText(edit.getView()).setText("");
+        edit.getView().findViewById(R.id.btnConfirm).performClick();
+        settle(activity);
+        assertEquals("户名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.getDialog().isShowing());
+        firstEditText(edit.getView()).setText("改后户名");
+        edit.getView().findViewById(R.id.btnConfirm).performClick();
+        settle(activity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(activity);
+        assertEquals("改后户名", storedTitle());
+        db.execSql("DELETE FROM TB_PDA_COMMON_QX WHERE QXTYPE = '2'");
+        db.execSql("UPDATE TB_PDA_DCDX_EDIT SET XYGZ = '' WHERE ZD = 'TITLET'");
     }
 }

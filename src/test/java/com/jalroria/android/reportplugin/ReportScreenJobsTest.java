@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
+import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql.AddCatalogScreenDataDialog;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportVerifyErrorFragment;
 import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
@@ -106,6 +107,15 @@ public class ReportScreenJobsTest {
         dialog.getView().findViewById(app.res2.ViewIds.custom_dialog_button_1).performClick();
         settle(activity);
         assertEquals("2019-01-20", reported(activity, "H6"));
+
+        // 金额（人民币大写，第二页）：前置零去掉后存入
+        showPage(activity, (ViewPager) activity.findViewById(R.id.report_question_root_group), 1);
+        ExtEditText income = (ExtEditText) widget(activity, "H9");
+        income.requestFocus();
+        income.setText("03000");
+        income.clearFocus();
+        settle(activity);
+        assertEquals("3000", reported(activity, "H9"));
     }
 
     @Test
@@ -204,6 +214,36 @@ public class ReportScreenJobsTest {
         assertTrue(withText(activity.findViewById(R.id.two_dimension_question_group), "配偶 2") == null);
         assertTrue(activity.presenter.getReportDto().getReportWriteDataDTO().getReportWriteDataKey("D2020_000000_R101_1_1", rowId) == null);
         assertTrue(withText(activity.findViewById(R.id.two_dimension_question_group), "户主 1-户主") != null);
+    }
+
+    @Test
+    public void theSqlCatalogAddsThePickedRowsToThePlanarBlock() throws Exception {
+        ReportActivityNew activity = open();
+        showPage(activity, (ViewPager) activity.findViewById(R.id.report_question_root_group), 1);
+        // 人口登记的筛选按钮打开SQL目录：按“与户主关系”查询，全选后导入
+        activity.findViewById(R.id.two_dimension_screen).performClick();
+        settle(activity);
+        android.support.v4.app.DialogFragment catalog = (android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(AddCatalogScreenDataDialog.TAG);
+        View dialogView = catalog.getView();
+        ExtEditText relation = (ExtEditText) ((ViewGroup) dialogView.findViewById(R.id.scan_condition)).findViewById(R.id.component);
+        relation.requestFocus();
+        relation.setText("子女");
+        relation.clearFocus();
+        dialogView.findViewById(R.id.scan_bt).performClick();
+        settle(activity);
+        ((CheckBox) dialogView.findViewById(R.id.scan_all_choice)).setChecked(true);
+        dialogView.findViewById(R.id.catalog_export).performClick();
+        settle(activity);
+        layout(activity);
+        // 导入的行带着调查对象的主键存入人口表
+        assertTrue(withText(activity.findViewById(R.id.two_dimension_question_group), "02-子女") != null);
+        android.database.Cursor row = com.jalroria.android.commonlibrary.db.AppDatabase.getInstance().getDatabase().rawQuery(
+                "SELECT CODE FROM D2020_000000_R101_1_1 WHERE DCDXXTM = '440304004034009003' AND ZZJGDM = '440304004034009003'"
+                        + " AND BGQ = '201901YY' AND DIRECTORY_ENTRY_NAME = '子女'", null);
+        assertTrue(row.moveToFirst());
+        assertEquals("02", row.getString(0));
+        row.close();
     }
 
     private static void layout(ReportActivityNew activity) throws InterruptedException {

@@ -63,7 +63,7 @@ public class ReportScreenTest {
         throw new AssertionError("no widget " + column);
     }
 
-    private static String storedH1() {
+    static String storedH1() {
         Cursor cursor = AppDatabase.getInstance().getDatabase().rawQuery(
                 "SELECT H1 FROM D2020_000000_R101_1 WHERE DCDXXTM = '440304004034009003' AND BGQ = '201901YY'", null);
         try {
@@ -115,7 +115,7 @@ public class ReportScreenTest {
     }
 
     @Test
-    public void pickingTheOtherTableInTheSpinnerOpensIt() throws Exception {
+    public void pickingTheOtherTableInTheSpinnerOpensItWithItsQuestions() throws Exception {
         ReportActivityNew activity = open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
         Spinner spinner = (Spinner) activity.findViewById(R.id.actionbar_spinner);
         int other = -1;
@@ -130,6 +130,8 @@ public class ReportScreenTest {
         ContentValues dcdx = next.getParcelableExtra("KEY_DCDX");
         assertEquals("GDSD003", dcdx.getAsString("BH"));
         assertTrue(activity.isFinishing());
+        // 死亡人口表的问题显示出来
+        assertEquals("D2020_000000_R102_1", widget(open(next), "S1").getTableName());
     }
 
     @Test

@@ -29,6 +29,6 @@ class DcdxDialogOperator extends ReportOperateLogic {
 
     @Override
     protected void showToastForException(String message) {
-        ToastUtils2.showToast(owner.fragment.context, message, 200);
+        ToastUtils2.showToast(owner.fragment.activity, message, 200);
     }
 }

@@ -15,11 +15,10 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Order: keyboard hidden, presenter checks and hands the values on, then the dialog is dismissed.
+        // Keyboard hidden, then the presenter checks and hands the values on; updateValues dismisses the dialog.
         dialog.hideKeyboard(this.textView);
 
 
         this.dialog.presenter.handleFlag();
-        this.dialog.dismiss();
     }
 }

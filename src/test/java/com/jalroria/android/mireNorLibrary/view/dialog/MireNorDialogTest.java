@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.app.Dialog;
 import android.os.Looper;
@@ -24,7 +23,9 @@ import app.callback2.DataCallback;
 import app.resources.ViewIds;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
+import com.jalroria.android.reportlibrary.changeReport.logic.ChangeReportLogic;
 import com.jalroria.android.reportplugin.DemoHost;
+import com.jalroria.android.reportplugin.service.ReportService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +160,10 @@ public class MireNorDialogTest {
 
     @Test
     public void aFailedBatchVerifyIsToldOnTheMainThread() throws Exception {
+        // 人员表有一人已填报，其报表（DD8BEEDA2）却未登记，审核这张表时出错：套表审核失败
+        db.execSql("INSERT INTO TB_TBQK (BH, DCDXXTM, ZZJGDM, BGQ, TBZT) VALUES ('GDSD004', '" + OBJECT + "01', '" + OBJECT + "', '201901YY', '1')");
+        // 报表界面打开过（ChangeReportLogic 的标记），套表审核按报表界面的一路报告结果
+        ChangeReportLogic.changeReportViewFromReportActivity = true;
         MireNorDialog dialog = new MireNorDialog(activity, object(), new DataCallback() {
         });
         dialog.show(activity.getFragmentManager(), "tables");
@@ -171,12 +176,11 @@ public class MireNorDialogTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         assertEquals("DCDX_BATCHVERIFY", started.getStringExtra("VERIFYANDSKIP_KEY"));
-        // 服务做完套表审核后写下的结果：失败
-        Thread.sleep(300);
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sharePre", 0);
-        prefs.edit().putBoolean("KEY_BATCH_VERIFY_RESULT", false).putBoolean("KEY_BATCH_VERIFY", true).commit();
-        Thread.sleep(800);
-        idle();
+        // 服务做套表审核，由它的回调写下结果
+        Robolectric.buildService(ReportService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
         assertEquals("套表审核失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -187,9 +191,7 @@ public class MireNorDialogTest {
 
     @Test
     public void theSignBoardStoresTheSignatureInItsColumnAndDeletingClearsIt() throws Exception {
-        // 签名板配置：签名路径写入本户表的 H14，删除签名时把 H13 置为 1；全部报表已填完才可签名
-        db.execSql("UPDATE TB_PDA_DCDX_DCTYPE SET SIGN_INFO = '{\"TABLE\":\"D2020_000000_R101_1\",\"COLUMN\":\"H14\","
-                + "\"TYPE\":\"1\",\"DESCRIBE\":\"本人确认以上登记内容属实\",\"BEFORE\":\"B\",\"DELCHANGE\":\"H13=1\"}' WHERE DCTYPE = 'XZH'");
+        // 演示数据的签名板配置：签名路径写入本户表的 H11；全部报表已填完才可签名
         db.execSql("UPDATE TB_TBQK SET TBZT = '2' WHERE BH = 'GDSD003'");
         MireNorDialog dialog = new MireNorDialog(activity, object(), new DataCallback() {
         });
@@ -208,15 +210,14 @@ public class MireNorDialogTest {
         pad.findViewById(ViewIds.write_name_savebutton).performClick();
         idle();
 
-        File file = new File(root, "thtfsign/B_" + OBJECT + "_201901YY_H14.jpg");
+        File file = new File(root, "thtfsign/B_" + OBJECT + "_201901YY_H11.jpg");
         assertTrue(file.isFile());
-        assertEquals(file.getPath(), column("H14"));
+        assertEquals(file.getPath(), column("H11"));
 
         board.findViewById(ViewIds.button_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(!file.exists());
-        assertEquals("", column("H14"));
-        assertEquals("1", column("H13"));
+        assertEquals("", column("H11"));
     }
 }

@@ -738,10 +738,10 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                                 }
                                 Intent intent = new Intent("com.jalroria.android_plugin_TableDialog.broadcast");
                                 intent.putExtra(VERIFY_AND_SKIP_KEY, DCDX_BATCHVERIFY);
-                                // BATCHVERIFY_KEY is false for "套表审核失败" and true for "套表审核结束". Any
-                                // other flag sends the broadcast without the key, so receivers
-                                // must handle it missing.
-                                if (StringUtils.equals(flag, "套表审核失败")) {
+                                // BATCHVERIFY_KEY is false for a flag ending in "套表审核失败" (the failed
+                                // table comes before it) and true for "套表审核结束". Any other flag sends
+                                // the broadcast without the key, so receivers must handle it missing.
+                                if (StringUtils.endsWith(flag, "套表审核失败")) {
                                     intent.putExtra("BATCHVERIFY_KEY", false);
                                 } else if (StringUtils.equals(flag, "套表审核结束")) {
                                     intent.putExtra("BATCHVERIFY_KEY", true);

@@ -105,6 +105,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		Log.i(ReportStaticState.tag, "this is AbstractReportActivityNew onCreate");
 		// Reset on every create. Only the preview branch of initActionBar sets it back to true.
 		ReportStaticState.verifying = false;
+		initProgressBar();
 		initGIfLoadingDialog();
 		// The layout must be set before initActionBar, because every findViewById there depends on
 		// it. initExtra runs last so subclass hooks see a built screen.
