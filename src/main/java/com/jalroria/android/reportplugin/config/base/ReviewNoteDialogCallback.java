@@ -37,7 +37,7 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
             contentView.setText(val);
 
             fragment.errorDto.setReserve26(val);
-            ToastUtils2.showToastDefault(fragment.context, "审核说明保存成功");
+            ToastUtils2.showToastDefault(fragment.activity, "审核说明保存成功");
 
             super.onPositiveClick(report);
         }
