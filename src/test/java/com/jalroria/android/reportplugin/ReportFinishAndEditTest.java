@@ -11,7 +11,6 @@ import android.app.DialogFragment;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -161,14 +160,8 @@ public class ReportFinishAndEditTest {
     }
 
     private static String storedTitle() {
-        Cursor cursor = AppDatabase.getInstance().getDatabase().rawQuery(
-                "SELECT TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = '440304004034009003'", null);
-        try {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        } finally {
-            cursor.close();
-        }
+        return AppDatabase.getInstance().queryFirstRow("SELECT TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = ?",
+                new String[]{DCDXXTM}).getAsString("TITLET");
     }
 
     @Test
