@@ -94,7 +94,7 @@ public class ReportOperateDao
         AppDatabase db = AppDatabase.getInstance();
         try
         {
-            db.updateRows(table,values,"DCDXXTM = ?",new String[]{DCDXXTM,ZZJGDM});
+            db.updateRows(table,values,"DCDXXTM = ?",new String[]{DCDXXTM});
         }
         catch( Exception e )
         {

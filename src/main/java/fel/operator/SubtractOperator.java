@@ -166,17 +166,21 @@ public class SubtractOperator extends NodeFunction {
                 return rtn;
             }else if (children.size() == 1) { // 一元运算符
                 Object c = children.get(0);
-                // Only a constant is negated at evaluation time, by prefixing "-" to its text, so
-                // the result is a String such as "-5". A non-constant operand falls through to the
-                // exception.
+                // A constant is negated by prefixing "-" to its text, so the result is a String
+                // such as "-5". Any other operand is evaluated and negated when its value is
+                // numeric; a non-numeric value falls through to the exception.
                 if (c instanceof ConstNode) {
                     rtn = "-" + ((ConstNode) c).getText();
                     return rtn;
                 }
+                Object o = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(context, children.get(0)));
+                if (o instanceof Number || (o instanceof CharSequence && CommonFunction.ISDOUBLE(o))) {
+                    return NumberUtil.parseNumber(new BigDecimal(o.toString()).negate().toString());
+                }
             }
         }
         // This is reached for null children, any child count other than 1 or 2, or a unary
-        // non-constant operand.
+        // non-numeric operand.
         throw new IllegalArgumentException(
                 getName().toUpperCase() + "函数的参数数量不合法!");
     }

@@ -165,6 +165,26 @@ public class ReportFinishAndEditTest {
     }
 
     @Test
+    public void aValueChangeOperationAlsoWritesTheFieldOfAnotherTable() throws Exception {
+        ReportActivityNew activity = open();
+        AppDatabase db = AppDatabase.getInstance();
+        // 改户别（环节1001）：确认后本表H4置2，调查对象表（XZH@TB_PDA_DCDX）的EX_DCTYPE置JT
+        db.execSql("INSERT INTO TB_PDA_OPERATE (DCTYPE, START_TYPE, START_FIELD, START_ORDER, CONFIRM_HINT, OPERATE_FIELDS, OPERATE_VALS)"
+                + " VALUES ('XZH', '1001', 'H2', 1, '确认改为集体户？', 'D2020_000000_R101_1.H4,XZH@TB_PDA_DCDX.EX_DCTYPE', '2,JT')");
+        try {
+            ReportScreenTest.widget(activity, "H2").setValue("2");
+            settle(activity);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle(activity);
+            assertEquals("JT", db.queryFirstRow("SELECT EX_DCTYPE FROM TB_PDA_DCDX WHERE DCDXXTM = ?",
+                    new String[]{DCDXXTM}).getAsString("EX_DCTYPE"));
+        } finally {
+            db.execSql("DELETE FROM TB_PDA_OPERATE WHERE START_TYPE = '1001'");
+            db.getDatabase().execSQL("UPDATE TB_PDA_DCDX SET EX_DCTYPE = NULL WHERE DCDXXTM = ?", new Object[]{DCDXXTM});
+        }
+    }
+
+    @Test
     public void operationsTellAFailureOnScreenAskAConfirmRuleFirstAndKeepTheEditDialogOnAFailedCheck() throws Exception {
         ReportActivityNew activity = open();
         ReportPresenter presenter = ((ReportPresenter) activity.presenter);

@@ -54,6 +54,17 @@ public class RuleEngineTest {
         assertEquals("abc1.0", eval("S+A"));
         assertEquals(1.5, ((Number) eval("C/B")).doubleValue(), 0);
         assertEquals(1, ((Number) eval("C%B")).intValue());
+        // 一元负号作用于变量与括号表达式
+        ctx.set("P", 12.5);
+        ctx.set("R", 20);
+        assertEquals(7.5, ((Number) eval("-P+R")).doubleValue(), 0);
+        assertEquals(7.5, ((Number) eval("-(P-R)")).doubleValue(), 0);
+        try {
+            eval("-S");
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("参数数量不合法"));
+        }
     }
 
     @Test
