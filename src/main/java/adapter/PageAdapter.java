@@ -59,7 +59,13 @@ public class PageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(pageViews.get(position));
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = pageViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
@@ -72,8 +78,8 @@ public class PageAdapter extends PagerAdapter {
         this.pageViews = pageViews;
         // A null list gives zero pages. pageViews is not checked for null.
         this.nodes = nodes == null ? new ArrayList<>() : nodes;
-        // getItemPosition is not overridden, so the PagerAdapter default keeps pages that are
-        // already attached.
+        // getItemPosition reports attached pages whose view is no longer in pageViews as
+        // POSITION_NONE, so they are rebuilt.
         notifyDataSetChanged();
     }
 
