@@ -362,7 +362,8 @@ public class AppConfig {
 
     /**
      * Places FILE_NAME_XZQH_DATABASE beside the main database file. Requires
-     * AppDatabase.getInstance() to be non-null, since getPath is called on it.
+     * AppDatabase.getInstance() to be non-null, since getPath is called on it. Returns null when
+     * the copy fails.
      */
     public static FileDatabase getXzqhJlMl(Context context) {
 
@@ -382,8 +383,11 @@ public class AppConfig {
                 FileUtils.copyInputStreamToFile(context.getAssets().open(AppConfig.FILE_NAME_XZQH_DATABASE), (new File(dirPath
                         + File.separator + AppConfig.FILE_NAME_XZQH_DATABASE)));
             } catch (IOException | InterruptedException e) {
-                // A failed copy is only printed; a FileDatabase for the path is still returned.
+                // A failed copy is printed and any partial file is removed so a later call copies
+                // again; null is returned, since opening the path would create an empty file.
                 e.printStackTrace();
+                FileUtils.deleteQuietly(f_file);
+                return null;
             }
 
         }
