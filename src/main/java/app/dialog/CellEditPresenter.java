@@ -91,10 +91,10 @@ public class CellEditPresenter extends TaskRunnerBase {
         List<OperateDisplay> fields = dataSource.getFields();
         Log.i("DcdxEditDialogThis", "the initEditUnitView time is : " + (System.currentTimeMillis() - startTime));
 
-        // Input values plus each field's detail, keyed by the field title. A later field with the
+        // Dialog values plus each field's detail, keyed by the field title. A later field with the
         // same title overwrites an earlier one.
         ContentValues editCopy = new ContentValues();
-        editCopy.putAll(this.config.getInputValues());
+        editCopy.putAll(this.values);
         for (OperateDisplay item : fields) {
             if (StringUtils.isNotEmpty(item.getDetail())) {
                 editCopy.put(item.getTitle(), item.getDetail());
