@@ -51,8 +51,9 @@ public class BitmapUtils {
         // printed.
         boolean result = false;
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(new File(filePath));
+            fos = new FileOutputStream(new File(filePath));
             //压缩成JPG格式并保存
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.flush();
@@ -60,6 +61,13 @@ public class BitmapUtils {
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
