@@ -275,7 +275,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                     for (String tempTitle : titles) {
                         OperateDisplay q = findQuestion(tempTitle);
                         if (q != null) {
-                            hintSjz += q.getDetail();
+                            hintSjz += StringUtils.defaultString(q.getDetail());
                         }
                     }
                 } else {
@@ -497,9 +497,9 @@ public abstract class DcdxEditFormBase implements DataSource {
     void refreshLinkedAnswers(String title, String detail, String path) {
 
         List<ContentValues> rows = dao.searchEditByScgz(request.getInputValues().getAsString("DCTYPE"), title);
-        // 标记在循环外声明, 一旦置为 true 对后续行仍然有效
-        boolean isPresistence = false;
         for (ContentValues c : rows) {
+            // 标记在每一行开始时重置为 false
+            boolean isPresistence = false;
             String zd = c.getAsString("ZD");
             String scText = c.getAsString("SCGZ");
 
@@ -560,7 +560,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 // "ABCDEFGH" give "CDE".
                                 if (totalLength >= beginLenth + endLength) {
                                     if (StringUtils.equals((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
-                                        realvalue = fullVal.substring(fullVal.length() - beginLenth, fullVal.length() - beginLenth + endLength);
+                                        realvalue = fullVal.substring(begin, beginLenth + endLength);
                                         isPresistence = true;
                                     } else {
                                         realvalue = fullVal.substring(begin, beginLenth + endLength);
