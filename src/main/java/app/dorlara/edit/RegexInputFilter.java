@@ -21,7 +21,7 @@ class RegexInputFilter implements InputFilter {
             StringBuffer buffer = new StringBuffer();
             buffer.append(dest.subSequence(0, dstart))
                     .append(source)
-                    .append(dest.subSequence(dstart, dest.length()));
+                    .append(dest.subSequence(dend, dest.length()));
             // Rejects the whole edit by returning an empty string when the combined text fails the
             // pattern; otherwise source is kept as typed.
             if (!Pattern.matches(pattern, buffer)) {
