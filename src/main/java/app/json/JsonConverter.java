@@ -25,7 +25,11 @@ public class JsonConverter extends BodyConverter {
 	public HttpEntity toEntity(Object obj, String encoding) {
 		JSONObject json = (JSONObject) obj;
 		lastBody = json.toString();
-		return new StringEntity(lastBody, encoding);
+		try {
+			return new StringEntity(lastBody, encoding);
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
+		}
 	}
 
 	public JSONObject parseJson(String data) {
