@@ -7,6 +7,8 @@ import android.graphics.Movie;
 import android.graphics.Paint;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 public class GifView extends View {
@@ -33,10 +35,19 @@ public class GifView extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Resources come from the skin context when one is given, otherwise from the app context;
         // the bitmap fallback in onDraw follows the same rule.
+        InputStream is;
         if (skinContext != null) {
-            movie = Movie.decodeStream(skinContext.getResources().openRawResource(resId));
+            is = skinContext.getResources().openRawResource(resId);
         } else {
-            movie = Movie.decodeStream(context.getResources().openRawResource(resId));
+            is = context.getResources().openRawResource(resId);
+        }
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
