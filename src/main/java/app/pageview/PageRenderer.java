@@ -82,6 +82,10 @@ class PageRenderer extends Thread {
 	
 	public synchronized void setRunning(boolean run) {
 	   this.running = run;
+	   if (waiting) {
+	       waiting = false;
+	       notify();
+	   }
 	}
 	
 	/**
@@ -483,6 +487,9 @@ class PageRenderer extends Thread {
 	
 	private boolean running;
 	
+	/** Serialises renderBitmap between the render thread and resizeNote. */
+	private final Object renderLock = new Object();
+	
 	/**
 	 * Sends a screen point to the engine in bitmap coordinates: screen minus (dstRect - srcRect),
 	 * plus 0.5 so the cast rounds. Example: dstRect.left 140 and srcRect.left 0 map x 300 to
@@ -767,8 +774,12 @@ class PageRenderer extends Thread {
                         docX1, docY1, docX2, docY2);
             }
         }
-        updateLayout();
-        renderBitmap();
+        synchronized (renderLock) {
+            synchronized (this) {
+                updateLayout();
+                renderBitmap();
+            }
+        }
 	}
 	
 	/**
@@ -781,8 +792,8 @@ class PageRenderer extends Thread {
         canvas = new Canvas(pageBitmap);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setAlpha(125);
         paint.setColor(reader.borderColor);
+        paint.setAlpha(125);
         Rect sealRect = new Rect();
         sealRect.left = X1 - 2;
         sealRect.top = Y1 - 2;
@@ -1196,7 +1207,9 @@ class PageRenderer extends Thread {
 			switch (reader.rotation) {
 			case 1:
 			case 4:
-			    renderBitmap();
+			    synchronized (renderLock) {
+			        renderBitmap();
+			    }
 			    break;
 			
 			// fitToView ends with wakeRenderer(false), which posts request 1. The next pass
