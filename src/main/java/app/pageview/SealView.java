@@ -155,7 +155,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 		this.viewNo = viewNo;
 	}
 	
-	String selectedItem;
+	String selectedItem = "";
 	
 	public List getVerifyInfo(){
 		try {
@@ -385,7 +385,12 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 		retScreen[1] = retY;
 		return retScreen;
 	}
-	private Runnable longPressTask;
+	private Runnable longPressTask = new Runnable() {
+		@Override
+		public void run() {
+			longPressed = true;
+		}
+	};
 	private int downX;
 	private int downY;
 	private boolean moved;
