@@ -73,8 +73,11 @@ public class AudioRecorder {
         // recording.
         this.appContext = context;
         prefs = AppConfig.getSharePreference(appContext);
-        if (!recording) {
-            startThread(dcdxxtm, zzjgdm);
+        synchronized (this) {
+            if (!recording) {
+                recording = true;
+                startThread(dcdxxtm, zzjgdm);
+            }
         }
     }
 
