@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.util.Log;
 import android.widget.Toast;
 
 /**
@@ -72,10 +73,15 @@ public class GpsLocator {
 
         try {
             // Updates come at most every 5 ms and only after 10 m of movement. A missing provider
-            // or permission is swallowed and leaves that position null.
+            // or permission is logged and leaves that position null.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5L, 10.0F, gpsListener);
+        } catch (IllegalArgumentException | SecurityException e) {
+            Log.w("GpsLocator", "GPS updates unavailable", e);
+        }
+        try {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5L, 10.0F, networkListener);
-        } catch (IllegalArgumentException | SecurityException ignored) {
+        } catch (IllegalArgumentException | SecurityException e) {
+            Log.w("GpsLocator", "Network updates unavailable", e);
         }
     }
 
