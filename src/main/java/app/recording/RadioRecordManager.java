@@ -44,7 +44,7 @@ public class RadioRecordManager {
         this.context = context;
         synchronized (RadioRecordManager.class) {
             if (instance == null) {
-                instance = new RadioRecordManager();
+                instance = this;
             }
         }
         prefs = Constants.getSharedPreferences(context);
