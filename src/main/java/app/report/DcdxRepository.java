@@ -98,7 +98,7 @@ public class DcdxRepository {
      * @return
      */
     public List<ContentValues> getEditRows(String currDtType, String edit_type) {
-        List<ContentValues> rows = AppDatabase.getInstance().queryRows("SELECT * FROM TB_PDA_DCDX_EDIT WHERE SJY = ? OR SJY = ? AND (DCTYPE = ? OR  DCTYPE = ?) AND EDIT_TYPE = ? order by pxm", new String[]{"2", "3", currDtType , "ALL_TYPE" , edit_type});
+        List<ContentValues> rows = AppDatabase.getInstance().queryRows("SELECT * FROM TB_PDA_DCDX_EDIT WHERE (SJY = ? OR SJY = ?) AND (DCTYPE = ? OR  DCTYPE = ?) AND EDIT_TYPE = ? order by pxm", new String[]{"2", "3", currDtType , "ALL_TYPE" , edit_type});
         if(rows == null || rows.size() <= 0) {
             rows = new ArrayList<>();
         }
@@ -643,8 +643,11 @@ public class DcdxRepository {
 
         boolean res = true;
         try {
-            ContentValues inputValues = operateRequest.getInputValues();
-            inputValues.putAll(operateRequest.getExtraValues());
+            ContentValues inputValues = new ContentValues();
+            inputValues.putAll(operateRequest.getInputValues());
+            if (operateRequest.getExtraValues() != null) {
+                inputValues.putAll(operateRequest.getExtraValues());
+            }
 
             String sql = dcdxConfig.getOperateSql();
             String[] fields = dcdxConfig.getOperateSqlParams();
@@ -907,7 +910,7 @@ public class DcdxRepository {
 
             String lastCode = appDatabase.queryString(sql, new String[]{ZZJGDM, BH}, "");
 
-            if(StringUtils.isNotEmpty(lastCode) && lastCode.length() > 3) {
+            if(StringUtils.isNotEmpty(lastCode) && lastCode.length() >= codeLength) {
 
                 int currentTemp = Integer.parseInt("1" + lastCode) + 1;
 
