@@ -289,6 +289,10 @@ public class ReportStatusCalculator
         String sql = "SELECT TBZT ,SBZT, VERIFY_TYPE FROM TB_TBQK WHERE ZZJGDM = ? AND BGQ = ? AND BH = ?";
         // Only the first matching row is read, unlike computeTableStatus, which scores every row.
         ContentValues row = db.queryFirstRow(sql,new String[]{dcdx.getAsString("ZZJGDM"),dcdx.getAsString("BGQ"),BH});
+        if( row == null )
+        {
+            row = new ContentValues();
+        }
         String tbzt = row.getAsString("TBZT");
         // A value of 2 maps to qualified, 1 or 3 to filled, anything else to 0.
         TBZT = StringUtils.isNotEmpty(tbzt) && tbzt.equals("2") ? "2" :
