@@ -45,7 +45,7 @@ public abstract class ReportInfoDao extends BaseDao {
         RedesignReportInfoDTO infoDTO = new RedesignReportInfoDTO();
         infoDTO.setReportCode(reportCode);
         infoDTO.setReportName(reportName);
-        infoDTO.setReportTitle(StringUtils.isEmpty(reportTitle) ? "" : reportTitle.substring(0, 12));
+        infoDTO.setReportTitle(StringUtils.isEmpty(reportTitle) ? "" : reportTitle.substring(0, Math.min(12, reportTitle.length())));
         infoDTO.setReportPeriod(reportPeriod);
         return infoDTO;
     }
