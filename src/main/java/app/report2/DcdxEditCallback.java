@@ -54,6 +54,8 @@ class DcdxEditCallback implements DialogEditCallback {
             // A confirm dialog takes priority over the enabled flag. When one is shown, the
             // operation continues from that dialog rather than here.
             if (dialogCV != null) {// 先处理配置二次弹窗
+                request.getExtraValues().putAll(extraValues);
+                values.putAll(extraValues);
                 dch.showConfirmDialog((Activity) logic.mContext, dialogCV, logic, values);
             } else if (dbConfig.getEnabled()) {
                 // Edited values are merged into the request before execution and overwrite scope
