@@ -159,10 +159,10 @@ public abstract class ReportOperateLogic extends OperateLogic {
         }
         for (int i = 0; i < ekeys.length; i++) {
             String[] fileds = ekeys[i].split("\\.");
-            if (fileds.length > 0) {
+            if (fileds.length > 1) {
                 String tableName = fileds[0];
                 String key = fileds[1];
-                String tableType=reportOperateCallBack.getTableType(tableName);
+                String tableType=reportOperateCallBack.getTableType(tableName.substring(tableName.indexOf("@") + 1));
                 //表名含@时更新关联表
                 if (tableName.contains("@")) {
                     // Only the text after the first @ is used as the table to update, e.g.
