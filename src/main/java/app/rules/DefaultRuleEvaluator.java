@@ -30,6 +30,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 		boolean result = true;
 		// Reset on every call, so getRules returns only the rules from the latest evaluate.
 		results = new ArrayList<ExpRule>();
+		failed = false;
 		List<Rule> emlist = expandRules(interpreter,rule);
 		int num = emlist.size();
 		for (int i = 0; i < num; i++) {
@@ -41,15 +42,12 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 
 			try{
 				prim = interpreter.eval(ruleCal.getFirstCode());
-				// Each sub-rule overwrites failed, so after the loop it reflects the last sub-rule
-				// that set it.
-				failed = false;
 			}catch(IllegalArgumentException e){
 				e.printStackTrace();
 				Logger.log(e.getMessage());
-				// Sets failed only when the word appears after the first character. Other argument
+				// Sets failed when the message contains the word. Other argument
 				// errors fail just this sub-rule.
-				if (e.getMessage().indexOf("数量")>0){
+				if (e.getMessage()!=null && e.getMessage().indexOf("数量")>=0){
 					failed = true;
 				}
 				result = false;
@@ -97,7 +95,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 				}
 				expRule.setTableId(ruleCal.getSecondCode());
 				//如果是浮点数，则直接进行格式化
-				if(prim instanceof Double){
+				if(prim instanceof Double && !((Double)prim).isNaN() && !((Double)prim).isInfinite()){
 					// Going through toString avoids exponent notation: 1.0E10 becomes
 					// "10000000000".
 					prim = new BigDecimal(prim.toString()).toPlainString();
@@ -106,7 +104,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 				results.add(expRule);
 			}
 		}
-		return result;
+		return result && !failed;
 	}
 
 	private List<Rule> expandRules(Interpreter interpreter,Rule rule) {
@@ -138,6 +136,7 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 						newruleList=RuleExpressionParser.buildCompareRows(rows);
 					} catch (EvalError e) {
 						e.printStackTrace();
+						failed = true;
 						newruleList=new ArrayList<String>();
 					}
 				}else{
