@@ -355,6 +355,9 @@ public class RuleExpressionParser
           }
           else {
             ruleList1 = resolveRules(ruleItem);
+            if (ruleList1 == null) {
+              ruleList1 = new ArrayList();
+            }
 
             // Only the first placeholder sets the row or column number that later placeholders
             // must line up with. This happens only when there are several placeholders and several
@@ -365,7 +368,7 @@ public class RuleExpressionParser
 
               int i2 = ruleList1.size() >= i + 1 ? i : ruleList1.size() - 1;
 
-              if (i2 < ruleList1.size())
+              if ((i2 >= 0) && (i2 < ruleList1.size()))
               {
                 ExpRule rule = (ExpRule)ruleList1.get(i2);
 
@@ -501,6 +504,9 @@ public class RuleExpressionParser
       }
       else {
         ruleList = resolveRules(entry);
+        if (ruleList == null) {
+          ruleList = new ArrayList();
+        }
       }
       maxCount = ruleList.size() > maxCount ? ruleList.size() : maxCount;
     }
@@ -789,7 +795,7 @@ public class RuleExpressionParser
       Matcher m = null;
       boolean rowNot = false;
       if (tempCol != null) {
-        rowNot = tempCol.startsWith("__N");
+        rowNot = (tempCol.startsWith("__N")) || (tempCol.startsWith("__n"));
         m = p.matcher(tempCol);
         while (m.find()) {
           tempColValues.add(Integer.valueOf(Integer.parseInt(m.group())));
@@ -798,7 +804,7 @@ public class RuleExpressionParser
 
       boolean colNot = false;
       if (tempRow != null) {
-        colNot = tempRow.startsWith("__N");
+        colNot = (tempRow.startsWith("__N")) || (tempRow.startsWith("__n"));
         m = p.matcher(tempRow);
         while (m.find()) {
           tempRowValues.add(Integer.valueOf(Integer.parseInt(m.group())));
@@ -908,7 +914,7 @@ public class RuleExpressionParser
           return list0;
         }
 
-        boolean not = tempCol.startsWith("__N");
+        boolean not = (tempCol.startsWith("__N")) || (tempCol.startsWith("__n"));
 
         // Walks backwards so removals do not shift cells not yet visited.
         for (i = list0.size() - 1; i >= 0; i--) {
@@ -1053,7 +1059,7 @@ public class RuleExpressionParser
     String expre2 = null;
 
     String code = rule.getExpression();
-    boolean notRow = code.startsWith("__N");
+    boolean notRow = (code != null) && ((code.startsWith("__N")) || (code.startsWith("__n")));
     List rows = null;
     if (code != null) {
       rows = new ArrayList();
