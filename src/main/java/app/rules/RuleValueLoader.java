@@ -59,8 +59,8 @@ public class RuleValueLoader {
 				throw new ThtfException("取值发生异常!");
 			}finally {
 				//记录生成该结果的公式
-				if(expRule.getExpression()!=null&&expRule.getExpression()!=""&&
-						expRule.getValueExpression()!=null&&expRule.getValueExpression()!=""){
+				if(StringUtils.isNotEmpty(expRule.getExpression())&&
+						StringUtils.isNotEmpty(expRule.getValueExpression())){
 					// Runs even when a query threw, so the rule is recorded with whatever value
 					// was already set, possibly null.
 					expRule.setStartIndex(rulePulse);
