@@ -28,9 +28,16 @@ class AutoLoginCallback extends ResponseHandler {
 
 	@Override
 	public void onSuccess(Response response) {
+		int state;
 		try {
 			JSONObject json = (JSONObject) response.getBody();
-			int state = json.getInt("state");
+			state = json.getInt("state");
+		} catch (Exception e) {
+			Log.e("com.dev.httpclient", e.getMessage(), e);
+			onFailure(response);
+			return;
+		}
+		try {
 			switch (state) {
 			case 1: {
 				callback.onSuccess(response);
