@@ -35,6 +35,7 @@ class LoginCallback extends ResponseHandler {
 			}
 		} catch (Exception e) {
 			Log.e("com.dev.httpclient", e.getMessage(), e);
+			onFailure(response);
 		}
 	}
 
