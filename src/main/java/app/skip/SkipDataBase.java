@@ -297,16 +297,16 @@ public abstract class SkipDataBase {
                     List<ContentValues> coordinateList = dao.buildCoordinateList(tableColumns.get(this.reportId), this.indexCode);
                     if (coordinateList != null && coordinateList.size() > 1) {
                         // Builds one cell per coordinate row, and only the row at position
-                        // selection gets cellValue. With three rows and selection "1", the values
-                        // are "", cellValue, "".
+                        // selection, or every row when selection is "ALL", gets cellValue. With
+                        // three rows and selection "1", the values are "", cellValue, "".
                         for (int index = 0; index < coordinateList.size(); ++index) {
                             ContentValues coordinates = coordinateList.get(index);
                             CellDataDTO rowCell = new CellDataDTO();
-                            // Integer.valueOf needs selection to be a decimal row index here. Any
-                            // other text, "ALL" included, throws NumberFormatException, which the
-                            // outer catch logs, and cells already added to a cached list stay
-                            // there.
-                            if (index == Integer.valueOf(this.selection)) {
+                            // "ALL" gives every row cellValue. Otherwise Integer.valueOf needs
+                            // selection to be a decimal row index here. Any other text throws
+                            // NumberFormatException, which the outer catch logs, and cells already
+                            // added to a cached list stay there.
+                            if (StringUtils.equals(this.selection, "ALL") || index == Integer.valueOf(this.selection)) {
                                 this.fillCellValue(rowCell, coordinates, this.cellValue, true);
                             } else {
                                 this.fillCellValue(rowCell, coordinates, "", true);
@@ -331,7 +331,7 @@ public abstract class SkipDataBase {
                         for (int index = 0; index < coordinateList.size(); ++index) {
                             ContentValues coordinates = coordinateList.get(index);
                             CellDataDTO rowCell = new CellDataDTO();
-                            if (index == Integer.valueOf(this.selection)) {
+                            if (StringUtils.equals(this.selection, "ALL") || index == Integer.valueOf(this.selection)) {
                                 this.fillCellValue(rowCell, coordinates, this.cellValue, true);
                             } else {
                                 this.fillCellValue(rowCell, coordinates, "", true);
@@ -460,7 +460,7 @@ public abstract class SkipDataBase {
             if (!tableStyle.equals(VerifyAndSkipDao.TABLESTYLE.ONE.getValue())) {
                 if (tableStyle.equals(VerifyAndSkipDao.TABLESTYLE.TWO.getValue()) || tableStyle.equals(VerifyAndSkipDao.TABLESTYLE.THREE.getValue())) {
                     // multi-row tables start over with empty cached cells
-                    Map reportCells = cache.get(this.cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId);
+                    Map reportCells = cache.get(this.cacheKey).get(taskId) == null ? null : cache.get(this.cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId);
                     // A new map replaces the old one, so any cell list already passed out, for
                     // example through onLoaded, keeps its old contents and is no longer reachable
                     // from the cache.

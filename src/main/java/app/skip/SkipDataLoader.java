@@ -215,15 +215,15 @@ public class SkipDataLoader extends SkipDataBase {
             //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
             List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
             // With several columns, one cell is created per column and only the column at index
-            // selection gets the value. For example, 3 columns and selection "1" give "",
-            // cellValue, "". selection must be numeric here.
+            // selection, or every column for "ALL", gets the value. For example, 3 columns and
+            // selection "1" give "", cellValue, "".
             if (_coordinatesList != null && _coordinatesList.size() > 1) {
                 //表头存在
                 for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
                     ContentValues _coordinates = _coordinatesList.get(col_current);
 
                     CellDataDTO cell2 = new CellDataDTO();
-                    if (col_current == Integer.valueOf(selection)) {
+                    if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL") || col_current == Integer.valueOf(selection)) {
                         fillCellValue(cell2, _coordinates, cellValue, true);
                     } else {
                         fillCellValue(cell2, _coordinates, "", true);
@@ -250,7 +250,7 @@ public class SkipDataLoader extends SkipDataBase {
                     ContentValues _coordinates = _coordinatesList.get(col_current);
                     CellDataDTO cell2 = new CellDataDTO();
 
-                    if (col_current == Integer.valueOf(selection)) {
+                    if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL") || col_current == Integer.valueOf(selection)) {
                         fillCellValue(cell2, _coordinates, cellValue, true);
                     } else {
                         fillCellValue(cell2, _coordinates, "", true);
