@@ -234,9 +234,11 @@ public class SkipDataLoader extends SkipDataBase {
                 //表头只有一列
                 ContentValues _coordinates = _coordinatesList.get(0);
                 fillCellValue(cell, _coordinates, cellValue, true);
+                cells.add(cell);
             } else {
                 //表头不存在
                 fillCellValue(cell, null, cellValue, true);
+                cells.add(cell);
             }
             cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells);
         } else if (cells == null) {
@@ -261,9 +263,11 @@ public class SkipDataLoader extends SkipDataBase {
                 //表头只有一列
                 ContentValues _coordinates = _coordinatesList.get(0);
                 fillCellValue(cell, _coordinates, cellValue, true);
+                cells1.add(cell);
             } else {
                 //表头不存在
                 fillCellValue(cell, null, cellValue, true);
+                cells1.add(cell);
             }
             cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
         }
