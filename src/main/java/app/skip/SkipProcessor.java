@@ -242,7 +242,9 @@ public class SkipProcessor {
 									Log.i("skip--lockedExepression", "the wlbm is "+lockTableName+ "the lockwlbze  is "+blockwlbzd+ "=== the resultFlag is ==="
 											+ jumpResultFlag+ " is not cruurentBlock"+ "the ruleID is "+ruleNum);
 									if (lockedBlockSets.containsKey(okey)) {
-										lockedBlockSets.get(okey).add(blockwlbzd);
+										Set<String> locks = new HashSet<String>(lockedBlockSets.get(okey));
+										locks.add(blockwlbzd);
+										lockedBlockSets.put(okey, locks);
 									} else {
 										Set<String> locks = new HashSet<String>();
 										locks.add(blockwlbzd);
@@ -286,7 +288,9 @@ public class SkipProcessor {
 							String okey = blockId +
 									VerifyAndSkipDao.separator + lockTableName + VerifyAndSkipDao.separator + ruleNum;
 							if (lockedBlockSets.containsKey(okey)) {
-								lockedBlockSets.get(okey).add(blockwlbzd);
+								Set<String> locks = new HashSet<String>(lockedBlockSets.get(okey));
+								locks.add(blockwlbzd);
+								lockedBlockSets.put(okey, locks);
 							} else {
 								Set<String> locks = new HashSet<String>();
 								locks.add(blockwlbzd);
