@@ -210,7 +210,7 @@ public class MireNorDao {
         } else {
             String sql = "SELECT  max(CODE) AS CODE  FROM TB_TBQK WHERE ZZJGDM = ? AND BH = ?";
             String maxCode = db.queryString(sql, new String[]{zzjgdm, bh}, "");
-            if (StringUtils.isNotEmpty(maxCode) && maxCode.length() > 3) {
+            if (StringUtils.isNotEmpty(maxCode)) {
                 // Prefixing 1 keeps leading zeros through parseInt. "0012" becomes 10013 and then
                 // "0013". A maxCode longer than nine characters makes parseInt throw.
                 icodes = Integer.parseInt("1" + maxCode) + 1;
