@@ -28,7 +28,7 @@ public class DialogHelper {
     public ContentValues parseTitleAndType(DbConfig dbConfig) {
         String s = dbConfig.getDirName();
         if (s != null && s.contains("#")) {
-            String[] ss = s.split("#");
+            String[] ss = s.split("#", -1);
             ContentValues contentValues = new ContentValues();
             contentValues.put("title", ss[0]);
             contentValues.put("startType", ss[1]);
