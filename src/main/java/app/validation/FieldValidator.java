@@ -29,7 +29,7 @@ public class FieldValidator {
 
     public static boolean isValidMobile(String psw) {
         // 11 digits starting with 1. A null input throws.
-        Pattern pattern = Pattern.compile("^[1][3,4,5,8][0-9]{9}$");
+        Pattern pattern = Pattern.compile("^[1][3458][0-9]{9}$");
         Matcher matcher = pattern.matcher(psw);
         return matcher.matches();
     }
