@@ -24,9 +24,9 @@ public class LengthLimitFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Text as it would read after the insert, used to test the cap.
-        CharSequence inString = TextUtils.concat(dest.subSequence(0, dstart), source, dest.subSequence(dstart, dest.length()));
+        CharSequence inString = TextUtils.concat(dest.subSequence(0, dstart), source, dest.subSequence(dend, dest.length()));
         int res = countLength(inString);
-        int lenOld = countLength(dest);
+        int lenOld = countLength(TextUtils.concat(dest.subSequence(0, dstart), dest.subSequence(dend, dest.length())));
         // Input holding an apostrophe is always rejected whole.
         if (source.toString().contains("'")) {
             return "";
@@ -65,7 +65,7 @@ public class LengthLimitFilter implements InputFilter {
         // characters may still fit.
         for (int index = 0; index < c.length() && count > 0; index++) {
             CharSequence s = c.subSequence(index, index + 1);
-            if (isChinese(s)) {
+            if (s.charAt(0) >= 128) {
                 if (count < 2) {
                     continue;
                 }
