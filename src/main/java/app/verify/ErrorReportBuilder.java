@@ -50,7 +50,7 @@ public final class ErrorReportBuilder {
     private static BaseRuleVerifier sectionConverter;
 
     /** 按单元格取值缓存的代码映射 */
-    private Map<String, Map<String, String>> cellMap;
+    private Map<String, Map<String, String>> cellMap = new HashMap<String, Map<String, String>>();
 
     /** 验证参数 */
     private VerifyingParamsDTO verifyParams;
@@ -141,7 +141,7 @@ public final class ErrorReportBuilder {
             errors = new ArrayList<ErrorListDTO>();
             try {
                 if (RuleCache.isRuleEnabled(reportCode)) {
-                    String es = timeResolve.get(0);
+                    String es = timeResolve == null ? null : timeResolve.get(0);
                     if (StringUtils.isNotEmpty(es)) {
                         errorReport = new ErrorListDTO();
                         errorReport.setExpectedValue(verifyEntryParamDTO.getCurrCorporationSysCode());
@@ -332,7 +332,11 @@ public final class ErrorReportBuilder {
         rule.setFirstCode(expressionStr);
         VerifyResultDTO resultDTO = ruleVerifier.verify(rule);
         // Only the first result is used, and a null value becomes an empty string.
-        ExpRule er = (ExpRule) resultDTO.getResultList().get(0);
+        List<ExpRule> resultList = resultDTO.getResultList();
+        if (resultList == null || resultList.isEmpty()) {
+            return "";
+        }
+        ExpRule er = (ExpRule) resultList.get(0);
         Object obj = er.getValue();
         s = obj == null ? "" : obj.toString();
         return s;
