@@ -113,7 +113,7 @@ public class ReportPeriodUtil {
     public static String adjustPeriodCode(String period, String freq, String term) {
         // 非月度报告期先转换为月度
         if (!"MM".equals(period.substring(6, 8))) {
-            period = resolvePeriodByTerm(period, term);
+            period = resolvePeriodByTerm(period, "5".equals(term) ? "1" : term);
         }
         // The buckets below read the month from the converted code, so their thresholds assume
         // months 1 to 12.
@@ -130,7 +130,10 @@ public class ReportPeriodUtil {
             } else if ("5".equals(term)) {
                 year--;
             }
-            if (quarterNum <= 2) {
+            if (quarterNum <= 2 && num == 1) {
+                year--;
+                freq = 4 + freq;
+            } else if (quarterNum <= 2) {
                 // The int part 1 - num is computed before freq is appended, so num 0 gives "1SA".
                 // Example: 202404MM with SA and term 1 falls in the second bucket and gives
                 // 202402SA.
@@ -141,6 +144,11 @@ public class ReportPeriodUtil {
                 freq = 3 - num + freq;
             } else if (quarterNum <= 11) {
                 freq = 4 - num + freq;
+            } else if (num == 1) {
+                freq = 4 + freq;
+            } else {
+                year++;
+                freq = 1 + freq;
             }
             // 报告期加上频度
             period = year + "0" + freq;
@@ -153,7 +161,10 @@ public class ReportPeriodUtil {
                 year--;
             }
             // These are three-month buckets: 202405MM with SS and term 1 gives 202402SS.
-            if (quarterNum <= 3) {
+            if (quarterNum <= 3 && num == 1) {
+                year--;
+                freq = 4 + freq;
+            } else if (quarterNum <= 3) {
                 freq = 1 - num + freq;
             } else if (quarterNum <= 6) {
                 freq = 2 - num + freq;
@@ -178,7 +189,10 @@ public class ReportPeriodUtil {
             }
 
             // 202409MM with HY gives 202402HY for term 1 and 202401HY for term 2.
-            if (quarterNum <= 6) {
+            if (quarterNum <= 6 && num == 1) {
+                year--;
+                freq = 2 + freq;
+            } else if (quarterNum <= 6) {
                 freq = 1 - num + freq;
             } else if (quarterNum <= 12) {
                 freq = 2 - num + freq;
@@ -252,7 +266,7 @@ public class ReportPeriodUtil {
                     .append(period)
                     .append("' ");
         } else if ("MM".equals(
-                period.substring(6, 8))) {
+                period.substring(6, 8)) && !"YY".equals(freq)) {
             sb.append("'")
                     .append(adjustPeriodCode(period, freq, "1"))
                     .append("' ");
@@ -260,7 +274,7 @@ public class ReportPeriodUtil {
             sb.append("'")
                     .append(adjustPeriodCode(period, freq, "1"))
                     .append("' ");
-        } else if ("HY".equals(period.substring(6, 8))) {
+        } else if ("HY".equals(period.substring(6, 8)) && !"YY".equals(freq)) {
             sb.append("'")
                     .append(adjustPeriodCode(period, freq, "1"))
                     .append("' ");
@@ -274,10 +288,10 @@ public class ReportPeriodUtil {
                     .append(previousYearPeriod(period))
                     .append("' ");
         } else {
-            // The remaining cases use term 1 of resolvePeriodByTerm, which gives a monthly code
-            // for SA and SS sources.
+            // The remaining cases use term 1 of adjustPeriodCode, which converts SA and SS sources
+            // to the target frequency.
             sb.append("'")
-                    .append(resolvePeriodByTerm(period, "1"))
+                    .append(adjustPeriodCode(period, freq, "1"))
                     .append("' ");
         }
         return sb.toString();
@@ -391,6 +405,10 @@ public class ReportPeriodUtil {
             String freq = (String) frequencyMap.get(rid_temp);
             if (freq == null) {
                 throw new ThtfException(rid_temp
+                        + "的调查频度为空，请检查数据！");
+            }
+            if (base_freq == null) {
+                throw new ThtfException(rid
                         + "的调查频度为空，请检查数据！");
             }
 
