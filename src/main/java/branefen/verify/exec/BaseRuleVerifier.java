@@ -670,7 +670,7 @@ public abstract class BaseRuleVerifier {
                 int size2 = indexList.size();
                 for (int j = 0; j < size2; j++) {
                     int index = ((Integer) indexList.get(j)).intValue();
-                    verifyExpressionList.add(index, replaceVerifyExpressionDTOList.get(j));
+                    verifyExpressionList.add(Math.min(index, verifyExpressionList.size()), replaceVerifyExpressionDTOList.get(j));
                 }
                 int listSize = verifyExpressionList.size();
                 if (listSize != allVerifyExpressionList.size()) {
@@ -1110,7 +1110,7 @@ public abstract class BaseRuleVerifier {
                 int k = 0;
                 for (int tSize = tableNameList.size(); k < tSize; k++) {
                     String tableName = (String) tableNameList.get(k);
-                    if (columnNameAndAllCellDataListMap.containsKey(tableName)) {
+                    if ((columnNameAndAllCellDataListMap != null) && (columnNameAndAllCellDataListMap.containsKey(tableName))) {
                         Map columnNameAndCellDataListMap = (Map) columnNameAndAllCellDataListMap.get(tableName);
                         if ((columnNameAndCellDataListMap != null) && (!columnNameAndCellDataListMap.isEmpty())) {
                             String physicsTableName = tableName;
