@@ -8,6 +8,8 @@ import app.schemacache.MetaCache;
 import metadata.lookup.RuleMetadataService;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +27,7 @@ public class RuleCache
 	 * @param ruleCode 规则代码
 	 * @return true存在，false不存在
 	 */
-	public static boolean isRuleEnabled(String ruleCode) {
+	public static synchronized boolean isRuleEnabled(String ruleCode) {
 		boolean exists = false;
 		if(isRulesExistsMap.containsKey(ruleCode)) {
 			exists = (boolean)isRulesExistsMap.get(ruleCode);
@@ -44,7 +46,7 @@ public class RuleCache
 			//存在，判断更新时间（只要启用存在，肯定是有数据的）
 			RuleUseDTO master = RuleMetadataService.getInstance().getRuleUse(ruleCode);
 			RuleUseDTO slave = ruleUseDtoMap.get(ruleCode);
-			if(master.getUpdateTime() != null) {
+			if(master != null && master.getUpdateTime() != null) {
 				if(slave == null) {
 					reloadRules();
 				}else {
@@ -64,7 +66,7 @@ public class RuleCache
 		return exists;
 	}
 
-	public static void reloadRules()
+	public static synchronized void reloadRules()
 	{
 		// The memo maps are replaced first, then every dependent cache is cleared, and only then
 		// are compiled rule classes deleted from disk.
@@ -84,6 +86,11 @@ public class RuleCache
 		// "/C:/app/WEB-INF/classes/x/" becomes "C:/app/WEB-INF", because substring(1) drops the
 		// leading slash.
 		String url = RuleCache.class.getResource("").getPath();
+		try {
+			url = new URI(url).getPath();
+		} catch (URISyntaxException e) {
+			// 无法解析时保持原路径
+		}
 		if(File.separator.equals("/")){
 			url = url.substring(0,url.lastIndexOf("WEB-INF")+7);
 		}else if(File.separator.equals("\\")){
