@@ -28,7 +28,7 @@ public class ColorBlender {
         if (finalAlpha == 0) {
             return 0;
         }
-        return (bottom * 255 * bottomAlpha + top * topAlpha * (255 - bottomAlpha)) / (finalAlpha * 255);
+        return (top * 255 * topAlpha + bottom * bottomAlpha * (255 - topAlpha)) / (finalAlpha * 255);
     }
 
     public static int withAlpha(int baseColor, int alpha) {
