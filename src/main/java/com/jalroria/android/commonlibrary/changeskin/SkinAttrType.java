@@ -241,7 +241,9 @@ public enum SkinAttrType {
         if (view instanceof TextView) {
             icon_T = (int) ((TextView) view).getTextSize();
         }
-        drawable.setBounds(0, 0, icon_T, icon_T);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, icon_T, icon_T);
+        }
     }
 
     public void setDrawableBoundsDouble(Drawable drawable, View view) {
@@ -250,7 +252,9 @@ public enum SkinAttrType {
             icon_T = (int) ((TextView) view).getTextSize();
         }
         // A text size of 42px gives (0, 0, 84, 84).
-        drawable.setBounds(0, 0, icon_T * 2, icon_T * 2);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, icon_T * 2, icon_T * 2);
+        }
     }
 
     SkinAttrType(String attrName) {
