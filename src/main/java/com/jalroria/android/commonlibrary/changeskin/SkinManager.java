@@ -59,8 +59,10 @@ public class SkinManager {
             Context skinContext = act.createPackageContext(skinPkgName, 0);
             initResources(skinContext);
             ViewFontManager.getInstance().applyFont(act);
-            loadingSkinPackage = false;
         } catch (PackageManager.NameNotFoundException ex) {
+            Log.w("主题替换", "skin package not found: " + skinPkgName, ex);
+        } finally {
+            loadingSkinPackage = false;
         }
     }
 
