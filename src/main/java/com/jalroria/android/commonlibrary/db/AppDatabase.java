@@ -19,6 +19,8 @@ public class AppDatabase extends BaseDatabase {
     private SQLiteDatabase database;
     private static SQLiteDatabase.CursorFactory staticFactory;
     private static DatabaseErrorHandler staticHandler;
+    private SQLiteDatabase.CursorFactory factory;
+    private DatabaseErrorHandler errorHandler;
 
 
     public AppDatabase(Context context, String directory, String fileName) {
@@ -39,11 +41,13 @@ public class AppDatabase extends BaseDatabase {
         this.path = path;
         staticFactory = factory;
         staticHandler = errorHandler;
+        this.factory = factory;
+        this.errorHandler = errorHandler;
         this.directory = path.substring(0, path.lastIndexOf(File.separator));
         this.fileName = path.substring(path.lastIndexOf(File.separator) + 1);
         this.version = version;
-        // Each construction replaces the shared instance and the static factory and handler that
-        // getDatabase reopens with.
+        // Each construction replaces the shared instance and the static factory and handler;
+        // getDatabase reopens with this instance's own factory and handler.
         instance = AppDatabase.this;
         this.database = SQLiteDatabase.openDatabase(path, factory, SQLiteDatabase.OPEN_READWRITE, errorHandler);
     }
@@ -63,7 +67,7 @@ public class AppDatabase extends BaseDatabase {
     public SQLiteDatabase getDatabase() {
         // A connection closed elsewhere is reopened with the same path and flags.
         if (!this.database.isOpen()) {
-           this.database = SQLiteDatabase.openDatabase(path, staticFactory, SQLiteDatabase.OPEN_READWRITE, staticHandler);
+           this.database = SQLiteDatabase.openDatabase(path, factory, SQLiteDatabase.OPEN_READWRITE, errorHandler);
         }
         return this.database;
     }
