@@ -495,7 +495,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
 
     /**
      * NULL and blob columns are left out of the map, so getAsString returns null for them. Floats
-     * are read with getFloat and written in plain notation, e.g. 1.0E-5 becomes "0.000010".
+     * are read with getDouble and written in plain notation, e.g. 1.0E-5 becomes "0.000010".
      */
     public ContentValues readRow(Cursor cursor) {
         ContentValues map = new ContentValues();
@@ -510,7 +510,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
                     map.put(key, cursor.getString(i));
                     break;
                 case Cursor.FIELD_TYPE_FLOAT:
-                    map.put(key, new BigDecimal(String.valueOf(cursor.getFloat(i))).toPlainString());
+                    map.put(key, new BigDecimal(String.valueOf(cursor.getDouble(i))).toPlainString());
                     break;
                 case Cursor.FIELD_TYPE_NULL:
 
