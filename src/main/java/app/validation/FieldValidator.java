@@ -129,7 +129,7 @@ public class FieldValidator {
                 value = value.replace("'", "''");
             }
             // quoteReplacement keeps '$' and '\' in the value literal.
-            sql = sql.replaceAll("@" + key, Matcher.quoteReplacement("'" + value + "'"));
+            sql = sql.replaceAll("@" + key + "(?!\\w)", Matcher.quoteReplacement("'" + value + "'"));
         }
         String errorInfo = "";
         Log.i("校验规则sql：", sql);

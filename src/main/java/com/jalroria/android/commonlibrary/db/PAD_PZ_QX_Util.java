@@ -90,7 +90,7 @@ public class PAD_PZ_QX_Util {
                         result = map.getAsString(row);
                     }
                 }
-                if (result.equals("1")) {
+                if ("1".equals(result)) {
                     bResult = true;
                 } else {
                     bResult = false;
@@ -111,7 +111,7 @@ public class PAD_PZ_QX_Util {
                 // Each "@KEY" becomes a quoted literal, e.g. KEY=it's gives 'it''s'.
                 // quoteReplacement keeps $ or \ in the value from being read as group references.
                 // A null value becomes 'null'.
-                sql = sql.replaceAll("@" + key, Matcher.quoteReplacement("'" + value + "'"));
+                sql = sql.replaceAll("@" + key + "(?!\\w)", Matcher.quoteReplacement("'" + value + "'"));
             }
         }
         return sql;
