@@ -86,6 +86,9 @@ public class CustomGuideDialog extends DialogFragment
         CustomGuideDialog guideDialog = new CustomGuideDialog();
         guideDialog.callback = callback;
         guideDialog.values = values;
+        Bundle args = new Bundle();
+        args.putParcelable("values", values);
+        guideDialog.setArguments(args);
         return guideDialog;
     }
 
@@ -99,6 +102,17 @@ public class CustomGuideDialog extends DialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (values == null && getArguments() != null)
+        {
+            values = getArguments().getParcelable("values");
+        }
+        // A dialog restored by the system has no callback, so the finish button just dismisses it.
+        if (callback == null)
+        {
+            callback = new CustomGuideDialogListener()
+            {
+            };
+        }
         // STYLE_NO_TITLE removes the dialog title so the guide gets the whole window.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.dialog_style);
     }
