@@ -24,7 +24,7 @@ public class LogHelper
      * @param parameter 参数
      * @return 日志类
      */
-    public static Logger getLogger(Object parameter)
+    public static synchronized Logger getLogger(Object parameter)
     {
         // The cache key is "DEFAULT_LOG_TAG" for null, the text itself for a String, and otherwise
         // the class name. All instances of one class therefore share a logger.
