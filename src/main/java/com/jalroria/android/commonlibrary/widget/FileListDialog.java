@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,8 +223,9 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
         // timestamp.
         String[] tms = f.split("\\d+-\\d+-\\d+_\\d+-\\d+-\\d+");
 
-        // A name with no such run splits into itself, is reduced to an empty string, fails both
-        // parses and gets -1. Such files therefore sort before every dated file.
+        // A name with no such run splits into itself and is reduced to an empty string, so the
+        // first parse fails and the second parse reads the whole name. A name that matches neither
+        // layout gets -1, and such files therefore sort before every dated file.
         for (String fn : tms) {
             f = f.replace(fn, "");
         }
@@ -232,7 +234,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             returnTime = sdf1.parse(f).getTime();
         } catch (ParseException e1) {
             try {
-                returnTime = sdf2.parse(f).getTime();
+                returnTime = sdf2.parse(childFile.getName()).getTime();
             } catch (ParseException e) {
                 returnTime = -1;
             }
@@ -313,7 +315,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             if (fileBundles.isEmpty() && fileListView.getHeaderViewsCount() < 1) {
                 TextView emptyView = new TextView(getActivity());
                 emptyView.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
-                emptyView.setTextSize(context.getResources().getDimensionPixelSize(Dimen.common_text_size_21sp));
+                emptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(Dimen.common_text_size_21sp));
                 emptyView.setText("没有发现可用文件！");
                 fileListView.addHeaderView(emptyView);
             } else {
