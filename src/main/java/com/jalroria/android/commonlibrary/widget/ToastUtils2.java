@@ -16,6 +16,8 @@ import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.lang.ref.WeakReference;
+
 public class ToastUtils2 {
 
 	/**
@@ -27,10 +29,15 @@ public class ToastUtils2 {
 	private static View toastView;
 
 	/**
-	 * The context of the cached toast. It is held statically until a different context replaces
-	 * it.
+	 * The application context of the cached toast. It is held statically until a different
+	 * context replaces it.
 	 */
 	private static Context context;
+
+	/**
+	 * The caller's context the cached toast was built for.
+	 */
+	private static WeakReference<Context> callerContext;
 
 	/**
 	 * A single Toast is reused, so consecutive messages from the same context replace each other's
@@ -70,14 +77,18 @@ public class ToastUtils2 {
 	public static Toast makeToast(Context context, CharSequence text,
 			int duration) {
 
-		// Reuse needs a context equal to the one the toast was built with. Any other context
-		// builds a new toast and custom view.
-		if (toast != null && ToastUtils2.context != null
-				&& ToastUtils2.context.equals(context)) {
+		// Reuse needs a context equal to the one the toast was built for. Any other context
+		// builds a new toast and custom view. The toast is built with the application context and
+		// the caller's context is held weakly, so that no Activity is held by the static fields.
+		Context caller = context;
+		context = context.getApplicationContext();
+		if (toast != null && callerContext != null
+				&& caller.equals(callerContext.get())) {
 			// 上下文未变化时，只更新已有toast的文本
 			updateToastText(toast, text, context);
 		} else {
 			// 更新上下文
+			callerContext = new WeakReference<Context>(caller);
 			ToastUtils2.context = context;
 
 			// 获取Android系统Toast的实例。
