@@ -349,7 +349,7 @@ public class TableValueDto implements Parcelable {
         values.put("TABLE_TYPE", infoDto.getTableType());
         values.put("TABLE_LEVEL", infoDto.getTableLevel());
         values.put("DESCRIBE", infoDto.getDescribe());
-        values.put("CN_DESCRIBE", infoDto.getDescribe());
+        values.put("CN_DESCRIBE", infoDto.getCnDescribe());
         values.put("ZWQC", infoDto.getDescribe());
         values.put("BH", infoDto.getSerialNumber());
         values.put("REPORTID", infoDto.getReportId());
