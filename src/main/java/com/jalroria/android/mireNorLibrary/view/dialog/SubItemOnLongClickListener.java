@@ -28,7 +28,9 @@ class SubItemOnLongClickListener implements View.OnLongClickListener {
         } else {
             String xmid = this.dto.getTbdcdxxtm();
             // 构造主键
-            this.dto.setXmid(xmid);
+            if (xmid != null && !xmid.trim().isEmpty()) {
+                this.dto.setXmid(xmid);
+            }
             // 删除动作
             this.dialog.presenter.confirmDelete(this.dto);
             flag = false;
