@@ -132,7 +132,7 @@ public class ExtCustomSignViewEnter extends LinearLayout {
 	/**
 	 * Only the part of the path after "thtfsign" is kept and re-rooted under signDir. For example,
 	 * "/old/thtfsign/a_b_c.jpg" with signDir "/new/thtfsign" gives "/new/thtfsign/a_b_c.jpg".
-	 * value must not be null. When StringUtils.d rejects it, imagePath keeps its previous value.
+	 * value must not be null. When StringUtils.d rejects it, imagePath is cleared to an empty string.
 	 */
 	public void applyValue(Object value, boolean reloading) {
 		this.editing = reloading;
@@ -148,6 +148,8 @@ public class ExtCustomSignViewEnter extends LinearLayout {
 			// 路径中没有thtfsign时按原路径使用
 			String sub = pos >= 0 ? value.toString().substring(pos + hdLen) : value.toString();
 			imagePath = pos >= 0 ? signDir + sub : sub;
+		} else {
+			imagePath = "";
 		}
 		String oldImgPath = StringUtils.defaultString(imagePath, "");
 		File oldImgFile = new File(oldImgPath);
