@@ -49,7 +49,6 @@ class SaveSignClickListener implements View.OnClickListener {
             }
             Message.obtain(dialog.handler, 1, bd).sendToTarget();
         } else {
-            dialog.owner.currentValue = "";
             // Message 0 is ignored by SignImageHandler, so the field keeps its old thumbnail.
             Message.obtain(dialog.handler, 0).sendToTarget();
         }
