@@ -190,6 +190,12 @@ public class Constants extends AppConfig {
         // separator.
         FILE_PATH_LOG = DIR_PATH_CONFIG + File.separator + "log/log.log";
         FILE_PATH_LOG_BACK = DIR_PATH_CONFIG + File.separator + "logback.xml";
+
+        DIRS_LIST_INIT_APP[0] = DIR_PATH_APP_ROOT;
+        DIRS_LIST_INIT_APP[1] = DIR_PATH_DATABASE;
+        DIRS_LIST_INIT_APP[2] = DIR_PATH_CACHE;
+        DIRS_LIST_INIT_APP[3] = DIR_PATH_CRASH;
+        DIRS_LIST_INIT_APP[4] = DIR_PATH_CONFIG;
     }
 
     /**
@@ -221,7 +227,7 @@ public class Constants extends AppConfig {
             if (OPEN_EXTRACT_PEOPLE) {
                 // Arrays.asList returns a fixed-size list backed by the array, so add and remove
                 // on it throw.
-                EXTRACT_PEOPLE_WLBS = Arrays.asList(strings);
+                EXTRACT_PEOPLE_WLBS = Arrays.asList(Arrays.copyOfRange(strings, 1, strings.length));
             }
             CLEAN_CAMERAIMAGE = Boolean.valueOf(ReportCacheData.verifyAndSkipConfigData.get(CLEAN_CAMERA_IMAGE));
         }catch (Exception e) {
