@@ -147,6 +147,7 @@ public class ReportCacheData {
         reportBaseParamWithBH.clear();
         //区块信息
         blockDataWithReport.clear();
+        reportTreeNodeDataMap.clear();
         reportTreeNodeBlockStructMap.clear();
         PickDataWithDealPositionMap.clear();
         viewOptionMap.clear();
@@ -362,7 +363,7 @@ public class ReportCacheData {
             //区块名称
             String blockName = cv.getAsString(GH_BB_PDAZC.CJMC);
             String reportId = cv.getAsString(GH_BB_PDAZC.REPORTID);
-            BlockDTO block = blockDataWithReport.get(reportId).get(blockId);
+            BlockDTO block = blockDataWithReport.get(reportId) != null ? blockDataWithReport.get(reportId).get(blockId) : null;
             //表区块数据中找到了该区块的内容
             if (block != null) {
                 setReportTreeNoteDataWithBlockStructCode(blockCode, blockName, reportId, block);
@@ -378,6 +379,7 @@ public class ReportCacheData {
         ReportDao dao = new ReportDao();
         String reportId = reportData.getAsString(ReportStaticKey.REPORTID);
         List<ContentValues> values = dao.getBlockIdAndNameAndStructCodeWithReport(reportId);
+        Map<String, BlockDTO> reportBlocks = getBlockDataWithReport(reportId);
         for (ContentValues cv : values) {
             //区块级次代码
             String blockCode = cv.getAsString(GH_BB_PDAZC.CJDM);
@@ -385,7 +387,7 @@ public class ReportCacheData {
             String blockId = cv.getAsString(GH_BB_PDAZC.QKID);
             //区块名称
             String blockName = cv.getAsString(GH_BB_PDAZC.CJMC);
-            BlockDTO block = getBlockDataWithReport(reportId).get(blockId);
+            BlockDTO block = reportBlocks != null ? reportBlocks.get(blockId) : null;
             //表区块数据中找到了该区块的内容
             if (block != null) {
                 setReportTreeNoteDataWithBlockStructCode(blockCode, blockName, reportData, block);
