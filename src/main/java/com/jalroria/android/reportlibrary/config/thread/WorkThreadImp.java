@@ -1,5 +1,7 @@
 package com.jalroria.android.reportlibrary.config.thread;
 
+import android.util.Log;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -25,9 +27,18 @@ public class WorkThreadImp implements WorkThreadInterface {
 
     @Override
     public void run(Runnable runnable) {
-        // The Future is discarded, so anything a task throws stays inside it and is never
-        // reported.
-        threadPoolExecutor.submit(runnable);
+        // A RuntimeException thrown by a task is logged here rather than lost.
+        final Runnable task = runnable;
+        threadPoolExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    Log.e("WorkThreadImp", "Background task failed", e);
+                }
+            }
+        });
     }
 
     public void cancle() {
