@@ -295,7 +295,7 @@ public abstract class AbstractReportDao {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class AbstractReportDao {
                 String sql=" delete FROM TB_PDA_REPORT_CATALOG_FLAG WHERE WLBM = ? AND CODE = ? AND WLID = ?";
                 dbHelper.execSqlWithArgs(sql, (Object[]) new String[]{gcbm, _512011, _512006});
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
