@@ -599,7 +599,10 @@ public class ReportDao extends AbstractReportDao {
                          * 判断是否是数字
                          */
                         if (StringUtils.isNotBlank(rowNo)) {
-                            iL.add(Integer.parseInt(rowNo));
+                            try {
+                                iL.add(Integer.parseInt(rowNo));
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                     }
                     return iL;
@@ -671,11 +674,11 @@ public class ReportDao extends AbstractReportDao {
      *
      * @param useCount 当前的引用次数
      */
-    public void updateCatalogUseCount(String reportId, String blockId, String useCount, String catalogCode) {
+    public void updateCatalogUseCount(String reportId, String blockId, String useCount, String catalogTableName) {
         ContentValues cv = new ContentValues();
         cv.put("USE_COUNT", Integer.valueOf(useCount) + 1);
-        String whereSql = "REPORT_ID = ? AND BLOCK_ID = ? AND CATALOG_NAME = ?";
-        String[] conditionArgs = new String[]{reportId, blockId, catalogCode};
+        String whereSql = "REPORT_ID = ? AND BLOCK_ID = ? AND CATALOG_TABLE_NAME = ?";
+        String[] conditionArgs = new String[]{reportId, blockId, catalogTableName};
         dbHelper.updateRows("COMMON_USE_CATALOG", cv, whereSql, conditionArgs);
     }
 
