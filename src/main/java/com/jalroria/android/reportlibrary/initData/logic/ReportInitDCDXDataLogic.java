@@ -314,6 +314,7 @@ public class ReportInitDCDXDataLogic extends AbstractReportInitDCDXWithUpdateUI{
 			skipLogic.putSkipDataForMap(reportConnectMVPDataDTO);			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
