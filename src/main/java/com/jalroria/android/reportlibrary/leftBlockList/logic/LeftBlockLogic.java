@@ -44,10 +44,10 @@ public class LeftBlockLogic {
 			return rows;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Drop any rows stored before the failure and pass the error on to the caller.
+			ReportCacheData.blockOpenMap.clear();
+			throw rethrow(e);
 		}
-		// Reached when any step above throws; the cache was already cleared and may hold only part
-		// of the rows.
-		return null;
 	}
 	/**
 	 * 从ContentValues获取QKID、RULEID、FLAG存入MAP中
