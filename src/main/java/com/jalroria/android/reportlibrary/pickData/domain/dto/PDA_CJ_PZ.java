@@ -4,7 +4,11 @@ import android.content.ContentValues;
 
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
@@ -217,9 +221,16 @@ public class PDA_CJ_PZ {
 			} else {
 				setParams(dto);
 				setData();
-				for (String key : map.keySet()) {
+				List<String> keys = new ArrayList<String>(map.keySet());
+				Collections.sort(keys, new Comparator<String>() {
+					@Override
+					public int compare(String a, String b) {
+						return b.trim().length() - a.trim().length();
+					}
+				});
+				for (String key : keys) {
 					// The key is treated as a regex and matches anywhere, including the start of a
-					// longer @name. Keys are tried in HashMap order. quoteReplacement keeps '$'
+					// longer @name. Longer keys are tried first. quoteReplacement keeps '$'
 					// and '\' in values literal.
 					sql = sql.replaceAll(key.trim(), Matcher.quoteReplacement(map.get(key)));
 					// Stops early once no '@' remains. An '@' left inside a substituted value
