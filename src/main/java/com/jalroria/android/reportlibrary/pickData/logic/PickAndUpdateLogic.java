@@ -132,7 +132,7 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
             if (ReportCacheData.tableNameWithReport.get(verifyAndSkipCommonDTO.getQueryId()).contains(tableA)) {
                 String needPickColumnAndValue = getSourceColumnValue(tableA, columnA, contentValue);
                 if (needPickColumnAndValue != null) {
-                    pickData(verifyAndSkipCommonDTO.getReportType(), tableA, columnA, sqlDefaultB, needPickColumnAndValue);
+                    pickData(verifyAndSkipCommonDTO.getTargetCode(), tableA, columnA, sqlDefaultB, needPickColumnAndValue);
                 }
             }
         } catch (Exception e) {
@@ -148,9 +148,9 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
      * @return
      */
     private String getSourceColumnValue(String tableA, String columnA, ContentValues contentValue) {
-        // Stays "" when the query below is skipped. The caller stops only on null, so a skipped
-        // lookup still reaches pickData with "".
-        String sourceColumnValue = "";
+        // Stays null when the query below is skipped. The caller stops on null, so a skipped
+        // lookup writes nothing.
+        String sourceColumnValue = null;
         String tableB = contentValue.getAsString(PDA_CJ_PZ.YWLBM);
         String columnB = contentValue.getAsString(PDA_CJ_PZ.YZDMC);
         // The source column is expanded like the SQL, because it may be a CHARINDEX expression.
@@ -342,6 +342,9 @@ public class PickAndUpdateLogic extends PickAndUpdateDaoCallBack {
             // When the query returns no row, every column the SQL selects is still put with an
             // empty value.
             if (whereValues == null || whereValues.size() <= 0) {
+                if (whereValues == null) {
+                    whereValues = new ContentValues();
+                }
                 String[] columns = pickAndUpdateDataDao.getColumnNamesWithSql(sql);
                 for (int i = 0; i < columns.length; i++) {
                     CheckContentValueUtil.putContentValue(whereValues, columns[i], "");
