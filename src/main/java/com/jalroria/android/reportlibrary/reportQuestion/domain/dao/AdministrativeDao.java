@@ -43,8 +43,8 @@ public class AdministrativeDao extends AbstractReportDao {
                         jsonObject.put(key, cursor.getLong(i));
                         break;
                     case Cursor.FIELD_TYPE_FLOAT:
-                        // getFloat narrows REAL values to float precision.
-                        jsonObject.put(key, cursor.getFloat(i));
+                        // getDouble keeps REAL values at double precision.
+                        jsonObject.put(key, cursor.getDouble(i));
                         break;
                     case Cursor.FIELD_TYPE_STRING:
                         jsonObject.put(key, cursor.getString(i));
@@ -77,10 +77,10 @@ public class AdministrativeDao extends AbstractReportDao {
             boolean hasExtJoin = StringUtils.isNotBlank(extJoin);
             String[] args = null;
             if (hasSj || hasExtJoin) {
-                String sjWhere = "sj = ?";
-                // sj is always bound, even when only extJoin chose this branch. extJoin is
+                String sjWhere = hasSj ? "sj = ?" : "1=1";
+                // sj is bound only when it is not blank. extJoin is
                 // appended after the sj condition.
-                args = new String[]{sj};
+                args = hasSj ? new String[]{sj} : null;
                 sql = "select DM,MC  from " + tableName + " "
                         + " where " + sjWhere;
                 if (hasExtJoin) {
@@ -124,8 +124,8 @@ public class AdministrativeDao extends AbstractReportDao {
             boolean hasExtJoin = StringUtils.isNotBlank(extJoin);
             String[] args;
             if (hasSj || hasExtJoin) {
-                String sjWhere = "sj = ? and MC = ? ";
-                args = new String[]{sj, oldValue};
+                String sjWhere = hasSj ? "sj = ? and MC = ? " : "MC = ? ";
+                args = hasSj ? new String[]{sj, oldValue} : new String[]{oldValue};
                 sql = "select DM,MC  from " + tableName + " "
                         + " where " + sjWhere;
                 if (hasExtJoin) {
