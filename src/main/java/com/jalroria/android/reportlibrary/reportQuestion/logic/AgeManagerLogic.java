@@ -110,14 +110,14 @@ public class AgeManagerLogic {
                 // widget differ only in the third field.
                 ExtWidgetInterface ageView = getExtWidgetInterface(maps, ReportCustomViewConfig.customControl_type.YearMonthAge.val() + Constants.SPLITSTYLE + group + Constants.SPLITSTYLE + ReportCustomViewConfig.YearMonthAge.ageStyle.getVal());
                 if(timetype.equals(ReportCustomViewConfig.YearMonthAge.yearStyle.getVal())){
-                    // Calendar.MONTH is zero-based, so January passes "0". getAge(year, month)
-                    // then returns "".
-                    String age = AgeManagerLogic.this.getAge(String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH)));
+                    // Calendar.MONTH is zero-based, so one is added to pass a month from 1 to
+                    // 12.
+                    String age = AgeManagerLogic.this.getAge(String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH) + 1));
                     if (ageView != null) {
                         ageView.setValue(age);
                     }
                 }else if(timetype.equals(ReportCustomViewConfig.YearMonthAge.monthStyle.getVal())){
-                    String age = AgeManagerLogic.this.getAge(String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH)));
+                    String age = AgeManagerLogic.this.getAge(String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH) + 1));
                     if (ageView != null) {
                         ageView.setValue(age);
                     }
@@ -202,6 +202,9 @@ public class AgeManagerLogic {
 
                 if(StringUtils.equals((CharSequence) currenttime, (CharSequence) "BGQ")){
                     String BGQ = ReportCacheData.BBZCConfigData.getAsString("BGQ");
+                    if(StringUtils.isBlank(BGQ)){
+                        return "";
+                    }
                     eyear = BGQ.substring(0, 4);
                     emonth = BGQ.substring(4, 6);
                     eday = "";
@@ -209,7 +212,7 @@ public class AgeManagerLogic {
                     if(currenttime.length()>=8){
                         eyear = currenttime.substring(0, 4);
                         emonth = currenttime.substring(4, 6);
-                        eday = currenttime.substring(4, 8);
+                        eday = "";
                     }else{
                         eyear = currenttime.substring(0, 4);
                         emonth = currenttime.substring(4, 6);
