@@ -42,7 +42,7 @@ public class AnimalYearLogic {
      */
     public List<AnimalYearDTO> getData(int startYear, int endYear) {
         // Indexed by sign position, not by order from startYear. Slots for signs that no year in
-        // the range reaches stay null.
+        // the range reaches get an empty year list.
         AnimalYearDTO[] arrayAnimalyear = new AnimalYearDTO[12];
         int isLArray = (endYear - startYear) / 12;
 
@@ -70,6 +70,11 @@ public class AnimalYearLogic {
 
         List<AnimalYearDTO> datas = new ArrayList<>();
         for (int i = 0; i < arrayAnimalyear.length; i++) {
+            if (arrayAnimalyear[i] == null) {
+                arrayAnimalyear[i] = new AnimalYearDTO();
+                arrayAnimalyear[i].setPosition(i);
+                arrayAnimalyear[i].setName(animalYears[i]);
+            }
             datas.add(arrayAnimalyear[i]);
         }
 
