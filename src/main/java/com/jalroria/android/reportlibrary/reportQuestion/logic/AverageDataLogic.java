@@ -10,6 +10,7 @@ import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -54,7 +55,7 @@ public class AverageDataLogic {
             String hs = acd.getValue();
             // A column with no precision is recorded as -1, which is not the same as 0.
             Integer precision1 = acd.getPrecision() == null ? -1 : acd.getPrecision();
-            if (!StringUtils.isBlank(hs) || hs.contains(Constants.SPLITSTYLE)) {
+            if (!StringUtils.isBlank(hs) && hs.contains(Constants.SPLITSTYLE)) {
                 // The value must hold a table name and a column name joined by
                 // Constants.SPLITSTYLE; both parts are trimmed.
                 String[] arr = hs.split(Constants.SPLITSTYLE);
@@ -113,7 +114,7 @@ public class AverageDataLogic {
                     String f = valueAverage.substring(flag + 1, valueAverage.length());// 获取小数位
                     // Extra decimals are cut off, not rounded. With precision 2, 12.3456 becomes
                     // "12.34" and 12.5 becomes "12.50".
-                    if (f.length() > precision) {// 如果相应结果 大于 需要保留的小数位数
+                    if (precision > 0 && f.length() > precision) {// 如果相应结果 大于 需要保留的小数位数
                         f = f.substring(0, precision);
                         valueAverage = h + Constants.SPLITSTYLE_point + f;
                     } else if (f.length() < precision) { // 如果相应结果 不足 需要保留的小数位数
@@ -145,14 +146,14 @@ public class AverageDataLogic {
         for (AverageColumnDTO acd : zds) {
             String key1 = acd.getKey().trim();
             String hs = acd.getValue();
-            if (!StringUtils.isBlank(hs) || hs.contains(Constants.SPLITSTYLE)) {
+            if (!StringUtils.isBlank(hs) && hs.contains(Constants.SPLITSTYLE)) {
                 String[] arr = hs.split(Constants.SPLITSTYLE);
                 String tbName1 = arr[0].trim();
                 String colName1 = arr[1].trim();
 
                 // 完整的数据应该在写库数据中获取
                 String value = ewdto.getValueForOneDimension(tbName1, colName1);
-                tips = tips.replaceAll(key1, value); // 将提示语中的key 全替换为 对应余的值
+                tips = tips.replaceAll(key1, Matcher.quoteReplacement(StringUtils.defaultString(value))); // 将提示语中的key 全替换为 对应余的值
             }
         }
 
