@@ -405,8 +405,8 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
             }
             List<ItemDTO> retain = new ArrayList<>();
             // Only enabled groups are returned. Each one is wrapped in a new node whose child list
-            // is the group's right-side two-dimension list, or an empty list when that list is
-            // null.
+            // holds the enabled items of the group's right-side two-dimension list, or is empty
+            // when that list is null.
             if (groupItem.isEnable()) {
                 for (int i = 0; i < twoDimensionItem.size(); i++) {
                     ItemDTO item = twoDimensionItem.get(i);
@@ -416,7 +416,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 }
                 ReportTreeNodeDTO newDto = new ReportTreeNodeDTO();
                 newDto.setLeftExpandListViewGroupItem(groupItem);
-                newDto.setLeftExpandListViewChildItemList(twoDimensionItem);
+                newDto.setLeftExpandListViewChildItemList(retain);
                 dtos.add(newDto);
             }
         }
@@ -555,9 +555,9 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 String tableName = tableNames[0];
                 String key = TwoDimensionTableDTO.createKeyWithTable2(tableName);
                 String listViewTag = TwoDimensionTableDTO.createKeyWithTable2ListView(tableName);
-                // A shown block is rebuilt only when its right-side list is empty, and that list
-                // must not be null. A block that already has items is only made visible.
-                if (visibility == View.VISIBLE&&rightDto.getRightTwoDimensionItemList().size()==0) {
+                // A shown block is rebuilt only when its right-side list is null or empty. A block
+                // that already has items is only made visible.
+                if (visibility == View.VISIBLE&&(rightDto.getRightTwoDimensionItemList()==null||rightDto.getRightTwoDimensionItemList().size()==0)) {
                     String reportId = ReportCacheData.reportId;
                     SQLiteDatabase db = AppDatabase.getInstance().getDatabase();
                     String bh = ReportCacheData.reportBaseParamWithReportID.get(reportId).getAsString(ReportStaticKey.BH);
@@ -1058,7 +1058,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 lineNoList.add(Integer.parseInt(lineNoTemp));
                 reportWriteDataDTO.putValue(table, "LINE_NO", wlid, lineNoTemp);
                 if (isHasFzjgwybsmZd) {
-                    reportWriteDataDTO.putValue(table, "FZJGWYBSM", wlid, catalogItems);
+                    reportWriteDataDTO.putValue(table, "FZJGWYBSM", wlid, fzjgwybsm);
                 }
             }
         }
