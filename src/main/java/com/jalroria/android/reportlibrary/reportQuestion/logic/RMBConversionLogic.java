@@ -98,7 +98,7 @@ public class RMBConversionLogic  {
             int[] iarr = toArray(integerPart);
             boolean isMust5 = isMust5(integerPart);
             // A decimal part of all zeros, such as "15000.0", is treated as having no decimals.
-            if (!decimalPart.equals("") && Integer.parseInt(decimalPart.equals("") ? "0" : decimalPart) != 0) {
+            if (!decimalPart.equals("") && new BigDecimal(decimalPart.equals("") ? "0" : decimalPart).signum() != 0) {
                 int[] darr = toArray(decimalPart);
                 if (integerPart.equals("")) {
                     // With no integer part, the leading 零 is dropped: "0.05" gives "零伍分", which
