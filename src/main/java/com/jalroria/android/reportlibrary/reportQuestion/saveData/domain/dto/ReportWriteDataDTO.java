@@ -161,6 +161,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         this.tjjgjb = tjjgjb;
         this.zzjgdm = zzjgdm;
         this.dcdxxtm = dcdxxtm;
+        this.code = code;
         records = createRecords(bgq,tjjg,tjjgjb,zzjgdm,dcdxxtm);
     }
 
@@ -397,14 +398,19 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
      * otherwise.
      */
     public String getValueForOneDimension(String tableName, String column){
-        List<ReportWriteDataKeyDTO> reportWriteDataKeyDTOs = this.getReportWriteDataKey(tableName);
-        if(reportWriteDataKeyDTOs == null || reportWriteDataKeyDTOs.size() !=1){
-            return "";
+        rwl.readLock().lock();
+        try {
+            List<ReportWriteDataKeyDTO> reportWriteDataKeyDTOs = this.getReportWriteDataKey(tableName);
+            if(reportWriteDataKeyDTOs == null || reportWriteDataKeyDTOs.size() !=1){
+                return "";
+            }
+            ReportWriteDataKeyDTO reportWriteDataKeyDTO = reportWriteDataKeyDTOs.get(0);
+            LinkedHashMap linkedHashMap = records.get(reportWriteDataKeyDTO);
+            // A missing column and a null value both read as "".
+            return linkedHashMap.get(column) == null ? "":String.valueOf(linkedHashMap.get(column));
+        }finally {
+            rwl.readLock().unlock();
         }
-        ReportWriteDataKeyDTO reportWriteDataKeyDTO = reportWriteDataKeyDTOs.get(0);
-        LinkedHashMap linkedHashMap = records.get(reportWriteDataKeyDTO);
-        // A missing column and a null value both read as "".
-        return linkedHashMap.get(column) == null ? "":String.valueOf(linkedHashMap.get(column));
     }
 
     /**
