@@ -289,6 +289,9 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isDW) {
+                throw new RuntimeException(e);
+            }
         }
 
         return radioValues;
@@ -391,18 +394,14 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 ReportWriteDataKeyDTO key = it.next();
                 String tableName = key.getTableName();
                 // 查询本张表是否需要增加指标ID
-                if (!isExtZzId){
-                    isExtZzId = saveDataDao.verifyColumnValid(tableName, "ZZID");
-                }
+                isExtZzId = saveDataDao.verifyColumnValid(tableName, "ZZID");
                 // 查询本张表是否需要增加上报单位
-                if (!isExtDwxtm){
-                    isExtDwxtm = saveDataDao.verifyColumnValid(tableName, "DWXTM");
-                }
+                isExtDwxtm = saveDataDao.verifyColumnValid(tableName, "DWXTM");
                 LinkedHashMap tempMap = dataMap.get(key);
                 // 数据期
                 String dataStage = StringUtils.defaultString(newData.getBgq(),"");
                 // 调查对象、单位系统码
-                String dcdxxtm = StringUtils.defaultString(String.valueOf(tempMap.get("DCDXXTM")),"");
+                String dcdxxtm = tempMap.get("DCDXXTM") == null ? "" : String.valueOf(tempMap.get("DCDXXTM"));
                 // 调查表对应单位组织代码
                 String zzjgdm = StringUtils.defaultString(String.valueOf(tempMap.get("ZZJGDM")),"");
                 if(isExtZzId){
@@ -423,7 +422,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                             oneDimensionValues.put(tableName, content);
                         }
                     } else if (TwoDimensionTableDTO.tableWithTwoDimension(ReportCacheData.tableWithType.get(tableName))) {
-                        String lineNo = StringUtils.defaultString(String.valueOf(tempMap.get("CODE")),"");
+                        String lineNo = tempMap.get("CODE") == null ? "" : String.valueOf(tempMap.get("CODE"));
                         // lineNo 为空，则表示为空行
                         // 数据期、调查对象系统码或行号为空时不保存
                         if (StringUtils.isBlank(dataStage)||StringUtils.isBlank(dcdxxtm)) {
@@ -462,7 +461,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
      * @param tempMap            一行数据
      */
     private void setTwoDimensionValues(ReportWriteDataDTO reportWriteDataDTO, Map<String, List<ContentValues>> twoDimensionValue, String tableName, LinkedHashMap<String, Object> tempMap) {
-        boolean hasLineNo = StringUtils.isNotBlank(String.valueOf(tempMap.get("LINE_NO")));
+        boolean hasLineNo = tempMap.get("LINE_NO") != null && StringUtils.isNotBlank(String.valueOf(tempMap.get("LINE_NO")));
         if (!hasLineNo) {
             // 设置行号
             tempMap.put("LINE_NO", new TwoDimensionDataManagerLogic().getNextLineNo(tableName, reportWriteDataDTO));
