@@ -75,6 +75,9 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
             getCatalogClassifyMap(blockDto, reportWriteDataDTO, XFLMC);
         } else {
             List<CatalogDTO> catalogDtoList = createCatalogDTOWithNoClassify(blockDto, reportWriteDataDTO);
+            if (catalogClassifyDTOList == null) {
+                catalogClassifyDTOList = new HashMap<>();
+            }
             // Unclassified entries are kept under the empty-string key.
             catalogClassifyDTOList.put("", catalogDtoList);
         }
@@ -123,6 +126,15 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
                 cataColNameClassfiy,
                 defaultCatalogList,
                 listReportDataKey);
+        // Common-use entries share the objects of the flat list, so checking either is seen in both.
+        for (int i = 0; i < commonUseCatalogList.size(); i++) {
+            for (CatalogDTO flatCatalogDto : catalogDTOList) {
+                if (StringUtils.equals(flatCatalogDto.getDm(), commonUseCatalogList.get(i).getDm())) {
+                    commonUseCatalogList.set(i, flatCatalogDto);
+                    break;
+                }
+            }
+        }
         // putAll runs after the common-use put. If a database category equals XFLMC, its list
         // replaces the common-use list.
         catalogDTOListMap.putAll(completeCatalogList);
@@ -170,8 +182,8 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
             }
         }
 
-        // The common-use entries built in getOftenUseCatalogDTOList are separate objects and are
-        // not part of this flat list.
+        // The common-use entries built in getOftenUseCatalogDTOList are replaced by the matching
+        // entries of this flat list in getCatalogClassifyMap.
         this.catalogDTOList = catalogDTOS;
         return catalogDTOListMap;
     }
@@ -503,13 +515,15 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
                 String catalogCode = catalogDto.getDm();
                 String catalogName = catalogDto.getName();
 
-                // The stored use count is looked up by code, block and code table. The first
+                // The stored use count is looked up by code, report id and code table. The first
                 // branch rewrites the row with the count plus one. The other branch inserts a new
                 // row starting at 1.
-                String catalogCount = catalogdao.getUseCount(catalogCode, blockId, codeTable);
+                String catalogCount = catalogdao.getUseCount(catalogCode, reportId, codeTable);
                 if (StringUtils.isNotBlank(catalogCount)) {//更新
-                    updateDataList.add(
-                            getUpdateContentValues(reportId, blockId, catalogCode, catalogCount));
+                    ContentValues updateValues = getUpdateContentValues(reportId, blockId, catalogCode, catalogCount);
+                    updateValues.put("CATALOG_NAME", catalogName);
+                    updateValues.put("CATALOG_TABLE_NAME", codeTable);
+                    updateDataList.add(updateValues);
                 } else {//添加
                     insertDataList.add(
                             getInsetContentValues(reportId, blockId, codeTable, catalogCode, catalogName));
