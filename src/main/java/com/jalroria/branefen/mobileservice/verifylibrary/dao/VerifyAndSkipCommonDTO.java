@@ -87,7 +87,9 @@ public class VerifyAndSkipCommonDTO implements Serializable{
 
 		if (instance == null) {
 			synchronized (VerifyAndSkipCommonDTO.class) {
-				instance = new VerifyAndSkipCommonDTO();
+				if (instance == null) {
+					instance = new VerifyAndSkipCommonDTO();
+				}
 			}
 		}
 

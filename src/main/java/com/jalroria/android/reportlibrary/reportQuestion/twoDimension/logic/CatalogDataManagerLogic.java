@@ -8,7 +8,9 @@ public class CatalogDataManagerLogic extends AbstractCatalogDataManagerLogic {
     public static AbstractCatalogDataManagerLogic getInstance() {
         if (instance == null) {
             synchronized (CatalogDataManagerLogic.class) {
-                instance = new CatalogDataManagerLogic();
+                if (instance == null) {
+                    instance = new CatalogDataManagerLogic();
+                }
             }
         }
         return instance;
