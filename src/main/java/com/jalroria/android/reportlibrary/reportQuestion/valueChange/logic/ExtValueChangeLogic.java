@@ -454,6 +454,10 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             ewi.setErrorMessage("填写的数据不可以'.'开头");
         } else if (!"000000000000000000".equals(newValue) && newValue.matches("0\\d{1,}")) {//0后面还有数字时去掉前置零
             queryColumnType(newValue, tableName, columnName, ewi);
+            if (ewi.getValue() != null && newValue.equals(ewi.getValue().toString())
+                    && !columnName.contains("_QZ")) {
+                valueChangeForSkip(ewi, newValue, oldValue, firstOpenNow);
+            }
         } else if (!columnName.contains("_QZ")) {
             valueChangeForSkip(ewi, newValue, oldValue, firstOpenNow);
         }
@@ -506,7 +510,8 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             String validValue = wlbzdExtWidgetInterface.getValue().toString();
 
             //县级列表
-            List<String> countyColumnNames = new ArrayList<>();
+            String countyColumnNamesKey = CreateKeyUtil.createKey(xzqhz, EnumManager.AdministrativeType.county.getValue(), tableName);
+            List<String> countyColumnNames = ReportCacheData.specialAdministrative.get(countyColumnNamesKey);
             //乡镇级列表
             String townshipKey = CreateKeyUtil.createKey(xzqhz, EnumManager.AdministrativeType.township.getValue(), tableName);
             List<String> townshipColumnNames = ReportCacheData.specialAdministrative.get(townshipKey);
@@ -514,15 +519,13 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             // township spinners are re-enabled or cleared by level.
             if (validValue.startsWith("441900") || validValue.startsWith("442000")
                     || validValue.startsWith("460400")) {
-                String countyColumnNamesKey = CreateKeyUtil.createKey(xzqhz, EnumManager.AdministrativeType.county.getValue(), tableName);
-                countyColumnNames = ReportCacheData.specialAdministrative.get(countyColumnNamesKey);
                 //重置县级的权限
                 setCountyEmptyValueAndEnable(tableName, recordId, countyColumnNames);
                 //重置乡镇级的权限
                 setTownshipEmptyValueAndEnable(ewi, tableName, recordId, oldValue, townshipColumnNames);
             }
-            // countyColumnNames stays empty unless the prefix branch above ran. Otherwise
-            // allowUpdateCountyData is always false.
+            // countyColumnNames holds the configured county columns whether or not the prefix
+            // branch above ran.
             if (allowUpdateCountyData(oldValue, newValue, columnName, wlbzd, countyColumnNames)) {
                 updateCountyData(tableName, recordId, countyColumnNames);
             }
@@ -732,7 +735,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
         // At the same level as the trigger, a target is disabled and cleared when the trigger has
         // a value. It is enabled and cleared when the trigger is empty but had a real old value.
         if (curLevel == levelMax) {
-            if (!StringUtils.equals(townShipSpinner.getTableName(), countyExtWidget.getColumnName())) {
+            if (!StringUtils.equals(townShipSpinner.getColumnName(), countyExtWidget.getColumnName())) {
                 if (StringUtils.isNotBlank(townShipSpinner.getValue().toString())) {
                     countyExtWidget.setEnabled(false);
                     countyExtWidget.setValue("");
