@@ -83,6 +83,7 @@ public class UploadDao extends AbstractReportDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            value = "";
         }
         return value;
     }
