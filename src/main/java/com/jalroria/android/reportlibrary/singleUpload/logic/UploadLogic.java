@@ -85,7 +85,10 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
                 verifySuccess(cwxxDTOS);
             } else if (cwxxDTOS != null && cwxxDTOS.size() == 0) {
                 //不存在问题，继续进行数据上报操作
-                sessionManager.post("", getUploadData(reportConnectMVPDataDTO), this);
+                JSONObject uploadData = getUploadData(reportConnectMVPDataDTO);
+                if (uploadData != null) {
+                    sessionManager.post("", uploadData, this);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +246,9 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
                 }
                 //上报信息日志存储
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, Constants.logTag + "单条上报结束", true, "", Constants.logTag);
-                Message.obtain(uploadResultDealHandler, state, jsonObject).sendToTarget();
+                if (uploadResultDealHandler != null) {
+                    Message.obtain(uploadResultDealHandler, state, jsonObject).sendToTarget();
+                }
                 break;
             default:
                 ContentValues cv = new ContentValues();
@@ -251,7 +256,9 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
                 uploadDao.updateData("TB_TBQK", "DCDXXTM = ? ", cv, new String[]{dcdxxtm});
                 //上报信息日志存储
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, "单条上报失败", false, "", Constants.logTag);
-                Message.obtain(uploadResultDealHandler, -1, new JSONObject()).sendToTarget();
+                if (uploadResultDealHandler != null) {
+                    Message.obtain(uploadResultDealHandler, -1, new JSONObject()).sendToTarget();
+                }
                 break;
         }
     }
@@ -259,19 +266,26 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
     @SneakyThrows
     @Override
     public void onFailure(Response httpResponse) {
-        JSONObject jsonObject = new JSONObject(httpResponse.getText());
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(httpResponse.getText());
+        } catch (Exception e) {
+            jsonObject = new JSONObject();
+        }
         ContentValues cv = new ContentValues();
         cv.put("SBZT", ReportCacheData.verifyAndSkipConfigData.get("SBZT_WSB"));
         uploadDao.updateData("TB_TBQK", "DCDXXTM = ? ", cv, new String[]{dcdxxtm});
         //上报信息日志存储
         LogDbWriter.logOperationResult(Constants.logHjMarkTag, "单条上报失败", false, "单条上报失败", Constants.logTag + jsonObject.toString());
-        Message.obtain(uploadResultDealHandler, -1, jsonObject).sendToTarget();
+        if (uploadResultDealHandler != null) {
+            Message.obtain(uploadResultDealHandler, -1, jsonObject).sendToTarget();
+        }
     }
 
     @Override
     public void onFinish(Response httpResponse) {
         //只在上报成功（state 为 1）的应答结束时刷新页面，失败已由 Handler 提示
-        if (((JSONObject) httpResponse.getBody()).optInt("state") == 1) {
+        if (httpResponse.getBody() instanceof JSONObject && ((JSONObject) httpResponse.getBody()).optInt("state") == 1) {
             uploadSuccess();
         }
     }
