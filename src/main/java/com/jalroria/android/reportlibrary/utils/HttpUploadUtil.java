@@ -51,7 +51,7 @@ public class HttpUploadUtil {
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
                             result.put(cursor.getColumnName(i).toUpperCase(),
-                                    StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getFloat(i));
+                                    StringUtils.isBlank(cursor.getString(i)) ? "" : cursor.getDouble(i));
                             break;
                         case Cursor.FIELD_TYPE_NULL:
                             // Null columns become "" rather than JSON null, so every non-blob
@@ -115,7 +115,7 @@ public class HttpUploadUtil {
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
                             jsonLine.put(c.getColumnName(i).toUpperCase(),
-                                    StringUtils.isBlank(c.getString(i)) ? "" : c.getFloat(i));
+                                    StringUtils.isBlank(c.getString(i)) ? "" : c.getDouble(i));
                             break;
                         case Cursor.FIELD_TYPE_NULL:
                             jsonLine.put(c.getColumnName(i).toUpperCase(), "");
