@@ -134,9 +134,13 @@ public class LocationUtil {
         }
         try {
             // minTime 0 and minDistance 0 ask for every update. If the GPS call throws, the
-            // network listener is never registered. A missing provider or permission is ignored
-            // silently.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsLocationListener);
+            // network listener is still registered. A missing network provider or permission is
+            // ignored silently.
+            try {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsLocationListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkLocationListener);
         } catch (IllegalArgumentException e) {
             // 传递的 provider 不存在
