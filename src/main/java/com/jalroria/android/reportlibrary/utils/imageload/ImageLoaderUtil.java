@@ -194,7 +194,7 @@ public class ImageLoaderUtil {
             if (!file.exists()) {
                 return null;
             } else {
-                bitmap = BitmapFactory.decodeFile(path, getBitmapOptions(file));
+                bitmap = BitmapFactory.decodeFile(path, getBitmapOptionsSmaller(file));
                 // 解码失败时不能放入缓存
                 if (bitmap != null) {
                     addBitmapToMemoryCache(path, bitmap);
