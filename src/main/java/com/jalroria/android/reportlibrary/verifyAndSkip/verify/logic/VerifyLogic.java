@@ -361,7 +361,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
         List<String> list = VerifyStoreFactory.create(AppDatabase.getInstance().getDatabase()).findRuleIds("1", "0", redesignInfo);
         // The returned rules are those from the store minus the single-table and all-table rule
         // ids found above.
-        list.removeAll(singleAndAllVerifyIds);
+        if (singleAndAllVerifyIds != null) {
+            list.removeAll(singleAndAllVerifyIds);
+        }
         return list;
     }
 
@@ -947,6 +949,7 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
                     Constants.DIR_PATH_VERIFY, Constants.DIR_PATH_DATABASE, batchVerifyListener);
         } catch (Exception e) {
             e.printStackTrace();
+            batchVerifyListener.UpdateAllVerify(false, 0, 0, "");
         }
     }
 
