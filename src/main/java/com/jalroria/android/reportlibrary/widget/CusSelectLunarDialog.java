@@ -63,7 +63,7 @@ public class CusSelectLunarDialog extends Dialog implements View.OnClickListener
         this.startYear = startYear;
         this.endYear = endYear;
         // maxMonth is clamped to 1..12, e.g. 0 becomes 1 and 15 becomes 12. currentMonth below
-        // takes the raw argument instead.
+        // takes the clamped value as a zero-based index.
         if (maxMonth <= 0) {
             this.maxMonth = 1;
         } else if (maxMonth > 12) {
@@ -72,7 +72,7 @@ public class CusSelectLunarDialog extends Dialog implements View.OnClickListener
             this.maxMonth = maxMonth;
         }
         this.startMonth = startMonth;
-        this.currentMonth = maxMonth;
+        this.currentMonth = this.maxMonth - 1;
         this.cusSelecLunarDialogOkCallback = cusSelecLunarDialogOkCallback;
         // One tab and one picker entry per year, inclusive: 2000..2024 gives 25.
         MAX_VALUE = endYear - startYear + 1;
