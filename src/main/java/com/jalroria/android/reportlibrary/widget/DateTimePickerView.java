@@ -107,6 +107,10 @@ public class DateTimePickerView extends LinearLayout {
             public void onItemSelected(int index) {
 
                 int year_num = mYearList.get(index);
+                // Coming from the start year, the index is shifted; bring it back to 1..12.
+                if (startMonth>0 && startYear != endYear && mYearIndex<mYearList.size() && mYearList.get(mYearIndex) == startYear){
+                    mMonthIndex = mMonthIndex+startMonth-1;
+                }
                 if (year_num == endYear){
                     // Clamps the month so it stays inside the shorter wheel; with maxMonth 6,
                     // index 9 becomes 5.
