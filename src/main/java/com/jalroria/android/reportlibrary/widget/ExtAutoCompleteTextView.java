@@ -128,6 +128,7 @@ public class ExtAutoCompleteTextView extends AutoCompleteTextView implements Ext
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(ta.getText(attr)));
             }
         }
+        ta.recycle();
     }
 
 
