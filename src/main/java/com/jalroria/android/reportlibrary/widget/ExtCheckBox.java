@@ -104,6 +104,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
                 this.attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }
+        typedArray.recycle();
     }
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
