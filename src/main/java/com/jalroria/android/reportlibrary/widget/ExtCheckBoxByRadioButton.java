@@ -96,6 +96,7 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
                 this.attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }
+        typedArray.recycle();
     }
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
