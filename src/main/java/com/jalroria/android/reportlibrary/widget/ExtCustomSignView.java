@@ -122,9 +122,9 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
                 // Blocks repeated taps from opening several sign dialogs. Taps are accepted again
                 // 500 ms after a dialog is shown.
                 if (ifCanTouch) {
-                    ifCanTouch = false;
                     InputUtil.inputMethod(v, context);
                     if (isEnabled()) {
+                        ifCanTouch = false;
                         SignDialog dialog = new SignDialog(ExtCustomSignView.this, context, callback);
                         dialog.show();
                         btnSign.postDelayed(new Runnable() {
@@ -226,11 +226,10 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
     public void setValue(Object value, boolean isFristDBToUIInAfterRefreshFragment) {
         this.isFristDBToUIInAfterRefreshFragment = isFristDBToUIInAfterRefreshFragment;
         // Reads the previous value before this.value is overwritten below, so oldValue holds the
-        // prior path. When no value was set yet, String.valueOf(null) yields the text "null"
-        // before the check.
-        oldValue = StringUtils.isNotEmpty(oldValue = String.valueOf(getValue())) ? oldValue : "";
+        // prior path. When no value was set yet, oldValue becomes the empty string.
+        oldValue = StringUtils.isNotEmpty(oldValue = StringUtils.defaultString(this.value)) ? oldValue : "";
         // The value must not be null, because toString() is called on it. When this check fails,
-        // this.value keeps its previous content.
+        // this.value is cleared.
         if (StringUtils.isNotBlank(value.toString())) {
             // Only the part after the "thtfsign" marker is kept and re-rooted under
             // sdCardSaveImagePath. For example, ".../thtfsign/a.jpg" becomes sdCardSaveImagePath +
@@ -238,6 +237,8 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
             int start = value.toString().indexOf("thtfsign");
             String suffix = value.toString().substring(start + "thtfsign".length());
             this.value = sdCardSaveImagePath + suffix;
+        } else {
+            this.value = "";
         }
         String imagePath = StringUtils.defaultString(this.value, "");
         File file = new File(imagePath);
