@@ -35,8 +35,8 @@ public class ExtDatePickerDialog extends DialogFragment {
      */
     private Calendar calendar_now = Calendar.getInstance();// 当前时间
     /**
-     * The value sent on confirm. It changes only in onDateChanged, so until the user picks a date
-     * it still holds the time this object was created, not calendar_now.
+     * The value sent on confirm. It starts as a copy of calendar_now when the view is set up and
+     * then changes in onDateChanged.
      */
     Calendar calendar_new = Calendar.getInstance();//新设置的时间
     private int dialog_width = 0;
@@ -148,6 +148,7 @@ public class ExtDatePickerDialog extends DialogFragment {
             custom_dialog_button_empty.setVisibility(View.GONE);
         }
 
+        calendar_new = (Calendar) calendar_now.clone();
         // Calendar.MONTH is zero-based, like DatePicker's month, so it passes through unchanged.
         datepicker.init(calendar_now.get(Calendar.YEAR), calendar_now.get(Calendar.MONTH), calendar_now.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                     @Override
