@@ -74,6 +74,7 @@ public class ExtRadioButton_onClick extends RadioButton implements View.OnClickL
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(attr.getText(index)));
             }
         }
+        attr.recycle();
     }
 
     @Override

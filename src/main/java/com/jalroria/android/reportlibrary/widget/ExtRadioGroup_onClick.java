@@ -163,6 +163,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(attr.getText(index)));
             }
         }
+        attr.recycle();
     }
 
 

@@ -120,6 +120,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
             }
 
         }
+        types.recycle();
     }
 
     private void onCreateView() {
