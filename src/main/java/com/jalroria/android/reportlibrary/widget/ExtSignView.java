@@ -448,7 +448,9 @@ public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 			cancelbutton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					bitmap.recycle();
+					if (bitmap != null) {
+						bitmap.recycle();
+					}
 					PreviewDialog.this.dismiss();
 				}
 			});
