@@ -152,6 +152,7 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }
+        typedArray.recycle();
     }
 
     @Override
@@ -221,8 +222,8 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
             } else
                 adapterTemp.setValue(this, attributeAndValue.getString(TYPES_keyField, ExtSpinner.defKey), value == null ? "" : value);
         }
-        // String.valueOf turns a null value into the text "null", not "", before the empty check.
-        setEmptyAttr(String.valueOf(value));
+        // A null value is checked as "", not as the text "null".
+        setEmptyAttr(value == null ? "" : String.valueOf(value));
     }
 
     @Override
