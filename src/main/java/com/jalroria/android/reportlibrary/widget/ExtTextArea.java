@@ -71,6 +71,7 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
                 attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", String.valueOf(typedArray.getText(attr)));
             }
         }
+        typedArray.recycle();
     }
 
     @Override
