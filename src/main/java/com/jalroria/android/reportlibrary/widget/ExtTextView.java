@@ -63,8 +63,8 @@ public class ExtTextView extends TextView implements ExtWidgetInterface {
 		@Override
 		public void afterTextChanged(Editable editable) {
 			// Runs for every text change, including the setText done by setValue, and marks the
-			// field as empty each time whatever the new text is.
-			setIsEmpty(true);
+			// field as empty only when the new text is blank.
+			setIsEmpty(StringUtils.isBlank(editable.toString()));
 			// Text that is only whitespace is reported to listeners as "".
 			String newValue = StringUtils.isBlank(editable.toString()) ? "": editable.toString();
 			if (saveValueToCacheListener != null){
@@ -140,6 +140,7 @@ public class ExtTextView extends TextView implements ExtWidgetInterface {
 						String.valueOf(array.getText(index)));
 			}
 		}
+		array.recycle();
 	}
 
 	@Override
@@ -158,8 +159,8 @@ public class ExtTextView extends TextView implements ExtWidgetInterface {
 		// This must be set before setText, because setText runs the watcher synchronously and the
 		// watcher reads it.
 		this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
-		// This is the displayed text, which in identity-card mode is the masked form.
-		oldValue = StringUtils.isNotBlank(getText().toString()) ? getText().toString() : "";
+		// This is the displayed text, or in identity-card mode the full value kept earlier.
+		oldValue = identityCard ? identityCardValue : (StringUtils.isNotBlank(getText().toString()) ? getText().toString() : "");
 
 		if(identityCard){
 			// The raw value must be stored before setText for the same reason: the watcher reads
