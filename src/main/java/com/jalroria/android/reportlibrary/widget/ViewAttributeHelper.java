@@ -65,6 +65,7 @@ public class ViewAttributeHelper {
                 attributeAndValue.putString(TYPES_CUSTOM_VIEW_JSON, String.valueOf(mCustomViewJson));
             }
         }
+        typedArray.recycle();
     }
 
     /**
