@@ -53,9 +53,9 @@ public class ContentValuesAdapterViewHolderImp extends BaseAdapterViewHolder<Lis
             Spannable mvalueHighLight = SpannableUtils.highLightTextWitchColor(mvalue, keywords, colorId);
             mValue.setText(mvalueHighLight);
         }
-        // Only a visible connector is touched. Once hidden for an empty key at position 0, a
-        // recycled view keeps it hidden for later positions too.
-        if (mConn != null && mConn.getVisibility()==View.VISIBLE) {
+        // The connector is hidden for an empty key at position 0 and shown for every other row,
+        // so a recycled view gets it back.
+        if (mConn != null) {
             if (position == 0 && StringUtils.equals(mKeyStr, "")) {
                 mConn.setVisibility(View.GONE);
             } else {
