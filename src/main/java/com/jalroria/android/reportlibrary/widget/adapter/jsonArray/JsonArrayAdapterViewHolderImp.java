@@ -61,7 +61,7 @@ public class JsonArrayAdapterViewHolderImp extends BaseAdapterViewHolder<JSONArr
         }
 
         /** 第一个选择器，若key为空，则隐藏“：” */
-        if (mConn != null && mConn.getVisibility() == View.VISIBLE) {
+        if (mConn != null) {
             // Only the first row with an empty key hides the separator. Empty keys on other rows
             // keep it.
             if (position == 0 && StringUtils.equals(key, "")) {
@@ -78,7 +78,7 @@ public class JsonArrayAdapterViewHolderImp extends BaseAdapterViewHolder<JSONArr
                 // The icon string is a drawable resource name looked up in the app package.
                 // getIdentifier returns 0 when no such name exists.
                 int drawable = context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
-                mIcon.setImageDrawable(ContextCompat.getDrawable(context, drawable));
+                mIcon.setImageDrawable(ContextCompat.getDrawable(context, drawable != 0 ? drawable : DrawableRes.transparent));
                 SkinManager.getInstance().setSkinAttr(mIcon, "background", icon);
                 mIcon.setVisibility(View.VISIBLE);
             } else {
