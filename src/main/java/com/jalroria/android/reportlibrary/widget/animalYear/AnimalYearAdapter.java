@@ -117,9 +117,10 @@ public class AnimalYearAdapter extends BaseAdapter {
         } else {
             holder = (HolderView) convertView.getTag();
         }
-        // Cleared on every bind, so a click only deselects a cell that was clicked after the
-        // latest getView.
-        lastTv = null;
+        // Cleared when its row is rebound, so a click never deselects a recycled cell.
+        if (holder.tvs.contains(lastTv)) {
+            lastTv = null;
+        }
 
         // 有生肖时偶数行为白色
         if (position % 2 == 0 && haveSx) {
