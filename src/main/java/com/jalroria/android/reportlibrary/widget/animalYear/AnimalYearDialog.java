@@ -285,7 +285,9 @@ public class AnimalYearDialog {
             val_month = Integer.parseInt(selectMonth);
             adapter.setSelect_year(selectyear);
             adapter.notifyDataSetChanged();
+            clearMonthViewClick("-1");
             clearMonthViewClick(selectMonth);
+            val_month = Integer.parseInt(selectMonth);
         }
     }
 
