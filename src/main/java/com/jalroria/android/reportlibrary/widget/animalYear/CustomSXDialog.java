@@ -79,11 +79,11 @@ public class CustomSXDialog extends CustomDialog {
             custom_dialog_content_customview.setVisibility(View.VISIBLE);
             custom_dialog_content_customview.removeAllViews();
             // A View can have only one parent, and addView throws if it is still attached.
-            // Detaching here lets the same content view be reused. This clears every child of the
-            // old parent, not just this view.
+            // Detaching here lets the same content view be reused. This removes only this view from its
+            // old parent.
             ViewGroup parent = (ViewGroup)customdialog_customView.getParent();
             if(parent!=null){
-                parent.removeAllViews();
+                parent.removeView(customdialog_customView);
             }
             custom_dialog_content_customview.addView(customdialog_customView);
         }
