@@ -150,6 +150,9 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
                 // the dialog cannot open twice.
                 if (!ClickUtils.isRepeatClick(v, 300L)) {
                     if (ExtCameraImage.this.isEnabled()) {
+                        if (maxImageNum > 0 && countImages() >= maxImageNum) {
+                            return;
+                        }
                         final View view = LayoutInflater.from(getContext()).inflate(LayoutRes.report_camera_type, null);
 
                         //弹出照片选择框
@@ -255,7 +258,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
 
         //判断照片地址路径不为空
         if(StringUtils.isNotBlank(ExtCameraViewPath)) {
-            String value_ = getValue().toString();
+            String value_ = getValue() == null ? "" : getValue().toString();
             if (StringUtils.isBlank(value_)) {
                 setValue(ExtCameraViewPath);
             } else {
@@ -445,8 +448,8 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
         ExtCameraBundle.putString("TYPES_tableName", getTableName());
         ExtCameraBundle.putString("TYPES_columnName", getColumnName());
         ExtCameraBundle.putString("TYPES_wlid", getRecordId());
-        // The free index is the last character of the name, directly before ".png". Example:
-        // describe "roof", record "42", next index 2 gives "roof__422.png".
+        // The free index follows the record id, directly before ".png". Example: describe
+        // "roof", record "42", next index 2 gives "roof__422.png".
         String fileName = describe + "__" + getRecordId() + getNextNum(urls);
 
         //文件存储路径
@@ -481,6 +484,16 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
     }
 
 
+    private int countImages() {
+        int count = 0;
+        for (String url : urls) {
+            if (!url.isEmpty()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     //用于获取最底位置未填充的位置角标用于新增照片
     private int getNextNum(String[] urls) {
         List<Integer> idList = new ArrayList<>();
@@ -489,10 +502,13 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
             if (url.isEmpty()) {
                 continue;
             }
-            // Reads the single character before the 4-character ".png" suffix, e.g.
-            // "…/roof__423.png" gives 3. A path whose character there is not a digit throws
-            // NumberFormatException.
-            idList.add(Integer.parseInt(url.substring(url.length() - 5, url.length() - 4)));
+            // Reads the characters between "__" plus the record id and the 4-character ".png"
+            // suffix, e.g. "…/roof__423.png" gives 3; without that marker only the last character
+            // is read. A non-numeric index throws NumberFormatException.
+            String name = url.substring(0, url.length() - 4);
+            String mark = "__" + getRecordId();
+            int start = name.lastIndexOf(mark) < 0 ? name.length() - 1 : name.lastIndexOf(mark) + mark.length();
+            idList.add(Integer.parseInt(name.substring(start)));
         }
 
         Collections.sort(idList);
@@ -513,8 +529,8 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
 
     final void showFileChose() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        // Any MIME type can be picked. The result comes back with request code 1.
-        i.setType("*/*");
+        // Only images can be picked. The result comes back with request code 1.
+        i.setType("image/*");
         i.addCategory(Intent.CATEGORY_OPENABLE);
 
         //调用打开文件管理器
