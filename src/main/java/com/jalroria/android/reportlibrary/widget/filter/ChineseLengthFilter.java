@@ -38,10 +38,10 @@ public class ChineseLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         // 原始文本长度
-        int sourceLength = getLength(dest);
+        int sourceLength = getLength(dest) - getLength(dest.subSequence(dstart, dend));
 
         // 即将输入的文本
-        CharSequence nextText = TextUtils.concat(dest.subSequence(0, dstart), source, dest.subSequence(dstart, dest.length()));
+        CharSequence nextText = TextUtils.concat(dest.subSequence(0, dstart), source, dest.subSequence(dend, dest.length()));
 
         // 即将输入的文本长度
         int nextTextLength = getLength(nextText);
@@ -49,7 +49,7 @@ public class ChineseLengthFilter implements InputFilter {
         // Reaching the limit exactly also takes the trimming path, so the budget is handed out by
         // subChinese rather than accepted as typed.
         if (nextTextLength >= maxLength) {
-            // The remaining budget is maxLength minus the weight of the existing text. With
+            // The remaining budget is maxLength minus the weight of the kept existing text. With
             // maxLength 50, an existing weight of 46 and typed "ab你我", 4 is left and "ab你" is
             // kept.
             if (sourceLength < maxLength) {
@@ -118,8 +118,8 @@ public class ChineseLengthFilter implements InputFilter {
             if (left > 0) {
                 // 选取第i个字符串
                 CharSequence ch = source.subSequence(i, i + 1);
-                // 判断是否为中文字符
-                if (isChineseChar(ch)) {
+                // 判断是否为中文字符或其他非ASCII字符
+                if (isChineseChar(ch) || ch.charAt(0) >= 128) {
                     // 为中文字符，判断是否小于剩余长度
                     if (left < 2) {
                         // A two-unit character that does not fit is skipped, but later one-unit
@@ -128,7 +128,7 @@ public class ChineseLengthFilter implements InputFilter {
                     }
                     left = left - 2;
                 } else {
-                    // 非中文字符，直接将剩余长度-1
+                    // ASCII字符，直接将剩余长度-1
                     left = left - 1;
                 }
                 chinese = TextUtils.concat(chinese, ch);
