@@ -42,7 +42,7 @@ public class CustomFilter implements InputFilter {
 
         // 输入后的文本
         String destTxt = dest.length() == dend - dstart ? charSequence.toString()
-                : TextUtils.concat(dest.subSequence(0, dstart), charSequence, dest.subSequence(dstart, dest.length())).toString();
+                : TextUtils.concat(dest.subSequence(0, dstart), charSequence, dest.subSequence(dend, dest.length())).toString();
         // With the default pattern and len 8, "AB12" passes and a 9th character is rejected.
         if (destTxt.matches(regularExpression + "{0," + len + "}")) {
             // 符合正则表达式
