@@ -49,7 +49,7 @@ public class NumberFilter implements InputFilter {
 
         // 输入后的处理结果
         String destTxt = dest.length() == dend - dstart ? charSequence.toString()
-                : TextUtils.concat(dest.subSequence(0, dstart), charSequence, dest.subSequence(dstart, dest.length())).toString();
+                : TextUtils.concat(dest.subSequence(0, dstart), charSequence, dest.subSequence(dend, dest.length())).toString();
         // 是否包含小数点
         boolean isPoint = destTxt.contains(".");
         // 正负
