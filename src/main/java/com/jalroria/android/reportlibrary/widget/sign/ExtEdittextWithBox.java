@@ -205,6 +205,7 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
 
     public ExtEdittextWithBox(Context context) {
         super(context);
+        initBoxPaints(null);
         valueChangeListeners = new ArrayList<>();
         addTextChangedListener(textWatcher);
         setWillNotDraw(false);
@@ -212,6 +213,8 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
 
     public ExtEdittextWithBox(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initBoxPaints(attrs);
+        valueChangeListeners = new ArrayList<>();
         addTextChangedListener(textWatcher);
         setWillNotDraw(false);
     }
@@ -254,6 +257,22 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         mCursocrPaint.setColor(cursocrLineColor);
         // Registered after valueChangeListeners exists, since afterTextChanged iterates that list.
         addTextChangedListener(textWatcher);
+    }
+
+    private void initBoxPaints(AttributeSet attrs) {
+        mBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mCursocrPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        initAttrs(attrs);
+        mBoxPaint.setStyle(Paint.Style.STROKE);
+        mBoxPaint.setStrokeWidth(boxLineWidth);
+        mBoxPaint.setColor(boxLineColor);
+        mTextPaint.setStyle(Paint.Style.FILL);
+        mTextPaint.setTextSize(textSize);
+        mTextPaint.setColor(textColor);
+        mCursocrPaint.setStyle(Paint.Style.FILL);
+        mCursocrPaint.setTextSize(textSize + 2);
+        mCursocrPaint.setColor(cursocrLineColor);
     }
 
     public int getmCount() {
@@ -505,10 +524,11 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         int result = 0;
         int modeSpec = MeasureSpec.getMode(measureSpec);
         switch (modeSpec) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
                 // Wrap-content height is the font line height plus top and bottom borders plus 1.
-                // An UNSPECIFIED spec falls through and yields 0.
+                // An UNSPECIFIED spec is measured the same way.
                 result = (int) (fontMetrics.bottom - fontMetrics.top + 2 * boxLineWidth) + 1;
                 break;
             case MeasureSpec.EXACTLY:
