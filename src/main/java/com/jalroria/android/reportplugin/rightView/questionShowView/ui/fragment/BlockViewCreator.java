@@ -210,11 +210,13 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                             questionView = bindButtonWithRule(questionView, question, writeDataDTO);
                         }
 
-                        // 设置控件的隐藏显示
-                        applyVisibility(questionView, question, area);
+                        if (questionView != null) {
+                            // 设置控件的隐藏显示
+                            applyVisibility(questionView, question, area);
 
-                        // Set the question's layout margin
-                        applyMargins(question, type, questionView);
+                            // Set the question's layout margin
+                            applyMargins(question, type, questionView);
+                        }
 
                         // Called once per question, so the row's visibility ends up set by the
                         // last question laid out in it.
