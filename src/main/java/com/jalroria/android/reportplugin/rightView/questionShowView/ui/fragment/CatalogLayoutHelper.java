@@ -87,13 +87,13 @@ public class CatalogLayoutHelper {
     }
 
     /**
-     * Each resource is read as a pixel offset and then passed through dpToPx.
+     * Each resource is read as a pixel offset.
      */
     public void setCellMargins(int cellLeftResId, int cellTopResId, int cellRightResId, int cellBottomResId) {
-        cellLeft = DensityUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(cellLeftResId));
-        cellTop = DensityUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(cellTopResId));
-        cellRight = DensityUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(cellRightResId));
-        cellBottom = DensityUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(cellBottomResId));
+        cellLeft = context.getResources().getDimensionPixelOffset(cellLeftResId);
+        cellTop = context.getResources().getDimensionPixelOffset(cellTopResId);
+        cellRight = context.getResources().getDimensionPixelOffset(cellRightResId);
+        cellBottom = context.getResources().getDimensionPixelOffset(cellBottomResId);
     }
 
     /**
@@ -244,7 +244,7 @@ public class CatalogLayoutHelper {
             int tempHeight = size[1];//接收文字的返回高度
             int[] tableSize = calcItemSize(tempWidth);
 
-            int width = (tableWidth);//控件宽度
+            int width = tableSize[0];//控件宽度
             int height = tableSize[1];//控件高度
 
             //设置该数据的宽度和长度
