@@ -51,6 +51,11 @@ class ScanButtonClickListener implements View.OnClickListener {
                 // The button and target widgets are parked in static fields so that the scan
                 // result handling can find them.
                 ReportStaticState.countdownButton = this.button;
+                ReportStaticState.nameWidget = null;
+                ReportStaticState.sexWidget = null;
+                ReportStaticState.birthYearWidget = null;
+                ReportStaticState.birthMonthWidget = null;
+                ReportStaticState.nationWidget = null;
                 if(StringUtils.isNotBlank(this.scanData.getNameWlzd())){
                     // Keys combine the builder's current tableName and recordId, which hold the
                     // last loaded question's values, with the scanned field's name.
@@ -60,8 +65,7 @@ class ScanButtonClickListener implements View.OnClickListener {
                             this.owner.recordId
                     );
 
-                    // A slot whose field name is not set keeps whatever an earlier click left
-                    // there.
+                    // A slot whose field name is not set stays cleared.
                     ReportStaticState.nameWidget = this.owner.widgetsByKey.get(key);
                 }
 
