@@ -47,6 +47,7 @@ public class TwoDimensionItemClickListener implements AdapterView.OnItemClickLis
 						"value");
 				// Each title is compared by getUpdateName, or by getCode when the StringUtils.isBlank
 				// check holds. The first match ends the search.
+				this.matchedView = null;
 				for(TwoDimensionTitleDTO title : titles){
 					if (StringUtils.equals(StringUtils.isBlank(title
 							.getUpdateName()) ? title.getCode() : title
