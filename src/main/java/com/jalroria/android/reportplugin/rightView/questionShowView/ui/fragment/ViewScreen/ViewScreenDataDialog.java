@@ -137,6 +137,9 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
     private void fillScreenWidgets() {
         // Builds one condition widget per cached row, in row order. Each row's column value is set
         // to empty first, so the query starts with blank conditions.
+        if (valueRows == null) {
+            return;
+        }
         for (ContentValues table : valueRows) {
             View widgetView = null;
             String type = table.getAsString(TWO_DIMENSION_ADD.VIEW_TYPE);
