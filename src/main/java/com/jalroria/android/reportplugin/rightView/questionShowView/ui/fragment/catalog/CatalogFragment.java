@@ -60,8 +60,8 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
      * @return A new instance of fragment CatalogFragment.
      */
     public static CatalogFragment newInstance(Bundle args, CatalogTitleCallback title) {
-        // callback, block and reportData live only in fields, so a fragment recreated by the
-        // system has them null. args must hold key_blockDto and key_reportResult.
+        // callback lives only in a field, so a fragment recreated by the system has it null;
+        // block and reportData are read again from args in onCreate. args must hold key_blockDto and key_reportResult.
         CatalogFragment fragment = new CatalogFragment();
         fragment.callback = title;
         fragment.setArguments(args);
@@ -73,6 +73,10 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (block == null) {
+            block = (BlockDTO) getArguments().getSerializable("key_blockDto");
+            reportData = (ReportWriteDataDTO) getArguments().getSerializable("key_reportResult");
+        }
         // 1 is DialogFragment.STYLE_NO_TITLE.
         setStyle(1,android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
     }
