@@ -154,6 +154,8 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
                 widgetView = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
             } else if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(),type)) {
                 widgetView = inflater.inflate(R.layout.report_widget_spinner, null);
+            } else {
+                continue;
             }
 
             SkinManager.getInstance().applySkin(widgetView);

@@ -135,7 +135,7 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 			} else if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), (CharSequence) viewType)) {
 				view = inflater.inflate(R.layout.report_widget_spinner, null);
 			} else {
-				view = null;
+				continue;
 			}
 
 			SkinManager.getInstance().applySkin(view);
