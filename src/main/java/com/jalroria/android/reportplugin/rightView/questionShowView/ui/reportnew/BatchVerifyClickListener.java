@@ -48,6 +48,9 @@ class BatchVerifyClickListener implements View.OnClickListener{
                 activity.actionbarSpinner.setEnabled(true);
                 activity.busy = false;
             }
+        } else {
+            activity.actionbarSpinner.setEnabled(true);
+            activity.busy = false;
         }
     }
 }
