@@ -30,12 +30,12 @@ class BranchCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty title list only shows the tip, and a non-empty one only opens the add dialog. A
-        // null list passes both checks, so the tip and the dialog both show.
+        // null list is treated as empty and only shows the tip.
         if (owner.twoDimensionLogic.getData() == null || owner.twoDimensionLogic.getData().size() == 0) {
             //如果一个分支机构都没有，则提示
             DialogStyler.showMessage(owner.context, "提示！", "请先新增一个贵单位的分支机构");
         }
-        if (owner.twoDimensionLogic.getData() == null ||
+        if (owner.twoDimensionLogic.getData() != null &&
                 owner.twoDimensionLogic.getData().size() > 0) {
             owner.showAddCatalogDialog(dto, block, item);
         }
