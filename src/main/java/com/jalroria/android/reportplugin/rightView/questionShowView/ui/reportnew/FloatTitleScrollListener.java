@@ -50,7 +50,7 @@ class FloatTitleScrollListener implements ExtScrollView.onExtScrollerListener {
                     //二级浮动标题的移动边界
                     int resetTop = vTitleFather.getTop() + ((LinearLayout) owner.selectedTitleView.getParent().getParent()).getTop();
                     int resetBottom = ((LinearLayout) owner.selectedTitleView.getParent().getParent()).getHeight();
-                    if (scrollY > resetTop && scrollY < resetBottom + vTitleFather.getTop()) {
+                    if (scrollY > resetTop && scrollY < resetBottom + resetTop) {
                         owner.catalogFloatView.setVisibility(View.VISIBLE);
                         // This listener is replaced below by FloatArrowClickListener in the same
                         // pass, so clicks reach the arrow handler.
@@ -82,6 +82,7 @@ class FloatTitleScrollListener implements ExtScrollView.onExtScrollerListener {
                 }
                 // Runs whenever the header is visible, even with no selected title.
                 owner.setHeadFloat(blockDto);
+                break;
             } else {
                 // Outside the range both floats hide. The catalog float is touched only once a
                 // title is selected.
