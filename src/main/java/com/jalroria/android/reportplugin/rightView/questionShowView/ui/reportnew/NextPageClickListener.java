@@ -16,8 +16,11 @@ class NextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is shown before the switch, and PageChangeListener dismisses it at idle.
-        // ViewPager clamps out-of-range indexes.
-        owner.activity.showCustomLoadingDialog();
-        owner.viewPager.setCurrentItem(owner.viewPager.getCurrentItem() + 1);
+        // On the last page there is no switch, so no dialog is shown.
+        int next = owner.viewPager.getCurrentItem() + 1;
+        if (owner.viewPager.getAdapter() != null && next < owner.viewPager.getAdapter().getCount()) {
+            owner.activity.showCustomLoadingDialog();
+        }
+        owner.viewPager.setCurrentItem(next);
     }
 }

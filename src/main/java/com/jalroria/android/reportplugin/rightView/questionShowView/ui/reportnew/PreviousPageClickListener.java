@@ -16,8 +16,11 @@ class PreviousPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is shown before the switch, and PageChangeListener dismisses it at idle.
-        // ViewPager clamps out-of-range indexes.
-        owner.activity.showCustomLoadingDialog();
-        owner.viewPager.setCurrentItem(owner.viewPager.getCurrentItem() - 1);
+        // On the first page there is no switch, so no dialog is shown.
+        int previous = owner.viewPager.getCurrentItem() - 1;
+        if (previous >= 0) {
+            owner.activity.showCustomLoadingDialog();
+        }
+        owner.viewPager.setCurrentItem(previous);
     }
 }
