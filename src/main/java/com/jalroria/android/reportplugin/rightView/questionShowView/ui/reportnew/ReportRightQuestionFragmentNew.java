@@ -458,6 +458,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         activity.showCustomLoadingDialog();
         Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the gotoView is " + gotoBlock);
         if (StringUtils.isBlank(gotoBlock) || StringUtils.isBlank(wid)) {
+            activity.dismissCustomLoadingDialog();
             return false;
         }
         ItemDTO currItemDto = treeNodes.get(viewPager.getCurrentItem()).getLeftExpandListViewGroupItem();
