@@ -35,6 +35,9 @@ class ReportAuditClickListener implements View.OnClickListener {
                 }else{
                     ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
                 }
+            } else {
+                activity.busy=false;
+                activity.actionbarSpinner.setEnabled(true);
             }
     	}
         

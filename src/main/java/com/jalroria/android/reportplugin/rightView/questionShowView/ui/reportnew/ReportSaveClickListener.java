@@ -28,6 +28,9 @@ class ReportSaveClickListener implements View.OnClickListener {
             if (!ClickUtils.isRepeatClickDefault(v)) {
                 activity.showCustomLoadingDialog();
                 ((ReportPresenter) activity.presenter).loadReportAt(4098,activity);
+            } else {
+                activity.busy=false;
+                activity.actionbarSpinner.setEnabled(true);
             }
         }
     }

@@ -32,6 +32,9 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 }else{
                     ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
                 }
+            } else {
+                activity.busy=false;
+                activity.actionbarSpinner.setEnabled(true);
             }
         }
     }
