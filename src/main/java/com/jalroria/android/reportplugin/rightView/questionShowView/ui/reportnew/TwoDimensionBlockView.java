@@ -205,6 +205,9 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      */
     void onTitleChecked(ReportWriteDataDTO reportData, ItemDTO item, TwoDimensionTitleDTO dto, int animNum, boolean isEmpty) {
         if (dto == null || this.twoDimensionTitle == null || isEmpty) {
+            if (this.twoDimensionTitle == null) {
+                this.twoDimensionTitle = dto;
+            }
             // Used VerifyAndSkip
             VerifyAndSkipCommonDTO.getInstance().setSourceName(this.twoDimensionTitle.getCode());
 
