@@ -137,7 +137,7 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Back and outside touches never cancel it, so only the buttons close it. Key events still
         // reach onKey.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnShowListener(new OnShowCallbackListener(this));
         getDialog().setOnKeyListener(this);
