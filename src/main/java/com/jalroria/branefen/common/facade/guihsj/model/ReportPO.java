@@ -32,5 +32,9 @@ public class ReportPO implements Serializable{
         return this.reportId.equals(((ReportPO)object).getReportId());
     }
 
+    public int hashCode(){
+        return reportId==null ? 0 : reportId.hashCode();
+    }
+
 
 }
