@@ -12,7 +12,7 @@ final class VerifyCacheInitThread extends Thread {
 	
 	public void run() {
 		VerifyCacheManager.loadVerifyData(database);
-		VerifyCacheManager.ready = true;
+		VerifyCacheManager.ready = !VerifyCacheManager.loadFailed;
 	}
 	
 }

@@ -19,6 +19,8 @@ public class VerifyCacheManager {
 
 	static boolean ready = true;
 
+	static boolean loadFailed = false;
+
 	public static ReportRedesignLoader integrateManager = null;
 
 	public static boolean initCache(SQLiteDatabase database,
@@ -27,12 +29,12 @@ public class VerifyCacheManager {
 		try {
 			if (isThreadInit) {
 				loadVerifyData(database);
-				ready = true;
+				ready = !loadFailed;
 			} else {
 				new VerifyCacheInitThread(database).start();
 			}
 		} catch (Exception e) {
-			ready = true;
+			ready = false;
 			e.printStackTrace();
 		}
 		return ready;
@@ -61,6 +63,7 @@ public class VerifyCacheManager {
 	
 		RuleInitializer.setDataSource(integrateManager);
 
+		loadFailed = false;
 		resetDaoState(database);
 
 		try {
@@ -77,7 +80,8 @@ public class VerifyCacheManager {
 			Log.i("verifyCache", "初始化审核规则完成！: " + (System.currentTimeMillis()
 					- begin));
 		} catch (ThtfException e) {
-			ready = true;
+			loadFailed = true;
+			ready = false;
 			e.printStackTrace();
 		}
 	}
