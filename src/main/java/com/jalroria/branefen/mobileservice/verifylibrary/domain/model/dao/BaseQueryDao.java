@@ -33,8 +33,9 @@ public abstract class BaseQueryDao {
 	
 
 	public List<RedesignReportInfoDTO> queryRedesignReports(String mainReportId) throws ThtfException {
+		List<RedesignReportInfoDTO> result = new ArrayList<RedesignReportInfoDTO>();
 		if (StringUtils.isEmpty(mainReportId)) {
-			return reportInfoList;
+			return result;
 		}
 		
 		List<ContentValues> rows = queryRows(reportQuerySql, new String[]{mainReportId}, "查询再设计报表原来的表ID");
@@ -47,14 +48,14 @@ public abstract class BaseQueryDao {
 			
 			RedesignReportInfoDTO reportInfo = buildReportInfo(mainReportId, rereportId, gljg, period);
 			
-			reportInfoList.add(reportInfo);
+			result.add(reportInfo);
 			
 			if (StringUtils.isNotEmpty(rereportId)) {
-				queryRedesignReports(rereportId);
+				result.addAll(queryRedesignReports(rereportId));
 			}
 		}
 		
-		return reportInfoList;
+		return result;
 	}
 	
 	private RedesignReportInfoDTO buildReportInfo(String mainReportId, String rereportId, String gljg, String period) {
