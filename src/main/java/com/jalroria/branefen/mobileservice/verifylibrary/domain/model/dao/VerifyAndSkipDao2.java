@@ -67,6 +67,10 @@ public class VerifyAndSkipDao2 {
 						deleteMatchingRecord(instance, values);
 					}
 				} catch (Exception e) {
+					// 处于外层事务中时交由调用方处理
+					if (database.inTransaction()) {
+						throw e;
+					}
 					e.printStackTrace();
 				}
 			}
@@ -76,6 +80,9 @@ public class VerifyAndSkipDao2 {
 			closeCursor(cursor);
 
 		} catch (Exception e) {
+			if (database.inTransaction()) {
+				throw e;
+			}
 			e.printStackTrace();
 		} finally {
 			CursorUtil.closeCursor(cursor);
@@ -86,6 +93,7 @@ public class VerifyAndSkipDao2 {
 	public void updateRecordValue(VerifyAndSkipCommonDTO instance, ContentValues initValue) {
 
 		ContentValues values = new ContentValues();
+		Cursor cursor = null;
 
 		try {
 			// 获取值信息
@@ -119,7 +127,7 @@ public class VerifyAndSkipDao2 {
 			// 查询赋值相关信息
 			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
 			Log.i("pickandupdate", "the sqltwo is " + sqlTwo);
-			Cursor cursor = database.rawQuery(sqlTwo, null);
+			cursor = database.rawQuery(sqlTwo, null);
 
 			if (null != cursor && cursor.moveToFirst()) {
 				currentValue = cursor.getString(0);
@@ -141,6 +149,8 @@ public class VerifyAndSkipDao2 {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeCursor(cursor);
 		}
 	}
 
@@ -148,6 +158,7 @@ public class VerifyAndSkipDao2 {
 	public void deleteMatchingRecord(VerifyAndSkipCommonDTO instance, ContentValues initValue) {
 
 		boolean notInTransation = !database.inTransaction();
+		Cursor cursor = null;
 
 		if (notInTransation) {
 			database.beginTransaction();
@@ -184,7 +195,7 @@ public class VerifyAndSkipDao2 {
 			
 			//查询赋值相关信息
 			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
-			Cursor cursor = database.rawQuery(sqlTwo, null);
+			cursor = database.rawQuery(sqlTwo, null);
 			
 			if(null != cursor && cursor.moveToFirst()) {
 				currentBoolean = true;				
@@ -208,6 +219,7 @@ public class VerifyAndSkipDao2 {
 			}
 			e.printStackTrace();
 		} finally {
+			closeCursor(cursor);
 			if (notInTransation) {
 				database.endTransaction();
 			}
