@@ -47,7 +47,7 @@ public class ReportRedesignInfo implements Serializable {
 	}
 
 	/**
-	 * A ThtfException from the query is printed and leaves reports empty.
+	 * A ThtfException from the query is printed and rethrown.
 	 */
 	private void loadReports() {
 		if (StringUtils.isNotEmpty(this.reportId)) {
@@ -78,6 +78,7 @@ public class ReportRedesignInfo implements Serializable {
 				}
 			} catch (ThtfException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
