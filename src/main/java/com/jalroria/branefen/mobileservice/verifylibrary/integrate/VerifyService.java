@@ -151,6 +151,7 @@ public class VerifyService {
 
         }catch (ThtfException e){
             e.printStackTrace();
+            throw e;
         }
 
         return resultDTOList;
