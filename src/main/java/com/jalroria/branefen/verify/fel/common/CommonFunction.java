@@ -36,7 +36,7 @@ public class CommonFunction {
 	private static final String CREDIT_CODE_CHARS = "0123456789ABCDEFGHJKLMNPQRTUWXY";
 
 	/** 统一社会信用代码前17位的加权因子 */
-	private static final int[] CREDIT_CODE_WEIGHTS = {1, 3, 9, 27, 19, 26, 16, 17, 20, 29, 24, 10, 30, 28, 11, 2, 5};
+	private static final int[] CREDIT_CODE_WEIGHTS = {1, 3, 9, 27, 19, 26, 16, 17, 20, 29, 25, 13, 8, 24, 10, 30, 28};
 
 	// ********** 数值函数 **************
 
@@ -276,7 +276,7 @@ public class CommonFunction {
 	 */
 	public static Boolean ISEN(Object obj) {
 		if (obj instanceof String) {
-			Pattern pat = Pattern.compile("[a-z|A-Z]{" + ((String) obj).length() + "}");
+			Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) obj).length() + "}");
 			return pat.matcher((String) obj).matches() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return Boolean.FALSE;
