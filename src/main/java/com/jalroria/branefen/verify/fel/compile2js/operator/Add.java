@@ -100,14 +100,15 @@ public class Add extends NodeFunction implements Serializable {
         } else if (children.size() == 1) {
             FelNode valueNode = children.get(0);
             CompiledMethod valueBody = CompiledMethod.of(valueNode.toMethod(ctx));
+            if (valueBody == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
             List<String> valueDependencies = valueBody.getLines();
             if (valueDependencies != null) {
                 dependencies.addAll(valueDependencies);
             }
             type = valueBody.getReturnType(ctx, valueNode);
-            if (ReflectUtil.isPrimitiveOrWrapNumber(type)) {
-                expression.append(valueBody.getCode(ctx, valueNode));
-            }
+            expression.append(valueBody.getCode(ctx, valueNode));
         }
         return new CompileResult(type, expression.toString(), dependencies);
     }
