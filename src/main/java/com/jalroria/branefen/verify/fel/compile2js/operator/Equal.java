@@ -102,11 +102,17 @@ public class Equal extends NodeFunction implements Serializable {
         FelNode left = children.get(0);
         FelNode right = children.get(1);
         CompiledMethod leftNode = CompiledMethod.of(left.toMethod(ctx));
+        if (leftNode == null) {
+            return null;
+        }
         List<String> leftDependencies = leftNode.getLines();
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
         CompiledMethod rightNode = CompiledMethod.of(right.toMethod(ctx));
+        if (rightNode == null) {
+            return null;
+        }
         List<String> rightDependencies = rightNode.getLines();
         if (rightDependencies != null) {
             dependencies.addAll(rightDependencies);
