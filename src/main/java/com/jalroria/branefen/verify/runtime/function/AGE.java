@@ -32,8 +32,8 @@ public class AGE extends AbstractFunction {
             throw new IllegalArgumentException("月份不能为空!");
 
         // Only the text before the first '.' is parsed, so a value like "1990.0" yields 1990.
-        int year = Integer.parseInt(yearobj.toString().substring(0, yearobj.toString().indexOf(".")));// 取得出生年份
-        int month = Integer.parseInt(monthobj.toString().substring(0, monthobj.toString().indexOf(".")));// 取得出生月份
+        int year = Integer.parseInt(StringUtils.substringBefore(yearobj.toString(), "."));// 取得出生年份
+        int month = Integer.parseInt(StringUtils.substringBefore(monthobj.toString(), "."));// 取得出生月份
 
         // 计算年龄
         Calendar cal = Calendar.getInstance();
