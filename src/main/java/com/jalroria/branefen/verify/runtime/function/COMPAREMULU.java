@@ -111,16 +111,15 @@ public class COMPAREMULU extends AbstractFunction {
 
             }
         } catch (Exception e) {
-            // Any failure is only printed, and the method then returns whatever res holds at that
-            // point.
-            e.printStackTrace();
+            // Any failure is passed on to the caller instead of returning a partial result.
+            throw new IllegalStateException("COMPAREMULU函数执行失败!", e);
         }
         return res;
     }
 
     /**
-     * Runs the code through the runner and returns its rules. A ThtfException is printed, and the
-     * runner's current rules are returned anyway.
+     * Runs the code through the runner and returns its rules. A ThtfException is passed on to the
+     * caller wrapped in an IllegalStateException.
      */
     public List<ExpRule> parseRules(RuleRunner ruleRunner, String guize) {
         Rule rule = new Rule();
@@ -128,7 +127,7 @@ public class COMPAREMULU extends AbstractFunction {
         try {
             ruleRunner.execute(rule);
         } catch (ThtfException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("规则执行失败: " + guize, e);
         }
         return ruleRunner.getRules();
     }
@@ -142,7 +141,7 @@ public class COMPAREMULU extends AbstractFunction {
         try {
             ruleRunner.execute(rule);
         } catch (ThtfException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("规则执行失败: " + guize, e);
         }
         return ruleRunner.getRules();
     }
