@@ -23,9 +23,9 @@ public class EQUALS extends AbstractFunction {
         // Only the first popped value's type is checked, and both sides are compared as text. A
         // Double 1.0 against an Integer 1 is therefore false ("1.0" vs "1").
         if (obj1 instanceof String) {
-            return ((String) obj1).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
+            return obj2 != null && ((String) obj1).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
         } else if (obj1 instanceof Number) {
-            return (obj1.toString()).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
+            return obj2 != null && (obj1.toString()).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
         }
         // Any other first value, including null, gives false.
         return Boolean.FALSE;
