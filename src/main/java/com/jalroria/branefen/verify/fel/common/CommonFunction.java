@@ -622,7 +622,7 @@ public class CommonFunction {
 		StringTokenizer st = new StringTokenizer(str, "[]!!|");
 		String[] param = new String[3];
 		int i = 0;
-		while (st.hasMoreTokens()) {
+		while (st.hasMoreTokens() && i < param.length) {
 			param[i] = st.nextToken();
 			i++;
 		}

@@ -29,7 +29,7 @@ public class INDEXESTIMESERIES extends AbstractFunction {
         StringTokenizer st = new StringTokenizer(str, "[]!!|");
         String[] param = new String[3];
         int i = 0;
-        while (st.hasMoreTokens()) {
+        while (st.hasMoreTokens() && i < param.length) {
             param[i] = st.nextToken();
             i++;
         }

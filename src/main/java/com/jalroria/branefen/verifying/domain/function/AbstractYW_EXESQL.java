@@ -96,7 +96,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 			StringTokenizer st = new StringTokenizer(rcode,"[]!!|");
 			String subrcode[] = new String[3];
 			int i=0;
-			while(st.hasMoreTokens()){
+			while(st.hasMoreTokens() && i<subrcode.length){
 				subrcode[i] = st.nextToken();
 				i++;
 			}
@@ -145,7 +145,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
             StringTokenizer st = new StringTokenizer(params,"[]!!|");
             String subparam[] = new String[3];
             int i=0;
-            while(st.hasMoreTokens()){
+            while(st.hasMoreTokens() && i<subparam.length){
                 subparam[i] = st.nextToken();
                 i++;
             }

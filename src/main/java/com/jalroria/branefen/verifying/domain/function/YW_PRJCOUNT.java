@@ -57,7 +57,7 @@ public class YW_PRJCOUNT extends AbstractFunction{
 			// Each of '[', ']', '!' and '|' is a separate delimiter, so "T1[a]b" gives args 0 to 2
 			// as "T1", "a", "b".
 			StringTokenizer stringTokenizer = new StringTokenizer(arg, "[]!!|");
-			while (stringTokenizer.hasMoreTokens()) {
+			while (stringTokenizer.hasMoreTokens() && i < args.length) {
 				args[i] = stringTokenizer.nextToken();
 				i++;
 			}
