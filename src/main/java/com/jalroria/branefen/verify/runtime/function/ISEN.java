@@ -28,7 +28,7 @@ public class ISEN extends AbstractFunction {
         if (obj instanceof String) {
             // The repeat count equals the string length, so every character must match the class.
             // An empty string gives true.
-            Pattern pat = Pattern.compile("[a-z|A-Z]{" + ((String) obj).length()
+            Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) obj).length()
                     + "}");
             Matcher mat = pat.matcher((String) obj);
             return mat.matches() ? Boolean.TRUE : Boolean.FALSE;
