@@ -289,7 +289,7 @@ public class RuleDTO implements Serializable{
 				}	
 				if(VerifyConstants.rowExprType.equals(expression.getExpressionType())){
 					type = VerifyConstants.rowExprType;
-					break;
+					continue;
 				}
 			}
 			this.ruleType = type;
