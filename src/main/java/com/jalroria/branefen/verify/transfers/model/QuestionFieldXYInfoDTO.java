@@ -53,7 +53,12 @@ public class QuestionFieldXYInfoDTO implements Serializable {
 	
 	private String indent() {
 		// 根据缩进级别计算需要缩进的空格
-		int indent = Integer.parseInt(this.getLevel());
+		int indent;
+		try {
+			indent = Integer.parseInt(this.getLevel());
+		} catch (NumberFormatException e) {
+			indent = 0;
+		}
 	
 		StringBuffer inden = new StringBuffer();
 		for (int i = 0; i < indent; i++) {
