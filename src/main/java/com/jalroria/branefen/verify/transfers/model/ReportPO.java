@@ -28,4 +28,9 @@ public class ReportPO implements Serializable {
 		
 		return this.reportId.equals(((ReportPO)obj).getReportId());
 	}
+
+	@Override
+	public int hashCode() {
+		return reportId == null ? 0 : reportId.hashCode();
+	}
 }
