@@ -1,6 +1,7 @@
 package com.jalroria.branefen.verify.transfers.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 指标值
@@ -24,7 +25,7 @@ public class ZbPO implements Serializable {
 	
 	@Override
 	public int hashCode() {
-		return (zbCode.hashCode() + zbName.hashCode() + zbValue.hashCode());
+		return (Objects.hashCode(zbCode) + Objects.hashCode(zbName) + Objects.hashCode(zbValue));
 	}
 	@Override
 	public boolean equals(Object obj) {
@@ -36,7 +37,7 @@ public class ZbPO implements Serializable {
 		}
 		
 		ZbPO otherZb = (ZbPO) obj;
-		if(this.zbCode.equals(otherZb.zbCode) && this.zbName.equals(otherZb.zbName) && this.zbValue.equals(otherZb.zbValue)){
+		if(Objects.equals(this.zbCode, otherZb.zbCode) && Objects.equals(this.zbName, otherZb.zbName) && Objects.equals(this.zbValue, otherZb.zbValue)){
 			return true;
 		}
 		
