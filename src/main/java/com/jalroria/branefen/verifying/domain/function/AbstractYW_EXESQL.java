@@ -92,7 +92,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 	 */
 	private String parseFirstToken(String rcode) {
 		String returnCode="";
-		if(rcode!=null || !"".equals(rcode)){
+		if(rcode!=null && !"".equals(rcode)){
 			StringTokenizer st = new StringTokenizer(rcode,"[]!!|");
 			String subrcode[] = new String[3];
 			int i=0;
@@ -141,7 +141,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		}
 
 		String reportId = "";
-        if (params!=null || !"".equals(params)) {
+        if (params!=null && !"".equals(params)) {
             StringTokenizer st = new StringTokenizer(params,"[]!!|");
             String subparam[] = new String[3];
             int i=0;
