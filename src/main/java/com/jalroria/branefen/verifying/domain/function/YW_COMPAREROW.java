@@ -34,7 +34,7 @@ public class YW_COMPAREROW extends AbstractFunction {
 		try {
 			ruleRunner.execute(rule);
 		} catch (ThtfException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Rule execution failed for rule code: " + ruleCode, e);
 		}		
 		
 		return ruleRunner.getRules();
