@@ -15,8 +15,8 @@ import java.util.StringTokenizer;
 public class YW_PRJCOUNT extends AbstractFunction{
 
 	/**
-	 * Returns 0 when the runtime object for the task code is not a VerifyingParamsDTO or when
-	 * executeUpdate throws.
+	 * Returns 0 when the runtime object for the task code is not a VerifyingParamsDTO. Throws
+	 * when no SQL was obtained or when executeUpdate throws.
 	 */
 	@Override
 	public Object execute(Stack stack) {
@@ -27,12 +27,15 @@ public class YW_PRJCOUNT extends AbstractFunction{
 		// Index 3 holds the report name and index 4 the looked-up SQL, both filled in by
 		// parseArgs.
 		String sql = args[4];
+		if (sql == null) {
+			throw new IllegalStateException("未取得SQL: " + taskCd);
+		}
 		if (getRuntimeObject(taskCd) instanceof VerifyingParamsDTO) {
 			SqlExecutor sqlHelper = ((VerifyingParamsDTO) getRuntimeObject(taskCd)).getVerifyingContext().getSqlExecutor();
 			try {
 				result = sqlHelper.executeUpdate(reportID,taskCd,sql);
 			} catch (ThtfException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return new Integer(result);
