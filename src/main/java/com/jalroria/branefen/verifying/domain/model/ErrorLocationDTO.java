@@ -44,12 +44,24 @@ public class ErrorLocationDTO implements Serializable {
 		return sideIndicatorId;
 	}
 
+	public void setSideIndicatorId(String sideIndicatorId) {
+		this.sideIndicatorId = sideIndicatorId;
+	}
+
 	public String getSideCatalogId() {
 		return sideCatalogId;
 	}
 
+	public void setSideCatalogId(String sideCatalogId) {
+		this.sideCatalogId = sideCatalogId;
+	}
+
 	public String getSideCatalogValue() {
 		return sideCatalogValue;
+	}
+
+	public void setSideCatalogValue(String sideCatalogValue) {
+		this.sideCatalogValue = sideCatalogValue;
 	}
 
 	public String getMainIndicatorId() {
@@ -112,7 +124,15 @@ public class ErrorLocationDTO implements Serializable {
 		return remark;
 	}
 
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
 	public String getSourceCode() {
 		return sourceCode;
+	}
+
+	public void setSourceCode(String sourceCode) {
+		this.sourceCode = sourceCode;
 	}
 }
