@@ -23,6 +23,6 @@ public class ThtfException extends RuntimeException{
 	}
 
 	public String getErrorMessage() {
-		return errorMessage;
+		return errorMessage == null ? "系统出现错误!" : errorMessage;
 	}
 }
