@@ -22,4 +22,9 @@ public class Js implements Serializable {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return roleCode == null ? 0 : roleCode.hashCode();
+	}
 }
