@@ -1,6 +1,7 @@
 package com.jalroria.yyrjzyaqgl.model.domain;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 用户数据授权信任服务VO
@@ -23,5 +24,10 @@ public class Yhsqfw implements Serializable {
 			result = false;
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(userCode, serviceCode);
 	}
 }
