@@ -1,6 +1,7 @@
 package com.jalroria.yyrjzyaqgl.model.domain;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 用户数据授权联系人对象
@@ -23,5 +24,10 @@ public class Yhsqlxr implements Serializable {
 			result = false;
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(userCode, contactPhone);
 	}
 }
