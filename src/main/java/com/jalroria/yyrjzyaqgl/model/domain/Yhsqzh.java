@@ -25,4 +25,11 @@ public class Yhsqzh implements Serializable {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		int result = (userCode == null) ? 0 : userCode.hashCode();
+		result = 31 * result + ((accountCode == null) ? 0 : accountCode.hashCode());
+		return result;
+	}
 }
