@@ -82,7 +82,7 @@ public class ImageLoader {
 			}
 			// Decodes on the caller's thread, so display blocks until the file is read.
 			bitmap = BitmapFactory.decodeFile(url, computeOptions(f)) ;
-			putInMemory(url, bitmap);
+			if (bitmap != null) putInMemory(url, bitmap);
 		}
 		
 		return bitmap;
