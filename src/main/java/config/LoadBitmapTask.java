@@ -26,7 +26,12 @@ class LoadBitmapTask implements LoadTask{
 	public void run() {
 		// Runs on a pool thread. The cache is filled before the success post, so later requests
 		// hit it.
-		Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath(), owner.computeOptions(file));
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeFile(file.getAbsolutePath(), owner.computeOptions(file));
+		} catch (OutOfMemoryError e) {
+			bm = null;
+		}
 		if(bm == null){
 			// Any null decode is reported as OUT_OF_MEMORY.
 			owner.hub.postToMain(new OutOfMemoryTask(this));
