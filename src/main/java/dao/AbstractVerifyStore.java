@@ -191,6 +191,7 @@ public abstract class AbstractVerifyStore {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			} finally {
 				if (VerifyConstants.debugMode) {
 					Log.e("VERIFY", "获取插入的错误数据：" + Arrays.toString(cjDTOs.toArray()));
@@ -374,6 +375,7 @@ public abstract class AbstractVerifyStore {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (VerifyConstants.debugMode) {
 				Log.e("VERIFY", "获取插入的错误数据：" + Arrays.toString(cjDTOs.toArray()));
@@ -427,6 +429,7 @@ public abstract class AbstractVerifyStore {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (!outerTransactionUnderWay) {
 				database.endTransaction();
