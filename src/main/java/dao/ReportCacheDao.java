@@ -661,6 +661,7 @@ public abstract class ReportCacheDao {
             rules.addAll(readRules(cursor));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             CursorUtil.closeCursor(cursor);
         }
@@ -967,7 +968,7 @@ public abstract class ReportCacheDao {
             }
 
             values.add(ssyf);
-            if (StringUtils.isEmpty(dcxmmc)
+            if (StringUtils.isNotEmpty(dcxmmc)
                     && VerifyConstants.xmAllValue.equals(dcxmmc)) {
                 // 生成sql语句
                 str.append(" AND T.ZZJGDM=? ");
