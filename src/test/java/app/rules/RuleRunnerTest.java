@@ -26,4 +26,11 @@ public class RuleRunnerTest {
         assertFalse(runner.execute(rule("INRANGE(ABS(-3), 4, 5)")));
         assertTrue(runner.getRules().isEmpty());
     }
+
+    @Test
+    public void aZeroByZeroRatioIsAValueRatherThanAnError() throws Exception {
+        RuleRunner runner = new RuleRunner(null, null, null);
+        assertTrue(runner.execute(rule("0.0/0.0")));
+        assertEquals(Double.NaN, runner.getRules().get(0).getValue());
+    }
 }

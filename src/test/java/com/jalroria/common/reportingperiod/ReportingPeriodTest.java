@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import app.verify.cache.ReportPeriodUtil;
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 public class ReportingPeriodTest {
 
     private static String shift(String period, int d) {
@@ -40,5 +44,19 @@ public class ReportingPeriodTest {
         // the previous period of the verifier's maps
         assertEquals("202412MM", ReportPeriodUtil.previousMonthPeriod("202501MM"));
         assertEquals("201801YY", ReportPeriodUtil.previousMonthPeriod("201901YY"));
+    }
+
+    @Test
+    public void theVerifierConvertsAMonthlyPeriodForAnnualAndSeasonalReports() {
+        Map<String, String> periods = new HashMap<String, String>();
+        Map<String, String> frequencies = new HashMap<String, String>();
+        frequencies.put("M", "MM");
+        frequencies.put("Y", "YY");
+        frequencies.put("S", "SA");
+        ReportPeriodUtil.fillPeriodMaps(Arrays.asList("M", "Y", "S"), periods, new HashMap<String, String>(),
+                new HashMap<String, String>(), "M", "202412MM", frequencies);
+        // an annual report reads the previous year; December opens the next year's first season
+        assertEquals("202301YY", periods.get("Y"));
+        assertEquals("202501SA", periods.get("S"));
     }
 }
