@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -71,5 +72,27 @@ public class CustomGuideDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aGuideRestoredWithItsScreenShowsItsPicturesAndCloses() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ContentValues values = new ContentValues();
+        values.put("PICTURE_NAME", "guide_1,guide_2");
+        CustomGuideDialog.newInstance(values, new CustomGuideDialogListener() {
+        }).show(controller.get().getFragmentManager(), CustomGuideDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 旋转屏幕：系统重建界面并恢复引导框
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomGuideDialog restored = (CustomGuideDialog) controller.get().getFragmentManager()
+                .findFragmentByTag(CustomGuideDialog.TAG);
+        ViewPager pager = (ViewPager) restored.getView().findViewById(ViewIdResources.guide_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        restored.getView().findViewById(ViewIdResources.guide_finish_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(restored.isAdded());
     }
 }
