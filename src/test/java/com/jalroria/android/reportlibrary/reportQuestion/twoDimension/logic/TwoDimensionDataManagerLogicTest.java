@@ -13,6 +13,7 @@ import com.jalroria.android.reportlibrary.domain.dto.ItemDTO;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.SaveValueToDBLogic;
+import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dao.CatalogDao;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogCheckedDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
@@ -83,5 +84,27 @@ public class TwoDimensionDataManagerLogicTest {
         assertEquals(ReportLibraryDemo.DCDXXTM + "2", titles.get(0).getWlid());
         assertEquals("配偶 2", titles.get(0).getName());
         assertTrue(checked.getDeleteCatalogMessage().isEmpty());
+    }
+
+    @Test
+    public void aCatalogItemPickedTwiceIsCountedTwiceInTheCommonUseList() throws Exception {
+        ReportConnectMVPDataDTO report = ReportLibraryDemo.open(ReportLibraryDemo.start(RuntimeEnvironment.getApplication()));
+        BlockDTO block = ReportCacheData.blockDataWithReport.get("DD8BEEDA0").get("B0104");
+        AbstractCatalogDataManagerLogic catalog = CatalogDataManagerLogic.getInstance();
+
+        List<CatalogDTO> items = catalog.createCatalogDTOWithNoClassify(block, report.getReportWriteDataDTO());
+        items.get(1).setIsCheckedOnCurrent(true);
+        catalog.updateOftenUseTable(items, block);
+        catalog.updateOftenUseTable(items, block);
+
+        List<android.content.ContentValues> often = new CatalogDao().queryOftenUseCatalog(
+                ReportCacheData.tableNameAndReport.get(PERSONS), block.getBlockId(), block.getDmWlb());
+        List<String> rows = new ArrayList<>();
+        for (android.content.ContentValues row : often) {
+            rows.add(row.getAsString("CATALOG_CODE") + ":" + row.getAsString("CATALOG_NAME") + ":" + row.getAsString("USE_COUNT"));
+        }
+        java.util.Collections.sort(rows);
+        // 已有的“户主”与新选的“配偶”都被选了两次
+        assertEquals("[1:户主:2, 2:配偶:2]", rows.toString());
     }
 }

@@ -86,5 +86,10 @@ public class ExtValueChangeLogicTest {
         }
         assertEquals(120, total);
         assertEquals("[1911, 1923, 1935, 1947, 1959, 1971, 1983, 1995, 2007, 2019]", signs.get(11).getYears().toString());
+        // 不足 12 年（2015-2019）：没有年份的属相也在，年份为空，排序不出错
+        List<AnimalYearDTO> few = logic.sortData(logic.getData(2015, 2019), false);
+        assertEquals("子鼠", few.get(0).getName());
+        assertEquals("[]", few.get(0).getYears().toString());
+        assertEquals("[2015]", few.get(7).getYears().toString());
     }
 }
