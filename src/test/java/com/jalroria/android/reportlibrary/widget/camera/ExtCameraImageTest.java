@@ -85,4 +85,22 @@ public class ExtCameraImageTest {
         assertEquals(both, stored.get(stored.size() - 1));
         assertEquals(2, ((GridView) field.findViewById(ViewIds.gridView)).getAdapter().getCount());
     }
+
+    @Test
+    public void aPhotoTakenAfterTheTenthGetsAFreshNameAndOverwritesNone() throws Exception {
+        File root = DemoHost.install(RuntimeEnvironment.getApplication());
+        File dir = new File(root, "thtfcamera/A1");
+        dir.mkdirs();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtCameraImage field = new ExtCameraImage(activity, null);
+        field.setRecordId("A1");
+        StringBuilder value = new StringBuilder();
+        for (int i = 0; i <= 10; i++) {
+            value.append(i == 0 ? "" : ";").append(photo(dir, "roof__A1" + i + ".png"));
+        }
+        field.setValue(value.toString());
+
+        // 拍照前定下的新照片路径不能与已存的照片同名
+        assertEquals("roof__A111.png", field.createPhotoFile("roof").getName());
+    }
 }
