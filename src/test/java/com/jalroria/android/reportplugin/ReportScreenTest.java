@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
 
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.android.reportlibrary.config.Constants;
@@ -104,6 +105,22 @@ public class ReportScreenTest {
         activity.findViewById(R.id.actionbar_button_zc).performClick();
         settle(activity);
         assertEquals("李四", storedH1());
+    }
+
+    @Test
+    public void aRepeatedSaveTapDoesNotBlockLaterSaves() throws Exception {
+        ReportActivityNew activity = open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
+        View save = activity.findViewById(R.id.actionbar_button_zc);
+        // 一秒内再点暂存：这次不保存
+        ClickUtils.recordClick(save);
+        save.performClick();
+        settle(activity);
+        // 过后再改再点：照常保存
+        ClickUtils.reset(save);
+        widget(activity, "H1").setValue("赵六");
+        save.performClick();
+        settle(activity);
+        assertEquals("赵六", storedH1());
     }
 
     @Test
