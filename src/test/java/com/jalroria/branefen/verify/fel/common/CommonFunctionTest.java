@@ -18,7 +18,7 @@ public class CommonFunctionTest {
         // 日期不合法
         assertFalse(CommonFunction.VERIFYIDCARD("11010519490231002X", ""));
         assertFalse(CommonFunction.VERIFYIDCARD(null, ""));
-        assertTrue(CommonFunction.VERIFYCREDITCODE("91110108MA01ABCD3R"));
+        assertTrue(CommonFunction.VERIFYCREDITCODE("91110108MA01ABCD3L"));
         assertFalse(CommonFunction.VERIFYCREDITCODE("91110108MA01ABCD3Q"));
     }
 
@@ -53,6 +53,8 @@ public class CommonFunctionTest {
         assertEquals("bcd", CommonFunction.MID(Arrays.<Object>asList("abcdef", 2, 3)));
         assertTrue(CommonFunction.ISDOUBLE("-1.5"));
         assertFalse(CommonFunction.ISDOUBLE("1a"));
+        // 竖线不是英文字母
+        assertFalse(CommonFunction.ISEN("a|b"));
         assertEquals(0.0, CommonFunction.setDefaultValue(null));
     }
 }
