@@ -101,6 +101,20 @@ public class SealViewTest {
     }
 
     @Test
+    public void inNoteModeATouchWithNoNoteSelectedIsTaken() throws Exception {
+        SealView view = showPage();
+        try {
+            // note mode (11) before any note was chosen: the touch is taken, so the moves that follow reach the view
+            view.setCurrAction(11);
+            long t = SystemClock.uptimeMillis();
+            assertTrue(view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 200, 0)));
+        } finally {
+            view.renderer.setRunning(false);
+            view.renderer.interrupt();
+        }
+    }
+
+    @Test
     public void zoomIsHeldToItsLimitsAndADragKeepsThePageOnScreen() throws Exception {
         SealView view = showPage();
         try {

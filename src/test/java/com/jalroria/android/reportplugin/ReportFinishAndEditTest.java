@@ -38,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import app.report.DcdxRepository;
 import app.report.dcdx.ReportPresenter;
 import app.session.SessionManager;
 import reportserver.ReportServer;
@@ -226,5 +229,17 @@ public class ReportFinishAndEditTest {
         assertEquals("改后户名", storedTitle());
         db.execSql("DELETE FROM TB_PDA_COMMON_QX WHERE QXTYPE = '2'");
         db.execSql("UPDATE TB_PDA_DCDX_EDIT SET XYGZ = '' WHERE ZD = 'TITLET'");
+    }
+
+    @Test
+    public void theEditDialogTakesOnlyTheRulesOfItsTypeAndStep() {
+        AppDatabase db = AppDatabase.getInstance();
+        // 另一调查类型的处理规则（SJY 2）不属于户（XZH）的编辑框（环节1003）
+        db.execSql("INSERT INTO TB_PDA_DCDX_EDIT (DCTYPE, EDIT_TYPE, SJY, PXM, ZD, ZWMS) VALUES ('QY', '1003', '2', 3, 'QYMC', '企业名称')");
+        List<ContentValues> rows = new DcdxRepository().getEditRows("XZH", "1003");
+        assertEquals(2, rows.size());
+        assertEquals("TITLET", rows.get(0).getAsString("ZD"));
+        assertEquals("HB", rows.get(1).getAsString("ZD"));
+        db.execSql("DELETE FROM TB_PDA_DCDX_EDIT WHERE DCTYPE = 'QY'");
     }
 }
