@@ -968,8 +968,7 @@ public abstract class ReportCacheDao {
             }
 
             values.add(ssyf);
-            if (StringUtils.isNotEmpty(dcxmmc)
-                    && VerifyConstants.xmAllValue.equals(dcxmmc)) {
+            if (VerifyConstants.xmAllValue.equals(dcxmmc)) {
                 // 生成sql语句
                 str.append(" AND T.ZZJGDM=? ");
                 values.add(dbcode);

@@ -17,8 +17,6 @@ public class AppDatabase extends BaseDatabase {
     private int version;
     private static AppDatabase instance;
     private SQLiteDatabase database;
-    private static SQLiteDatabase.CursorFactory staticFactory;
-    private static DatabaseErrorHandler staticHandler;
     private SQLiteDatabase.CursorFactory factory;
     private DatabaseErrorHandler errorHandler;
 
@@ -39,15 +37,13 @@ public class AppDatabase extends BaseDatabase {
         super();
         this.context = context;
         this.path = path;
-        staticFactory = factory;
-        staticHandler = errorHandler;
         this.factory = factory;
         this.errorHandler = errorHandler;
         this.directory = path.substring(0, path.lastIndexOf(File.separator));
         this.fileName = path.substring(path.lastIndexOf(File.separator) + 1);
         this.version = version;
-        // Each construction replaces the shared instance and the static factory and handler;
-        // getDatabase reopens with this instance's own factory and handler.
+        // Each construction replaces the shared instance; getDatabase reopens with this
+        // instance's own factory and handler.
         instance = AppDatabase.this;
         this.database = SQLiteDatabase.openDatabase(path, factory, SQLiteDatabase.OPEN_READWRITE, errorHandler);
     }

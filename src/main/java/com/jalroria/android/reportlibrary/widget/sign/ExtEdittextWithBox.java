@@ -231,15 +231,18 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         setCursorVisible(false);
         setPadding(0, 0, 0, 0);
         setSingleLine();
+        initBoxPaints(attrs);
+        setWillNotDraw(false);
+        valueChangeListeners = new ArrayList<>();
+        // Registered after valueChangeListeners exists, since afterTextChanged iterates that list.
+        addTextChangedListener(textWatcher);
+    }
+
+    private void initBoxPaints(AttributeSet attrs) {
         mBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCursocrPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
         initAttrs(attrs);
-
-        setWillNotDraw(false);
-
-        valueChangeListeners = new ArrayList<>();
         /*颜色填充*/
         mBoxPaint.setStyle(Paint.Style.STROKE);
         mBoxPaint.setStrokeWidth(boxLineWidth);
@@ -250,27 +253,8 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         mTextPaint.setColor(textColor);
         //光标填充
         mCursocrPaint.setStyle(Paint.Style.FILL);
-
         // The cursor bar is drawn two pixels larger than the text so it stands out from the
         // characters.
-        mCursocrPaint.setTextSize(textSize + 2);
-        mCursocrPaint.setColor(cursocrLineColor);
-        // Registered after valueChangeListeners exists, since afterTextChanged iterates that list.
-        addTextChangedListener(textWatcher);
-    }
-
-    private void initBoxPaints(AttributeSet attrs) {
-        mBoxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mCursocrPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        initAttrs(attrs);
-        mBoxPaint.setStyle(Paint.Style.STROKE);
-        mBoxPaint.setStrokeWidth(boxLineWidth);
-        mBoxPaint.setColor(boxLineColor);
-        mTextPaint.setStyle(Paint.Style.FILL);
-        mTextPaint.setTextSize(textSize);
-        mTextPaint.setColor(textColor);
-        mCursocrPaint.setStyle(Paint.Style.FILL);
         mCursocrPaint.setTextSize(textSize + 2);
         mCursocrPaint.setColor(cursocrLineColor);
     }

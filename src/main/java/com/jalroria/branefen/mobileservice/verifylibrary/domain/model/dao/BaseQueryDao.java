@@ -18,8 +18,6 @@ public abstract class BaseQueryDao {
 
 	private SQLiteDatabase database;
 	
-	private List<RedesignReportInfoDTO> reportInfoList = new ArrayList<RedesignReportInfoDTO>();
-	
 	private static String reportQuerySql = "SELECT SSRW, GLJG, RE_REPORTID FROM GH_BB_BBZC WHERE REPORTID=?";
 	
 	public void setDatabase(SQLiteDatabase database) throws ThtfException {
