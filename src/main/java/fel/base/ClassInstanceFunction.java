@@ -57,7 +57,7 @@ public class ClassInstanceFunction implements FelFunction{
 		try {
 		    clazz = Class.forName(className);
 		} catch (ClassNotFoundException e) {
-		    e.printStackTrace();
+		    throw new IllegalArgumentException("Class not found: " + className, e);
 		}
 		return clazz;
 	}
