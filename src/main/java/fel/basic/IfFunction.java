@@ -59,8 +59,9 @@ public class IfFunction extends ArgListFunction {
             thirdParam = null;
       //对函数类型直接进行转换
         if (firstParam instanceof Boolean) {
-            // Only a Boolean first argument changes resultType; any other first argument keeps the
-            // type already stored. Numbers map to Double, and null or other types map to String.
+            // A Boolean first argument takes resultType from the branch it selects, where numbers
+            // map to Double, and null or other types map to String. Any other first argument takes
+            // it from the second argument.
             if ((Boolean) firstParam) {
                 if (secondParam instanceof Number)
                     resultType = "Double";
@@ -81,6 +82,15 @@ public class IfFunction extends ArgListFunction {
                 else
                     resultType = "String";
             }
+        } else {
+            if (secondParam instanceof Number)
+                resultType = "Double";
+            else if (secondParam instanceof List)
+                resultType = "List";
+            else if (secondParam instanceof String)
+                resultType = "String";
+            else
+                resultType = "Boolean";
         }
        // For example, if(true, 5) yields "(Double)" followed by the call code built by the parent
        // class.
