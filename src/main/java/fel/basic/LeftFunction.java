@@ -57,13 +57,14 @@ public class LeftFunction extends ArgListFunction {
     @Override
     public String buildCode(List<Object> params, List<String> paramCodes, List<String> prelude) {
         String code;
-        // This sets resultType for buildCall, so it must run before buildCall. Nothing in this
-        // class sets it back to String.
+        // This sets resultType for buildCall, so it must run before buildCall. Each call sets
+        // it to Double or String.
         if (params.get(0) instanceof Number) {
             resultType = "Double";
             code = "Double.parseDouble(";
             code = code + super.buildCode(params, paramCodes,prelude) + ")";
         } else {
+            resultType = "String";
             code = super.buildCode(params, paramCodes,prelude);
         }
         return code;
