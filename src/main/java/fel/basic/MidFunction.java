@@ -36,6 +36,7 @@ public class MidFunction extends ArgListFunction {
 			resultType = "Double";
 			code = "Double.parseDouble(" + super.buildCode(args, imports, argTypes) + ")";
 		}else{
+			resultType = "String";
 			code = super.buildCode(args, imports, argTypes);
 		}
 		return code;
