@@ -34,7 +34,7 @@ public class ShcxCountIfFunction extends NodeFunction {
 		// The logic name ends with the node's token start index, so each call site in a rule gets
 		// its own name; toCode builds the same name.
 		String classVersion = (String)ctx.get(VerifyConstants.classVersionKey);
-		return CommonFunction.COUNTIF(argsList, ctx, VerifyConstants.getCountifLogicName((String)ctx.get(VerifyConstants.classRuleIdParamName),classVersion)+node.getTokenStartIndex());
+		return CommonFunction.SHCX_COUNTIF(argsList, ctx, VerifyConstants.getCountifLogicName((String)ctx.get(VerifyConstants.classRuleIdParamName),classVersion)+node.getTokenStartIndex());
 	}
 
     @Override

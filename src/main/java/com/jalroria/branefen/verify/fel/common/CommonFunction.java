@@ -759,6 +759,17 @@ public class CommonFunction {
 	}
 
 	/**
+	 * SHCX_COUNTIF、RK_COUNTIF1：与 COUNTIF 相同，编译后的代码按函数名调用
+	 */
+	public static Integer SHCX_COUNTIF(List<Object> args, FelContext ctx, String key) {
+		return COUNTIF(args, ctx, key);
+	}
+
+	public static Integer RK_COUNTIF1(List<Object> args, FelContext ctx, String key) {
+		return COUNTIF(args, ctx, key);
+	}
+
+	/**
 	 * SUMIF(条件区域,条件,求和区域) 条件区域中满足条件的单元格，按行取求和区域的值相加
 	 */
 	public static Double SUMIF(List<Object> args, FelContext ctx, String key) {
