@@ -53,7 +53,7 @@ public class BgqFunction extends NodeFunction {
             paramList.add(param);
         }
         // Trailing arguments that are missing are passed to BGQ as null.
-        return CommonFunction.BGQ(paramList.get(0), paramList.size() == 2 ? paramList.get(1) : null, paramList.size() == 3 ? paramList.get(2) : param3);
+        return CommonFunction.BGQ(paramList.get(0), paramList.size() >= 2 ? paramList.get(1) : null, paramList.size() == 3 ? paramList.get(2) : param3);
     }
     // compile()方法生成代码字符串
     @Override
@@ -73,17 +73,18 @@ public class BgqFunction extends NodeFunction {
         FelNode child1 = (FelNode) children.get(0);
         Object param1 = ctx.get(child1.getText());
       //对函数类型直接进行转换
+        String resultType = "Double";
         if ((param1 instanceof String)) {
-            this.resultType = "String";
+            resultType = "String";
             buffer.append("(java.lang.String)");
         } else if ((param1 instanceof Double)) {
-            this.resultType = "Double";
+            resultType = "Double";
             buffer.append("(java.lang.Double)");
         } else if ((param1 instanceof List)) {
-            this.resultType = "List";
+            resultType = "List";
             buffer.append("(java.util.List)");
         } else if ((param1 instanceof Integer)) {
-            this.resultType = "Integer";
+            resultType = "Integer";
             buffer.append("(java.lang.Integer)");
         }
         List<String> codes = new ArrayList();
@@ -107,21 +108,21 @@ public class BgqFunction extends NodeFunction {
         // An absent argument is appended as the text null. For example, bgq(a) becomes
         // CommonFunction.BGQ(<code of a>, null, null).
         Object jm1 = codes.get(0);
-        Object jm2 = codes.size() == 2 ? codes.get(1) : null;
+        Object jm2 = codes.size() >= 2 ? codes.get(1) : null;
         Object jm3 = codes.size() == 3 ? codes.get(2) : null;
         buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(jm1).append(", ").append(jm2).append(", ").append(jm3).append(")");
         // Integer is tested after Double, so an Integer context value keeps its own type. Double
         // is the fallback.
-        if ("String".equals(this.resultType)) {
+        if ("String".equals(resultType)) {
             return new CompileResult(String.class, buffer.toString(), prelude);
         }
-        if ("Double".equals(this.resultType)) {
+        if ("Double".equals(resultType)) {
             return new CompileResult(Double.class, buffer.toString(), prelude);
         }
-        if ("List".equals(this.resultType)) {
+        if ("List".equals(resultType)) {
             return new CompileResult(List.class, buffer.toString(), prelude);
         }
-        if ("Integer".equals(this.resultType)) {
+        if ("Integer".equals(resultType)) {
             return new CompileResult(Integer.class, buffer.toString(), prelude);
         }
         return new CompileResult(Double.class, buffer.toString(), prelude);
