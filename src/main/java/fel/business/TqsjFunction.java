@@ -77,16 +77,17 @@ public class TqsjFunction extends NodeFunction {
        //对函数类型直接进行转换
         FelNode child1 = (FelNode) children.get(0);
         Object param1 = ctx.get(child1.getText());
+        String resultType = "Double";
         // The cast written here must match the CompileResult type returned below. When no type
         // matches, no cast is written and Double is the fallback.
         if ((param1 instanceof String)) {
-            this.resultType = "String";
+            resultType = "String";
             buffer.append("(java.lang.String)");
         } else if ((param1 instanceof Double)) {
-            this.resultType = "Double";
+            resultType = "Double";
             buffer.append("(java.lang.Double)");
         } else if ((param1 instanceof Integer)) {
-            this.resultType = "Integer";
+            resultType = "Integer";
             buffer.append("(java.lang.Integer)");
         }
         List<String> codes = new ArrayList();
@@ -112,13 +113,13 @@ public class TqsjFunction extends NodeFunction {
         buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(jm1).append(")");
         // The order matches the cast above, so the declared type agrees with the cast in the
         // generated code.
-        if ("String".equals(this.resultType)) {
+        if ("String".equals(resultType)) {
             return new CompileResult(String.class, buffer.toString(), prelude);
         }
-        if ("Double".equals(this.resultType)) {
+        if ("Double".equals(resultType)) {
             return new CompileResult(Double.class, buffer.toString(), prelude);
         }
-        if ("Integer".equals(this.resultType)) {
+        if ("Integer".equals(resultType)) {
             return new CompileResult(Integer.class, buffer.toString(), prelude);
         }
         return new CompileResult(Double.class, buffer.toString(), prelude);
