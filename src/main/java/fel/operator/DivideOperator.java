@@ -52,7 +52,7 @@ public class DivideOperator extends ArithmeticOperator {
                 bigDecimal2 = null;
             }
             //判断除数是否为零
-            if (bigDecimal2.doubleValue() == 0) {
+            if (bigDecimal2 != null && bigDecimal2.doubleValue() == 0) {
                 return 0;
             }
         }
