@@ -49,7 +49,13 @@ public class EqualityOperator extends NodeFunction {
      * test 的代码形式
      */
     String toJavaCode(String left, String right) {
-        return "ObjectUtils.equals(" + left + "," + right + ")";
+        String l = "((Object)(" + left + "))";
+        String r = "((Object)(" + right + "))";
+        return "((" + l + " instanceof Number || " + r + " instanceof Number)"
+                + " && com.jalroria.branefen.verify.fel.common.CommonFunction.ISDOUBLE(" + l + ")"
+                + " && com.jalroria.branefen.verify.fel.common.CommonFunction.ISDOUBLE(" + r + ")"
+                + " ? new java.math.BigDecimal(" + l + ".toString()).compareTo(new java.math.BigDecimal(" + r + ".toString())) == 0"
+                + " : ObjectUtils.equals(" + l + "," + r + "))";
     }
 
     @Override

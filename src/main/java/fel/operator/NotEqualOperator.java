@@ -9,9 +9,8 @@ public class NotEqualOperator extends EqualityOperator {
 
 	@Override
 	String toJavaCode(String left, String right) {
-		// This is the compiled form of test. The generated source must be able to resolve
-		// ObjectUtils.
-		return "ObjectUtils.notEqual(" + left + "," + right + ")";
+		// This is the compiled form of test: the negation of the equality code.
+		return "!" + super.toJavaCode(left, right);
 	}
 
 	@Override
