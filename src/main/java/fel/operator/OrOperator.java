@@ -8,10 +8,9 @@ import java.util.List;
 public class OrOperator extends LogicalOperator {
     @Override
     Boolean evaluate(FelContext ctx, List<FelNode> list) throws Exception {
-        // If evalOperand returns null, applying ! to b unboxes it and throws NullPointerException.
         Boolean b = evalOperand(ctx, list.get(0));
         // 右操作数只在左操作数为false时求值
-        return !b ? evalOperand(ctx, list.get(1)) : b;
+        return Boolean.FALSE.equals(b) ? evalOperand(ctx, list.get(1)) : b;
     }
 
     @Override
