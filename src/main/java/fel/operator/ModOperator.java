@@ -26,7 +26,7 @@ public class ModOperator extends ArithmeticOperator {
         	}
         	// This also catches zero written with a scale, such as "0.00". divideAndRemainder
         	// would otherwise throw ArithmeticException.
-        	if(bigDecimal.doubleValue()==0){
+        	if(bigDecimal!=null && bigDecimal.doubleValue()==0){
                 return 0;
             }
         }
