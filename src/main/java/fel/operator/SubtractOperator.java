@@ -101,18 +101,21 @@ public class SubtractOperator extends NodeFunction {
             // 一元运算符
             FelNode operand = children.get(0);
             CompiledMethod cm = CompiledMethod.of(operand.toMethod(ctx));
+            if (cm == null) {
+                throw new Exception("请检查规则函数名是否存在？");
+            }
             List<String> tmpImprot = cm.getLines();
             if (tmpImprot != null) {
                 imports.addAll(tmpImprot);
             }
             Class rt = cm.getReturnType(ctx, operand);
-            // The unary form prefixes "-" to the operand's expression. returnType stays null when
-            // the operand is not numeric.
-            sb.append("-");
+            // The unary form negates the operand's BigDecimal and takes its double value. returnType
+            // stays null when the operand is not numeric.
             appendOperand(sb, cm, ctx, operand);
 
             if (ReflectUtil.isPrimitiveOrWrapNumber(rt)) {
-                returnType = rt;
+                sb.append(".negate().doubleValue()");
+                returnType = double.class;
             }
         }
         return new CompileResult(returnType, sb.toString(), imports);
