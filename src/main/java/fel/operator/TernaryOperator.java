@@ -75,7 +75,7 @@ public class TernaryOperator extends NodeFunction{
 		if(Boolean.class.isAssignableFrom(classCondition) || boolean.class.isAssignableFrom(classCondition)) {
 			// The generated text is "cond?left:right", so each branch is evaluated only when
 			// selected.
-			code.append(conditionMethod.getCode(ctx, node));
+			code.append(conditionMethod.getCode(ctx, condition));
 			code.append("?");
 			//LeftMethod
 			CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
