@@ -140,6 +140,9 @@ public abstract class MireNorCallback {
 			dto.setVerifyInfo(curVerifyInfo, curVerifyReportName);
 			batchVerifyListener.reportBatchVerifyResult(new ArrayList<>(), "套表审核结束", true);
 		} else {
+			if (c != null && !c.isClosed()) {
+				c.close();
+			}
 			batchVerifyListener.noVerifyReport();
 		}
 	}
