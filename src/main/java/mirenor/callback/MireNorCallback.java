@@ -95,8 +95,8 @@ public abstract class MireNorCallback {
 		orgCode = org.apache.commons.lang3.StringUtils.isBlank(orgInfo.getAsString("ZZJGDM")) ? ""
 				: orgInfo.getAsString("ZZJGDM");
 
-		// These two fields stay fixed for the run. VerifyResultListener2 compares them to decide
-		// whether a row is the report currently in view.
+		// These two fields stay fixed for the run. VerifyResultListener2 compares them with its own
+		// row to decide whether that row is the report currently in view.
 		objectCode = orgInfo.getAsString("DCDXXTM");
 		reportNo = orgInfo.getAsString("BH");
 		c = database.rawQuery(sql, new String[] { dcType, orgCode });
@@ -106,8 +106,6 @@ public abstract class MireNorCallback {
 			String bgqToCellCoord = "";
 			String dcDxxtmToReportNo = "";
 			while (c != null && c.moveToNext()) {
-				// Kept in a field rather than a local, so VerifyResultListener2 sees the row now
-				// being verified.
 				tableNo = c.getString(c.getColumnIndex("BH"));
 				bgqToCellCoord = c.getString(c.getColumnIndex("BGQ"));
 				dcDxxtmToReportNo = c.getString(c.getColumnIndex("DCDXXTM"));

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Logs every result through recordVerifyResultLog. It reports against the current report only when
- * inquiry is false, the callback is set, and both checks on the owner's fields hold.
+ * inquiry is false, the callback is set, and its row is the owner's report in view.
  */
 class VerifyResultListener2 extends VerifyResultListener {
 
@@ -40,7 +40,7 @@ class VerifyResultListener2 extends VerifyResultListener {
 		
 		boolean currentReportVerify = false;
 		if (!inquiry && StringUtils.equals(this.owner.objectCode, objectCode)
-				&& StringUtils.equals(this.owner.reportNo, this.owner.tableNo) && this.callback != null) {
+				&& StringUtils.equals(this.owner.reportNo, this.tableNo) && this.callback != null) {
 			// The message comes from VerifyEngine.updateStatus. Any other value, such as null,
 			// reports nothing.
 			if ("未通过审核".equals(message)) {
