@@ -90,6 +90,7 @@ public abstract class BaseVerifier {
 				+ " AND a.ZZJGDM = ? and a.TBZT <> '0' and (ENABLE !='0' OR ENABLE ISNULL OR ENABLE = '')";
 		Cursor cursor = db.rawQuery(sql, new String[]{t, orgCode});
 		
+		try {
 		// No matching rows calls noVerifyReport instead of reporting success.
 		if(cursor.getCount() > 0){
 			while(cursor != null && cursor.moveToNext()){
@@ -127,6 +128,11 @@ public abstract class BaseVerifier {
 			}
 		}else{
 			listener.noVerifyReport();
+		}
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 		}
 	}
 	
