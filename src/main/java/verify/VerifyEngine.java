@@ -43,7 +43,7 @@ public class VerifyEngine {
 		if(sInstance == null){
 			synchronized(VerifyEngine.class){
 				if(sInstance == null){
-					return new VerifyEngine();
+					sInstance = new VerifyEngine();
 				}
 			}
 		}
