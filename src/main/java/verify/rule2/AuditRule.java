@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 审核规则类
@@ -341,9 +343,8 @@ public class AuditRule extends BaseRuleVerifier
                 // 真实的审核错误
                 List<ExpRule> allList = new ArrayList<ExpRule>();
                 allList.addAll(errorLocationExpRuleProjectList);
-                // Location rules come first, then the project's full error list, not only this
-                // index group.
-                allList.addAll(tmpList_1);
+                // Location rules come first, then the errors of this index group.
+                allList.addAll(tmpList_2);
                 int n = allList.size();
                 for (int j = 0; j < n; j++)
                 {
@@ -474,13 +475,8 @@ public class AuditRule extends BaseRuleVerifier
             {
                 continue;
             }
-            // replaceFirst treats its pattern as a regex, so these characters are escaped. For
-            // example, "B1+B2" becomes "B1\+B2".
-            ruleExpression = new String(ruleExpression).replace("[", "\\[").replace("]", "\\]");
-            ruleExpression = ruleExpression.replace("(", "\\(").replace(")", "\\)");
-            ruleExpression = ruleExpression.replace("|", "\\|").replace("+", "\\+");
-            ruleExpression = ruleExpression.replace("-", "\\-").replace("*", "\\*");
-            ruleExpression = ruleExpression.replace("/", "\\/");
+            // replaceFirst treats its pattern as a regex, so the expression is quoted literally.
+            ruleExpression = Pattern.quote(ruleExpression);
             VerifyErrorParamDTO verifyErrorParamDTO = new VerifyErrorParamDTO();
             verifyErrorParamDTO.setRuleDTO(ruleDto);
             verifyErrorParamDTO.setErrorVerifyExecuteRuleList(errorVerifyExecuteRuleList);
@@ -493,7 +489,7 @@ public class AuditRule extends BaseRuleVerifier
             Object obj = evaluateExpression(newRuleExpression, ruleId + i, ruleDto, 0, verifyErrorParamDTO, ruleExecuteParamDTO);
             String value = RuleVerifyUtils.formatRuleValue(obj);
             // Only the first "#expression#" placeholder is replaced on each pass, in list order.
-            message = message.replaceFirst("#" + ruleExpression + "#", value);
+            message = message.replaceFirst("#" + ruleExpression + "#", Matcher.quoteReplacement(value));
         }
 
         return message;
