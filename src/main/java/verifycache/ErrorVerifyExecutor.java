@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ErrorVerifyExecutor extends AuditRule {
 
@@ -191,10 +193,6 @@ public class ErrorVerifyExecutor extends AuditRule {
                 verifyExecuteExpression = verifyExpressionMap.get(pointKeyArray);
             }
             if (verifyExecuteExpression == null) continue;
-            // 错误标识
-            String explainRegx = new String(oldFel).replace("[", "\\[").replace("]", "\\]").replace("(", "\\(")
-                    .replace(")", "\\)").replace("|", "\\|").replace("+", "\\+").replace("-", "\\-")
-                    .replace("*", "\\*").replace("/", "\\/");
             VerifyErrorParamDTO errorParam = new VerifyErrorParamDTO();
             errorParam.setRuleDTO(ruleDTO);
             errorParam.setErrorVerifyExecuteRuleList(errorVerifyExecuteRuleList);
@@ -207,7 +205,7 @@ public class ErrorVerifyExecutor extends AuditRule {
             Object value = evaluateExpression(fel, ruleID + i, ruleDTO, 0, errorParam, executeParam);
             String resultValue = RuleVerifyUtils.formatRuleValue(value);
             // Only the first marked occurrence is replaced for each execute rule.
-            explain = explain.replaceFirst("#" + explainRegx + "#", resultValue);
+            explain = explain.replaceFirst(Pattern.quote("#" + oldFel + "#"), Matcher.quoteReplacement(resultValue));
         }
         return explain;
     }
@@ -223,7 +221,7 @@ public class ErrorVerifyExecutor extends AuditRule {
         //针对代码频度的传递规则，过程中是代码频度，返回是代码
         try {
             String pointKey = errorParam.getPointKey();
-            if (StringUtils.isNotBlank(pointKey) || pointKey.contains("CODE")) {
+            if (StringUtils.isNotBlank(pointKey) && pointKey.contains("CODE")) {
                 // The text after the first "@" becomes the code value; for example, "CODE@t1"
                 // gives "t1".
                 String codeValue = pointKey.split("@")[1];
