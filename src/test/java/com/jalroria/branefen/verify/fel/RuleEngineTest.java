@@ -2,6 +2,7 @@ package com.jalroria.branefen.verify.fel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -91,6 +92,9 @@ public class RuleEngineTest {
         assertEquals(Boolean.TRUE, eval("!(A>B)"));
         assertEquals("yes", eval("A<B ? 'yes' : 'no'"));
         assertEquals("no", eval("A>B ? 'yes' : 'no'"));
+        // 左操作数不是布尔值（如未填的单元格）时结果为空，不抛出异常
+        assertNull(eval("N && B<C"));
+        assertNull(eval("N || B<C"));
     }
 
     @Test
