@@ -17,9 +17,6 @@ import java.util.List;
  * under the first argument's text, not the evaluated argument.
  */
 public class BgqFunction extends NodeFunction {
- //结果类型，由第一个参数在上下文中的值决定
-    private String resultType = "Double";
-
     @Override
     public String getName() {
         return "bgq";
@@ -32,19 +29,6 @@ public class BgqFunction extends NodeFunction {
        //统一对参数个数进行检查
         if ((children == null) || ((children.size() != 1) && (children.size() != 2) && (children.size() != 3)))
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
-        FelNode child1 = (FelNode) children.get(0);
-        // The node text is used as a variable name. A value of another type, or no value, leaves
-        // resultType as it was.
-        Object param1 = ctx.get(child1.getText());
-        if ((param1 instanceof String))
-            this.resultType = "String";
-        else if ((param1 instanceof Double))
-            this.resultType = "Double";
-        else if ((param1 instanceof List))
-            this.resultType = "List";
-        else if ((param1 instanceof Integer))
-            this.resultType = "Integer";
-
         List<Object> paramList = new ArrayList<Object>();
         int len = children.size();
         for (int i = 0; i < len; i++) {

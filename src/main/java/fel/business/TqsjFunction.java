@@ -17,9 +17,6 @@ import java.util.List;
  * under that argument's text.
  */
 public class TqsjFunction extends NodeFunction {
- //结果类型，由第一个参数在上下文中的值决定
-    private String resultType = "Double";
-
     @Override
     public String getName() {
         return "tqsj";
@@ -32,18 +29,6 @@ public class TqsjFunction extends NodeFunction {
        //统一对参数个数进行检查
         if ((children == null) || (children.size() != 1))
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
-       //读取第一个参数
-        FelNode child = (FelNode) children.get(0);
-        // The node text is used as a variable name. Any other type, or no value, leaves resultType
-        // as it was.
-        Object param1 = ctx.get(child.getText());
-         //对函数类型直接进行转换
-        if ((param1 instanceof String))
-            this.resultType = "String";
-        else if ((param1 instanceof Double))
-            this.resultType = "Double";
-        else if ((param1 instanceof Integer))
-            this.resultType = "Integer";
         //将参数计算结果加入列表，并调用CommonFunction.TQSJ
         List<Object> paramList = new ArrayList<Object>();
         int len = children.size();
