@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
+import com.jalroria.android.reportlibrary.widget.camera.ExtCameraImage;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql.AddCatalogScreenDataDialog;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportVerifyErrorFragment;
@@ -38,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * More report screen jobs on the demo survey object, through the real application and activity: filling fields of
- * each widget kind (J2), audit with its error list and the jump to an error's cell (J5), planar rows (J12).
+ * each widget kind, audit with its error list and the jump to an error's cell, planar rows, the camera's result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartExample.HostedApplication.class)
@@ -154,6 +157,22 @@ public class ReportScreenJobsTest {
         row.performClick();
         settle(activity);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPhotoIsAddedOnlyWhenTheCameraReturnsOne() throws Exception {
+        ReportActivityNew activity = open();
+        ExtCameraImage field = new ExtCameraImage(activity, null);
+        field.setValue("");
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // 取消拍照：照片路径不进值
+        ExtCameraImage.ExtCameraViewPath = "/photos/roof__A10.png";
+        activity.startActivityForResult(capture, 0);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertEquals("", field.getValue());
+        activity.startActivityForResult(capture, 0);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals("/photos/roof__A10.png", field.getValue());
     }
 
     private static String text(View view) {

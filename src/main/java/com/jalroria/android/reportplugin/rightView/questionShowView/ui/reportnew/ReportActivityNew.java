@@ -550,7 +550,9 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
         switch (requestCode) {
             case 0:// 相机
-                ExtCameraImage.instance.setCameraImageValue();
+                if (resultCode == RESULT_OK) {
+                    ExtCameraImage.instance.setCameraImageValue();
+                }
                 break;
             case 1:// 相册
                 ExtCameraImage.instance.setPhotoImageValue(data);
