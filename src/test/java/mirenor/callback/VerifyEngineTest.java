@@ -28,7 +28,7 @@ import java.util.Set;
 import app.verify.cache.RuleCache;
 
 /**
- * J5 审核一张报表、J9 套表审核一个调查对象：演示对象 440304004034009003 的 GDSD002 表，
+ * 审核一张报表、套表审核一个调查对象：演示对象 440304004034009003 的 GDSD002 表，
  * 规则 DD8BEEDA0S1 通过，DD8BEEDA0S2（家庭年收入）不通过。
  */
 @RunWith(RobolectricTestRunner.class)

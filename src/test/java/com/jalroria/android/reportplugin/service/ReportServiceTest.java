@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J16：ReportService 的四个命令在演示库上各自给出结果。
+ * ReportService 的四个命令在演示库上各自给出结果。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -24,7 +24,7 @@ import app.verify.cache.RuleCache;
 import init.rules.RuleInitializer;
 
 /**
- * J16：规则缓存预热（VerifyCacheManager.initCache → RuleInitializer）填好审核与跳转两类规则缓存。
+ * 规则缓存预热（VerifyCacheManager.initCache → RuleInitializer）填好审核与跳转两类规则缓存。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import reportserver.ReportServer;
 
 /**
- * J7 upload as the verify-success dialog starts it: ReportPresenter.uploadReport(4103) on the demo object,
+ * Upload as the verify-success dialog starts it: ReportPresenter.uploadReport(4103) on the demo object,
  * UploadLogic with the demo data's upload settings (port from sharePre DEMO_CONFIG_POST), SessionManager.post to the
  * server stand-in on 127.0.0.1. The result reaches the screen's Handler (what 1 or -1) and its view.
  */

@@ -30,7 +30,7 @@ import app.skip.SkipDataLoader;
 import app.verify.cache.RuleCache;
 
 /**
- * J3 跳转规则：演示报表的规则 DD8BEEDA0T3（死亡人数 H13==2）按填入的值给出跳转结果，值改变时结果随之改变。
+ * 跳转规则：演示报表的规则 DD8BEEDA0T3（死亡人数 H13==2）按填入的值给出跳转结果，值改变时结果随之改变。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
