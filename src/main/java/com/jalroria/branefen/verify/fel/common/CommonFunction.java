@@ -43,48 +43,48 @@ public class CommonFunction {
 	/**
 	 * 取绝对值ABS(n)，结果总是Double
 	 */
-	public static Double ABS(Object obj) {
-		if (!(obj instanceof Number) && !ISDOUBLE(obj))
+	public static Double ABS(Object value) {
+		if (!(value instanceof Number) && !ISDOUBLE(value))
 			throw new IllegalArgumentException("ABS函数的参数类型不合法!");
-		return Math.abs(TODOUBLE(obj));
+		return Math.abs(TODOUBLE(value));
 	}
 
 	/**
 	 * 对n进行上舍入，结果总是Double：2.1得3.0，-2.1得-2.0
 	 */
-	public static Double CEIL(Object obj) {
-		if (!(obj instanceof Number) && !ISDOUBLE(obj))
+	public static Double CEIL(Object value) {
+		if (!(value instanceof Number) && !ISDOUBLE(value))
 			throw new IllegalArgumentException("CEIL函数的参数类型不合法!");
-		return Math.ceil(TODOUBLE(obj));
+		return Math.ceil(TODOUBLE(value));
 	}
 
 	/**
 	 * 四舍五入到整数，结果为Double：2.5得3.0，-2.5得-3.0
 	 */
-	public static Double ROUND(Object obj) {
-		if (!(obj instanceof Number) && !ISDOUBLE(obj))
+	public static Double ROUND(Object value) {
+		if (!(value instanceof Number) && !ISDOUBLE(value))
 			throw new IllegalArgumentException("ROUND函数的参数类型不合法!");
-		return new BigDecimal(obj.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(value.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**
 	 * 截去小数部分，结果为Integer：-2.7得-2
 	 */
-	public static Integer TRUNC(Object obj) {
-		if (!(obj instanceof Number) && !ISDOUBLE(obj))
+	public static Integer TRUNC(Object value) {
+		if (!(value instanceof Number) && !ISDOUBLE(value))
 			throw new IllegalArgumentException("TRUNC函数的参数类型不合法!");
-		return TODOUBLE(obj).intValue();
+		return TODOUBLE(value).intValue();
 	}
 
 	/**
 	 * 转为Double；null或空串为0，数字串按数值转换，其他文字抛出NumberFormatException
 	 */
-	public static Double TODOUBLE(Object obj) {
-		if (obj == null || StringUtils.isBlank(obj.toString()))
+	public static Double TODOUBLE(Object value) {
+		if (value == null || StringUtils.isBlank(value.toString()))
 			return VerifyConstants.zeroDouble;
-		if (obj instanceof Number)
-			return ((Number) obj).doubleValue();
-		return Double.valueOf(obj.toString().trim());
+		if (value instanceof Number)
+			return ((Number) value).doubleValue();
+		return Double.valueOf(value.toString().trim());
 	}
 
 	/**
@@ -141,11 +141,11 @@ public class CommonFunction {
 	/**
 	 * 判断值的文字形式能否作为数值参与运算（BigDecimal能解析），null为false
 	 */
-	public static boolean ISDOUBLE(Object obj) {
-		if (obj == null)
+	public static boolean ISDOUBLE(Object value) {
+		if (value == null)
 			return false;
 		try {
-			new BigDecimal(obj.toString());
+			new BigDecimal(value.toString());
 			return true;
 		} catch (NumberFormatException e) {
 			return false;
@@ -155,11 +155,11 @@ public class CommonFunction {
 	/**
 	 * 运算前的默认值：null和空串按0处理，其他值原样返回
 	 */
-	public static Object setDefaultValue(Object obj) {
-		if (obj == null || VerifyConstants.emptyString.equals(obj.toString())) {
+	public static Object setDefaultValue(Object value) {
+		if (value == null || VerifyConstants.emptyString.equals(value.toString())) {
 			return VerifyConstants.zeroDouble;
 		}
-		return obj;
+		return value;
 	}
 
 	// ********** 逻辑函数 **************
@@ -170,9 +170,9 @@ public class CommonFunction {
 	public static Boolean AND(List<Object> args) {
 		boolean result = true;
 		for (int i = 0, size = args.size(); i < size; i++) {
-			Object obj = args.get(i);
-			if (obj instanceof Boolean) {
-				result = (Boolean) obj & result;
+			Object arg = args.get(i);
+			if (arg instanceof Boolean) {
+				result = (Boolean) arg & result;
 			}
 		}
 		return result;
@@ -184,9 +184,9 @@ public class CommonFunction {
 	public static Boolean OR(List<Object> args) {
 		boolean result = false;
 		for (int i = 0, size = args.size(); i < size; i++) {
-			Object obj = args.get(i);
-			if (obj instanceof Boolean) {
-				result = (Boolean) obj | result;
+			Object arg = args.get(i);
+			if (arg instanceof Boolean) {
+				result = (Boolean) arg | result;
 			}
 		}
 		return result;
@@ -195,9 +195,9 @@ public class CommonFunction {
 	/**
 	 * 取反，非Boolean参数得false
 	 */
-	public static Boolean NOT(Object obj) {
-		if (obj instanceof Boolean) {
-			return !(Boolean) obj;
+	public static Boolean NOT(Object value) {
+		if (value instanceof Boolean) {
+			return !(Boolean) value;
 		}
 		return Boolean.FALSE;
 	}
@@ -213,10 +213,10 @@ public class CommonFunction {
 		if (args.size() != 2 && args.size() != 3)
 			throw new IllegalArgumentException("IF函数的参数数量不合法!");
 		Object condition = args.get(0);
-		Object trueobj = args.get(1);
-		Object falseobj = args.size() == 3 ? args.get(2) : Boolean.TRUE;
+		Object trueValue = args.get(1);
+		Object falseValue = args.size() == 3 ? args.get(2) : Boolean.TRUE;
 		if (condition instanceof Boolean) {
-			return ifValue((Boolean) condition ? trueobj : falseobj);
+			return ifValue((Boolean) condition ? trueValue : falseValue);
 		}
 		return Boolean.TRUE;
 	}
@@ -237,36 +237,36 @@ public class CommonFunction {
 	/**
 	 * 指标是否为空：只有null和空串为空
 	 */
-	public static Boolean ISNULL(Object obj) {
-		if (obj == null)
+	public static Boolean ISNULL(Object value) {
+		if (value == null)
 			return Boolean.TRUE;
-		return (obj instanceof String && ((String) obj).equals("")) ? Boolean.TRUE : Boolean.FALSE;
+		return (value instanceof String && ((String) value).equals("")) ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * 指标是否不为空，与ISNULL相反
 	 */
-	public static Boolean NOTNULL(Object obj) {
-		return !ISNULL(obj);
+	public static Boolean NOTNULL(Object value) {
+		return !ISNULL(value);
 	}
 
 	/**
 	 * 检查是否全为数字组成："12.5"、"-3"和空串为false
 	 */
-	public static Boolean ISNUM(Object obj) {
-		if (obj == null)
+	public static Boolean ISNUM(Object value) {
+		if (value == null)
 			return Boolean.FALSE;
-		Matcher mat = Pattern.compile("\\d+").matcher(obj.toString());
+		Matcher mat = Pattern.compile("\\d+").matcher(value.toString());
 		return mat.matches() ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * ISCH（S）判断字符串是否全为汉字，非字符串为false
 	 */
-	public static Boolean ISCH(Object obj) {
-		if (obj instanceof String) {
-			Pattern pat = Pattern.compile("[\u4e00-\u9fa5]{" + ((String) obj).length() + "}");
-			return pat.matcher((String) obj).matches() ? Boolean.TRUE : Boolean.FALSE;
+	public static Boolean ISCH(Object value) {
+		if (value instanceof String) {
+			Pattern pat = Pattern.compile("[\u4e00-\u9fa5]{" + ((String) value).length() + "}");
+			return pat.matcher((String) value).matches() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return Boolean.FALSE;
 	}
@@ -274,10 +274,10 @@ public class CommonFunction {
 	/**
 	 * ISEN（S）判断字符串是否全为英文字母，非字符串为false
 	 */
-	public static Boolean ISEN(Object obj) {
-		if (obj instanceof String) {
-			Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) obj).length() + "}");
-			return pat.matcher((String) obj).matches() ? Boolean.TRUE : Boolean.FALSE;
+	public static Boolean ISEN(Object value) {
+		if (value instanceof String) {
+			Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) value).length() + "}");
+			return pat.matcher((String) value).matches() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return Boolean.FALSE;
 	}
@@ -285,29 +285,29 @@ public class CommonFunction {
 	/**
 	 * 判断字符串里的字符是否全为小写
 	 */
-	public static Boolean ISLOWER(Object obj) {
-		if (!(obj instanceof String))
+	public static Boolean ISLOWER(Object value) {
+		if (!(value instanceof String))
 			throw new IllegalArgumentException("ISLOWER函数的参数类型不合法!");
-		String str = (String) obj;
-		return str.toLowerCase().equals(str) ? Boolean.TRUE : Boolean.FALSE;
+		String text = (String) value;
+		return text.toLowerCase().equals(text) ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * 判断字符串里的字符是否都为大写
 	 */
-	public static Boolean ISUPPER(Object obj) {
-		if (!(obj instanceof String))
+	public static Boolean ISUPPER(Object value) {
+		if (!(value instanceof String))
 			throw new IllegalArgumentException("ISUPPER函数的参数类型不合法!");
-		String str = (String) obj;
-		return str.toUpperCase().equals(str) ? Boolean.TRUE : Boolean.FALSE;
+		String text = (String) value;
+		return text.toUpperCase().equals(text) ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * EQUALS(v1,v2) 第一个元素为字符串或数字时,按字符串形式判断两个元素是否相等,否则不相等
 	 */
-	public static Boolean EQUALS(Object obj1, Object obj2, FelContext ctx) {
-		if (obj1 instanceof String || obj1 instanceof Number) {
-			return obj1.toString().equals(String.valueOf(obj2)) ? Boolean.TRUE : Boolean.FALSE;
+	public static Boolean EQUALS(Object left, Object right, FelContext ctx) {
+		if (left instanceof String || left instanceof Number) {
+			return left.toString().equals(String.valueOf(right)) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return Boolean.FALSE;
 	}
@@ -319,16 +319,16 @@ public class CommonFunction {
 	public static Boolean INRANGE(List<Object> args) {
 		if (args.size() != 3)
 			throw new IllegalArgumentException("INRANGE函数的参数数量不合法!");
-		Object obj1 = args.get(0);
-		Object obj2 = args.get(1);
-		Object obj3 = args.get(2);
-		if (obj1 instanceof String && obj2 instanceof String && obj3 instanceof String) {
-			if (((String) obj1).compareTo((String) obj2) >= 0 && ((String) obj1).compareTo((String) obj3) <= 0) {
+		Object value = args.get(0);
+		Object lower = args.get(1);
+		Object upper = args.get(2);
+		if (value instanceof String && lower instanceof String && upper instanceof String) {
+			if (((String) value).compareTo((String) lower) >= 0 && ((String) value).compareTo((String) upper) <= 0) {
 				return Boolean.TRUE;
 			}
-		} else if (obj1 instanceof Number && obj2 instanceof Number && obj3 instanceof Number) {
-			if (((Number) obj1).doubleValue() >= ((Number) obj2).doubleValue()
-					&& ((Number) obj1).doubleValue() <= ((Number) obj3).doubleValue()) {
+		} else if (value instanceof Number && lower instanceof Number && upper instanceof Number) {
+			if (((Number) value).doubleValue() >= ((Number) lower).doubleValue()
+					&& ((Number) value).doubleValue() <= ((Number) upper).doubleValue()) {
 				return Boolean.TRUE;
 			}
 		}
@@ -338,15 +338,15 @@ public class CommonFunction {
 	/**
 	 * 分析判断指标是否在列表中：字符串按内容比较，数字按数值比较
 	 */
-	public static Boolean INLIST(List<Object> list, Object mobj) {
+	public static Boolean INLIST(List<Object> list, Object value) {
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object obj = list.get(i);
-			if (mobj instanceof String && obj instanceof String) {
-				if (((String) mobj).equals((String) obj)) {
+			Object item = list.get(i);
+			if (value instanceof String && item instanceof String) {
+				if (((String) value).equals((String) item)) {
 					return Boolean.TRUE;
 				}
-			} else if (mobj instanceof Number && obj instanceof Number) {
-				if (((Number) mobj).doubleValue() == ((Number) obj).doubleValue()) {
+			} else if (value instanceof Number && item instanceof Number) {
+				if (((Number) value).doubleValue() == ((Number) item).doubleValue()) {
 					return Boolean.TRUE;
 				}
 			}
@@ -382,14 +382,14 @@ public class CommonFunction {
 	public static Boolean FIND(List<Object> args) {
 		if (args.size() != 2 && args.size() != 3)
 			throw new IllegalArgumentException("FIND函数的参数数量不合法!");
-		Object rgexpobj = args.get(0);
-		Object firstobj = args.get(1);
-		Object secondobj = args.size() == 3 ? args.get(2) : null;
+		Object regex = args.get(0);
+		Object text = args.get(1);
+		Object start = args.size() == 3 ? args.get(2) : null;
 		try {
-			if (rgexpobj == null || firstobj == null) return Boolean.FALSE;
-			Matcher matcher = Pattern.compile(rgexpobj.toString()).matcher(firstobj.toString());
-			if (secondobj != null) {
-				return matcher.find(Integer.parseInt(secondobj.toString())) ? Boolean.TRUE : Boolean.FALSE;
+			if (regex == null || text == null) return Boolean.FALSE;
+			Matcher matcher = Pattern.compile(regex.toString()).matcher(text.toString());
+			if (start != null) {
+				return matcher.find(Integer.parseInt(start.toString())) ? Boolean.TRUE : Boolean.FALSE;
 			}
 			return matcher.find() ? Boolean.TRUE : Boolean.FALSE;
 		} catch (Exception e) {
@@ -400,17 +400,17 @@ public class CommonFunction {
 	/**
 	 * MATCH(字符串,正则式) 整个字符串与正则式匹配为true
 	 */
-	public static Boolean MATCH(Object obj1, Object obj2, FelContext ctx) {
-		if (obj1 == null || obj2 == null) return Boolean.FALSE;
-		return Pattern.compile(obj2.toString()).matcher(obj1.toString()).matches() ? Boolean.TRUE : Boolean.FALSE;
+	public static Boolean MATCH(Object text, Object regex, FelContext ctx) {
+		if (text == null || regex == null) return Boolean.FALSE;
+		return Pattern.compile(regex.toString()).matcher(text.toString()).matches() ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * LOOKAT(字符串,正则式) 字符串的开头与正则式匹配为true
 	 */
-	public static Boolean LOOKAT(Object obj1, Object obj2, FelContext ctx) {
-		if (obj1 == null || obj2 == null) return Boolean.FALSE;
-		return Pattern.compile(obj2.toString()).matcher(obj1.toString()).lookingAt() ? Boolean.TRUE : Boolean.FALSE;
+	public static Boolean LOOKAT(Object text, Object regex, FelContext ctx) {
+		if (text == null || regex == null) return Boolean.FALSE;
+		return Pattern.compile(regex.toString()).matcher(text.toString()).lookingAt() ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
@@ -425,59 +425,59 @@ public class CommonFunction {
 	/**
 	 * 字符串形式：null为空串，数值去掉多余的0（12345.0为"12345"）
 	 */
-	public static String TOSTRING(Object obj) {
-		if (obj == null)
+	public static String TOSTRING(Object value) {
+		if (value == null)
 			return VerifyConstants.emptyString;
-		if (obj instanceof Number)
-			return new BigDecimal(obj.toString()).stripTrailingZeros().toPlainString();
-		return obj.toString();
+		if (value instanceof Number)
+			return new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
+		return value.toString();
 	}
 
 	/**
 	 * 字符串长度，null为0
 	 */
-	public static Integer LEN(Object obj) {
-		return TOSTRING(obj).length();
+	public static Integer LEN(Object value) {
+		return TOSTRING(value).length();
 	}
 
-	public static String LOWER(Object obj) {
-		return TOSTRING(obj).toLowerCase();
+	public static String LOWER(Object value) {
+		return TOSTRING(value).toLowerCase();
 	}
 
-	public static String UPPER(Object obj) {
-		return TOSTRING(obj).toUpperCase();
+	public static String UPPER(Object value) {
+		return TOSTRING(value).toUpperCase();
 	}
 
-	public static String TRIM(Object obj) {
-		return TOSTRING(obj).trim();
+	public static String TRIM(Object value) {
+		return TOSTRING(value).trim();
 	}
 
 	/**
 	 * LEFT(字符串[,n]) 取左边n个字符，n缺省为1，超过长度时取全部
 	 */
 	public static String LEFT(List<Object> args) {
-		String str = TOSTRING(args.get(0));
+		String text = TOSTRING(args.get(0));
 		int n = args.size() > 1 ? TODOUBLE(args.get(1)).intValue() : 1;
-		return str.substring(0, Math.min(n, str.length()));
+		return text.substring(0, Math.min(n, text.length()));
 	}
 
 	/**
 	 * RIGHT(字符串[,n]) 取右边n个字符，n缺省为1，超过长度时取全部
 	 */
 	public static String RIGHT(List<Object> args) {
-		String str = TOSTRING(args.get(0));
+		String text = TOSTRING(args.get(0));
 		int n = args.size() > 1 ? TODOUBLE(args.get(1)).intValue() : 1;
-		return str.substring(str.length() - Math.min(n, str.length()));
+		return text.substring(text.length() - Math.min(n, text.length()));
 	}
 
 	/**
 	 * MID(字符串,开始位置,长度) 开始位置从1算起，如mid("abcdef",2,3)得"bcd"
 	 */
 	public static String MID(List<Object> args) {
-		String str = TOSTRING(args.get(0));
-		int start = Math.min(Math.max(TODOUBLE(args.get(1)).intValue() - 1, 0), str.length());
-		int end = Math.min(start + TODOUBLE(args.get(2)).intValue(), str.length());
-		return str.substring(start, end);
+		String text = TOSTRING(args.get(0));
+		int start = Math.min(Math.max(TODOUBLE(args.get(1)).intValue() - 1, 0), text.length());
+		int end = Math.min(start + TODOUBLE(args.get(2)).intValue(), text.length());
+		return text.substring(start, end);
 	}
 
 	// ********** 日期函数 **************
@@ -488,23 +488,23 @@ public class CommonFunction {
 	public static Integer AGE(List<Object> args) {
 		if (args.size() != 2)
 			throw new IllegalArgumentException("AGE函数的参数数量不合法!");
-		Object yearobj = args.get(0);// 年份表达式
-		Object monthobj = args.get(1);// 月份表达式
-		if (yearobj == null || monthobj == null)
+		Object yearValue = args.get(0);// 年份表达式
+		Object monthValue = args.get(1);// 月份表达式
+		if (yearValue == null || monthValue == null)
 			throw new IllegalArgumentException("没有获得年或月!");
-		if (StringUtils.isEmpty(yearobj.toString()))
+		if (StringUtils.isEmpty(yearValue.toString()))
 			throw new IllegalArgumentException("年份不能为空!");
-		if (StringUtils.isEmpty(monthobj.toString()))
+		if (StringUtils.isEmpty(monthValue.toString()))
 			throw new IllegalArgumentException("月份不能为空!");
-		int year = TODOUBLE(yearobj).intValue();// 取得出生年份
-		int month = TODOUBLE(monthobj).intValue();// 取得出生月份
+		int year = TODOUBLE(yearValue).intValue();// 取得出生年份
+		int month = TODOUBLE(monthValue).intValue();// 取得出生月份
 
 		Calendar cal = Calendar.getInstance();
-		int nyear = cal.get(Calendar.YEAR);
+		int currentYear = cal.get(Calendar.YEAR);
 		if (cal.get(Calendar.MONTH) + 1 - month < 0) {
-			return nyear - year - 1;
+			return currentYear - year - 1;
 		}
-		return nyear - year;
+		return currentYear - year;
 	}
 
 	/**
@@ -562,15 +562,15 @@ public class CommonFunction {
 	/**
 	 * 审核查询的比较：两个值相等为true，都是数值时按数值比较
 	 */
-	public static Boolean SHCX_COMPARE(String str1, String str2, FelContext ctx) {
-		return matchCondition(str1, str2);
+	public static Boolean SHCX_COMPARE(String value, String condition, FelContext ctx) {
+		return matchCondition(value, condition);
 	}
 
 	/**
 	 * 比较两个值相等，都是数值时按数值比较
 	 */
-	public static Boolean RK_COMPARE1(String str1, String str2, FelContext ctx) {
-		return matchCondition(str1, str2);
+	public static Boolean RK_COMPARE1(String value, String condition, FelContext ctx) {
+		return matchCondition(value, condition);
 	}
 
 	// ********** 报告期函数 **************
@@ -599,27 +599,27 @@ public class CommonFunction {
 	/**
 	 * 取得当前报告期
 	 */
-	public static Integer CURRENTBGQ(Object obj) {
-		String bgq = obj == null ? null : obj.toString();
+	public static Integer CURRENTBGQ(Object value) {
+		String bgq = value == null ? null : value.toString();
 		return RuleContext.getCommFunction().getCurrentPeriod(bgq);
 	}
 
 	/**
 	 * 取得完整形式的当前报告期
 	 */
-	public static String CURRENTBGQFULL(Object obj) {
-		String bgq = obj == null ? null : obj.toString();
+	public static String CURRENTBGQFULL(Object value) {
+		String bgq = value == null ? null : value.toString();
 		return RuleContext.getCommFunction().getCurrentPeriodFull(bgq);
 	}
 
 	/**
 	 * 时间列序函数,参数形如[报表标识]!!时间列|报告期起
 	 */
-	public static Integer INDEXESTIMESERIES(Object obj) {
-		String str = (String) obj;
-		if (StringUtils.isEmpty(str))
+	public static Integer INDEXESTIMESERIES(Object value) {
+		String text = (String) value;
+		if (StringUtils.isEmpty(text))
 			throw new IllegalArgumentException("参数个数错误，参数不能为空！");
-		StringTokenizer st = new StringTokenizer(str, "[]!!|");
+		StringTokenizer st = new StringTokenizer(text, "[]!!|");
 		String[] param = new String[3];
 		int i = 0;
 		while (st.hasMoreTokens() && i < param.length) {
@@ -634,22 +634,22 @@ public class CommonFunction {
 	/**
 	 * 调查对象系统码：返回参数的文字
 	 */
-	public static String DCDXXTM(Object obj) {
-		return TOSTRING(obj);
+	public static String DCDXXTM(Object value) {
+		return TOSTRING(value);
 	}
 
 	/**
 	 * 管理机构：返回参数的文字
 	 */
-	public static String GLJG(Object obj) {
-		return TOSTRING(obj);
+	public static String GLJG(Object value) {
+		return TOSTRING(value);
 	}
 
 	/**
 	 * 统计专业代码：返回参数的文字
 	 */
-	public static String TJZYDM(Object obj) {
-		return TOSTRING(obj);
+	public static String TJZYDM(Object value) {
+		return TOSTRING(value);
 	}
 
 	/**
@@ -670,8 +670,8 @@ public class CommonFunction {
 	/**
 	 * 组织机构代码：18位统一社会信用代码取第9到17位，其他原样返回
 	 */
-	public static String ZZJGDM(Object obj) {
-		String code = TOSTRING(obj);
+	public static String ZZJGDM(Object value) {
+		String code = TOSTRING(value);
 		if (code.length() == 18) {
 			return code.substring(8, 17);
 		}
@@ -681,19 +681,19 @@ public class CommonFunction {
 	/**
 	 * 校验9位组织机构代码
 	 */
-	public static Boolean VERIFYCODE(Object obj) {
-		if (obj == null)
+	public static Boolean VERIFYCODE(Object value) {
+		if (value == null)
 			return Boolean.FALSE;
-		return "".equals(FieldValidator.checkIdCard(obj.toString(), "")) ? Boolean.TRUE : Boolean.FALSE;
+		return "".equals(FieldValidator.checkIdCard(value.toString(), "")) ? Boolean.TRUE : Boolean.FALSE;
 	}
 
 	/**
 	 * 校验18位身份证号（地区码、出生日期和校验位）；ruleLength只是与其他校验一致的参数形式，不影响结果
 	 */
-	public static Boolean VERIFYIDCARD(Object obj, String ruleLength) {
-		if (obj == null)
+	public static Boolean VERIFYIDCARD(Object value, String ruleLength) {
+		if (value == null)
 			return Boolean.FALSE;
-		return IdCardValidator.isValidIdCard(obj.toString());
+		return IdCardValidator.isValidIdCard(value.toString());
 	}
 
 	/**
@@ -717,17 +717,17 @@ public class CommonFunction {
 	 * VERIFYCH(值,最小长度,最大长度,允许的其他字符...) 值由汉字和允许的其他字符组成，且长度在范围内
 	 */
 	public static Boolean VERIFYCH(List<Object> args) {
-		String str = TOSTRING(args.get(0));
+		String text = TOSTRING(args.get(0));
 		int min = TODOUBLE(args.get(1)).intValue();
 		int max = TODOUBLE(args.get(2)).intValue();
-		if (str.length() < min || str.length() > max)
+		if (text.length() < min || text.length() > max)
 			return Boolean.FALSE;
 		StringBuffer others = new StringBuffer();
 		for (int i = 3, size = args.size(); i < size; i++) {
 			others.append(TOSTRING(args.get(i)));
 		}
-		for (int i = 0; i < str.length(); i++) {
-			char c = str.charAt(i);
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
 			if (!(c >= '\u4e00' && c <= '\u9fa5') && others.indexOf(String.valueOf(c)) < 0) {
 				return Boolean.FALSE;
 			}
@@ -793,9 +793,9 @@ public class CommonFunction {
 	/**
 	 * SUMCM(区域,目录) 区域中属于该目录的单元格的值之和，目录为空时全部相加
 	 */
-	public static Double SUMCM(Object obj1, Object obj2, FelContext ctx) {
-		List<ExpRule> rules = getExpRules(obj1, ctx);
-		String catalogId = TOSTRING(obj2);
+	public static Double SUMCM(Object area, Object catalog, FelContext ctx) {
+		List<ExpRule> rules = getExpRules(area, ctx);
+		String catalogId = TOSTRING(catalog);
 		BigDecimal sum = new BigDecimal(VerifyConstants.zeroDouble.toString());
 		for (int i = 0, size = rules.size(); i < size; i++) {
 			ExpRule expRule = rules.get(i);
@@ -964,12 +964,12 @@ public class CommonFunction {
 	/**
 	 * IF的返回值：数值为Double，Boolean和List原样，其他为字符串形式
 	 */
-	private static Object ifValue(Object obj) {
-		if (obj instanceof Number)
-			return ((Number) obj).doubleValue();
-		if (obj instanceof Boolean || obj instanceof List)
-			return obj;
-		return "" + obj;
+	private static Object ifValue(Object value) {
+		if (value instanceof Number)
+			return ((Number) value).doubleValue();
+		if (value instanceof Boolean || value instanceof List)
+			return value;
+		return "" + value;
 	}
 
 	/**
@@ -978,13 +978,13 @@ public class CommonFunction {
 	private static List<Object> flatValues(List<Object> args) {
 		List<Object> values = new ArrayList<Object>();
 		for (int i = 0, size = args.size(); i < size; i++) {
-			Object obj = args.get(i);
-			if (obj instanceof List) {
-				values.addAll(flatValues((List<Object>) obj));
-			} else if (obj instanceof ExpRule) {
-				values.add(((ExpRule) obj).getValue());
+			Object arg = args.get(i);
+			if (arg instanceof List) {
+				values.addAll(flatValues((List<Object>) arg));
+			} else if (arg instanceof ExpRule) {
+				values.add(((ExpRule) arg).getValue());
 			} else {
-				values.add(obj);
+				values.add(arg);
 			}
 		}
 		return values;
@@ -993,17 +993,17 @@ public class CommonFunction {
 	/**
 	 * 区域参数的规则：ExpRule的列表原样返回；表达式则取上下文中其校验数据的单元格生成规则
 	 */
-	private static List<ExpRule> getExpRules(Object obj, FelContext ctx) {
+	private static List<ExpRule> getExpRules(Object area, FelContext ctx) {
 		List<ExpRule> rules = new ArrayList<ExpRule>();
-		if (obj instanceof List) {
-			List list = (List) obj;
+		if (area instanceof List) {
+			List list = (List) area;
 			for (int i = 0, size = list.size(); i < size; i++) {
 				if (list.get(i) instanceof ExpRule) {
 					rules.add((ExpRule) list.get(i));
 				}
 			}
-		} else if (obj instanceof ExpressionDTO) {
-			ExpressionDTO expressionDTO = (ExpressionDTO) obj;
+		} else if (area instanceof ExpressionDTO) {
+			ExpressionDTO expressionDTO = (ExpressionDTO) area;
 			VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) ctx.get(expressionDTO.getReplaceParamValue() + VerifyConstants.verifyDataKey);
 			if (verifyExpressionDTO != null) {
 				List<CellDataDTO> cellDataList = verifyExpressionDTO.getValueList();
@@ -1018,9 +1018,9 @@ public class CommonFunction {
 	/**
 	 * 区域的规则按行（纵轴）分组，同一行取第一个
 	 */
-	private static Map<String, ExpRule> getRowRules(Object obj, FelContext ctx) {
+	private static Map<String, ExpRule> getRowRules(Object area, FelContext ctx) {
 		Map<String, ExpRule> rows = new LinkedHashMap<String, ExpRule>();
-		List<ExpRule> rules = getExpRules(obj, ctx);
+		List<ExpRule> rules = getExpRules(area, ctx);
 		for (int i = 0, size = rules.size(); i < size; i++) {
 			ExpRule expRule = rules.get(i);
 			if (!rows.containsKey(expRule.getValueExpression())) {
