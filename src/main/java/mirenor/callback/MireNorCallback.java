@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao;
-import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao2;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.PickAndUpdateDao;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.ZdConfigDao;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ_PZ;
 
@@ -210,7 +210,7 @@ public abstract class MireNorCallback {
 		try {
 			VerifyEngine.getInstance().start2(classLoader, dto,
 					new VerifyResultListener2(this, batchVerifyListener, reportNo, isInquiry, dcDxxtmToReportNo), true, database);
-			VerifyAndSkipDao2.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(), dto);
+			PickAndUpdateDao.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(), dto);
 		} catch (Exception e) {
 			e.printStackTrace();
 			verifyResult = false;

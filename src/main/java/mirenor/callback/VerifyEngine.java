@@ -9,7 +9,7 @@ import com.jalroria.branefen.common.model.CwxxDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.VerifyCacheManager;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao;
-import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.VerifyAndSkipDao2;
+import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.PickAndUpdateDao;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.ZdConfigDao;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.PDA_CJ_PZ;
 import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dto.TbqkDatabaseWriter;
@@ -132,7 +132,7 @@ public class VerifyEngine {
 		Log.i("verify", "the time is " + (System.currentTimeMillis() - querySpan));
 		// The status is written after the errors are saved, and the listener is called last.
 		String message = updateStatus(result);
-		VerifyAndSkipDao2.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(),
+		PickAndUpdateDao.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(),
 				dto);
 		verifyResultListener.onDoVerifyResult(result, message);
 

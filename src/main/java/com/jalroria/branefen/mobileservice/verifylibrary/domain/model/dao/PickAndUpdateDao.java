@@ -13,18 +13,18 @@ import dbutil.CursorUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class VerifyAndSkipDao2 {
+public class PickAndUpdateDao {
 
-	private static VerifyAndSkipDao2 instance;
+	private static PickAndUpdateDao instance;
 
 	private SQLiteDatabase database;
 
-	public static VerifyAndSkipDao2 getInstance(SQLiteDatabase database) {
+	public static PickAndUpdateDao getInstance(SQLiteDatabase database) {
 
 		if (instance == null) {
 			synchronized (VerifyAndSkipDao.class) {
 				if (instance == null) {
-					instance = new VerifyAndSkipDao2();
+					instance = new PickAndUpdateDao();
 				}
 			}
 		}
@@ -32,7 +32,7 @@ public class VerifyAndSkipDao2 {
 		return instance;
 	}
 
-	private VerifyAndSkipDao2() {
+	private PickAndUpdateDao() {
 
 	}
 	
