@@ -110,24 +110,24 @@ public class PickAndUpdateDao {
 			String xypzzd = initValue.getAsString(CLOUMNNAME.XYPZZD.getColumnName());
 			// 如果有依赖配置。则需要对规则进行查询
 			if (Boolean.parseBoolean(xypzzd)) {
-				String queryTimeStr = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
+				String querySql = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
 
-				queryTimeStr = PDA_CJ_PZ.resolveVariables(queryTimeStr, instance);
-				PDA_CJ_PZ.applyRuleValues(queryAndReturn(queryTimeStr));
+				querySql = PDA_CJ_PZ.resolveVariables(querySql, instance);
+				PDA_CJ_PZ.applyRuleValues(queryAndReturn(querySql));
 			}
 
-			String strone = "", strtwo = "";
+			String sourceCondition = "", targetCondition = "";
 
 			// 更新条件一
-			strone = PDA_CJ_PZ.resolveVariables(ygltj, instance);
+			sourceCondition = PDA_CJ_PZ.resolveVariables(ygltj, instance);
 			// 更新条件二。
-			strtwo = PDA_CJ_PZ.resolveVariables(mgltj, instance);
+			targetCondition = PDA_CJ_PZ.resolveVariables(mgltj, instance);
 
 			String currentValue = "";
 			// 查询赋值相关信息
-			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
-			Log.i("pickandupdate", "the sqltwo is " + sqlTwo);
-			cursor = database.rawQuery(sqlTwo, null);
+			String selectSql = "select " + yzdmc + " from " + ywlbm + " where " + sourceCondition;
+			Log.i("pickandupdate", "the sqltwo is " + selectSql);
+			cursor = database.rawQuery(selectSql, null);
 
 			if (null != cursor && cursor.moveToFirst()) {
 				currentValue = cursor.getString(0);
@@ -140,7 +140,7 @@ public class PickAndUpdateDao {
 				
 				// 更新相关信息
 				String sqlUpdate = "update " + mwlbm + " set " + mzdmc + " = ? " + "where "
-						+ strtwo;
+						+ targetCondition;
 				Log.i("pickandupdate", "the sqlupdate " + sqlUpdate);
 				database.execSQL(sqlUpdate, new Object[]{currentValue});
 			}
@@ -177,25 +177,25 @@ public class PickAndUpdateDao {
 			//查看是否有依赖查询赋值
 			String xypzzd = initValue.getAsString(CLOUMNNAME.XYPZZD.getColumnName());						
 			if (Boolean.parseBoolean(xypzzd)) {
-				String queryTimeStr = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
-				queryTimeStr = PDA_CJ_PZ.resolveVariables(queryTimeStr, instance);
-				PDA_CJ_PZ.applyRuleValues(queryAndReturn(queryTimeStr));
+				String querySql = initValue.getAsString(CLOUMNNAME.QUERYSQL.getColumnName());
+				querySql = PDA_CJ_PZ.resolveVariables(querySql, instance);
+				PDA_CJ_PZ.applyRuleValues(queryAndReturn(querySql));
 			} 
 			
 			//本次查询的booleanValue的值
 			boolean currentBoolean = false;			
 			
-			String strone = "", strtwo = "";
+			String sourceCondition = "", targetCondition = "";
 			
 			//更新条件一
-			strone = PDA_CJ_PZ.resolveVariables(ygltj, instance);
+			sourceCondition = PDA_CJ_PZ.resolveVariables(ygltj, instance);
 			
 			//更新条件二。
-			strtwo = PDA_CJ_PZ.resolveVariables(mgltj, instance);
+			targetCondition = PDA_CJ_PZ.resolveVariables(mgltj, instance);
 			
 			//查询赋值相关信息
-			String sqlTwo = "select " + yzdmc + " from " + ywlbm + " where " + strone;
-			cursor = database.rawQuery(sqlTwo, null);
+			String selectSql = "select " + yzdmc + " from " + ywlbm + " where " + sourceCondition;
+			cursor = database.rawQuery(selectSql, null);
 			
 			if(null != cursor && cursor.moveToFirst()) {
 				currentBoolean = true;				
@@ -203,8 +203,8 @@ public class PickAndUpdateDao {
 			
 			if (currentBoolean) {
 				//进行删除操作
-				String sqlthree = "delete from " + mwlbm + " where " + strtwo;						
-				database.execSQL(sqlthree);
+				String deleteSql = "delete from " + mwlbm + " where " + targetCondition;						
+				database.execSQL(deleteSql);
 			}
 
 			closeCursor(cursor);
@@ -233,13 +233,13 @@ public class PickAndUpdateDao {
 
 		// 查询相关值情况
 		if (StringUtils.isNotEmpty(queryString)) {
-			Cursor cursorone = database.rawQuery(queryString, null);
+			Cursor cursor = database.rawQuery(queryString, null);
 
-			if (null != cursorone && cursorone.moveToFirst()) {
-				value = CursorUtil.cursorToValues(cursorone);
+			if (null != cursor && cursor.moveToFirst()) {
+				value = CursorUtil.cursorToValues(cursor);
 			}
 
-			closeCursor(cursorone);
+			closeCursor(cursor);
 		}
 
 		return value;
@@ -247,9 +247,9 @@ public class PickAndUpdateDao {
 	
 
 	
-	private void closeCursor(Cursor c) {
-        if (c != null && !c.isClosed())
-            c.close();
+	private void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
     }
 
 
