@@ -247,15 +247,15 @@ public class VerifyAndSkipDao {
     public synchronized ContentValues buildCoordinates(
             Map<String, List<String>> data, String wprtype) {
         ContentValues coordinates = new ContentValues();
-        List<String> temp = data.get(wprtype);
-        if (temp != null && temp.size() > 0) {
+        List<String> entries = data.get(wprtype);
+        if (entries != null && entries.size() > 0) {
             // Only the first entry is used and it must contain the separator. E.g. "12,5" gives
             // XZB "12" and YZB "5", while an entry without a comma throws. A missing or empty list
             // gives empty values.
-            String _tmp = temp.get(0);
-            String[] tmp = _tmp.split(separator);
-            coordinates.put("XZB", tmp[0]);
-            coordinates.put("YZB", tmp[1]);
+            String entry = entries.get(0);
+            String[] parts = entry.split(separator);
+            coordinates.put("XZB", parts[0]);
+            coordinates.put("YZB", parts[1]);
         }
         return coordinates;
     }
@@ -265,12 +265,12 @@ public class VerifyAndSkipDao {
         List<ContentValues> coordinates = new ArrayList<ContentValues>();
         // The key must be present, since a missing list throws here. Each "x,y" entry becomes its
         // own values object.
-        for (String _tmp : data.get(wprtype)) {
-            ContentValues temp = new ContentValues();
-            String[] tmp = _tmp.split(separator);
-            temp.put("XZB", tmp[0]);
-            temp.put("YZB", tmp[1]);
-            coordinates.add(temp);
+        for (String entry : data.get(wprtype)) {
+            ContentValues coordinate = new ContentValues();
+            String[] parts = entry.split(separator);
+            coordinate.put("XZB", parts[0]);
+            coordinate.put("YZB", parts[1]);
+            coordinates.add(coordinate);
         }
 
         return coordinates;
@@ -279,11 +279,11 @@ public class VerifyAndSkipDao {
     public ContentValues buildCoordinatesWithYzb(
             Map<String, List<String>> data, String wprtype, String yzb) {
         ContentValues coordinates = new ContentValues();
-        List<String> temp = data.get(wprtype);
-        String _tmp = temp.get(0);
-        String[] tmp = _tmp.split(separator);
-        coordinates.put("XZB", tmp[0]);
-        coordinates.put("YZB", tmp[1]);
+        List<String> entries = data.get(wprtype);
+        String entry = entries.get(0);
+        String[] parts = entry.split(separator);
+        coordinates.put("XZB", parts[0]);
+        coordinates.put("YZB", parts[1]);
         // split never yields null elements, so this check always passes and YZB always ends as
         // yzb. The entry still needs a second part, or the lines above throw.
         if (coordinates.getAsString("XZB") != null) {
@@ -368,16 +368,16 @@ public class VerifyAndSkipDao {
      * 根据报表id及所属任务获得表名，如果该表能够存储则对数据库数据存储操作
      *
      * @param data        错误信息
-     * @param commonBcstr 临时存储数据
+     * @param commonDto   临时存储数据
      */
     public void saveErrorInfo(List<CwxxDTO> data,
-                              VerifyAndSkipCommonDTO commonBcstr) {
+                              VerifyAndSkipCommonDTO commonDto) {
         String tableName = "";
         String rwid = "";
         // Nothing happens for a null commonBcstr or for a table that CursorUtil.tableExists rejects.
         // ThtfException from the helpers is printed, not passed on.
-        if (commonBcstr != null) {
-            String bh = commonBcstr.getReportCode();
+        if (commonDto != null) {
+            String bh = commonDto.getReportCode();
             rwid = getSsrwByBh(bh);
             tableName = CwConstants.CW_DATA_TABLE;
             boolean canStore = CursorUtil.tableExists(tableName, db);
@@ -389,10 +389,10 @@ public class VerifyAndSkipDao {
                             // Source "1" removes only rows whose report id is outside the default
                             // rule-type list for this BH. Any other source removes every row for
                             // this DWXTM, XMID and BH.
-                            if(StringUtils.equals(commonBcstr.getSourceTable(), "1")){
-                                deleteUnlistedErrors(tableName, commonBcstr);
+                            if(StringUtils.equals(commonDto.getSourceTable(), "1")){
+                                deleteUnlistedErrors(tableName, commonDto);
                             }else {
-                                deleteErrorInfo(tableName, commonBcstr);
+                                deleteErrorInfo(tableName, commonDto);
                             }
                         }
                     } catch (ThtfException e) {
@@ -407,7 +407,7 @@ public class VerifyAndSkipDao {
                             // are no longer reported and returns only the errors not yet stored.
                             // The insert that follows therefore adds no second row for a CWID
                             // already in the table.
-                            data = deleteObsoleteErrors(data, tableName, commonBcstr);
+                            data = deleteObsoleteErrors(data, tableName, commonDto);
                             insertErrorInfo(data, tableName);
                         }
                     } catch (ThtfException e) {
@@ -425,25 +425,25 @@ public class VerifyAndSkipDao {
      * 根据报表id及所属任务获得表名，如果该表能够存储则更新错误说明
      *
      * @param data        错误信息
-     * @param commonBcstr 临时存储数据
+     * @param commonDto   临时存储数据
      */
     public String saveErrorDescription(List<CwxxDTO> data,
-                                       VerifyAndSkipCommonDTO commonBcstr) throws ThtfException {
-        String sb = "";
-        if (commonBcstr != null) {
+                                       VerifyAndSkipCommonDTO commonDto) throws ThtfException {
+        String trace = "";
+        if (commonDto != null) {
             // Success is marked only when the table can store and data is non-empty. Otherwise a
             // transaction opened here ends unmarked, with nothing written in it.
-            boolean flag = db.inTransaction();
-            if (!flag) {
+            boolean inTransaction = db.inTransaction();
+            if (!inTransaction) {
                 db.beginTransaction();
             }
             try {
-                String bh = commonBcstr.getReportCode();
+                String bh = commonDto.getReportCode();
                 String rwid = getSsrwByBh(bh);
                 String tableName = CwConstants.CW_DATA_TABLE;
                 // The returned text traces what was written, e.g. "表名:T;错误说明:abc;错误id:7" for one
                 // error.
-                sb = "表名:" + tableName;
+                trace = "表名:" + tableName;
                 boolean canStore = CursorUtil.tableExists(tableName, db);
                 if (canStore) {
                     if (data != null && data.size() > 0) {
@@ -451,7 +451,7 @@ public class VerifyAndSkipDao {
                             CwxxDTO dto = data.get(i);
                             String content = dto.getReserve26() == null ? "" : dto.getReserve26();
                             String cwid = dto.getErrorId();
-                            sb = sb + ";错误说明:" + content + ";错误id:" + cwid;
+                            trace = trace + ";错误说明:" + content + ";错误id:" + cwid;
                             StringBuilder sql = new StringBuilder();
                             sql.append("UPDATE ").append(tableName).append(" SET ");
                             sql.append("CWSM = ?");
@@ -460,7 +460,7 @@ public class VerifyAndSkipDao {
                             // are matched by CWID alone, without DWXTM, XMID or BH.
                             db.execSQL(sql.toString(), new String[]{content, cwid});
                         }
-                        if (!flag) {
+                        if (!inTransaction) {
                             db.setTransactionSuccessful();
                         }
                     }
@@ -472,13 +472,13 @@ public class VerifyAndSkipDao {
                 // without commit, undoing earlier updates in the loop.
                 throw new ThtfException("错误说明保存失败");
             } finally {
-                if (!flag) {
+                if (!inTransaction) {
                     db.endTransaction();
                 }
             }
         }
 
-        return sb;
+        return trace;
     }
 
     /**
@@ -493,8 +493,8 @@ public class VerifyAndSkipDao {
         if (StringUtils.isBlank(tableName)) {
             throw new ThtfException("表名为空");
         }
-        boolean flag = db.inTransaction();
-        if (!flag) {
+        boolean inTransaction = db.inTransaction();
+        if (!inTransaction) {
             db.beginTransaction();
         }
         try {
@@ -515,13 +515,13 @@ public class VerifyAndSkipDao {
 
                 db.execSQL(sql.toString(), new String[]{dwxtm, xmid, bh});
             }
-            if (!flag) {
+            if (!inTransaction) {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (!flag) {
+            if (!inTransaction) {
                 db.endTransaction();
             }
         }
@@ -536,8 +536,8 @@ public class VerifyAndSkipDao {
     private void insertErrorInfo(List<CwxxDTO> data, String tableName) {
         if (data != null && !data.isEmpty()
                 && !StringUtils.isBlank(tableName)) {
-            boolean flag = db.inTransaction();
-            if (!flag) {
+            boolean inTransaction = db.inTransaction();
+            if (!inTransaction) {
                 db.beginTransaction();
             }
             try {
@@ -558,7 +558,7 @@ public class VerifyAndSkipDao {
                 sql.append(" ?,?,?,?,?,?,?,?,?,?,?,?,?");
                 sql.append(")");
                 CwxxDTO dto;
-                for (int i = 0, j = data.size(); i < j; i++) {
+                for (int i = 0, size = data.size(); i < size; i++) {
                     dto = data.get(i);
                     // 规则错误信息中的半角逗号替换为全角逗号
                     String ruleErrorInfo = dto.getRuleErrorInfo();
@@ -587,7 +587,7 @@ public class VerifyAndSkipDao {
                     db.execSQL(sql.toString(), params);
                     Log.i("VERIFY", "保存错误数据：" + sql.toString() + ";;;" + Arrays.toString(params));
                 }
-                if (!flag) {
+                if (!inTransaction) {
                     db.setTransactionSuccessful();
                 }
             } catch (Exception e) {
@@ -595,7 +595,7 @@ public class VerifyAndSkipDao {
                 // before it are rolled back too.
                 e.printStackTrace();
             } finally {
-                if (!flag) {
+                if (!inTransaction) {
                     db.endTransaction();
                 }
             }
@@ -618,12 +618,12 @@ public class VerifyAndSkipDao {
             throw new ThtfException("表名为空");
         }
         Cursor cursor = null;
-        List<CwxxDTO> data_new = new ArrayList<>();
+        List<CwxxDTO> newErrors = new ArrayList<>();
         // A transaction is opened only when none is active. Inside a caller's transaction the work
         // joins it, and commit or rollback is left to the caller. The other writing methods follow
         // the same pattern.
-        boolean flag = db.inTransaction();
-        if (!flag) {
+        boolean inTransaction = db.inTransaction();
+        if (!inTransaction) {
             db.beginTransaction();
         }
         try {
@@ -637,22 +637,22 @@ public class VerifyAndSkipDao {
                     sql.append(tableName).append(" where 1=1");
                     sql.append(" and cwid in ( ");
                     for (int i = 0; i < data.size(); i++) {
-                        CwxxDTO dto_ = data.get(i);
+                        CwxxDTO error = data.get(i);
 
                         // 错误信息在数据库中已存在，则保留该记录（从待删除列表中除去），并处理reserve26字段，reserve26作为缓存错误说明字段
-                        if (errsInDb.contains(dto_.getErrorId())) {
+                        if (errsInDb.contains(error.getErrorId())) {
                             // For a stored error whose mandatory code isn't "1" and whose
                             // reserve26 passes StringUtils.isBlank, the stored CWSM is copied into
                             // reserve26, with a null or empty CWSM becoming "".
-                            if (!StringUtils.equals("1", dto_.getMandatoryCode()) && StringUtils.isBlank(dto_.getReserve26())) {
-                                String str_sel = "select cwsm from " + tableName + " where cwid = ?";
-                                cursor = db.rawQuery(str_sel, new String[]{dto_.getErrorId()});
+                            if (!StringUtils.equals("1", error.getMandatoryCode()) && StringUtils.isBlank(error.getReserve26())) {
+                                String selectSql = "select cwsm from " + tableName + " where cwid = ?";
+                                cursor = db.rawQuery(selectSql, new String[]{error.getErrorId()});
                                 if (cursor != null && cursor.moveToFirst()) {
                                     String cwsm = cursor.getString(0);
                                     if (StringUtils.isNotBlank(cwsm)) {
-                                        dto_.setReserve26(cwsm);
+                                        error.setReserve26(cwsm);
                                     } else {
-                                        dto_.setReserve26("");
+                                        error.setReserve26("");
                                     }
 
                                 }
@@ -665,12 +665,12 @@ public class VerifyAndSkipDao {
                             // List.remove(Object) drops one matching entry. What remains in
                             // errsInDb are the stored ids missing from data, which are the rows to
                             // delete.
-                            errsInDb.remove(dto_.getErrorId());
+                            errsInDb.remove(error.getErrorId());
 
                         }
                         // 错误信息在数据库中不存在，重新保存新的错误信息
                         else {
-                            data_new.add(dto_);
+                            newErrors.add(error);
                         }
                     }
                     // 来源为"1"时，queryCwidsToDelete查出的错误id不予删除
@@ -705,11 +705,11 @@ public class VerifyAndSkipDao {
                     db.execSQL(sql.toString(), cwids);
 
                 } else if (errsInDb != null && errsInDb.size() == 0) {
-                    data_new.addAll(data);
+                    newErrors.addAll(data);
                 }
 
             }
-            if (!flag) {
+            if (!inTransaction) {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
@@ -718,12 +718,12 @@ public class VerifyAndSkipDao {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
-            if (!flag) {
+            if (!inTransaction) {
                 db.endTransaction();
             }
         }
 
-        return data_new;
+        return newErrors;
 
     }
 
@@ -733,7 +733,7 @@ public class VerifyAndSkipDao {
      * @return 成功返回1，出错返回-1
      */
     public int deleteUnlistedErrors(String tableName, VerifyAndSkipCommonDTO dto) {
-        List<String> cwids = new ArrayList<>();
+        List<String> reportIds = new ArrayList<>();
         String bh = dto.getReportCode();
         Cursor cursor = null;
         try {
@@ -747,18 +747,18 @@ public class VerifyAndSkipDao {
             String sqlResult = "SELECT " + GzTypeConstants.REPORT_ID_COLUMN + " FROM " + GzTypeConstants.GZ_TYPE_TABLE + " WHERE " + GzTypeConstants.GZ_TYPE_COLUMN + " = ? AND " + GzTypeConstants.BH_COLUMN + " = ? ";
             cursor = db.rawQuery(sqlResult, new String[]{GzTypeConstants.DEFAULT_VALUE, bh});
             while (cursor != null && cursor.moveToNext()) {
-                cwids.add(cursor.getString(0));
+                reportIds.add(cursor.getString(0));
             }
             cursor.close();
             // With no listed report ids nothing is deleted and 1 is still returned. No transaction
             // is opened here, so the delete joins whatever transaction is active.
-            if (!cwids.isEmpty()) {
+            if (!reportIds.isEmpty()) {
                 String dwxtm = dto.getSkipResult();
                 String xmid = dto.getVerifyResult();
-                String[] args = new String[cwids.size() + 3];
-                for (int i = 0, j = cwids.size(); i < j; i++) {
+                String[] args = new String[reportIds.size() + 3];
+                for (int i = 0, size = reportIds.size(); i < size; i++) {
                     sql.append(" ?,");
-                    args[i] = cwids.get(i);
+                    args[i] = reportIds.get(i);
                 }
                 sql.setCharAt(sql.length() - 1, ')');
                 sql.append(" AND DWXTM = ? AND XMID = ? AND BH = ?");
@@ -785,28 +785,28 @@ public class VerifyAndSkipDao {
      * list for the BH. The list is empty when that type list is empty or a query fails.
      */
     public List<String> queryCwidsToDelete(String tableName, VerifyAndSkipCommonDTO dto) {
-        List<String> cwidAlloc = new ArrayList<>();
+        List<String> reportIds = new ArrayList<>();
         List<String> cwids = new ArrayList<>();
         String bh = dto.getReportCode();
         Cursor cursor = null;
-        Cursor c = null;
+        Cursor reportIdCursor = null;
         try {
             StringBuffer sql = new StringBuffer();
             sql.append("SELECT CWID FROM ").append(tableName).append(" WHERE ").append(GzTypeConstants.REPORT_ID_COLUMN).append(" IN (");
 
             String sqlResult = "SELECT " + GzTypeConstants.REPORT_ID_COLUMN + " FROM " + GzTypeConstants.GZ_TYPE_TABLE + " WHERE " + GzTypeConstants.GZ_TYPE_COLUMN + " = ? AND " + GzTypeConstants.BH_COLUMN + " = ? ";
-            c = db.rawQuery(sqlResult, new String[]{GzTypeConstants.DEFAULT_VALUE, bh});
-            while (c != null && c.moveToNext()) {
-                cwidAlloc.add(c.getString(0));
+            reportIdCursor = db.rawQuery(sqlResult, new String[]{GzTypeConstants.DEFAULT_VALUE, bh});
+            while (reportIdCursor != null && reportIdCursor.moveToNext()) {
+                reportIds.add(reportIdCursor.getString(0));
             }
-            c.close();
-            if (!cwidAlloc.isEmpty()) {
-                String[] args = new String[cwidAlloc.size() + 3];
+            reportIdCursor.close();
+            if (!reportIds.isEmpty()) {
+                String[] args = new String[reportIds.size() + 3];
                 String dwxtm = dto.getSkipResult();
                 String xmid = dto.getVerifyResult();
-                for (int i = 0, j = cwidAlloc.size(); i < j; i++) {
+                for (int i = 0, size = reportIds.size(); i < size; i++) {
                     sql.append(" ?,");
-                    args[i] = cwidAlloc.get(i);
+                    args[i] = reportIds.get(i);
                 }
                 sql.setCharAt(sql.length() - 1, ')');
                 sql.append(" AND DWXTM = ? AND XMID = ? AND BH = ?");
@@ -826,8 +826,8 @@ public class VerifyAndSkipDao {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
-            if (c != null && !c.isClosed()) {
-                c.close();
+            if (reportIdCursor != null && !reportIdCursor.isClosed()) {
+                reportIdCursor.close();
             }
         }
         return cwids;
@@ -837,19 +837,19 @@ public class VerifyAndSkipDao {
      * 根据表名、单位、项目以及报表查询出保存的错误码
      *
      * @param tableName   表名
-     * @param commonBcstr 所有错误临时信息
+     * @param commonDto   所有错误临时信息
      * @return 错误码集合
      */
-    public List<String> listErrorIds(String tableName, VerifyAndSkipCommonDTO commonBcstr) {
+    public List<String> listErrorIds(String tableName, VerifyAndSkipCommonDTO commonDto) {
         // Never returns null. A table name failing StringUtils.isNotBlank, a null dto or a query error
         // gives an empty list.
         List<String> cwids = new ArrayList<String>();
-        if (StringUtils.isNotBlank(tableName) && commonBcstr != null) {
+        if (StringUtils.isNotBlank(tableName) && commonDto != null) {
             Cursor cursor = null;
             try {
-                String dwxtm = commonBcstr.getSkipResult();
-                String xmid = commonBcstr.getVerifyResult();
-                String bh = commonBcstr.getReportCode();
+                String dwxtm = commonDto.getSkipResult();
+                String xmid = commonDto.getVerifyResult();
+                String bh = commonDto.getReportCode();
                 StringBuilder sql = new StringBuilder();
                 sql.append("select CWID from ").append(tableName)
                         .append(" where dwxtm = ? and xmid = ? AND BH = ?");
