@@ -43,11 +43,11 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		String yytmOrBgq = ViewDataFinder.findMatchingView(verifyingParamsDTO);
 		if (stack.size() > 0) {
 			while(!stack.isEmpty()) {
-				String vtype = stack.pop().toString().trim();
+				String wlbm = stack.pop().toString().trim();
 				if ("1".equals(yytmOrBgq)) {
-					vtype += "_Y";
+					wlbm += "_Y";
 				} 
-				wlbmList.add(vtype);
+				wlbmList.add(wlbm);
 			}
 		}
 
@@ -87,20 +87,20 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 
 	/**
 	 * 解析第一个code值  ---- ['C603!!|@bgq[eq(202006)]']
-	 * @param rcode
+	 * @param code
 	 * @return String
 	 */
-	private String parseFirstToken(String rcode) {
+	private String parseFirstToken(String code) {
 		String returnCode="";
-		if(rcode!=null && !"".equals(rcode)){
-			StringTokenizer st = new StringTokenizer(rcode,"[]!!|");
-			String subrcode[] = new String[3];
+		if(code!=null && !"".equals(code)){
+			StringTokenizer st = new StringTokenizer(code,"[]!!|");
+			String tokens[] = new String[3];
 			int i=0;
-			while(st.hasMoreTokens() && i<subrcode.length){
-				subrcode[i] = st.nextToken();
+			while(st.hasMoreTokens() && i<tokens.length){
+				tokens[i] = st.nextToken();
 				i++;
 			}
-			returnCode = subrcode[0];
+			returnCode = tokens[0];
 		}
 		return returnCode;
 	}
@@ -117,7 +117,7 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		SqlParamDTO sqlParamDTO = new SqlParamDTO();
 
 		//定义sql替换的参数及顺序
-		HashMap<Integer, String> ymap = new HashMap<Integer, String>();	//用于存储sql中替换变量的顺序
+		HashMap<Integer, String> paramPositions = new HashMap<Integer, String>();	//用于存储sql中替换变量的顺序
 
 		String code = "";
 
@@ -143,34 +143,34 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		String reportId = "";
         if (params!=null && !"".equals(params)) {
             StringTokenizer st = new StringTokenizer(params,"[]!!|");
-            String subparam[] = new String[3];
+            String tokens[] = new String[3];
             int i=0;
-            while(st.hasMoreTokens() && i<subparam.length){
-                subparam[i] = st.nextToken();
+            while(st.hasMoreTokens() && i<tokens.length){
+                tokens[i] = st.nextToken();
                 i++;
             }
-            reportId = subparam[0];
-            code = subparam[2];
+            reportId = tokens[0];
+            code = tokens[2];
         }
 
 		// 替换sql语句中的@bgq、@reportid、@code，并在map中按位置保存替换变量。
-		if (this.matchesPattern2(sql, "@[b|B][g|G][q|Q]")) {//如果sql中曾包含@bgq查询条件
+		if (this.containsPlaceholder(sql, "@[b|B][g|G][q|Q]")) {//如果sql中曾包含@bgq查询条件
 			String bgq = verifyingParamsDTO.getReportYear();
 			if (bgq == null || "".equals(bgq)) {
 				return null;
 			}
-			sql = this.replaceParamPlaceholder("@[b|B][g|G][q|Q]", sql, bgq, ymap);
+			sql = this.replaceParamPlaceholder("@[b|B][g|G][q|Q]", sql, bgq, paramPositions);
 		} 
 
-		if (this.matchesPattern2(sql, "@[r|R][e|E][p|P][o|O][r|R][t|T][i|I][d|D]")) {//如果sql中曾包含@reportid查询条件
+		if (this.containsPlaceholder(sql, "@[r|R][e|E][p|P][o|O][r|R][t|T][i|I][d|D]")) {//如果sql中曾包含@reportid查询条件
 			if (reportId == null || "".equals(reportId)) {
 				return null;
 			}
-			sql = this.replaceParamPlaceholder("@[r|R][e|E][p|P][o|O][r|R][t|T][i|I][d|D]", sql, reportId, ymap);
+			sql = this.replaceParamPlaceholder("@[r|R][e|E][p|P][o|O][r|R][t|T][i|I][d|D]", sql, reportId, paramPositions);
 		}
 		
-		if (this.matchesPattern2(sql, "@[c|C][o|O][d|D][e|E]")) {//如果sql中曾包含@code查询条件
-			sql = this.replaceParamPlaceholder("@[c|C][o|O][d|D][e|E]", sql, code, ymap);
+		if (this.containsPlaceholder(sql, "@[c|C][o|O][d|D][e|E]")) {//如果sql中曾包含@code查询条件
+			sql = this.replaceParamPlaceholder("@[c|C][o|O][d|D][e|E]", sql, code, paramPositions);
 		}
 
 		String dcdxxtm = verifyingParamsDTO.getUnitCode();
@@ -183,12 +183,12 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 		if (dcdxxtm == null || "".equals(dcdxxtm)) {
 			return null;
 		} else {
-			if (this.matchesPattern2(sql, "@[d|D][c|C][d|D][x|X][x|X][t|T][m|M]")) {//如果sql中曾包含@dcdxxtm查询条件
-				sql = this.replaceParamPlaceholder("@[d|D][c|C][d|D][x|X][x|X][t|T][m|M]", sql, dcdxxtm, ymap);
+			if (this.containsPlaceholder(sql, "@[d|D][c|C][d|D][x|X][x|X][t|T][m|M]")) {//如果sql中曾包含@dcdxxtm查询条件
+				sql = this.replaceParamPlaceholder("@[d|D][c|C][d|D][x|X][x|X][t|T][m|M]", sql, dcdxxtm, paramPositions);
 			}
 			
-			if (this.matchesPattern2(sql, "@[z|Z][z|Z][j|J][g|G][d|D][m|M]")) {//如果sql中曾包含@zzjgdm查询条件
-				sql = this.replaceParamPlaceholder("@[z|Z][z|Z][j|J][g|G][d|D][m|M]", sql, zzjgdm, ymap);
+			if (this.containsPlaceholder(sql, "@[z|Z][z|Z][j|J][g|G][d|D][m|M]")) {//如果sql中曾包含@zzjgdm查询条件
+				sql = this.replaceParamPlaceholder("@[z|Z][z|Z][j|J][g|G][d|D][m|M]", sql, zzjgdm, paramPositions);
 			}
 
 			if (!wlbmList.isEmpty()) {
@@ -210,36 +210,36 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 			return null;
 		} else {
 			sqlParamDTO.setSql(sql);
-			sqlParamDTO.setParamList(this.sortParamValues(ymap));
+			sqlParamDTO.setParamList(this.sortParamValues(paramPositions));
 		}
 
 		return sqlParamDTO;
 	}
 
 	/**
-	 * @param ymap
+	 * @param paramPositions
 	 * @return
 	 * @remark 按占位符在sql中出现的位置对参数值排序
 	 */
-	private List<Object> sortParamValues(Map<Integer, String> ymap) {
+	private List<Object> sortParamValues(Map<Integer, String> paramPositions) {
 		List<Object> result = new ArrayList<Object>();
 		List<Integer> indexList = new ArrayList<Integer>();
-		for (Integer i : ymap.keySet()) {
+		for (Integer i : paramPositions.keySet()) {
 			indexList.add(i);
-			result.add(ymap.get(i));
+			result.add(paramPositions.get(i));
 		}
 
 		int n = indexList.size();
 		for (int i = 0; i < n - 1; i++) {
 			for (int j = i + 1; j < n; j++) {
 				if (indexList.get(i) >= indexList.get(j)) {
-					Integer temp = indexList.get(i);
+					Integer tempIndex = indexList.get(i);
 					indexList.set(i, indexList.get(j));
-					indexList.set(j, temp);
+					indexList.set(j, tempIndex);
 
-					Object temp2 = result.get(i);
+					Object tempValue = result.get(i);
 					result.set(i, result.get(j));
-					result.set(j, temp2);
+					result.set(j, tempValue);
 				}
 			}
 		}
@@ -251,21 +251,21 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 	 * @param pattern
 	 * @param sql
 	 * @param replacement
-	 * @param ymap
+	 * @param paramPositions
 	 * @return
 	 * @remark 将sql中匹配的参数占位符替换成?，并按位置记录对应的参数值
 	 */
-	private String replaceParamPlaceholder(String pattern, String sql, String replacement, Map<Integer, String> ymap) {
-		boolean flag = false;
+	private String replaceParamPlaceholder(String pattern, String sql, String replacement, Map<Integer, String> paramPositions) {
+		boolean found = false;
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(sql);
 		while(m.find()) {
-			flag = true;
+			found = true;
 			Integer i = m.start();
-			ymap.put(i, replacement);
+			paramPositions.put(i, replacement);
 		}
 
-		if (flag) {
+		if (found) {
 			return sql.replaceAll(pattern, "?");	
 		} else {
 			return sql;
@@ -293,8 +293,8 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 	 * @return
 	 * @remark 判断sql中是否包含参数占位符
 	 */
-	private boolean matchesPattern2(String sql, String pattern) {
-		return this.finPattern(sql, pattern);
+	private boolean containsPlaceholder(String sql, String pattern) {
+		return this.findPattern(sql, pattern);
 	}
 
 	/**
@@ -304,10 +304,10 @@ public abstract class AbstractYW_EXESQL extends AbstractFunction {
 	 * @remark 为子类校验语句是否包含关键字服务
 	 */
 	protected boolean matchesPattern(String sql, String pattern) {
-		return this.finPattern(sql, pattern);
+		return this.findPattern(sql, pattern);
 	}
 
-	private boolean finPattern(String sql, String pattern) {
+	private boolean findPattern(String sql, String pattern) {
 		boolean find = false;
 
 		Pattern p = Pattern.compile(pattern);
