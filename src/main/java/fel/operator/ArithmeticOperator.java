@@ -31,24 +31,24 @@ public class ArithmeticOperator extends NodeFunction {
         if (children == null || children.size() != 2) {
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
-        Object o1 = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(0)));
-        Object o2 = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(1)));
-        return calculate(o1, o2);
+        Object left = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(0)));
+        Object right = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(1)));
+        return calculate(left, right);
     }
 
     /**
      * 乘法：数值与数值字符串可混用，其他字符串抛出异常，其他类型结果为null
      */
-    Object calculate(Object object1, Object object2) throws Exception {
+    Object calculate(Object left, Object right) throws Exception {
         Object result = null;
-        if (object1 instanceof CharSequence || object2 instanceof CharSequence) {
-            if (!CommonFunction.ISDOUBLE(object1) || !CommonFunction.ISDOUBLE(object2)) {
+        if (left instanceof CharSequence || right instanceof CharSequence) {
+            if (!CommonFunction.ISDOUBLE(left) || !CommonFunction.ISDOUBLE(right)) {
                 throw new Exception("字符类型的数据不能执行乘法运算！");
             }
         }
-        if ((object1 instanceof CharSequence || object1 instanceof Number)
-                && (object2 instanceof CharSequence || object2 instanceof Number)) {
-            result = new BigDecimal(object1.toString()).multiply(new BigDecimal(object2.toString())).doubleValue();
+        if ((left instanceof CharSequence || left instanceof Number)
+                && (right instanceof CharSequence || right instanceof Number)) {
+            result = new BigDecimal(left.toString()).multiply(new BigDecimal(right.toString())).doubleValue();
         }
         if (result instanceof Number) {
             result = NumberUtil.parseNumber(result.toString());
