@@ -29,73 +29,73 @@ public class DivideOperator extends ArithmeticOperator {
      * pass ISDOUBLE or an exception is thrown. Type pairs other than string or number return null.
      */
     @Override
-    Object calculate(final Object object1, final Object object2) throws Exception {
+    Object calculate(final Object left, final Object right) throws Exception {
         Object result = null;
-        boolean bool_object1 = false;
-        boolean bool_object2 = false;
+        boolean leftIsNumber = false;
+        boolean rightIsNumber = false;
         // 除数为零时返回0
-        if (object2 != null) {
-            BigDecimal bigDecimal2;
-            if (object2 instanceof CharSequence) {
-                bool_object2 = CommonFunction.ISDOUBLE(object2) ? true : false;
-                if (bool_object2) {
-                    bigDecimal2 = new BigDecimal(object2.toString());
+        if (right != null) {
+            BigDecimal divisor;
+            if (right instanceof CharSequence) {
+                rightIsNumber = CommonFunction.ISDOUBLE(right) ? true : false;
+                if (rightIsNumber) {
+                    divisor = new BigDecimal(right.toString());
                 } else {
                     /**
                      * 不满足条件 抛出错误信息，需要修改公式规则
                      * */
                     throw new Exception("字符类型的数据不能执行除法运算！");
                 }
-            } else if (object2 instanceof Number) {
-                bigDecimal2 = new BigDecimal(object2.toString());
+            } else if (right instanceof Number) {
+                divisor = new BigDecimal(right.toString());
             } else {
-                bigDecimal2 = null;
+                divisor = null;
             }
             //判断除数是否为零
-            if (bigDecimal2 != null && bigDecimal2.doubleValue() == 0) {
+            if (divisor != null && divisor.doubleValue() == 0) {
                 return 0;
             }
         }
 
-        if (object1 instanceof CharSequence && object2 instanceof CharSequence) {
-            bool_object1 = CommonFunction.ISDOUBLE(object1) ? true : false;
-            bool_object2 = CommonFunction.ISDOUBLE(object2) ? true : false;
-            if (bool_object1 && bool_object2) {
+        if (left instanceof CharSequence && right instanceof CharSequence) {
+            leftIsNumber = CommonFunction.ISDOUBLE(left) ? true : false;
+            rightIsNumber = CommonFunction.ISDOUBLE(right) ? true : false;
+            if (leftIsNumber && rightIsNumber) {
                 // Each quotient is kept to 16 decimal places, rounded half up, then taken as a
                 // double. For example, 1/3 becomes 0.3333333333333333.
-                result = new BigDecimal(object1.toString())
-                        .divide(new BigDecimal(object2.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
+                result = new BigDecimal(left.toString())
+                        .divide(new BigDecimal(right.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
             } else {
                 /**
                  * 不满足条件 抛出错误信息，需要修改公式规则
                  * */
                 throw new Exception("字符类型的数据不能执行除法运算！");
             }
-        } else if (object1 instanceof CharSequence && object2 instanceof Number) {
-            bool_object1 = CommonFunction.ISDOUBLE(object1) ? true : false;
-            if (bool_object1) {
-                result = new BigDecimal(object1.toString())
-                        .divide(new BigDecimal(object2.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
+        } else if (left instanceof CharSequence && right instanceof Number) {
+            leftIsNumber = CommonFunction.ISDOUBLE(left) ? true : false;
+            if (leftIsNumber) {
+                result = new BigDecimal(left.toString())
+                        .divide(new BigDecimal(right.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
             } else {
                 /**
                  * 不满足条件 抛出错误信息，需要修改公式规则
                  * */
                 throw new Exception("字符类型的数据不能执行除法运算！");
             }
-        } else if (object1 instanceof Number && object2 instanceof CharSequence) {
-            bool_object2 = CommonFunction.ISDOUBLE(object2) ? true : false;
-            if (bool_object2) {
-                result = new BigDecimal(object1.toString())
-                        .divide(new BigDecimal(object2.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
+        } else if (left instanceof Number && right instanceof CharSequence) {
+            rightIsNumber = CommonFunction.ISDOUBLE(right) ? true : false;
+            if (rightIsNumber) {
+                result = new BigDecimal(left.toString())
+                        .divide(new BigDecimal(right.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
             } else {
                 /**
                  * 不满足条件 抛出错误信息，需要修改公式规则
                  * */
                 throw new Exception("字符类型的数据不能执行除法运算！");
             }
-        } else if (object1 instanceof Number && object2 instanceof Number) {
-            result = new BigDecimal(object1.toString())
-                    .divide(new BigDecimal(object2.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
+        } else if (left instanceof Number && right instanceof Number) {
+            result = new BigDecimal(left.toString())
+                    .divide(new BigDecimal(right.toString()), 16, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
         // Every quotient is passed through its string form to NumberUtil.parseNumber before it is
         // returned.
@@ -115,7 +115,7 @@ public class DivideOperator extends ArithmeticOperator {
 	/**
 	 * This builds "(left)/(right)" as generated code. Its formal parameters list the left
 	 * operand's first, then the right's. The generated code uses plain "/", so the zero check and
-	 * 16-digit rounding in divide2 do not apply to it.
+	 * 16-digit rounding in calculate do not apply to it.
 	 */
 	@Override
 	public CompileResult compileDivide(FelNode node, FelContext ctx) throws Exception {
@@ -137,7 +137,7 @@ public class DivideOperator extends ArithmeticOperator {
 		// its return class is read.
 		RuleDefaultValues.initZeroDefault(ctx, left);	// (left)操作数初始化
 		RuleDefaultValues.collectZeroInits(ctx, formalParams, left);
-		Class boundClass = leftMethod.getReturnType(ctx, left);
+		Class leftClass = leftMethod.getReturnType(ctx, left);
 		
 		//右操作数代码
 		CompiledMethod rightMethod = CompiledMethod.of(right.toMethod(ctx));
@@ -150,15 +150,15 @@ public class DivideOperator extends ArithmeticOperator {
 		}
 		RuleDefaultValues.initOneDefault(ctx, right);	// (right)操作数初始化
 		RuleDefaultValues.collectOneInits(ctx, formalParams, right);
-		Class exponentClass = rightMethod.getReturnType(ctx, right);
+		Class rightClass = rightMethod.getReturnType(ctx, right);
 		
 		//类型判断是否合理
-		if(!ReflectUtil.isPrimitiveOrWrapNumber(boundClass) || !ReflectUtil.isPrimitiveOrWrapNumber(exponentClass)) {
-			throw new CompileException("不支持的类型[" + ReflectUtil.getClassName(boundClass) + "、" + ReflectUtil.getClassName(exponentClass) + "]。[" + this.getName() + "]运算只支持数值类型");
+		if(!ReflectUtil.isPrimitiveOrWrapNumber(leftClass) || !ReflectUtil.isPrimitiveOrWrapNumber(rightClass)) {
+			throw new CompileException("不支持的类型[" + ReflectUtil.getClassName(leftClass) + "、" + ReflectUtil.getClassName(rightClass) + "]。[" + this.getName() + "]运算只支持数值类型");
 		} 
 		
 		//2个操作数返回类型算术运算后的类型
-		Class returnClass = NumberUtil.arithmeticClass(boundClass, exponentClass);
+		Class returnClass = NumberUtil.arithmeticClass(leftClass, rightClass);
 		
 		String leftInject = leftMethod.getCode(ctx, left);
 		String rightInject = rightMethod.getCode(ctx, right);
@@ -183,7 +183,6 @@ public class DivideOperator extends ArithmeticOperator {
 		code.append(rightInject);
 		code.append(")");
 		//生成新对象
-		CompileResult cm = new CompileResult(returnClass, code.toString(), formalParams);
-		return cm;
+		return new CompileResult(returnClass, code.toString(), formalParams);
 	}
 }
