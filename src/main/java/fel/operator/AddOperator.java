@@ -31,14 +31,14 @@ public class AddOperator extends NodeFunction {
         if (children == null || children.size() != 2) {
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
-        Object o1 = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(0)));
-        Object o2 = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(1)));
-        if ((o1 instanceof Number || CommonFunction.ISDOUBLE(o1)) && (o2 instanceof Number || CommonFunction.ISDOUBLE(o2))) {
+        Object left = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(0)));
+        Object right = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(ctx, children.get(1)));
+        if ((left instanceof Number || CommonFunction.ISDOUBLE(left)) && (right instanceof Number || CommonFunction.ISDOUBLE(right))) {
             // 与减法相同，用BigDecimal保证精度，如 0.1 + 0.2 得 0.3
-            Object rtn = new BigDecimal(o1.toString()).add(new BigDecimal(o2.toString())).doubleValue();
-            return NumberUtil.parseNumber(rtn.toString());
+            Object sum = new BigDecimal(left.toString()).add(new BigDecimal(right.toString())).doubleValue();
+            return NumberUtil.parseNumber(sum.toString());
         }
-        return String.valueOf(o1).concat(String.valueOf(o2));
+        return String.valueOf(left).concat(String.valueOf(right));
     }
 
     @Override
