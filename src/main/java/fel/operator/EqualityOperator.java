@@ -25,24 +25,24 @@ public class EqualityOperator extends NodeFunction {
         if (children == null || children.size() != 2) {
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
-        Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
-        Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
-        return test(obj1, obj2);
+        Object left = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+        Object right = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+        return test(left, right);
     }
 
-    boolean test(Object obj1, Object obj2) {
-        return isEqual(obj1, obj2);
+    boolean test(Object left, Object right) {
+        return isEqual(left, right);
     }
 
     /**
      * 有一个是数值、另一个也能作为数值时按数值比较，如 3 == 3.0、"3" == 3 都为true；其他按 equals 比较。
      */
-    boolean isEqual(Object obj1, Object obj2) {
-        if ((obj1 instanceof Number || obj2 instanceof Number)
-                && CommonFunction.ISDOUBLE(obj1) && CommonFunction.ISDOUBLE(obj2)) {
-            return new BigDecimal(obj1.toString()).compareTo(new BigDecimal(obj2.toString())) == 0;
+    boolean isEqual(Object left, Object right) {
+        if ((left instanceof Number || right instanceof Number)
+                && CommonFunction.ISDOUBLE(left) && CommonFunction.ISDOUBLE(right)) {
+            return new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString())) == 0;
         }
-        return ObjectUtils.equals(obj1, obj2);
+        return ObjectUtils.equals(left, right);
     }
 
     /**
