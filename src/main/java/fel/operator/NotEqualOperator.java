@@ -3,8 +3,8 @@ package fel.operator;
 public class NotEqualOperator extends EqualityOperator {
 
 	@Override
-	boolean test(Object obj1, Object obj2) {
-		return !isEqual(obj1, obj2);
+	boolean test(Object left, Object right) {
+		return !isEqual(left, right);
 	}
 
 	@Override
