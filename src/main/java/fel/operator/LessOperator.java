@@ -27,16 +27,16 @@ public class LessOperator extends NodeFunction {
         if (children == null || children.size() != 2) {
             throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
         }
-        Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
-        Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
-        if (obj1 == null || obj2 == null) {
+        Object left = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+        Object right = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+        if (left == null || right == null) {
             return false;
         }
         int result;
-        if (CommonFunction.ISDOUBLE(obj1) && CommonFunction.ISDOUBLE(obj2)) {
-            result = new BigDecimal(obj1.toString()).compareTo(new BigDecimal(obj2.toString()));
+        if (CommonFunction.ISDOUBLE(left) && CommonFunction.ISDOUBLE(right)) {
+            result = new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString()));
         } else {
-            result = obj1.toString().compareTo(obj2.toString());
+            result = left.toString().compareTo(right.toString());
         }
         return accept(result);
     }
