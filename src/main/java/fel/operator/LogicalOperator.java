@@ -26,9 +26,9 @@ public class LogicalOperator extends NodeFunction {
     }
 
     Boolean evaluate(FelContext ctx, List<FelNode> list) throws Exception {
-        Boolean b = evalOperand(ctx, list.get(0));
+        Boolean left = evalOperand(ctx, list.get(0));
         // 右操作数只在左操作数为true时求值
-        return Boolean.TRUE.equals(b) ? evalOperand(ctx, list.get(1)) : b;
+        return Boolean.TRUE.equals(left) ? evalOperand(ctx, list.get(1)) : left;
     }
 
     /**

@@ -8,9 +8,9 @@ import java.util.List;
 public class OrOperator extends LogicalOperator {
     @Override
     Boolean evaluate(FelContext ctx, List<FelNode> list) throws Exception {
-        Boolean b = evalOperand(ctx, list.get(0));
+        Boolean left = evalOperand(ctx, list.get(0));
         // 右操作数只在左操作数为false时求值
-        return Boolean.FALSE.equals(b) ? evalOperand(ctx, list.get(1)) : b;
+        return Boolean.FALSE.equals(left) ? evalOperand(ctx, list.get(1)) : left;
     }
 
     @Override
