@@ -10,21 +10,21 @@ import fel.compile.CompiledMethod;
  */
 class NotMethod extends CompiledMethod {
 
-    final NotOperator no;
+    final NotOperator operator;
 
-    NotMethod(NotOperator no) {
-        this.no = no;
+    NotMethod(NotOperator operator) {
+        this.operator = operator;
     }
 
     @Override
     public String getCode(FelContext ctx, FelNode node) throws Exception {
-        FelNode fNode = node.getChildren().get(0);
-        CompiledMethod method = CompiledMethod.of(fNode.toMethod(ctx));
-        Class returnClz = method.getReturnType(ctx, fNode);
+        FelNode operand = node.getChildren().get(0);
+        CompiledMethod method = CompiledMethod.of(operand.toMethod(ctx));
+        Class returnClz = method.getReturnType(ctx, operand);
         // Code is produced only for a boolean or Boolean operand. Any other operand type yields an
         // empty string.
         if (boolean.class.isAssignableFrom(returnClz) || Boolean.class.isAssignableFrom(returnClz)) {
-            return "!(" + method.getCode(ctx, fNode) + ")";
+            return "!(" + method.getCode(ctx, operand) + ")";
         }
         return "";
     }

@@ -10,10 +10,10 @@ public class NotOperator extends NodeFunction {
 
     @Override
     public Object evaluate(FelNode node, FelContext context) throws Exception {
-        Object obj = node.getChildren().get(0).eval(context);
+        Object value = node.getChildren().get(0).eval(context);
         // Only a Boolean operand is negated. Null or any other type evaluates to null rather than
         // throwing.
-        return obj != null && obj instanceof Boolean ? !(Boolean) obj : null;
+        return value != null && value instanceof Boolean ? !(Boolean) value : null;
     }
 
     @Override
