@@ -70,7 +70,7 @@ public class TernaryOperator extends NodeFunction{
 		if (rightMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
-		Class classRight;
+		Class returnClass;
 		//条件为布尔类型时生成三元表达式，否则只取右操作数
 		if(Boolean.class.isAssignableFrom(classCondition) || boolean.class.isAssignableFrom(classCondition)) {
 			// The generated text is "cond?left:right", so each branch is evaluated only when
@@ -80,16 +80,15 @@ public class TernaryOperator extends NodeFunction{
 			//LeftMethod
 			CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
 			// With a Boolean condition the result class comes from the left branch only.
-			classRight = leftMethod.getReturnType(ctx, left);
+			returnClass = leftMethod.getReturnType(ctx, left);
 			code.append(leftMethod.getCode(ctx, left));
 			code.append(":");
 			code.append(rightMethod.getCode(ctx, right));
 		} else {
 			code.append(rightMethod.getCode(ctx, right));
-			classRight = rightMethod.getReturnType(ctx, right);
+			returnClass = rightMethod.getReturnType(ctx, right);
 		}
 		//生成新对象
-		CompiledMethod cm = new CompileResult(classRight, code.toString(), formalParams);
-		return cm;
+		return new CompileResult(returnClass, code.toString(), formalParams);
 	}
 }
