@@ -52,68 +52,68 @@ public class SubtractOperator extends NodeFunction {
         if (children.size() == 2) {
             // 二元运算符，如：a - b
             // a
-            FelNode operand1 = children.get(0);
-            CompiledMethod cm1 = CompiledMethod.of(operand1.toMethod(ctx));
+            FelNode left = children.get(0);
+            CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
             // A null compiled method means the operand name could not be resolved as a function.
-            if (cm1 == null) {
+            if (leftMethod == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            List<String> tmpImprot = cm1.getLines();
-            if (tmpImprot != null) {
-                imports.addAll(tmpImprot);
+            List<String> lines = leftMethod.getLines();
+            if (lines != null) {
+                imports.addAll(lines);
             }
-            RuleDefaultValues.initZeroDefault(ctx, operand1);
-            RuleDefaultValues.collectZeroInits(ctx, imports, operand1);
-            Class rt = cm1.getReturnType(ctx, operand1);
-            appendOperand(sb, cm1, ctx, operand1);
+            RuleDefaultValues.initZeroDefault(ctx, left);
+            RuleDefaultValues.collectZeroInits(ctx, imports, left);
+            Class leftType = leftMethod.getReturnType(ctx, left);
+            appendOperand(sb, leftMethod, ctx, left);
             // b
-            FelNode operand2 = children.get(1);
-            CompiledMethod cm2 = CompiledMethod.of(operand2.toMethod(ctx));
-            if (cm2 == null) {
+            FelNode right = children.get(1);
+            CompiledMethod rightMethod = CompiledMethod.of(right.toMethod(ctx));
+            if (rightMethod == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            tmpImprot = cm2.getLines();
-            if (tmpImprot != null) {
-                imports.addAll(tmpImprot);
+            lines = rightMethod.getLines();
+            if (lines != null) {
+                imports.addAll(lines);
             }
-            RuleDefaultValues.initZeroDefault(ctx, operand2);
-            RuleDefaultValues.collectZeroInits(ctx, imports, operand2);
-            Class rt2 = cm2.getReturnType(ctx, operand2);
+            RuleDefaultValues.initZeroDefault(ctx, right);
+            RuleDefaultValues.collectZeroInits(ctx, imports, right);
+            Class rightType = rightMethod.getReturnType(ctx, right);
             sb.append(".subtract(");
-            appendOperand(sb, cm2, ctx, operand2);
+            appendOperand(sb, rightMethod, ctx, right);
 
             // With a non-numeric left operand the subtract call stays unclosed, but the check
             // below then throws, so that text is never returned.
-            if (ReflectUtil.isPrimitiveOrWrapNumber(rt)) {
+            if (ReflectUtil.isPrimitiveOrWrapNumber(leftType)) {
                 sb.append(").doubleValue()");
             }
-            if (ReflectUtil.isPrimitiveOrWrapNumber(rt) && ReflectUtil.isPrimitiveOrWrapNumber(rt2)) {
+            if (ReflectUtil.isPrimitiveOrWrapNumber(leftType) && ReflectUtil.isPrimitiveOrWrapNumber(rightType)) {
                 // 数值类型
-                returnType = NumberUtil.arithmeticClass(rt, rt2);
+                returnType = NumberUtil.arithmeticClass(leftType, rightType);
             }
             else {
                 throw new CompileException(
-                        "不支持的类型[" + ReflectUtil.getClassName(rt) + "、" + ReflectUtil.getClassName(rt2)
+                        "不支持的类型[" + ReflectUtil.getClassName(leftType) + "、" + ReflectUtil.getClassName(rightType)
                                 + "]。减[-]运算只支持数值类型");
             }
         }
         else if (children.size() == 1) {
             // 一元运算符
             FelNode operand = children.get(0);
-            CompiledMethod cm = CompiledMethod.of(operand.toMethod(ctx));
-            if (cm == null) {
+            CompiledMethod method = CompiledMethod.of(operand.toMethod(ctx));
+            if (method == null) {
                 throw new Exception("请检查规则函数名是否存在？");
             }
-            List<String> tmpImprot = cm.getLines();
-            if (tmpImprot != null) {
-                imports.addAll(tmpImprot);
+            List<String> lines = method.getLines();
+            if (lines != null) {
+                imports.addAll(lines);
             }
-            Class rt = cm.getReturnType(ctx, operand);
+            Class operandType = method.getReturnType(ctx, operand);
             // The unary form negates the operand's BigDecimal and takes its double value. returnType
             // stays null when the operand is not numeric.
-            appendOperand(sb, cm, ctx, operand);
+            appendOperand(sb, method, ctx, operand);
 
-            if (ReflectUtil.isPrimitiveOrWrapNumber(rt)) {
+            if (ReflectUtil.isPrimitiveOrWrapNumber(operandType)) {
                 sb.append(".negate().doubleValue()");
                 returnType = double.class;
             }
@@ -129,56 +129,56 @@ public class SubtractOperator extends NodeFunction {
     @Override
     public Object evaluate(FelNode node, FelContext context) throws Exception {
         List<FelNode> children = node.getChildren();
-        Object rtn = null;
+        Object result = null;
         if (children != null) {
             if (children.size() == 2) {
-                Object o1 =  EvaluatingFunction.evaluateIfExpression(context, children.get(0));
-                Object o2 =  EvaluatingFunction.evaluateIfExpression(context, children.get(1));
-                Object ol = CommonFunction.setDefaultValue(o1);
-                Object or = CommonFunction.setDefaultValue(o2);
+                Object left =  EvaluatingFunction.evaluateIfExpression(context, children.get(0));
+                Object right =  EvaluatingFunction.evaluateIfExpression(context, children.get(1));
+                Object leftValue = CommonFunction.setDefaultValue(left);
+                Object rightValue = CommonFunction.setDefaultValue(right);
 
          		// Numeric strings and numbers can be mixed, so "10" - 2.5 gives 7.5. Operands that
          		// are neither CharSequence nor Number match no branch, and the result is null.
-         		if (ol instanceof CharSequence && or instanceof CharSequence) { // 如果都是字符串类型
-         			if(CommonFunction.ISDOUBLE(ol)&&CommonFunction.ISDOUBLE(or)){
-                        rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+         		if (leftValue instanceof CharSequence && rightValue instanceof CharSequence) { // 如果都是字符串类型
+         			if(CommonFunction.ISDOUBLE(leftValue)&&CommonFunction.ISDOUBLE(rightValue)){
+                        result = new BigDecimal(leftValue.toString()).subtract(new BigDecimal(rightValue.toString())).doubleValue();
          			}else{
          				throw new Exception("字符类型的数据不能执行减法运算！");
          			}
-                } else if (ol instanceof CharSequence && or instanceof Number) { // 如果一个是字符串类型
-                 	if(CommonFunction.ISDOUBLE(ol)){
-                     rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                } else if (leftValue instanceof CharSequence && rightValue instanceof Number) { // 如果一个是字符串类型
+                 	if(CommonFunction.ISDOUBLE(leftValue)){
+                     result = new BigDecimal(leftValue.toString()).subtract(new BigDecimal(rightValue.toString())).doubleValue();
                  	}else{
                  		throw new Exception("字符类型的数据不能执行减法运算！");
                  	}
-                } else if (ol instanceof Number && or instanceof CharSequence) { // 如果一个是字符串类型
-                 	if(CommonFunction.ISDOUBLE(or)){
-                        rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                } else if (leftValue instanceof Number && rightValue instanceof CharSequence) { // 如果一个是字符串类型
+                 	if(CommonFunction.ISDOUBLE(rightValue)){
+                        result = new BigDecimal(leftValue.toString()).subtract(new BigDecimal(rightValue.toString())).doubleValue();
                  	}else{
                  		throw new Exception("字符类型的数据不能执行减法运算！");
                  	}
-                } else if (ol instanceof Number && or instanceof Number) { // 都不是字符串类型
+                } else if (leftValue instanceof Number && rightValue instanceof Number) { // 都不是字符串类型
                     // Each BigDecimal is built from toString, so a Double 0.1 enters as exactly
                     // 0.1.
-                    rtn = new BigDecimal(ol.toString()).subtract(new BigDecimal(or.toString())).doubleValue();
+                    result = new BigDecimal(leftValue.toString()).subtract(new BigDecimal(rightValue.toString())).doubleValue();
                 }
 
-                if(rtn instanceof Number){
-                	rtn = NumberUtil.parseNumber(rtn.toString());
+                if(result instanceof Number){
+                	result = NumberUtil.parseNumber(result.toString());
                 }
-                return rtn;
+                return result;
             }else if (children.size() == 1) { // 一元运算符
-                Object c = children.get(0);
+                Object child = children.get(0);
                 // A constant is negated by prefixing "-" to its text, so the result is a String
                 // such as "-5". Any other operand is evaluated and negated when its value is
                 // numeric; a non-numeric value falls through to the exception.
-                if (c instanceof ConstNode) {
-                    rtn = "-" + ((ConstNode) c).getText();
-                    return rtn;
+                if (child instanceof ConstNode) {
+                    result = "-" + ((ConstNode) child).getText();
+                    return result;
                 }
-                Object o = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(context, children.get(0)));
-                if (o instanceof Number || (o instanceof CharSequence && CommonFunction.ISDOUBLE(o))) {
-                    return NumberUtil.parseNumber(new BigDecimal(o.toString()).negate().toString());
+                Object value = CommonFunction.setDefaultValue(EvaluatingFunction.evaluateIfExpression(context, children.get(0)));
+                if (value instanceof Number || (value instanceof CharSequence && CommonFunction.ISDOUBLE(value))) {
+                    return NumberUtil.parseNumber(new BigDecimal(value.toString()).negate().toString());
                 }
             }
         }
