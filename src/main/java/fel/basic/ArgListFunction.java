@@ -25,8 +25,7 @@ public abstract class ArgListFunction extends NodeFunction {
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
-			args.add(data);
+			args.add(EvaluatingFunction.evaluateIfExpression(ctx, list.get(i)));
 		}
 		return invoke(args);
 	}
@@ -37,8 +36,8 @@ public abstract class ArgListFunction extends NodeFunction {
 		if (list == null || list.size() < getArity()) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		List<String> objs = new ArrayList<String>();
-		List<Object> objss = new ArrayList<Object>();
+		List<String> paramCodes = new ArrayList<String>();
+		List<Object> params = new ArrayList<Object>();
 		List<String> lines = new ArrayList<String>();
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
@@ -53,21 +52,21 @@ public abstract class ArgListFunction extends NodeFunction {
 				}
 				// Every argument is also evaluated during compile, so argument expressions run at
 				// compile time.
-				Object obj = EvaluatingFunction.evaluateIfExpression(ctx, tmpNode);
-				objss.add(obj);
+				Object value = EvaluatingFunction.evaluateIfExpression(ctx, tmpNode);
+				params.add(value);
 				
 				String line = tmpMethod.getCode(ctx, tmpNode);
 				// attribute buffer references are replaced by their evaluated value
 				if (line.startsWith("varbuffer_attr_")) {
-					objs.add(obj.toString());
+					paramCodes.add(value.toString());
 				} else {
-					objs.add(line);
+					paramCodes.add(line);
 				}
 			}
 		}
 		// buildCode adds its list declaration after the argument lines, so argument setup runs
 		// before the list is filled.
-		return buildCall(buildCode(objss, objs, lines), lines);
+		return buildCall(buildCode(params, paramCodes, lines), lines);
 	}
 	
 	/**
@@ -77,18 +76,18 @@ public abstract class ArgListFunction extends NodeFunction {
 		return new CompileResult(Boolean.class, code, lines);
 	}
 	
-	public String buildCode(List<Object> objss, List<String> objs, List<String> lines) {
+	public String buildCode(List<Object> params, List<String> paramCodes, List<String> lines) {
 		// The nextIndex suffix names the list variable in the generated source.
-		String objLs = "objectList" + nextIndex();
-		lines.add("List<Object> " + objLs + " = new ArrayList<Object>();");
+		String listName = "objectList" + nextIndex();
+		lines.add("List<Object> " + listName + " = new ArrayList<Object>();");
 		
-		for (int i = 0, size = objs.size(); i < size; i++) {
-			lines.add(objLs + ".add(" + objs.get(i) + ");");
+		for (int i = 0, size = paramCodes.size(); i < size; i++) {
+			lines.add(listName + ".add(" + paramCodes.get(i) + ");");
 		}
 		StringBuffer methodName = new StringBuffer();
 		// For "and" with sources a and b, this yields CommonFunction.AND(objectListN) after two
 		// add lines.
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs).append(")");
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(listName).append(")");
 		return methodName.toString();
 	}
 
