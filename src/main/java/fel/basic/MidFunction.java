@@ -28,26 +28,26 @@ public class MidFunction extends ArgListFunction {
 	}
 	
 	@Override
-	public String buildCode(List<Object> args,List<String> imports,List<String> argTypes){
+	public String buildCode(List<Object> params,List<String> paramCodes,List<String> lines){
 		String code = null;
 		// A numeric first argument wraps the generated text in Double.parseDouble and makes the
 		// compiled type Double.
-		if(args.get(0) instanceof Number){
+		if(params.get(0) instanceof Number){
 			resultType = "Double";
-			code = "Double.parseDouble(" + super.buildCode(args, imports, argTypes) + ")";
+			code = "Double.parseDouble(" + super.buildCode(params, paramCodes, lines) + ")";
 		}else{
 			resultType = "String";
-			code = super.buildCode(args, imports, argTypes);
+			code = super.buildCode(params, paramCodes, lines);
 		}
 		return code;
     }
 
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
+	public CompileResult buildCall(String code, List<String> lines){
 		if("Double".equals(resultType)){
-			return new CompileResult(Double.class, methodName, vars);
+			return new CompileResult(Double.class, code, lines);
 		}else{
-			return new CompileResult(String.class, methodName, vars);
+			return new CompileResult(String.class, code, lines);
 		}
     }
 }
