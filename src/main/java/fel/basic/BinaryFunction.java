@@ -44,7 +44,7 @@ public abstract class BinaryFunction extends NodeFunction {
 		if (list == null || list.size() != 2) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		String obj1 = null;
+		String leftCode = null;
 		FelNode tmpNode = list.get(0);
 		CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 		if (tmpMethod == null) {
@@ -55,7 +55,7 @@ public abstract class BinaryFunction extends NodeFunction {
 			if (contextFunctions.contains(this.getName().toUpperCase())) {// 特殊函数处理
 				RuleDefaultValues.initZeroDefault(ctx, tmpNode);
 			}
-			obj1 = tmpMethod.getCode(ctx, tmpNode);
+			leftCode = tmpMethod.getCode(ctx, tmpNode);
 			// The first operand's lines are added before the second's, keeping the evaluation
 			// order left to right.
 			List<String> tmpLines = tmpMethod.getLines();
@@ -64,7 +64,7 @@ public abstract class BinaryFunction extends NodeFunction {
 			}
 		}
 		
-		String obj2 = null;
+		String rightCode = null;
 		tmpNode = list.get(1);
 		tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
 		if (tmpMethod == null) {
@@ -73,7 +73,7 @@ public abstract class BinaryFunction extends NodeFunction {
 			if (contextFunctions.contains(this.getName().toUpperCase())) {// 特殊函数处理
 				RuleDefaultValues.initZeroDefault(ctx, tmpNode);
 			}
-			obj2 = tmpMethod.getCode(ctx, tmpNode);
+			rightCode = tmpMethod.getCode(ctx, tmpNode);
 			List<String> tmpLines = tmpMethod.getLines();
 			if (tmpLines != null) {
 				lines.addAll(tmpLines);
@@ -82,8 +82,8 @@ public abstract class BinaryFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// The third argument is the generated `context` variable, which lines up with invoke's ctx
 		// parameter.
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(obj1).append(", ")
-				.append(obj2).append(", context").append(")");
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(leftCode).append(", ")
+				.append(rightCode).append(", context").append(")");
 		return buildCall(methodName.toString(), lines);
 	}
 	
