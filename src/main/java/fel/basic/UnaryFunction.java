@@ -37,8 +37,7 @@ public abstract class UnaryFunction extends NodeFunction {
 		if (list == null || list.size() != 1) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(0));
-		return invoke(data);
+		return invoke(EvaluatingFunction.evaluateIfExpression(ctx, list.get(0)));
 	}
 
 	@Override
@@ -47,7 +46,7 @@ public abstract class UnaryFunction extends NodeFunction {
 		if (list == null || list.size() != 1) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		String obj = null;
+		String argCode = null;
 		List<String> lines = new ArrayList<String>();
 		FelNode tmpNode = list.get(0);
 		CompiledMethod tmpMethod = CompiledMethod.of(tmpNode.toMethod(ctx));
@@ -64,11 +63,11 @@ public abstract class UnaryFunction extends NodeFunction {
 			if (tmpLines != null) {
 				lines.addAll(tmpLines);
 			}
-			obj = tmpMethod.getCode(ctx, tmpNode);
+			argCode = tmpMethod.getCode(ctx, tmpNode);
 		}
 		StringBuffer methodName = new StringBuffer();
 		// For "trim" with source x, this builds CommonFunction.TRIM(x).
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(obj).append(")");
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(argCode).append(")");
 		return buildCall(methodName.toString(), lines);
 	}
 	
