@@ -12,15 +12,15 @@ public class AbsFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.ABS(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.ABS(value);
 	}
 	
     /**
      * Compiled abs calls are typed Double, so generated code treats the result as a number.
      */
     @Override
-    public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Double.class, methodName, vars);
+    public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Double.class, code, lines);
     }
 }

@@ -25,7 +25,7 @@ public class AgeFunction extends ArgListFunction {
 	 * Compiled age calls are typed Integer, so generated code treats the result as a whole number.
 	 */
 	@Override
-    public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Integer.class, methodName, vars);
+    public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Integer.class, code, lines);
     }
 }

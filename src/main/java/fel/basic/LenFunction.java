@@ -12,15 +12,15 @@ public class LenFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.LEN(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.LEN(value);
 	}
 	
     /**
      * Compiled len calls are typed Integer, so generated code treats the result as a whole number.
      */
     @Override
-    public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Integer.class, methodName, vars);
+    public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Integer.class, code, lines);
     }
 }

@@ -26,7 +26,7 @@ public class LockIfFunction extends ArgListFunction {
 	 * number.
 	 */
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(String.class, methodName, vars);
+	public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(String.class, code, lines);
     }
 }

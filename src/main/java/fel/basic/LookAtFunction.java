@@ -13,7 +13,7 @@ public class LookAtFunction extends BinaryFunction {
 	 * The context is passed on, so the result can depend on context data as well as the arguments.
 	 */
 	@Override
-	public Object invoke(Object obj1, Object obj2, FelContext context) throws Exception {
-		return CommonFunction.LOOKAT(obj1, obj2, context);
+	public Object invoke(Object value1, Object value2, FelContext context) throws Exception {
+		return CommonFunction.LOOKAT(value1, value2, context);
 	}
 }

@@ -12,15 +12,15 @@ public class LowerFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.LOWER(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.LOWER(value);
 	}
 	
 	/**
 	 * Compiled lower calls are typed String, so generated code keeps the result as text.
 	 */
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(String.class, methodName, vars);
+	public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(String.class, code, lines);
     }
 }

@@ -28,7 +28,7 @@ public class MaxFunction extends ArgListFunction {
 	 * Compiled max calls are always typed Double, whatever the inputs.
 	 */
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Double.class, methodName, vars);
+	public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Double.class, code, lines);
     }
 }

@@ -12,7 +12,7 @@ public class NotFunction extends UnaryFunction {
 	 * Delegates the single argument to NOT; compiled typing is inherited.
 	 */
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.NOT(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.NOT(value);
 	}
 }

@@ -12,7 +12,7 @@ public class NotNullFunction extends UnaryFunction {
 	 * Delegates the single argument straight to NOTNULL; compiled typing is inherited.
 	 */
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.NOTNULL(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.NOTNULL(value);
 	}
 }

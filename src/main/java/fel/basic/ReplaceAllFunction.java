@@ -28,7 +28,7 @@ public class ReplaceAllFunction extends ArgListFunction {
 	 * Compiled replaceall calls are typed String, so generated code keeps the result as text.
 	 */
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(String.class, methodName, vars);
+	public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(String.class, code, lines);
     }
 }

@@ -12,12 +12,12 @@ public class RoundFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.ROUND(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.ROUND(value);
 	}
 	
 	@Override
-    public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Double.class, methodName, vars);
+    public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Double.class, code, lines);
     }
 }

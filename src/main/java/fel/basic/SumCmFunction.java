@@ -13,14 +13,14 @@ public class SumCmFunction extends BinaryFunction {
 	}
 	
 	@Override
-	public Object invoke(Object obj1, Object obj2, FelContext context) {
-		return CommonFunction.SUMCM(obj1, obj2, context);
+	public Object invoke(Object value1, Object value2, FelContext context) {
+		return CommonFunction.SUMCM(value1, value2, context);
 	}
 	
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
+	public CompileResult buildCall(String code, List<String> lines){
 		// 返回值为总和 转换成数字
-        return new CompileResult(Double.class, methodName, vars);
+        return new CompileResult(Double.class, code, lines);
     }
 	
 	/**

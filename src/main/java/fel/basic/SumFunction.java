@@ -25,8 +25,8 @@ public class SumFunction extends ArgListFunction {
 	}
 	
 	@Override
-	public CompileResult buildCall(String methodName, List<String> vars){
+	public CompileResult buildCall(String code, List<String> lines){
 		// 返回值为总和 转换成数字
-        return new CompileResult(Double.class, methodName, vars);
+        return new CompileResult(Double.class, code, lines);
     }
 }

@@ -12,12 +12,12 @@ public class ToDoubleFunction extends UnaryFunction {
 	}
 
 	@Override
-	public Object invoke(Object obj) {
-		return CommonFunction.TODOUBLE(obj);
+	public Object invoke(Object value) {
+		return CommonFunction.TODOUBLE(value);
 	}
 	
 	@Override
-    public CompileResult buildCall(String methodName, List<String> vars){
-        return new CompileResult(Double.class, methodName, vars);
+    public CompileResult buildCall(String code, List<String> lines){
+        return new CompileResult(Double.class, code, lines);
     }
 }
