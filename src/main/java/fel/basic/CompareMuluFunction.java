@@ -32,14 +32,13 @@ public class CompareMuluFunction extends NodeFunction {
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
-			args.add(data);
+			args.add(EvaluatingFunction.evaluateIfExpression(ctx, list.get(i)));
 		}
-		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		// The key is the logic name plus the token start index, so each call site in a rule gets
 		// its own key.
 		String key = VerifyConstants.getComMuLuLogicName(
-				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), classVersion)
 				+ self.getTokenStartIndex();
 		return CommonFunction.COMPAREMULU(args, ctx, key);
 	}
@@ -50,7 +49,7 @@ public class CompareMuluFunction extends NodeFunction {
 		if (list == null || list.size() < 2) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		List<String> objs = new ArrayList<String>();
+		List<String> paramCodes = new ArrayList<String>();
 		List<String> lines = new ArrayList<String>();
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
@@ -59,27 +58,27 @@ public class CompareMuluFunction extends NodeFunction {
 			if (tmpMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			} else {
-				objs.add(tmpMethod.getCode(ctx, tmpNode));
+				paramCodes.add(tmpMethod.getCode(ctx, tmpNode));
 				List<String> tmpLines = tmpMethod.getLines();
 				if (tmpLines != null) {
 					lines.addAll(tmpLines);
 				}
 			}
 		}
-		String objLs = "objectList" + nextIndex();
-		lines.add("List<Object> " + objLs + " = new ArrayList<Object>();");
+		String listName = "objectList" + nextIndex();
+		lines.add("List<Object> " + listName + " = new ArrayList<Object>();");
 		
-		for (int i = 0, size = objs.size(); i < size; i++) {
-			lines.add(objLs + ".add(" + objs.get(i) + ");");
+		for (int i = 0, size = paramCodes.size(); i < size; i++) {
+			lines.add(listName + ".add(" + paramCodes.get(i) + ");");
 		}
-		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		String key = VerifyConstants.getComMuLuLogicName(
-				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), classVersion)
 				+ self.getTokenStartIndex();
 		StringBuffer methodName = new StringBuffer();
 		// The key is placed between quotes as a Java literal, and `context` must exist in the
 		// generated scope.
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs)
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(listName)
 				.append(", ").append("context").append(", \"").append(key).append("\")");
 		// Typed as List, so callers of the compiled code receive rows and not a Boolean.
 		return new CompileResult(List.class, methodName.toString(), lines);

@@ -28,14 +28,13 @@ public class CompareProjectFunction extends CompareMuluFunction {
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
-			args.add(data);
+			args.add(EvaluatingFunction.evaluateIfExpression(ctx, list.get(i)));
 		}
-		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		// Uses the same key derivation as comparemulu, so the two functions share a key space for
 		// one rule and call site.
 		String key = VerifyConstants.getComMuLuLogicName(
-				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), classVersion)
 				+ self.getTokenStartIndex();
 		return CommonFunction.COMPARE_PROJECT(args, ctx, key);
 	}

@@ -28,8 +28,7 @@ public class CountIfFunction extends NodeFunction {
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
-			args.add(data);
+			args.add(EvaluatingFunction.evaluateIfExpression(ctx, list.get(i)));
 		}
 		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		// The key is built from rule id, class version and token start index, which makes it
@@ -46,7 +45,7 @@ public class CountIfFunction extends NodeFunction {
 		if (list.size() > 2) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		List<String> objs = new ArrayList<String>();
+		List<String> paramCodes = new ArrayList<String>();
 		List<String> lines = new ArrayList<String>();
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
@@ -55,18 +54,18 @@ public class CountIfFunction extends NodeFunction {
 			if (tmpMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			} else {
-				objs.add(tmpMethod.getCode(ctx, tmpNode));
+				paramCodes.add(tmpMethod.getCode(ctx, tmpNode));
 				List<String> tmpLines = tmpMethod.getLines();
 				if (tmpLines != null) {
 					lines.addAll(tmpLines);
 				}
 			}
 		}
-		String objLs = "objectList" + nextIndex();
-		lines.add("List<Object> " + objLs + " = new ArrayList<Object>();");
+		String listName = "objectList" + nextIndex();
+		lines.add("List<Object> " + listName + " = new ArrayList<Object>();");
 		
-		for (int i = 0, size = objs.size(); i < size; i++) {
-			lines.add(objLs + ".add(" + objs.get(i) + ");");
+		for (int i = 0, size = paramCodes.size(); i < size; i++) {
+			lines.add(listName + ".add(" + paramCodes.get(i) + ");");
 		}
 		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		String key = VerifyConstants.getCountifLogicName(
@@ -75,7 +74,7 @@ public class CountIfFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// The key becomes a quoted literal, and `context` is expected as a variable in the
 		// generated code.
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs)
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(listName)
 				.append(", ").append("context").append(", \"").append(key).append("\")");
 		// Typed as Integer, so the compiled result is a count rather than a Boolean.
 		return new CompileResult(Integer.class, methodName.toString(), lines);

@@ -32,14 +32,13 @@ public class YwCompareRowFunction extends NodeFunction {
 		}
 		List<Object> args = new ArrayList<Object>();
 		for (int i = 0, size = list.size(); i < size; i++) {
-			Object data = EvaluatingFunction.evaluateIfExpression(ctx, list.get(i));
-			args.add(data);
+			args.add(EvaluatingFunction.evaluateIfExpression(ctx, list.get(i)));
 		}
-		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		// The base key combines rule id, version and the token start index, so two calls in one
 		// rule get different keys.
 		String key = VerifyConstants.getCompareRowLogicName(
-				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), classVersion)
 				+ self.getTokenStartIndex();
 		// The start index is appended a second time, then a digit; for a base name "N" at index
 		// 12, key1 is "N12121".
@@ -62,7 +61,7 @@ public class YwCompareRowFunction extends NodeFunction {
 		if (list == null || list.size() != 6) {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
-		List<String> objs = new ArrayList<String>();
+		List<String> paramCodes = new ArrayList<String>();
 		List<String> lines = new ArrayList<String>();
 		
 		for (int i = 0, size = list.size(); i < size; i++) {
@@ -71,22 +70,22 @@ public class YwCompareRowFunction extends NodeFunction {
 			if (tmpMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			} else {
-				objs.add(tmpMethod.getCode(ctx, tmpNode));
+				paramCodes.add(tmpMethod.getCode(ctx, tmpNode));
 				List<String> tmpLines = tmpMethod.getLines();
 				if (tmpLines != null) {
 					lines.addAll(tmpLines);
 				}
 			}
 		}
-		String objLs = "objectList" + nextIndex();
-		lines.add("List<Object> " + objLs + " = new ArrayList<Object>();");
+		String listName = "objectList" + nextIndex();
+		lines.add("List<Object> " + listName + " = new ArrayList<Object>();");
 		
-		for (int i = 0, size = objs.size(); i < size; i++) {
-			lines.add(objLs + ".add(" + objs.get(i) + ");");
+		for (int i = 0, size = paramCodes.size(); i < size; i++) {
+			lines.add(listName + ".add(" + paramCodes.get(i) + ");");
 		}
-		String projectName = (String) ctx.get(VerifyConstants.classVersionKey);
+		String classVersion = (String) ctx.get(VerifyConstants.classVersionKey);
 		String key = VerifyConstants.getCompareRowLogicName(
-				(String) ctx.get(VerifyConstants.classRuleIdParamName), projectName)
+				(String) ctx.get(VerifyConstants.classRuleIdParamName), classVersion)
 				+ self.getTokenStartIndex();
 		String key1 = key + self.getTokenStartIndex() + "1";
 		String key2 = key + self.getTokenStartIndex() + "2";
@@ -94,7 +93,7 @@ public class YwCompareRowFunction extends NodeFunction {
 		StringBuffer methodName = new StringBuffer();
 		// Keys are embedded as Java string literals, and `context` must be in scope in the
 		// generated code.
-		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(objLs)
+		methodName.append("CommonFunction." + getName().toUpperCase()).append("(").append(listName)
 				.append(", ").append("context").append(", \"").append(key1).append("\", \"").append(key2)
 				.append("\", \"").append(key3).append("\")");
 		// Typed as List, so callers of the compiled code receive the comparison rows and not a
