@@ -32,7 +32,7 @@ public class InListFunction extends NodeFunction {
         int len = children.size();
         List<Object> paramList = new ArrayList<Object>();
         for (int i = 0; i < len; i++) {
-            FelNode child = (FelNode) children.get(i);
+            FelNode child = children.get(i);
             Object param = EvaluatingFunction.evaluateIfExpression(ctx, child);
             paramList.add(param);
         }
@@ -40,10 +40,10 @@ public class InListFunction extends NodeFunction {
         // element; paramList keeps every value.
         List<Object> list = new ArrayList<Object>();
         list.addAll(paramList);
-        Object param1 = list.get(0);
+        Object value = list.get(0);
 
         list.remove(0);
-        return CommonFunction.INLIST(list, param1);
+        return CommonFunction.INLIST(list, value);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class InListFunction extends NodeFunction {
         List<String> prelude = new ArrayList<String>();
         int len = children.size();
         for (int i = 0; i < len; i++) {
-            FelNode child = (FelNode) children.get(i);
+            FelNode child = children.get(i);
             CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
             if (method == null) {
                 throw new Exception("请检查规则函数名是否存在？");
@@ -67,21 +67,21 @@ public class InListFunction extends NodeFunction {
             }
         }
 
-        // nextTempId gives each inlist call its own list variable, so several calls compiled
+        // nextIndex gives each inlist call its own list variable, so several calls compiled
         // together do not declare the same local twice.
-        String tempListMethod = "objectList" + nextIndex();
+        String listName = "objectList" + nextIndex();
         // Child preludes were added above, so anything they declare exists before these list lines
         // use the child codes.
-        prelude.add("List<Object> " + tempListMethod + " = new ArrayList<Object>();");
+        prelude.add("List<Object> " + listName + " = new ArrayList<Object>();");
         int size = codes.size();
         // Starts at 1 because codes.get(0) is the value and is passed separately as the second
         // INLIST argument.
         for (int i = 1; i < size; i++) {
-            prelude.add(tempListMethod + ".add(" + codes.get(i) + ");");
+            prelude.add(listName + ".add(" + codes.get(i) + ");");
         }
 
         StringBuffer buffer = new StringBuffer();
-        buffer.append("(java.lang.Boolean)" + ("CommonFunction." + this.getName().toUpperCase()) + "(" + tempListMethod + ", " + codes.get(0) + ")");
+        buffer.append("(java.lang.Boolean)" + ("CommonFunction." + this.getName().toUpperCase()) + "(" + listName + ", " + codes.get(0) + ")");
 
         return new CompileResult(Boolean.class, buffer.toString(), prelude);
     }
