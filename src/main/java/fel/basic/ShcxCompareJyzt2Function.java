@@ -21,10 +21,10 @@ public class ShcxCompareJyzt2Function extends NodeFunction {
 		// Exactly two arguments are required; evaluation is the same SHCX_COMPARE call as
 		// shcx_compare.
 		if(children != null && children.size() == 2){
-			Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
-			Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+			Object value = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+			Object condition = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
 			// Both values go in as strings, so a null argument value throws here.
-			return CommonFunction.SHCX_COMPARE(obj1.toString(), obj2.toString(), ctx);
+			return CommonFunction.SHCX_COMPARE(value.toString(), condition.toString(), ctx);
 		}
 		throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 	}

@@ -20,13 +20,13 @@ public class ShcxTimeCompare1Function extends NodeFunction {
 		List<FelNode> children = node.getChildren();
 		// Exactly four arguments are required; a null child list also ends in the exception below.
 		if(children != null && children.size() == 4){
-			Object obj1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
-			Object obj2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
-			Object obj3 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(2));
-			Object obj4 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(3));
+			Object time1 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(0));
+			Object operator = EvaluatingFunction.evaluateIfExpression(ctx, children.get(1));
+			Object time2 = EvaluatingFunction.evaluateIfExpression(ctx, children.get(2));
+			Object format = EvaluatingFunction.evaluateIfExpression(ctx, children.get(3));
 			// All four values are turned into strings before the call, so any null value throws
 			// here; the context goes along too.
-			return CommonFunction.SHCX_TIME_COMPARE(obj1.toString(), obj2.toString(), obj3.toString(), obj4.toString(), ctx);
+			return CommonFunction.SHCX_TIME_COMPARE(time1.toString(), operator.toString(), time2.toString(), format.toString(), ctx);
 		}
 		throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 	}
