@@ -28,11 +28,10 @@ public class ShcxCountIfFunction extends NodeFunction {
 
 		List<Object> argsList = new ArrayList<>();
 		for(int i=0,size=children.size(); i<size; i++){
-			Object val = EvaluatingFunction.evaluateIfExpression(ctx, children.get(i));
-			argsList.add(val);
+			argsList.add(EvaluatingFunction.evaluateIfExpression(ctx, children.get(i)));
 		}
 		// The logic name ends with the node's token start index, so each call site in a rule gets
-		// its own name; toCode builds the same name.
+		// its own name; compile builds the same name.
 		String classVersion = (String)ctx.get(VerifyConstants.classVersionKey);
 		return CommonFunction.SHCX_COUNTIF(argsList, ctx, VerifyConstants.getCountifLogicName((String)ctx.get(VerifyConstants.classRuleIdParamName),classVersion)+node.getTokenStartIndex());
 	}
@@ -58,8 +57,7 @@ public class ShcxCountIfFunction extends NodeFunction {
                 throw new Exception("请检查规则函数名是否存在？");
             }
             
-            String code = method.getCode(ctx, child);
-            codes.add(code);
+            codes.add(method.getCode(ctx, child));
             List<String> lines = method.getLines();
             if(lines != null){
             	codeLines.addAll(lines);
@@ -67,18 +65,18 @@ public class ShcxCountIfFunction extends NodeFunction {
         }
         
         //生成argsList代码
-        String uuid = "objectList" + nextIndex();
+        String listName = "objectList" + nextIndex();
         // The list is declared after all child lines, so the child values exist when it is filled.
-        codeLines.add("List<Object> " + uuid + " = new ArrayList<Object>();");
+        codeLines.add("List<Object> " + listName + " = new ArrayList<Object>();");
         for(int i=0,size=codes.size(); i<size; i++){
-        	codeLines.add(uuid + ".add(" + codes.get(i) + ");");
+        	codeLines.add(listName + ".add(" + codes.get(i) + ");");
     	}
         String classVersion = (String)ctx.get(VerifyConstants.classVersionKey);
         String logicName = VerifyConstants.getCountifLogicName((String)ctx.get(VerifyConstants.classRuleIdParamName),classVersion)+node.getTokenStartIndex();
         StringBuffer code = new StringBuffer();
         // Emits CommonFunction.SHCX_COUNTIF(list, context, "logic name"); the generated code must
         // have a variable named context in scope.
-        code.append("CommonFunction."+getName().toUpperCase()).append("(").append(uuid).append(", context, \"").append(logicName).append("\")");
+        code.append("CommonFunction."+getName().toUpperCase()).append("(").append(listName).append(", context, \"").append(logicName).append("\")");
         // Typed Integer, matching the count this call returns.
         return new CompileResult(Integer.class, code.toString(), codeLines);
     }
