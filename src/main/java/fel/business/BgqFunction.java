@@ -33,8 +33,7 @@ public class BgqFunction extends NodeFunction {
         int len = children.size();
         for (int i = 0; i < len; i++) {
             FelNode child = (FelNode) children.get(i);
-            Object param = EvaluatingFunction.evaluateIfExpression(ctx, child);
-            paramList.add(param);
+            paramList.add(EvaluatingFunction.evaluateIfExpression(ctx, child));
         }
         // Trailing arguments that are missing are passed to BGQ as null.
         return CommonFunction.BGQ(paramList.get(0), paramList.size() >= 2 ? paramList.get(1) : null, paramList.size() == 3 ? paramList.get(2) : param3);
@@ -51,23 +50,23 @@ public class BgqFunction extends NodeFunction {
         List<String> prelude = new ArrayList<String>();
         // These calls run before the context lookup below, so the type check sees any default they
         // set. The zero-init lines also come before the child preludes.
-        RuleDefaultValues.initZeroDefault(ctx, (FelNode) children.get(0));
-        RuleDefaultValues.collectZeroInits(ctx, prelude, (FelNode) children.get(0));
+        RuleDefaultValues.initZeroDefault(ctx, children.get(0));
+        RuleDefaultValues.collectZeroInits(ctx, prelude, children.get(0));
 
-        FelNode child1 = (FelNode) children.get(0);
-        Object param1 = ctx.get(child1.getText());
+        FelNode firstChild = children.get(0);
+        Object contextValue = ctx.get(firstChild.getText());
       //对函数类型直接进行转换
         String resultType = "Double";
-        if ((param1 instanceof String)) {
+        if ((contextValue instanceof String)) {
             resultType = "String";
             buffer.append("(java.lang.String)");
-        } else if ((param1 instanceof Double)) {
+        } else if ((contextValue instanceof Double)) {
             resultType = "Double";
             buffer.append("(java.lang.Double)");
-        } else if ((param1 instanceof List)) {
+        } else if ((contextValue instanceof List)) {
             resultType = "List";
             buffer.append("(java.util.List)");
-        } else if ((param1 instanceof Integer)) {
+        } else if ((contextValue instanceof Integer)) {
             resultType = "Integer";
             buffer.append("(java.lang.Integer)");
         }
@@ -75,7 +74,7 @@ public class BgqFunction extends NodeFunction {
         List<Object> params = new ArrayList();
         int len = children.size();
         for (int i = 0; i < len; i++) {
-            FelNode child = (FelNode) children.get(i);
+            FelNode child = children.get(i);
             CompiledMethod method = CompiledMethod.of(child.toMethod(ctx));
             if (method == null) {
                 throw new Exception("请检查规则函数名是否存在？");
@@ -85,16 +84,15 @@ public class BgqFunction extends NodeFunction {
                 prelude.addAll(methodPrelude);
             }
             codes.add(method.getCode(ctx, child));
-            Object param = EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i));
-            params.add(param);
+            params.add(EvaluatingFunction.evaluateIfExpression(ctx, children.get(i)));
         }
 
         // An absent argument is appended as the text null. For example, bgq(a) becomes
         // CommonFunction.BGQ(<code of a>, null, null).
-        Object jm1 = codes.get(0);
-        Object jm2 = codes.size() >= 2 ? codes.get(1) : null;
-        Object jm3 = codes.size() == 3 ? codes.get(2) : null;
-        buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(jm1).append(", ").append(jm2).append(", ").append(jm3).append(")");
+        Object firstCode = codes.get(0);
+        Object secondCode = codes.size() >= 2 ? codes.get(1) : null;
+        Object thirdCode = codes.size() == 3 ? codes.get(2) : null;
+        buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(firstCode).append(", ").append(secondCode).append(", ").append(thirdCode).append(")");
         // Integer is tested after Double, so an Integer context value keeps its own type. Double
         // is the fallback.
         if ("String".equals(resultType)) {
