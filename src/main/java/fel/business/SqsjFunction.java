@@ -33,8 +33,7 @@ public class SqsjFunction extends NodeFunction {
         int len = children.size();
         for (int i = 0; i < len; i++) {
             FelNode child = (FelNode) children.get(i);
-            Object param = EvaluatingFunction.evaluateIfExpression(ctx, child);
-            paramList.add(param);
+            paramList.add(EvaluatingFunction.evaluateIfExpression(ctx, child));
         }
         // There is exactly one child, so paramList holds a single evaluated value.
         return CommonFunction.SQSJ(paramList.get(0));
@@ -56,18 +55,18 @@ public class SqsjFunction extends NodeFunction {
         RuleDefaultValues.initZeroDefault(ctx, (FelNode) children.get(0));
         RuleDefaultValues.collectZeroInits(ctx, prelude, (FelNode) children.get(0));
         //对函数类型直接进行转换
-        FelNode child1 = (FelNode) children.get(0);
-        Object param1 = ctx.get(child1.getText());
+        FelNode firstChild = (FelNode) children.get(0);
+        Object contextValue = ctx.get(firstChild.getText());
         // The cast written here must match the CompileResult type returned below. When no type
         // matches, no cast is written and Double is the fallback.
         String resultType = "Double";
-        if ((param1 instanceof String)) {
+        if ((contextValue instanceof String)) {
             resultType = "String";
             buffer.append("(java.lang.String)");
-        } else if ((param1 instanceof Double)) {
+        } else if ((contextValue instanceof Double)) {
             resultType = "Double";
             buffer.append("(java.lang.Double)");
-        } else if ((param1 instanceof Integer)) {
+        } else if ((contextValue instanceof Integer)) {
             resultType = "Integer";
             buffer.append("(java.lang.Integer)");
         }
@@ -85,13 +84,11 @@ public class SqsjFunction extends NodeFunction {
                 prelude.addAll(methodPrelude);
             }
             codes.add(method.getCode(ctx, child));
-            Object param = EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i));
-            params.add(param);
+            params.add(EvaluatingFunction.evaluateIfExpression(ctx, (FelNode) children.get(i)));
         }
-        Object jm1 = codes.get(0);
         // For example, sqsj(a) with a Double in context becomes
         // (java.lang.Double)CommonFunction.SQSJ(<code of a>).
-        buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(jm1).append(")");
+        buffer.append("CommonFunction.").append(getName().toUpperCase()).append("(").append(codes.get(0)).append(")");
         // The order matches the cast above, so the declared type agrees with the cast in the
         // generated code.
         if ("String".equals(resultType)) {
