@@ -57,43 +57,43 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 
-		FelNode element = nodeElements.get(0);
-		CompiledMethod compiledMethod = CompiledMethod.of(element.toMethod(context));
-		if (compiledMethod == null) {
+		FelNode firstElement = nodeElements.get(0);
+		CompiledMethod firstMethod = CompiledMethod.of(firstElement.toMethod(context));
+		if (firstMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
 		if (checks.contains(getName().toUpperCase())) {
 			// Runs before getCode for this argument, so the generated code reflects any context
 			// change it makes.
-			VarDefaults.applyDefaultS(context, element);
+			VarDefaults.applyDefaultS(context, firstElement);
 		}
 
-		String param = compiledMethod.getCode(context, element);
-		List<String> pendingStatements = compiledMethod.getLines();
+		String firstCode = firstMethod.getCode(context, firstElement);
+		List<String> firstStatements = firstMethod.getLines();
 		// The first argument's statements are added before the second's, keeping the evaluation
 		// order.
-		if (pendingStatements != null) {
-			statements.addAll(pendingStatements);
+		if (firstStatements != null) {
+			statements.addAll(firstStatements);
 		}
 
 		// 处理第二个参数
-		FelNode element2 = nodeElements.get(1);
-		CompiledMethod compiledMethod2 = CompiledMethod.of(element2.toMethod(context));
-		if (compiledMethod2 == null) {
+		FelNode secondElement = nodeElements.get(1);
+		CompiledMethod secondMethod = CompiledMethod.of(secondElement.toMethod(context));
+		if (secondMethod == null) {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
 		if (checks.contains(getName().toUpperCase())) {
-			VarDefaults.applyDefaultS(context, element2);
+			VarDefaults.applyDefaultS(context, secondElement);
 		}
-		String param2= compiledMethod2.getCode(context, element2);
-		List<String> pendingStatements2 = compiledMethod2.getLines();
-		if (pendingStatements2 != null) {
-			statements.addAll(pendingStatements2);
+		String secondCode= secondMethod.getCode(context, secondElement);
+		List<String> secondStatements = secondMethod.getLines();
+		if (secondStatements != null) {
+			statements.addAll(secondStatements);
 		}
 
 		// A third argument, the name obj, is always appended and must be defined where the script
 		// runs. For example, equals(a, b) gives RULE_EQUALS(a, b, obj).
-		return newFunctionCall(getRuleName().toUpperCase() + "(" + param + ", " + param2 + ", obj)", statements);
+		return newFunctionCall(getRuleName().toUpperCase() + "(" + firstCode + ", " + secondCode + ", obj)", statements);
 	}
 
 	/**
