@@ -90,19 +90,19 @@ public abstract class VarArgRuleFunction extends NodeFunction {
 	 */
 	public String buildCall(List<Object> originalValues, List<String> jsElements, List<String> statements) {
 		// The pushes below and the returned call must use this same name, e.g. objectList3.
-		String arr = "objectList" + nextIndex();
-		statements.add("var " + arr + " = [];");
+		String arrayName = "objectList" + nextIndex();
+		statements.add("var " + arrayName + " = [];");
 
 		int size = jsElements.size();
 		for (int i = 0; i < size; i++) {
 			// Pushes keep argument order, so the rule function sees each argument at its
 			// expression position.
-			statements.add(arr + ".push(" + jsElements.get(i) + ");");
+			statements.add(arrayName + ".push(" + jsElements.get(i) + ");");
 		}
 		StringBuffer buffer = new StringBuffer();
 		// For min(a, b) this gives "var objectList3 = [];", "objectList3.push(a);",
 		// "objectList3.push(b);" and the call RULE_MIN(objectList3).
-		buffer.append(getRuleName().toUpperCase()).append("(").append(arr).append(")");
+		buffer.append(getRuleName().toUpperCase()).append("(").append(arrayName).append(")");
 		return buffer.toString();
 	}
 }
