@@ -40,16 +40,16 @@ public class InListFunction extends NodeFunction {
 			throw new IllegalArgumentException(getName().toUpperCase() + "函数的参数数量不合法!");
 		}
 
-		List nodeList = new ArrayList();
+		List argValues = new ArrayList();
 		int size = children.size();
 		for (int i = 0; i < size; i++) {
-			nodeList.add(EvaluatingFunction.evaluateIfExpression(context, children.get(i)));
+			argValues.add(EvaluatingFunction.evaluateIfExpression(context, children.get(i)));
 		}
 
 		// copy
 		List valueList = new ArrayList<>();
-		// Works on a copy, so removing the first element leaves nodeList intact.
-		valueList.addAll(nodeList);
+		// Works on a copy, so removing the first element leaves argValues intact.
+		valueList.addAll(argValues);
 		// get first value
 		Object first = valueList.get(0);
 		// remove first element of valueList
@@ -81,26 +81,25 @@ public class InListFunction extends NodeFunction {
 			if (compiledMethod == null) {
 				throw new Exception("请检查规则函数名是否存在？");
 			}
-			String param = compiledMethod.getCode(context,element);
-			compileParams.add(param);
+			compileParams.add(compiledMethod.getCode(context,element));
 			if (compiledMethod.getLines() != null) {
 				// All child statements come before the array declaration and pushes added below.
 				compileStatements.addAll(compiledMethod.getLines());
 			}
 		}
 
-		String arr = "objectList" + nextIndex();
-		compileStatements.add(" var " + arr + " = [];");
-		int size2 = compileParams.size();
+		String arrayName = "objectList" + nextIndex();
+		compileStatements.add(" var " + arrayName + " = [];");
+		int paramCount = compileParams.size();
 		// Starts at 1 because the first argument is passed directly, not pushed.
-		for (int j = 1; j < size2; j++) {
-			compileStatements.add(" " + arr + ".push(" + compileParams.get(j) + ");");
+		for (int i = 1; i < paramCount; i++) {
+			compileStatements.add(" " + arrayName + ".push(" + compileParams.get(i) + ");");
 		}
 
 		StringBuffer buffer = new StringBuffer();
 		// For inlist(a, 1, 2), 1 and 2 are pushed into objectListN and the call is
 		// RULE_IN_LIST(objectListN, a).
-		buffer.append(getRuleName().toUpperCase() + "(" + arr + ", " + compileParams.get(0) + ")");
+		buffer.append(getRuleName().toUpperCase() + "(" + arrayName + ", " + compileParams.get(0) + ")");
 		return new CompileResult(Boolean.class, buffer.toString(),compileStatements);
 	}
 }
