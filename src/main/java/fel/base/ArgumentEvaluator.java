@@ -13,22 +13,22 @@ public abstract class ArgumentEvaluator implements FelFunction {
      * replaced by their value in ctx; other children stay as the node objects, in the same
      * positions.
      */
-    public static Object[] evaluateArguments(FelNode ipm, FelContext ctx) throws Exception {
+    public static Object[] evaluateArguments(FelNode node, FelContext ctx) throws Exception {
 
-        Object[] ret = null;
-        List<FelNode> childs = ipm.getChildren();
-        if (childs != null && childs.size() > 0) {
-            Object[] fieldArray = childs.toArray();
+        Object[] result = null;
+        List<FelNode> children = node.getChildren();
+        if (children != null && children.size() > 0) {
+            Object[] fieldArray = children.toArray();
             int size = fieldArray.length;
-            ret = new Object[size];
-            System.arraycopy(fieldArray, 0, ret, 0, size);
+            result = new Object[size];
+            System.arraycopy(fieldArray, 0, result, 0, size);
             for (int i = 0; i < fieldArray.length; i++) {
-                Object node = fieldArray[i];
-                if (node instanceof Expression) {
-                    ret[i] = ((Expression)node).eval(ctx);
+                Object child = fieldArray[i];
+                if (child instanceof Expression) {
+                    result[i] = ((Expression)child).eval(ctx);
                 }
             }
         }
-        return ret;
+        return result;
     }
 }

@@ -18,8 +18,8 @@ public class ClassInstanceFunction implements FelFunction{
     }
     
     @Override
-    public Object evaluate(FelNode ipm, FelContext ctx) {
-        String className = extractClassName(ipm);
+    public Object evaluate(FelNode node, FelContext ctx) {
+        String className = extractClassName(node);
         boolean isNew = isNewExpression(className);
         Class<?> clazz = loadClass(className, isNew);
         
@@ -66,13 +66,13 @@ public class ClassInstanceFunction implements FelFunction{
 		return className.endsWith(".new");
 	}
 
-	private String extractClassName(FelNode ipm) {
-		return StringUtils.remove(StringUtils.remove(ipm.getChildren().get(0).getText(), '\''),'\"');
+	private String extractClassName(FelNode node) {
+		return StringUtils.remove(StringUtils.remove(node.getChildren().get(0).getText(), '\''),'\"');
 	}
 	
 	@Override
-	public CompiledMethod compile(FelNode ipm, FelContext ctx) {
-		String className = extractClassName(ipm);
+	public CompiledMethod compile(FelNode node, FelContext ctx) {
+		String className = extractClassName(node);
 		boolean isNew = isNewExpression(className);
 		Class<?> clazz = loadClass(className, isNew);
         String code = clazz.getName();

@@ -18,11 +18,11 @@ public interface FelFunction extends Function {
     /**
      * 解释表达式。
      * 
-     * @param ipm 函数节点
+     * @param node 函数节点
      * @param ctx eval上下文
      * @return 表达式值
      */
-    Object evaluate(FelNode ipm, FelContext ctx) throws Exception;
+    Object evaluate(FelNode node, FelContext ctx) throws Exception;
 
     /**
      * 获取函数名称
@@ -33,7 +33,7 @@ public interface FelFunction extends Function {
     /**
      * 转换成java的代码
      */
-    CompiledMethod compile(FelNode ipm, FelContext ctx) throws Exception;
+    CompiledMethod compile(FelNode node, FelContext ctx) throws Exception;
 
     /**
      * Fel 解释执行时调用，转到 evaluate。
