@@ -30,10 +30,10 @@ public class RuleDefaultValues {
             }
         }
         else if (parent instanceof FunNode) {
-            FunNode p = (FunNode) parent;
-            int childCount = p.getChildCount();
+            FunNode funNode = (FunNode) parent;
+            int childCount = funNode.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                collectZeroInits(ctx, lines, (FelNode) p.getChild(i));
+                collectZeroInits(ctx, lines, (FelNode) funNode.getChild(i));
             }
         }
     }
