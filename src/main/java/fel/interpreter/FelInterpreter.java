@@ -7,6 +7,6 @@ import com.greenpineyu.fel.parser.FelNode;
  * Evaluates one parsed node against the context and returns its value.
  */
 public interface FelInterpreter {
-    Object interpret(FelContext ctx, FelNode ev) throws Exception;
+    Object interpret(FelContext ctx, FelNode node) throws Exception;
 
 }
