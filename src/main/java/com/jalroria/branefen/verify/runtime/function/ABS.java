@@ -19,11 +19,11 @@ public class ABS extends AbstractFunction {
         // Exactly one argument is allowed; any other count is rejected before the stack is read.
         if (params.size() != 1)
             throw new IllegalArgumentException("ABS函数的参数数量不合法!");
-        Object obj = params.pop();
-        if (!(obj instanceof Number))
+        Object value = params.pop();
+        if (!(value instanceof Number))
             throw new IllegalArgumentException("ABS函数的参数类型不合法!");
-        Number f = (Number) obj;
+        Number number = (Number) value;
         // The result is always a Double, even for integer input: ABS(-3) gives 3.0.
-        return Math.abs(f.doubleValue());
+        return Math.abs(number.doubleValue());
     }
 }

@@ -22,11 +22,11 @@ public class AND extends AbstractFunction {
         // Starts at true, so only a popped false can change the result.
         boolean result = true;
         while (!params.isEmpty()) {
-            Object obj = params.pop();
+            Object arg = params.pop();
             // Non-Boolean arguments are skipped. Every argument is still popped after a false is
             // seen.
-            if (obj instanceof Boolean) {
-                result = (Boolean) obj & result;
+            if (arg instanceof Boolean) {
+                result = (Boolean) arg & result;
             }
         }
         return result;

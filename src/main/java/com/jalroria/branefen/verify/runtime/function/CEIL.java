@@ -18,11 +18,11 @@ public class CEIL extends AbstractFunction {
     public Object execute(Stack<?> params) {
         if (params.size() != 1)
             throw new IllegalArgumentException("CEIL函数的参数数量不合法!");
-        Object obj = params.pop();
-        if (!(obj instanceof Number))
+        Object value = params.pop();
+        if (!(value instanceof Number))
             throw new IllegalArgumentException("CEIL函数的参数类型不合法!");
-        Number f = (Number) obj;
+        Number number = (Number) value;
         // Rounds toward positive infinity and returns a Double: 2.1 gives 3.0 and -2.1 gives -2.0.
-        return Math.ceil(f.doubleValue());
+        return Math.ceil(number.doubleValue());
     }
 }

@@ -18,14 +18,14 @@ public class EQUALS extends AbstractFunction {
     public Object execute(Stack<?> params) {
         if (params.size() != 2)
             throw new IllegalArgumentException("EQUALS函数的参数数量不合法!");
-        Object obj1 = params.pop();
-        Object obj2 = params.pop();
+        Object left = params.pop();
+        Object right = params.pop();
         // Only the first popped value's type is checked, and both sides are compared as text. A
         // Double 1.0 against an Integer 1 is therefore false ("1.0" vs "1").
-        if (obj1 instanceof String) {
-            return obj2 != null && ((String) obj1).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
-        } else if (obj1 instanceof Number) {
-            return obj2 != null && (obj1.toString()).equals(obj2.toString()) ? Boolean.TRUE : Boolean.FALSE;
+        if (left instanceof String) {
+            return right != null && ((String) left).equals(right.toString()) ? Boolean.TRUE : Boolean.FALSE;
+        } else if (left instanceof Number) {
+            return right != null && (left.toString()).equals(right.toString()) ? Boolean.TRUE : Boolean.FALSE;
         }
         // Any other first value, including null, gives false.
         return Boolean.FALSE;

@@ -21,20 +21,20 @@ public class FIND extends AbstractFunction {
         if (params.size() != 2 && params.size() != 3)
             throw new IllegalArgumentException("FIND函数的参数数量不合法!");
         // Pop order: pattern, then the text to search, then the optional start index.
-        Object rgexpobj = params.pop();// 求值正则式结果
-        Object firstobj = params.pop();// 求值被查找字符串
-        Object secondobj = null;
+        Object regex = params.pop();// 求值正则式结果
+        Object text = params.pop();// 求值被查找字符串
+        Object start = null;
         if (params.size() != 0)
-            secondobj = params.pop();// 求值开始位置
+            start = params.pop();// 求值开始位置
         try {
             // A null pattern or null text gives false instead of an error.
-            if (rgexpobj == null || firstobj == null) return Boolean.FALSE;
-            Pattern pattern = Pattern.compile(rgexpobj.toString());
-            Matcher matcher = pattern.matcher(firstobj.toString());
-            if (secondobj != null) {
+            if (regex == null || text == null) return Boolean.FALSE;
+            Pattern pattern = Pattern.compile(regex.toString());
+            Matcher matcher = pattern.matcher(text.toString());
+            if (start != null) {
                 // find(int) resets the matcher and searches from that index. An index outside the
                 // text, a non-numeric index or a bad pattern all end in the same type error below.
-                return (matcher.find(Integer.parseInt(secondobj.toString()))) ? Boolean.TRUE : Boolean.FALSE;
+                return (matcher.find(Integer.parseInt(start.toString()))) ? Boolean.TRUE : Boolean.FALSE;
             } else {
                 return (matcher.find()) ? Boolean.TRUE : Boolean.FALSE;
             }

@@ -26,21 +26,21 @@ public class IF extends AbstractFunction {
         if (params.size() != 2 && params.size() != 3)
             throw new IllegalArgumentException("IF函数的参数数量不合法!");
         Object condition = params.pop();
-        Object trueobj = params.pop();
-        Object falseobj = null;
+        Object trueValue = params.pop();
+        Object falseValue = null;
         // With only two arguments, a false condition yields TRUE.
         if (params.size() == 0) {
-            falseobj = Boolean.TRUE;
+            falseValue = Boolean.TRUE;
         } else if (params.size() == 1) {
-            falseobj = params.pop();
+            falseValue = params.pop();
         }
         if (condition instanceof Boolean) {
             if ((Boolean) condition) {
                 // Numbers come back as Double, and Booleans and Lists unchanged. Anything else
                 // comes back as its string form, so null becomes "null".
-                return trueobj instanceof Number ? ((Number) trueobj).doubleValue() : (trueobj instanceof Boolean ? (Boolean) trueobj : (trueobj instanceof List ? (List) trueobj : "" + trueobj));
+                return trueValue instanceof Number ? ((Number) trueValue).doubleValue() : (trueValue instanceof Boolean ? (Boolean) trueValue : (trueValue instanceof List ? (List) trueValue : "" + trueValue));
             } else if (!(Boolean) condition) {
-                return falseobj instanceof Number ? ((Number) falseobj).doubleValue() : (falseobj instanceof Boolean ? (Boolean) falseobj : (falseobj instanceof List ? (List) falseobj : "" + falseobj));
+                return falseValue instanceof Number ? ((Number) falseValue).doubleValue() : (falseValue instanceof Boolean ? (Boolean) falseValue : (falseValue instanceof List ? (List) falseValue : "" + falseValue));
             }
         }
         // A condition that is not a Boolean, including null, returns TRUE whatever the branches

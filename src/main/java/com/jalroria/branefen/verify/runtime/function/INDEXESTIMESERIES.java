@@ -21,12 +21,12 @@ public class INDEXESTIMESERIES extends AbstractFunction {
             throw new IllegalArgumentException("参数个数错误，参数个数最少有1个");
         }
         // The single argument must be a String; any other type fails at this cast.
-        String str = (String) params.pop();
-        if (StringUtils.isEmpty(str))
+        String text = (String) params.pop();
+        if (StringUtils.isEmpty(text))
             throw new IllegalArgumentException("参数个数错误，参数不能为空！");
         // Each character of "[]!!|" is a separate delimiter, so "[T1]!!COL|P" splits into T1, COL
         // and P.
-        StringTokenizer st = new StringTokenizer(str, "[]!!|");
+        StringTokenizer st = new StringTokenizer(text, "[]!!|");
         String[] param = new String[3];
         int i = 0;
         while (st.hasMoreTokens() && i < param.length) {

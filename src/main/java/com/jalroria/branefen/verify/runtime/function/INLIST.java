@@ -24,18 +24,18 @@ public class INLIST extends AbstractFunction {
 
         try {
             // The first popped value is the one searched for; the remaining values form the list.
-            Object mobj = params.pop();// 判断对象
+            Object value = params.pop();// 判断对象
             while (!params.isEmpty()) {
-                Object obj = params.pop();
+                Object item = params.pop();
                 // 判断
-                if (mobj instanceof String && obj instanceof String) {
-                    if (((String) mobj).equals((String) obj)) {
+                if (value instanceof String && item instanceof String) {
+                    if (((String) value).equals((String) item)) {
                         // Returns at the first match, leaving any later arguments on the stack.
                         return Boolean.TRUE;
                     }
-                } else if (mobj instanceof Number && obj instanceof Number) {
+                } else if (value instanceof Number && item instanceof Number) {
                     // Numbers are compared by double value, so 1 and 1.0 match.
-                    if (((Number) mobj).doubleValue() == ((Number) obj).doubleValue()) {
+                    if (((Number) value).doubleValue() == ((Number) item).doubleValue()) {
                         return Boolean.TRUE;
                     }
                 }

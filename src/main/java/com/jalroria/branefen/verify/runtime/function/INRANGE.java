@@ -22,21 +22,21 @@ public class INRANGE extends AbstractFunction {
         if (params.size() != 3)
             throw new IllegalArgumentException("INRANGE函数的参数数量不合法!");
         // Pop order: value, lower bound, upper bound.
-        Object obj1 = params.pop();
-        Object obj2 = params.pop();
-        Object obj3 = params.pop();
+        Object value = params.pop();
+        Object lower = params.pop();
+        Object upper = params.pop();
         // Both bounds are inclusive. Strings compare lexicographically, so "10" lies between "1"
         // and "2".
-        if (obj1 instanceof String && obj2 instanceof String
-                && obj3 instanceof String) {
-            if (((String) obj1).compareTo((String) obj2) >= 0
-                    && ((String) obj1).compareTo((String) obj3) <= 0) {
+        if (value instanceof String && lower instanceof String
+                && upper instanceof String) {
+            if (((String) value).compareTo((String) lower) >= 0
+                    && ((String) value).compareTo((String) upper) <= 0) {
                 return Boolean.TRUE;
             }
-        } else if (obj1 instanceof Number && obj2 instanceof Number
-                && obj3 instanceof Number) {
-            if (((Number) obj1).doubleValue() >= ((Number) obj2).doubleValue()
-                    && ((Number) obj1).doubleValue() <= ((Number) obj3)
+        } else if (value instanceof Number && lower instanceof Number
+                && upper instanceof Number) {
+            if (((Number) value).doubleValue() >= ((Number) lower).doubleValue()
+                    && ((Number) value).doubleValue() <= ((Number) upper)
                     .doubleValue()) {
                 return Boolean.TRUE;
             }

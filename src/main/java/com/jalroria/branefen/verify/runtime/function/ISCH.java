@@ -22,13 +22,13 @@ public class ISCH extends AbstractFunction {
     public Object execute(Stack<?> params) {
         if (params.size() != 1)
             throw new IllegalArgumentException("ISCH函数的参数数量不合法!");
-        Object obj = params.pop();
-        if (obj instanceof String) {
+        Object value = params.pop();
+        if (value instanceof String) {
             // The repeat count equals the string length, so every character must lie between
             // U+4E00 and U+9FA5. An empty string matches.
             Pattern pat = Pattern.compile("[\u4e00-\u9fa5]{"
-                    + ((String) obj).length() + "}");
-            Matcher mat = pat.matcher((String) obj);
+                    + ((String) value).length() + "}");
+            Matcher mat = pat.matcher((String) value);
             return mat.matches() ? Boolean.TRUE : Boolean.FALSE;
         } else {
             // Non-strings, including null, give false.

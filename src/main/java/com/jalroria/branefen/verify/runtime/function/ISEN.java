@@ -22,15 +22,15 @@ public class ISEN extends AbstractFunction {
     public Object execute(Stack<?> params) {
         if (params.size() != 1)
             throw new IllegalArgumentException("ISEN函数的参数数量不合法!");
-        Object obj = params.pop();
-        if (obj == null)
+        Object value = params.pop();
+        if (value == null)
             return Boolean.FALSE;
-        if (obj instanceof String) {
+        if (value instanceof String) {
             // The repeat count equals the string length, so every character must match the class.
             // An empty string gives true.
-            Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) obj).length()
+            Pattern pat = Pattern.compile("[a-zA-Z]{" + ((String) value).length()
                     + "}");
-            Matcher mat = pat.matcher((String) obj);
+            Matcher mat = pat.matcher((String) value);
             return mat.matches() ? Boolean.TRUE : Boolean.FALSE;
         } else {
             // Non-string values give false rather than an error.

@@ -19,15 +19,15 @@ public class ISLOWER extends AbstractFunction {
     public Object execute(Stack<?> params) {
         if (params.size() != 1)
             throw new IllegalArgumentException("ISLOWER函数的参数数量不合法!");
-        Object obj = params.pop();
+        Object value = params.pop();
         // Null fails this check and is rejected like any non-string.
-        if (!(obj instanceof String))
+        if (!(value instanceof String))
             throw new IllegalArgumentException("ISLOWER函数的参数类型不合法!");
-        String str = (String) obj;
+        String text = (String) value;
         try {
             // The text passes when it equals its lower-case form, so caseless characters pass:
             // "abc1" and "" are true, "aBc" is false.
-            return str.toLowerCase().equals(str) ? Boolean.TRUE : Boolean.FALSE;
+            return text.toLowerCase().equals(text) ? Boolean.TRUE : Boolean.FALSE;
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalArgumentException("ISLOWER函数的参数类型不合法!");

@@ -21,11 +21,11 @@ public class ISNULL extends AbstractFunction {
             Stack<?> params) {
         if (params.size() != 1)
             throw new IllegalArgumentException("ISNULL函数的参数数量不合法!");
-        Object obj = params.pop();
-        if (obj == null)
+        Object value = params.pop();
+        if (value == null)
             return Boolean.TRUE;
         // Only null and the exact empty string count as empty; "  " and 0 do not.
-        return (obj instanceof String && ((String) obj).equals(""))?Boolean.TRUE:Boolean.FALSE;
+        return (value instanceof String && ((String) value).equals(""))?Boolean.TRUE:Boolean.FALSE;
     }
 
 }

@@ -22,12 +22,12 @@ public class ISNUM extends AbstractFunction {
 	public Object execute(Stack<?> params) {
 	    if (params.size() != 1)
 			throw new IllegalArgumentException("ISNUM函数的参数数量不合法!");
-		Object obj = params.pop();
-		if(obj==null) return Boolean.FALSE;
+		Object value = params.pop();
+		if(value==null) return Boolean.FALSE;
 		// matches() needs the whole text to be ASCII digits. "12.5", "-3" and "" are false, and so
 		// is a Double 3.0, which prints as "3.0".
 		Pattern pat = Pattern.compile("\\d+");
-		Matcher mat = pat.matcher(obj.toString());
+		Matcher mat = pat.matcher(value.toString());
 		return mat.matches() ? Boolean.TRUE : Boolean.FALSE;
 	}
 }

@@ -20,14 +20,14 @@ public class ISUPPER extends AbstractFunction {
 	public Object execute(Stack<?> params) {
 		if (params.size() != 1)
 			throw new IllegalArgumentException("ISUPPER函数的参数数量不合法!");
-		Object obj = params.pop();
-		if (!(obj instanceof String))
+		Object value = params.pop();
+		if (!(value instanceof String))
 			throw new IllegalArgumentException("ISUPPER函数的参数类型不合法!");
-		String str = (String) obj;
+		String text = (String) value;
 		try {
 			// The text passes when it equals its upper-case form, so "ABC1" and "" are true.
 			// toUpperCase uses the default locale.
-			return str.toUpperCase().equals(str) ? Boolean.TRUE : Boolean.FALSE;
+			return text.toUpperCase().equals(text) ? Boolean.TRUE : Boolean.FALSE;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException("ISUPPER函数的参数类型不合法!");
