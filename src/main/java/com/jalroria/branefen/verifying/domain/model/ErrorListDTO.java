@@ -64,8 +64,8 @@ public class ErrorListDTO implements Serializable {
 	/**
 	 * The message, source table and expected value have setters but no getters here.
 	 */
-	public void setErrorMessage(String s) {
-		errorMessage = s;
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 	public List<ErrorLocationDTO> getErrorLocations() {
 		return errorLocations;
@@ -74,8 +74,8 @@ public class ErrorListDTO implements Serializable {
 		this.errorLocations = errorLocations;
 	}
 
-	public void setSourceTable(String s) {
-		sourceTable = s;
+	public void setSourceTable(String sourceTable) {
+		this.sourceTable = sourceTable;
 	}
 	public String getSourceField() {
 		return sourceField;
@@ -101,8 +101,8 @@ public class ErrorListDTO implements Serializable {
 	public void setCheckValue(String checkValue) {
 		this.checkValue = checkValue;
 	}
-	public void setExpectedValue(String str) {
-		expectedValue = str;
+	public void setExpectedValue(String expectedValue) {
+		this.expectedValue = expectedValue;
 	}
 	public String getRemark() {
 		return remark;
