@@ -57,24 +57,24 @@ public class DcpdCodeDTO extends CodeDTO implements Cloneable {
 	 */
 	@Override
 	public Object clone() {
-		Object o = null;
+		Object result = null;
 		try {
-			o = super.clone();
+			result = super.clone();
 		} catch (CloneNotSupportedException e) {
-			DcpdCodeDTO e1 = new DcpdCodeDTO();
-			o = e1;
-			e1.setLabel(this.label);
-			e1.setFullName(fullName);
-			e1.setSort(sort);
-			e1.setCategory(category);
+			DcpdCodeDTO copy = new DcpdCodeDTO();
+			result = copy;
+			copy.setLabel(this.label);
+			copy.setFullName(fullName);
+			copy.setSort(sort);
+			copy.setCategory(category);
 			// Runs after setLabel and setFullName, so these inherited values override the ones
 			// those setters mirrored.
-			e1.setDescription(code);
-			e1.setName(name);
-			e1.setCode(description);
-			e1.setParentCode(parentCode);
-			e1.setParentName(parentName);
+			copy.setDescription(code);
+			copy.setName(name);
+			copy.setCode(description);
+			copy.setParentCode(parentCode);
+			copy.setParentName(parentName);
 		}
-		return o;
+		return result;
 	}
 }
