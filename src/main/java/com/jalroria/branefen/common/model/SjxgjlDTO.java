@@ -96,17 +96,17 @@ public class SjxgjlDTO implements Serializable, Cloneable {
 	}
 	/** toString of sjxgjlDTO */
 	public String toString() {
-		StringBuffer str = new StringBuffer("");
-		str.append("");
+		StringBuffer buffer = new StringBuffer("");
+		buffer.append("");
 		// The twelve fields are joined by '~' in a fixed order, from operateTime through clientIp.
 		// Null fields print as null. A value that itself contains '~' makes the text impossible to
 		// split back into the same fields.
-		str.append(getOperateTime()).append('~').append(getTableName()).append('~').append(getLogId()).append('~').append(getOpType())
+		buffer.append(getOperateTime()).append('~').append(getTableName()).append('~').append(getLogId()).append('~').append(getOpType())
 				.append('~').append(getOperator()).append('~').append(getReason()).append('~').append(getFieldName()).append('~').append(
 						getOldValue())
 				.append('~').append(getNewValue()).append('~').append(getRowId()).append('~').append(getRelatedKey()).append('~').append(
 						getClientIp());
-		return str.toString();
+		return buffer.toString();
 	}
 
 }
