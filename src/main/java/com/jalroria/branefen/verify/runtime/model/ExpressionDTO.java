@@ -930,18 +930,18 @@ public class ExpressionDTO implements Serializable,Cloneable {
 	 * 将点号集合转成字符串型
 	 * 
 	 * @param valueList 点号集合
-	 * @param flag 为false时加否定标记
+	 * @param isYesList 为false时加否定标记
 	 * @return
 	 */
-	private String replaceValueExpression(List<String> valueList, boolean flag) {
-		// Example: [a, b, c] with flag false gives two underscoreSeparators, noFlag, backslash,
+	private String replaceValueExpression(List<String> valueList, boolean isYesList) {
+		// Example: [a, b, c] with isYesList false gives two underscoreSeparators, noFlag, backslash,
 		// openParenChar, then a, b and c with one separator between each pair, then backslash,
 		// closeParenChar and two more separators. Three items take two inner separators. An empty
 		// list would still produce the wrapper, which is why callers test isEmpty first.
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(VerifyConstants.underscoreSeparator).append(VerifyConstants.underscoreSeparator);
 
-		if (!flag) {
+		if (!isYesList) {
 			buffer.append(VerifyConstants.noFlag);
 		}
 
