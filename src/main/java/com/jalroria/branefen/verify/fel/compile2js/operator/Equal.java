@@ -101,19 +101,19 @@ public class Equal extends NodeFunction implements Serializable {
         List<FelNode> children = node.getChildren();
         FelNode left = children.get(0);
         FelNode right = children.get(1);
-        CompiledMethod leftNode = CompiledMethod.of(left.toMethod(ctx));
-        if (leftNode == null) {
+        CompiledMethod leftMethod = CompiledMethod.of(left.toMethod(ctx));
+        if (leftMethod == null) {
             return null;
         }
-        List<String> leftDependencies = leftNode.getLines();
+        List<String> leftDependencies = leftMethod.getLines();
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
-        CompiledMethod rightNode = CompiledMethod.of(right.toMethod(ctx));
-        if (rightNode == null) {
+        CompiledMethod rightMethod = CompiledMethod.of(right.toMethod(ctx));
+        if (rightMethod == null) {
             return null;
         }
-        List<String> rightDependencies = rightNode.getLines();
+        List<String> rightDependencies = rightMethod.getLines();
         if (rightDependencies != null) {
             dependencies.addAll(rightDependencies);
         }
@@ -121,17 +121,17 @@ public class Equal extends NodeFunction implements Serializable {
         // dependencies have been collected.
         VarDefaults.applyDefaultS(ctx, left);
         VarDefaults.emitDefaultZero(ctx, dependencies, left);
-        Class<?> leftYpe = leftNode.getReturnType(ctx, left);
+        Class<?> leftType = leftMethod.getReturnType(ctx, left);
         VarDefaults.applyDefaultS(ctx, right);
         VarDefaults.emitDefaultZero(ctx, dependencies, right);
-        Class<?> rightType = rightNode.getReturnType(ctx, right);
-        String leftBody = "(" + leftNode.getCode(ctx, left) + ")";
-        String rightBody = "(" + rightNode.getCode(ctx, right) + ")";
+        Class<?> rightType = rightMethod.getReturnType(ctx, right);
+        String leftBody = "(" + leftMethod.getCode(ctx, left) + ")";
+        String rightBody = "(" + rightMethod.getCode(ctx, right) + ")";
         StringBuilder expression = new StringBuilder();
         // Operators are told apart by symbol text, so "!=" gives !RULE_EQUALS((a),(b)).
         boolean isNot = new NotEqual().getName().equals(operator);
         //左右值存在null值，直接返回true
-        if (leftYpe == Null.class || rightType == Null.class) {
+        if (leftType == Null.class || rightType == Null.class) {
             expression.append(true);
         } else {
             if (isNot) {
