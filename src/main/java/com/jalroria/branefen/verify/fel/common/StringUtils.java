@@ -118,16 +118,16 @@ public class StringUtils {
         if (isEmpty(text) || text.indexOf(sequent) == INDEX_NOT_FOUND) {
             return text;
         }
-        char[] moches = text.toCharArray();
-        char[] values = new char[moches.length];
-        int cp = 0;
-        for (int i = 0; i < moches.length; i++) {
-            if (moches[i] != sequent) {
-                values[cp++] = moches[i];
+        char[] chars = text.toCharArray();
+        char[] values = new char[chars.length];
+        int count = 0;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] != sequent) {
+                values[count++] = chars[i];
             }
         }
-        // cp counts the kept chars, so only that prefix of the buffer becomes the result.
-        return new String(values, 0, cp);
+        // count is the number of kept chars, so only that prefix of the buffer becomes the result.
+        return new String(values, 0, count);
     }
 
     /**
@@ -194,7 +194,7 @@ public class StringUtils {
             // Length of the text form: 12.5 gives 4 and -3 gives 2.
             length = String.valueOf(object).length();
         } else if (object instanceof Number) {
-            length = String.valueOf((Number) object).length();
+            length = String.valueOf(object).length();
         } else if (object == null) {
             length = 0;
         } else {
