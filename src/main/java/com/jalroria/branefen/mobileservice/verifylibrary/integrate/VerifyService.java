@@ -142,12 +142,12 @@ public class VerifyService {
             ReportRedesignLoader reportRedesignLoader = new ReportRedesignLoader(this.database);
            
 
-            JumpVerifyExecutor errorVerifyExecutor = new JumpVerifyExecutor(reportRedesignLoader);
+            JumpVerifyExecutor jumpVerifyExecutor = new JumpVerifyExecutor(reportRedesignLoader);
 
             // A global flag set before every jump verification and never reset here.
             // 该标志无人读取：VerifyConstants.enabled = true;
             //执行
-            resultDTOList = errorVerifyExecutor.verify(ruleEntryParam, verifyEntryParam);
+            resultDTOList = jumpVerifyExecutor.verify(ruleEntryParam, verifyEntryParam);
 
         }catch (ThtfException e){
             e.printStackTrace();
