@@ -58,7 +58,7 @@ public class VarDefaults {
      * Sets a number-typed variable to zeroDouble only when the context holds null for it. Any
      * present value, including zero, is kept.
      */
-    public static void applyDefaultS(FelContext context, FelNode node) {
+    public static void applyDefaultZero(FelContext context, FelNode node) {
         if (node instanceof VarAstNode) {
             String varName = node.getText();
             Object value = context.get(varName);
@@ -75,9 +75,9 @@ public class VarDefaults {
     }
 
     /**
-     * Counterpart of applyDefaultS that uses oneDouble.
+     * Counterpart of applyDefaultZero that uses oneDouble.
      */
-    public static void applyDefaultT(FelContext context, FelNode node) {
+    public static void applyDefaultOne(FelContext context, FelNode node) {
         if (node instanceof VarAstNode) {
             String varName = node.getText();
             Object value = context.get(varName);

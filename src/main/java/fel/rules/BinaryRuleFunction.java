@@ -65,7 +65,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 		if (checks.contains(getName().toUpperCase())) {
 			// Runs before getCode for this argument, so the generated code reflects any context
 			// change it makes.
-			VarDefaults.applyDefaultS(context, firstElement);
+			VarDefaults.applyDefaultZero(context, firstElement);
 		}
 
 		String firstCode = firstMethod.getCode(context, firstElement);
@@ -83,7 +83,7 @@ public abstract class BinaryRuleFunction extends NodeFunction {
 			throw new Exception("请检查规则函数名是否存在？");
 		}
 		if (checks.contains(getName().toUpperCase())) {
-			VarDefaults.applyDefaultS(context, secondElement);
+			VarDefaults.applyDefaultZero(context, secondElement);
 		}
 		String secondCode= secondMethod.getCode(context, secondElement);
 		List<String> secondStatements = secondMethod.getLines();

@@ -60,7 +60,7 @@ public abstract class UnaryRuleFunction extends NodeFunction {
 		if (singles.contains(getName().toUpperCase())) {
 			// Runs before getCode below, so any context change it makes is seen when the argument
 			// code is generated.
-			VarDefaults.applyDefaultS(context, element);
+			VarDefaults.applyDefaultZero(context, element);
 			// Its statements are added ahead of the argument's own statements.
 			VarDefaults.emitDefaultZero(context, statements, node);
 		}

@@ -66,7 +66,7 @@ public class Add extends NodeFunction implements Serializable {
             }
             // Defaults for each operand are applied before that operand's return type is read.
             // Keep this order.
-            VarDefaults.applyDefaultS(ctx, left);
+            VarDefaults.applyDefaultZero(ctx, left);
             VarDefaults.emitDefaultZero(ctx, dependencies, left);
             type = leftBody.getReturnType(ctx, left);
             FelNode right = children.get(1);
@@ -78,7 +78,7 @@ public class Add extends NodeFunction implements Serializable {
             if (rightDependencies != null) {
                 dependencies.addAll(rightDependencies);
             }
-            VarDefaults.applyDefaultS(ctx, right);
+            VarDefaults.applyDefaultZero(ctx, right);
             VarDefaults.emitDefaultZero(ctx, dependencies, right);
             Class<?> rightType = rightBody.getReturnType(ctx, right);
             // If either side is a CharSequence, the result is that string type. Two numbers widen

@@ -49,7 +49,7 @@ public class Div extends Mul implements Serializable {
         if (leftDependencies != null) {
             dependencies.addAll(leftDependencies);
         }
-        VarDefaults.applyDefaultS(ctx, left);
+        VarDefaults.applyDefaultZero(ctx, left);
         VarDefaults.emitDefaultZero(ctx, dependencies, left);
         Class<?> leftType = leftBody.getReturnType(ctx, left);
 
@@ -61,9 +61,9 @@ public class Div extends Mul implements Serializable {
         if (rightDependencies != null) {
             dependencies.addAll(rightDependencies);
         }
-        // The divisor goes through applyDefaultT and emitDefaultOne, not the S/Zero pair used on
+        // The divisor goes through applyDefaultOne and emitDefaultOne, not the Zero pair used on
         // the left. Keep the two sides distinct.
-        VarDefaults.applyDefaultT(ctx, right);
+        VarDefaults.applyDefaultOne(ctx, right);
         VarDefaults.emitDefaultOne(ctx, dependencies, right);
         Class<?> rightType = rightBody.getReturnType(ctx, right);
 

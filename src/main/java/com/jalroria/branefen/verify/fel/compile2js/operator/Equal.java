@@ -119,10 +119,10 @@ public class Equal extends NodeFunction implements Serializable {
         }
         // Defaults are applied before each return type is read, and only after both operands'
         // dependencies have been collected.
-        VarDefaults.applyDefaultS(ctx, left);
+        VarDefaults.applyDefaultZero(ctx, left);
         VarDefaults.emitDefaultZero(ctx, dependencies, left);
         Class<?> leftType = leftMethod.getReturnType(ctx, left);
-        VarDefaults.applyDefaultS(ctx, right);
+        VarDefaults.applyDefaultZero(ctx, right);
         VarDefaults.emitDefaultZero(ctx, dependencies, right);
         Class<?> rightType = rightMethod.getReturnType(ctx, right);
         String leftBody = "(" + leftMethod.getCode(ctx, left) + ")";

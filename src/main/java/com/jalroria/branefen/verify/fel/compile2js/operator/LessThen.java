@@ -70,10 +70,10 @@ public class LessThen implements NodeEvaluator, FelFunction, Serializable {
         }
         // Defaults are applied after both operands' dependencies have been collected, so anything
         // added here comes after them.
-        VarDefaults.applyDefaultS(ctx, left);
+        VarDefaults.applyDefaultZero(ctx, left);
         VarDefaults.emitDefaultZero(ctx, dependencies, left);
         Class<?> leftType = leftValue.getReturnType(ctx, left);
-        VarDefaults.applyDefaultS(ctx, right);
+        VarDefaults.applyDefaultZero(ctx, right);
         VarDefaults.emitDefaultZero(ctx, dependencies, right);
         Class<?> rightType = rightValue.getReturnType(ctx, right);
         String leftExpression = leftValue.getCode(ctx, left);

@@ -59,7 +59,7 @@ public class Mul extends NodeFunction implements Serializable {
             if (operandDependencies != null) {
                 dependencies.addAll(operandDependencies);
             }
-            VarDefaults.applyDefaultS(ctx, operand);
+            VarDefaults.applyDefaultZero(ctx, operand);
             VarDefaults.emitDefaultZero(ctx, dependencies, operand);
             Class<?> type = body.getReturnType(ctx, operand);
             if (!ReflectUtil.isPrimitiveOrWrapNumber(type)) {
