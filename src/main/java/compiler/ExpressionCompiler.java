@@ -47,11 +47,11 @@ public class ExpressionCompiler {
 
     // 按运行时 Java 版本选择编译器实现类
     private String defaultCompilerName() {
-        String v = System.getProperty("java.version");
+        String javaVersion = System.getProperty("java.version");
         String defaultClass = ScriptCompiler.class.getName();
         // For example, "1.5.0_22" selects the class name plus "15". "1.8.0_292" or a missing
         // property selects "16".
-        if (v != null && v.startsWith("1.5")) {
+        if (javaVersion != null && javaVersion.startsWith("1.5")) {
             return defaultClass + "15";
         } else {
             return defaultClass + "16";
@@ -82,8 +82,7 @@ public class ExpressionCompiler {
         if (children != null && !children.isEmpty()) {
             for (FelNode child : children) {
                 if (child instanceof FunNode) {
-                    FunNode cc = (FunNode) child;
-                    initFunctions(cc, delegate);
+                    initFunctions(child, delegate);
                 }
             }
         }
