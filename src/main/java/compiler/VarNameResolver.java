@@ -21,7 +21,7 @@ class VarNameResolver extends CompiledMethod {
         String name = node.getText();
 
         if (owner.owner.bindings.containsKey(name)) {
-            name = ((VarBinding) owner.owner.bindings.get(name)).name;
+            name = owner.owner.bindings.get(name).name;
 
         } else {
             Class<?> type = getReturnType(ctx, node);
