@@ -36,7 +36,7 @@ public class RedesignReportFilter
 				}
 				// Three reports give "IN(?,?,?) " and add three codes.
 				for (int i = 0; i < reports.size(); i++) {
-					RedesignReportInfoDTO report = (RedesignReportInfoDTO)reports.get(i);
+					RedesignReportInfoDTO report = reports.get(i);
 					sql.append("?");
 					if (i < reports.size() - 1) {
 						sql.append(",");
