@@ -34,9 +34,9 @@ public class ReportOrgSqlBuilder
 		return sql.toString();
 	}
 
-	private static String tableName(boolean b_flag)
+	private static String tableName(boolean beFrom)
 	{
-		return b_flag ? "CJ_BB_TBSJ_ZD" : "CJ_BB_TBSJ";
+		return beFrom ? "CJ_BB_TBSJ_ZD" : "CJ_BB_TBSJ";
 	}
 
 	// 转义SQL字符串字面量中的单引号
