@@ -124,7 +124,7 @@ public class VerifyService {
         String style = VerifyAndSkipDao.getInstance(this.database).getTableStyle(commonDTO.getVerifyRuleId());
         if(StringUtils.equals(style, TABLESTYLE.TWO.getValue()) || 
         		StringUtils.equals(style, TABLESTYLE.THREE.getValue())) {
-        	skipDataLoader.setSelection((String) commonDTO.getExtraParams().get(commonDTO.getVerifyRuleId()));
+        	skipDataLoader.setSelection(commonDTO.getExtraParams().get(commonDTO.getVerifyRuleId()));
         }
         
         skipDataLoader.loadCells();
