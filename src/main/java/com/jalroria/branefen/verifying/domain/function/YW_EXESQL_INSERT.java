@@ -22,7 +22,7 @@ public class YW_EXESQL_INSERT extends AbstractYW_EXESQL {
      */
     @Override
     protected boolean checkSql(String sql) {
-        boolean flag=false;
+        boolean pass=false;
         // Checked first, so a statement matching any of these keyword patterns is refused even if
         // it starts with insert.
         if(matchesPattern(sql,"[d|D][e|E][l|L][e|E][t|T][e|E] ")||matchesPattern(sql,"[u|U][p|P][d|D][a|A][t|T][e|E] ")
@@ -32,8 +32,8 @@ public class YW_EXESQL_INSERT extends AbstractYW_EXESQL {
         }else if (! (("insert ".equalsIgnoreCase(sql.substring(0,7))))){
             Logger.log("sql语句" + sql + "中没有insert操作！不是查询语句，请确认！");
         }else{
-            flag=true;
+            pass=true;
         }
-        return flag;
+        return pass;
     }
 }

@@ -18,7 +18,7 @@ public class YW_EXESQL_UPDATE extends AbstractYW_EXESQL{
      */
     @Override
     protected boolean checkSql(String sql) {
-        boolean flag=false;
+        boolean pass=false;
         // Runs before the prefix test, so a matching delete, insert, create, drop or alter pattern
         // refuses the statement outright.
         if (matchesPattern(sql,"[d|D][e|E][l|L][e|E][t|T][e|E] ")||matchesPattern(sql,"[i|I][n|N][s|S][e|E][r|R][t|T] ")
@@ -28,8 +28,8 @@ public class YW_EXESQL_UPDATE extends AbstractYW_EXESQL{
         }else if (! (("update ".equalsIgnoreCase(sql.substring(0,7))))){
             Logger.log("sql语句" + sql + "中没有update操作！不是查询语句，请确认！");
         }else{
-            flag=true;
+            pass=true;
         }
-        return flag;
+        return pass;
     }
 }
