@@ -88,13 +88,13 @@ public class VerifyCacheManager {
 
 	private static void resetDaoState(SQLiteDatabase database) {
 
-		VerifyAndSkipDao vasdao = VerifyAndSkipDao.getInstance(database);
+		VerifyAndSkipDao verifyAndSkipDao = VerifyAndSkipDao.getInstance(database);
 
-		vasdao.loadBlockIds();
+		verifyAndSkipDao.loadBlockIds();
 
-		vasdao.loadBlockMap();
+		verifyAndSkipDao.loadBlockMap();
 
-		vasdao.loadDictionary();
+		verifyAndSkipDao.loadDictionary();
 	}
 
 }
