@@ -41,8 +41,8 @@ public class TbqkDatabaseWriter {
 	private static long execute(SQLiteDatabase writableDatabase,
 			ContentValues contentValues, String whereClause, String[] whereArgs) {
 		long result = -1;
-		boolean in = writableDatabase.inTransaction();
-		if (!in) {
+		boolean inTransaction = writableDatabase.inTransaction();
+		if (!inTransaction) {
 			writableDatabase.beginTransaction();
 		}
 		try {
@@ -69,7 +69,7 @@ public class TbqkDatabaseWriter {
 			default:
 				result = -1;
 			}
-			if (!in) {
+			if (!inTransaction) {
 				writableDatabase.setTransactionSuccessful();
 			}
 			// This check runs after setTransactionSuccessful, so a negative result does not undo
@@ -81,14 +81,14 @@ public class TbqkDatabaseWriter {
 		} catch (SQLException e) {
 			// Inside the caller's transaction the error is rethrown so the caller decides on
 			// rollback. On its own it is logged and -1 is returned.
-			if (in) {
+			if (inTransaction) {
 				throw e;
 			}
 			Log.e(LOG_TAG, "TB_TBQK error", e);
 		} catch (java.sql.SQLException e) {
 			e.printStackTrace();
 		} finally {
-			if (!in) {
+			if (!inTransaction) {
 				writableDatabase.endTransaction();
 			}
 		}
