@@ -72,12 +72,10 @@ public class ReportRedesignInfo implements Serializable {
 	}
 	
 	private List<RedesignReportInfoDTO> queryReports(String reportId) throws ThtfException {
-		List<RedesignReportInfoDTO> result = ReportDaoFactory.getReportInfoDao().getRedesignReports(reportId);
-		return result;
+		return ReportDaoFactory.getReportInfoDao().getRedesignReports(reportId);
 	}
 	private boolean checkFallback() throws ThtfException {
-		boolean result = ReportDaoFactory.getReportInfoDao().hasChildCatalog(reportId);
-		return result;
+		return ReportDaoFactory.getReportInfoDao().hasChildCatalog(reportId);
 	}
 
 	public List<RedesignReportInfoDTO> getReportInfos() {
