@@ -19,8 +19,8 @@ public class ReportRedesignLoader extends AbstractVerifyCache {
     /**
      * The context must be an SQLiteDatabase, because createReportInfo casts it.
      */
-    public ReportRedesignLoader(Object obj){
-        setContext(obj);
+    public ReportRedesignLoader(Object context){
+        setContext(context);
     }
 
     /**
@@ -38,13 +38,13 @@ public class ReportRedesignLoader extends AbstractVerifyCache {
         RedesignReportInfoDTO redesignReportInfoDTO = new RedesignReportInfoDTO();
         redesignReportInfoDTO.setReportCode(refID);
 
-        long times = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Building ReportRedesignInfo runs the database query, and that query is what the log line
         // times.
         ReportRedesignInfo reportInfo = new ReportRedesignInfo(refID, (SQLiteDatabase)this.getContext());
-        long timee = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
 
-        Log.i("verifyCache", "reportRedesignInf time : " + (timee - times));
+        Log.i("verifyCache", "reportRedesignInf time : " + (endTime - startTime));
 
         com.jalroria.branefen.common.ReportRedesignInfo reportRedesignInfo = new com.jalroria.branefen.common.ReportRedesignInfo();
         reportRedesignInfo.setReportId(reportInfo.getReportId());
