@@ -171,8 +171,7 @@ public class CellDataDTO implements Serializable, Cloneable {
 	 */
 	public CellDataDTO copy() {
 		try {
-			CellDataDTO cellData = (CellDataDTO) super.clone();
-			return cellData;
+			return (CellDataDTO) super.clone();
 		} catch (CloneNotSupportedException e) {
 			// Since the class implements Cloneable this branch is not expected to run. If it does,
 			// the caller gets null.
