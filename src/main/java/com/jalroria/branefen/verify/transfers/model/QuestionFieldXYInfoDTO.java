@@ -20,34 +20,34 @@ public class QuestionFieldXYInfoDTO implements Serializable {
 	public String toString() {
 		String titleStr = "【"+this.getTitle()+"】";	//标题
 		String contentStr = this.getContent();	//内容
-		String rein = this.getRemark();
-		String re = "";
-		String point = "";
-		String sc = this.getUnit();
+		String remarkText = this.getRemark();
+		String remarkPart = "";
+		String unitPart = "";
+		String unitText = this.getUnit();
 		
-		if(sc==null||"".equals(sc)){
-			point = "";
+		if(unitText==null||"".equals(unitText)){
+			unitPart = "";
 		}else{
-			point = "("+sc+")";
+			unitPart = "("+unitText+")";
 		}
 		
-		if(rein==null||"".equals(rein)){
-			re = "";
-		}else if(rein.length()>9){
-			re = "（"+rein.substring(9)+"）";
+		if(remarkText==null||"".equals(remarkText)){
+			remarkPart = "";
+		}else if(remarkText.length()>9){
+			remarkPart = "（"+remarkText.substring(9)+"）";
 		}else{ 
-			re = "（"+rein+"）"; 
+			remarkPart = "（"+remarkText+"）"; 
 		}
 		if("0".equals(this.getLevel())){
 			if(this.getSuffix()!=null&&!"".equals(this.getSuffix())){
-				return titleStr+contentStr+re;
+				return titleStr+contentStr+remarkPart;
 			}
 			return titleStr+contentStr;
 		}else{
 			if(this.getSuffix()!=null&&!"".equals(this.getSuffix())){
-				return indent()+point+contentStr+re;
+				return indent()+unitPart+contentStr+remarkPart;
 			}
-			return indent()+point+contentStr;
+			return indent()+unitPart+contentStr;
 		}
 	}
 	
@@ -60,11 +60,11 @@ public class QuestionFieldXYInfoDTO implements Serializable {
 			indent = 0;
 		}
 	
-		StringBuffer inden = new StringBuffer();
+		StringBuffer spaces = new StringBuffer();
 		for (int i = 0; i < indent; i++) {
-			inden.append("  ");
+			spaces.append("  ");
 		}
-		return inden.toString();
+		return spaces.toString();
 	}
 
 	public String getTitle() {
