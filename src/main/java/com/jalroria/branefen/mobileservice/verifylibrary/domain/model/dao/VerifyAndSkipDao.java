@@ -374,7 +374,7 @@ public class VerifyAndSkipDao {
                               VerifyAndSkipCommonDTO commonDto) {
         String tableName = "";
         String rwid = "";
-        // Nothing happens for a null commonBcstr or for a table that CursorUtil.tableExists rejects.
+        // Nothing happens for a null commonDto or for a table that CursorUtil.tableExists rejects.
         // ThtfException from the helpers is printed, not passed on.
         if (commonDto != null) {
             String bh = commonDto.getReportCode();
