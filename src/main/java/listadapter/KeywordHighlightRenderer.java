@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.res.Color2;
+import app.res.Color;
 import app.res.Id;
 
 /**
@@ -45,7 +45,7 @@ public class KeywordHighlightRenderer implements ItemRenderer {
 		}
 		if(vals.containsKey("KEYWORDS")){
 			String keywords = vals.getAsString("KEYWORDS");
-			int color = context.getResources().getColor(Color2.red_color);
+			int color = context.getResources().getColor(Color.red_color);
 			keyView.setText(highlightKeyword(key, keywords, color));
 			valueView.setText(highlightKeyword(value, keywords, color));
 		}

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import app.res.Color2;
-import app.res.Layout2;
+import app.res.Color;
+import app.res.Layout;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class SpinnerValueAdapter extends ArrayAdapter<ContentValues> {
         // The skin is applied only when a row is first inflated. Recycled rows keep that skin and
         // get their holder back from the tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(Layout2.common_spinner_item_dropdown_no_key, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(Layout.common_spinner_item_dropdown_no_key, parent, false);
             holder = new SpinnerItemHolder(convertView);
 			SkinManager.getInstance().applySkin(convertView);
             convertView.setTag(holder);
@@ -46,9 +46,9 @@ public class SpinnerValueAdapter extends ArrayAdapter<ContentValues> {
 		// The color is set on every bind, after skinning, so the blackText choice is what the row
 		// shows.
 		if(blackText) {
-			holder.textView.setTextColor(context.getResources().getColor(Color2.black_color));
+			holder.textView.setTextColor(context.getResources().getColor(Color.black_color));
 		}  else {
-			holder.textView.setTextColor(context.getResources().getColor(Color2.text_color_gray_uneable_simple));
+			holder.textView.setTextColor(context.getResources().getColor(Color.text_color_gray_uneable_simple));
 		}
         return convertView;
     }
@@ -57,7 +57,7 @@ public class SpinnerValueAdapter extends ArrayAdapter<ContentValues> {
     public View getView(int position, View convertView, ViewGroup parent) {
         SpinnerItemHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(Layout2.common_spinner_item_no_key, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(Layout.common_spinner_item_no_key, parent, false);
             holder = new SpinnerItemHolder(convertView);
 			SkinManager.getInstance().applySkin(convertView);
             convertView.setTag(holder);
@@ -69,9 +69,9 @@ public class SpinnerValueAdapter extends ArrayAdapter<ContentValues> {
         holder.textView.setText(value);
 
 		if(blackText) {
-			holder.textView.setTextColor(context.getResources().getColor(Color2.black_color));
+			holder.textView.setTextColor(context.getResources().getColor(Color.black_color));
 		}  else {
-			holder.textView.setTextColor(context.getResources().getColor(Color2.text_color_gray_uneable_simple));
+			holder.textView.setTextColor(context.getResources().getColor(Color.text_color_gray_uneable_simple));
 		}
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no root; the container size is set afterwards in addGifView.
-        View layout = builder.inflater.inflate(Layout2.custom_loading_dialog, null, false);
+        View layout = builder.inflater.inflate(Layout.custom_loading_dialog, null, false);
         loadingText = (TextView) layout.findViewById(ViewIdResources.loading_tv);
         // 使用管理字体类的方法，调整View的字体
         ViewFontManager.getInstance().applyFont(loadingText, builder.appContext);

@@ -19,7 +19,7 @@ import app.report.DcdxRepository;
 import app.report.model.OperateDisplay;
 import app.report.model.OperateRequest;
 import app.res.Id;
-import app.res.Layout2;
+import app.res.Layout;
 import app.validation.FieldValidator;
 import app.validation.LengthLimitFilter;
 import spinner.SpinnerValueAdapter;
@@ -362,7 +362,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                 cv.put("MC", "无");
                 list.add(0, cv);
             }
-            SpinnerValueAdapter adapter = new SpinnerValueAdapter(context, Layout2.common_spinner_item_no_key, list, true);
+            SpinnerValueAdapter adapter = new SpinnerValueAdapter(context, Layout.common_spinner_item_no_key, list, true);
             dmView.setAdapter(adapter);
         } else if("2".equals(question.getIconName())) {
             if (list.size() <= 0) {
@@ -371,7 +371,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                 cv.put("MC", "无");
                 list.add(0, cv);
             }
-            SpinnerValueAdapter adapter = new SpinnerValueAdapter(context, Layout2.common_spinner_item_no_key, list, false);
+            SpinnerValueAdapter adapter = new SpinnerValueAdapter(context, Layout.common_spinner_item_no_key, list, false);
             dmView.setAdapter(adapter);
             dmView.setEnabled(false);
         }
@@ -445,8 +445,8 @@ public abstract class DcdxEditFormBase implements DataSource {
 
             FilterableListAdapter keywordAdapter = new FilterableListAdapter(
                     context,
-                    Layout2.report_widget_edittext_autocomplete_item_key_value,
-                    Layout2.report_widget_edittext_autocomplete_item_dropdown_key_value,
+                    Layout.report_widget_edittext_autocomplete_item_key_value,
+                    Layout.report_widget_edittext_autocomplete_item_dropdown_key_value,
                     new ArrayList<ContentValues>(),
                     KeywordHighlightRenderer.class);
             keywordAdapter.setFilter(new SuggestFilter(this, question, keywordAdapter, findTextView));

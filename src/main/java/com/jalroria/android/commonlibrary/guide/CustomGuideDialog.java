@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.callback.CustomGuideDialogListener;
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.StyleRes;
 import app.resource.ViewIdResources;
 
@@ -136,7 +136,7 @@ public class CustomGuideDialog extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(Layout2.custom_guide_dialog, container, false);
+        View view = inflater.inflate(Layout.custom_guide_dialog, container, false);
         return view;
     }
 

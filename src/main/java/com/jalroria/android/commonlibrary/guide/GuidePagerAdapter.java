@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
@@ -52,7 +52,7 @@ public class GuidePagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, int position)
     {
         // A fresh view per position, so the text starts hidden each time.
-        View view = inflater.inflate(Layout2.common_guide_viewpage_item, null);
+        View view = inflater.inflate(Layout.common_guide_viewpage_item, null);
         ImageView imageView = (ImageView) view.findViewById(ViewIdResources.guide_image);
         TextView textView = (TextView) view.findViewById(ViewIdResources.guide_item_tv);
         textView.setVisibility(View.GONE);

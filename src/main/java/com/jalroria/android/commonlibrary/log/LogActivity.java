@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class LogActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(Layout2.activity_log);
+        setContentView(Layout.activity_log);
         // 启动时传入的日志路径优先
         if (getIntent() != null && getIntent().getStringExtra(EXTRA_LOG_PATH) != null)
         {

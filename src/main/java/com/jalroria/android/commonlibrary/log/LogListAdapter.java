@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.res.Layout2;
+import app.res.Layout;
 
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 
@@ -51,7 +51,7 @@ public class LogListAdapter extends BaseAdapter
         // its tag.
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(context).inflate(Layout2.log_listview_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(Layout.log_listview_item, parent, false);
             holder = new ViewHolder(this, convertView);
             convertView.setTag(holder);
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.callback.CustomDialogV4Listener;
 import app.res.Dimen;
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
@@ -101,7 +101,7 @@ public class CustomDialogV4 extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(Layout2.custom_dialog, container, false);
+        return inflater.inflate(Layout.custom_dialog, container, false);
     }
 
     @Override

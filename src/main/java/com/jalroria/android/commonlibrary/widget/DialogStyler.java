@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.util.ScreenUtil;
@@ -350,7 +350,7 @@ public class DialogStyler {
     public static View createCustomDialogView(Context context,
             CharSequence title, CharSequence msg, View customView) {
         View customDialogView = LayoutInflater.from(context).inflate(
-                Layout2.custom_dialog_new_skin, null);
+                Layout.custom_dialog_new_skin, null);
         com.jalroria.android.commonlibrary.changeskin.SkinManager
                 .getInstance().applySkin(customDialogView);
 

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.res.Dimen;
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
             ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the context field rather than the supplied inflater, and picks the layout
         // by the current skin flag.
-        final View view = View.inflate(context, com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin ? Layout2.activity_filelist_dialog_newskin : Layout2.activity_filelist_dialog, null);
+        final View view = View.inflate(context, com.jalroria.android.commonlibrary.changeskin.SkinManager.useNewSkin ? Layout.activity_filelist_dialog_newskin : Layout.activity_filelist_dialog, null);
         com.jalroria.android.commonlibrary.changeskin.SkinManager.getInstance().applySkin(view);
 
         filenameView = (TextView) view.findViewById(ViewIdResources.filename_tv);

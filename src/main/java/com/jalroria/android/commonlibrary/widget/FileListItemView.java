@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
@@ -35,7 +35,7 @@ public class FileListItemView implements ListItemView {
     
     @Override
     public int getLayoutId() {
-        return Layout2.activity_openfile_listitem;
+        return Layout.activity_openfile_listitem;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.res.Id;
-import app.res.Layout2;
+import app.res.Layout;
 import app.report.model.OperateDisplay;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
@@ -36,7 +36,7 @@ public class DcdxOperateEditDialog extends BaseDcdxOperateEditDialog {
         // view itself.
         return ((LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-                Layout2.widget_input_dialog, container, false);
+                Layout.widget_input_dialog, container, false);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DcdxOperateEditDialog extends BaseDcdxOperateEditDialog {
     protected View createOptionView(ContentValues contentValues) {
         // Each option is inflated without a parent. showList adds it to the group with its own
         // params.
-        View RadioButtonView = LayoutInflater.from(getActivity()).inflate(Layout2.dctype_radio, null);
+        View RadioButtonView = LayoutInflater.from(getActivity()).inflate(Layout.dctype_radio, null);
 
         final RadioButton radioButton = (RadioButton) RadioButtonView.findViewById(Id.dctype_radio);
         radioButton.setText(contentValues.getAsString("DCTYPE_CN_DESCRIBE"));
@@ -93,27 +93,27 @@ public class DcdxOperateEditDialog extends BaseDcdxOperateEditDialog {
             // null, picks the edittext layout.
             if (StringUtils.equals(operateDisplay.getIconName(), "2")) {
                 inputView = LayoutInflater.from(getActivity()).inflate(
-                        Layout2.widget_input_dialog_textview, null);
+                        Layout.widget_input_dialog_textview, null);
             } else {
                 inputView = LayoutInflater.from(getActivity()).inflate(
-                        Layout2.widget_input_dialog_edittext, null);
+                        Layout.widget_input_dialog_edittext, null);
             }
             //1-下拉框
         } else if ("1".equals(operateDisplay.getLabel())) {
             inputView = LayoutInflater.from(getActivity()).inflate(
-                    Layout2.widget_input_dialog_spinner, null);
+                    Layout.widget_input_dialog_spinner, null);
             //2-下拉输入框
         } else if ("2".equals(operateDisplay.getLabel())) {
             inputView = LayoutInflater.from(getActivity()).inflate(
-                    Layout2.widget_input_dialog_autocompletetext, null);
+                    Layout.widget_input_dialog_autocompletetext, null);
             //3-多选框
         } else if ("3".equals(operateDisplay.getLabel())) {
             inputView = LayoutInflater.from(getActivity()).inflate(
-                    Layout2.widget_input_dialog_checkbox, null);
+                    Layout.widget_input_dialog_checkbox, null);
             //4 -下拉多选框
         } else if ("4".equals(operateDisplay.getLabel())) {
             inputView = LayoutInflater.from(getActivity()).inflate(
-                    Layout2.widget_input_dialog_spinner_checkbox, null);
+                    Layout.widget_input_dialog_spinner_checkbox, null);
         }
         if (inputView != null) {
             // Every input layout must contain Id.input_zwms, which holds the question text.

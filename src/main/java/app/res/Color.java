@@ -3,7 +3,7 @@ package app.res;
 /**
  * 颜色文件
  */
-public final class Color2 {
+public final class Color {
     /**
      * Each field copies an R.color resource ID, not an ARGB value. Passed straight to setTextColor
      * or setBackgroundColor, the ID's bits would be drawn as if they were a color. Resolve it

@@ -3,7 +3,7 @@ package app.res;
 /**
  * 布局资源文件
  */
-public final class Layout2 {
+public final class Layout {
     //actionbar
     public static final int action_bar_layout = R.layout.action_bar_layout;
     /**
