@@ -5,7 +5,7 @@ import com.jalroria.branefen.common.model.PhysicsTableDTO;
 import com.jalroria.branefen.common.model.RuleUseDTO;
 import com.jalroria.core.domain.logic.CommonLogic;
 
-import app.report.dao.DaoFactory2;
+import app.report.dao.ReportDaoFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -32,37 +32,37 @@ public class RuleMetadataService extends CommonLogic
 	}
 
 	/**
-	 * Every method below fetches the DAO from DaoFactory2 on each call and returns its result
+	 * Every method below fetches the DAO from ReportDaoFactory on each call and returns its result
 	 * unchanged. Nothing is cached or checked for null here.
 	 */
 	public Map<String, List<PhysicsTableDTO>> getPhysicsTables(List<String> reportCodes) {
-		return DaoFactory2.getReportQueryDao().getTablesByReportIds(reportCodes);
+		return ReportDaoFactory.getReportQueryDao().getTablesByReportIds(reportCodes);
 	}
 
 	public Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getPhysicsColumns(List<String> reportIds) {
-		return DaoFactory2.getReportQueryDao().getColumnsByReportIds(reportIds);
+		return ReportDaoFactory.getReportQueryDao().getColumnsByReportIds(reportIds);
 	}
 
 	/**
 	 * Same return shape as getPhysicsColumns, but served by a different DAO query, getColumnsByMl.
 	 */
 	public Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getPhysicsColumnsMap(List<String> reportIds) {
-		return DaoFactory2.getReportQueryDao().getColumnsByMl(reportIds);
+		return ReportDaoFactory.getReportQueryDao().getColumnsByMl(reportIds);
 	}
 
 	public Map<String, Map<String, Map<String, List<String[]>>>> getColumnValueRanges(List<String> reportCodes) {
-		return DaoFactory2.getReportQueryDao().getCoordinatesByReportIds(reportCodes);
+		return ReportDaoFactory.getReportQueryDao().getCoordinatesByReportIds(reportCodes);
 	}
 
 	public Map<String, Map<String, String>> getRuleAttributes(List<String> reportCodes) {
-		return DaoFactory2.getReportQueryDao().getColumnTypesByReportIds(reportCodes);
+		return ReportDaoFactory.getReportQueryDao().getColumnTypesByReportIds(reportCodes);
 	}
 
 	public Map<String, Map<String, String>> getRuleOptions(List<String> reportCodes) {
-		return DaoFactory2.getReportQueryDao().getColumnNameTypes(reportCodes);
+		return ReportDaoFactory.getReportQueryDao().getColumnNameTypes(reportCodes);
 	}
 	
 	public RuleUseDTO getRuleUse(String ruleCode) {
-		return DaoFactory2.getReportQueryDao().getRuleUse(ruleCode);
+		return ReportDaoFactory.getReportQueryDao().getRuleUse(ruleCode);
 	}
 }

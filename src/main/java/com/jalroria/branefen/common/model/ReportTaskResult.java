@@ -3,7 +3,7 @@ package com.jalroria.branefen.common.model;
 import com.jalroria.core.exception.ThtfException;
 
 import app.report.dao.PackageTableDao;
-import app.report.dao.DaoFactory2;
+import app.report.dao.ReportDaoFactory;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class ReportTaskResult {
 	 * the stack trace is printed, and any field not yet set stays null.
 	 */
 	public void load() {
-		PackageTableDao packageTableDao = DaoFactory2.getPackageTableDao();
+		PackageTableDao packageTableDao = ReportDaoFactory.getPackageTableDao();
 		try {
 			Map<String, String> info = packageTableDao.findReportInfo(sourceKey);
 			this.code = info.get("BH");
