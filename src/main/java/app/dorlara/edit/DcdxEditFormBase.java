@@ -233,12 +233,12 @@ public abstract class DcdxEditFormBase implements DataSource {
                 ContentValues kvs = new ContentValues();
                 kvs.putAll(request.getInputValues());
                 // Each "￥KEY" placeholder becomes the request value as a quoted literal, or ''.
-                for (String str5 : request.getInputValues().keySet()) {
-                    if (hintSql.contains("￥" + str5)) {
-                        if (StringUtils.isNotEmpty(request.getInputValues().getAsString(str5))) {
-                            hintSql = hintSql.replace("￥" + str5, toSqlLiteral(request.getInputValues().getAsString(str5)));
+                for (String inputKey : request.getInputValues().keySet()) {
+                    if (hintSql.contains("￥" + inputKey)) {
+                        if (StringUtils.isNotEmpty(request.getInputValues().getAsString(inputKey))) {
+                            hintSql = hintSql.replace("￥" + inputKey, toSqlLiteral(request.getInputValues().getAsString(inputKey)));
                         } else {
-                            hintSql = hintSql.replace("￥" + str5, "''");
+                            hintSql = hintSql.replace("￥" + inputKey, "''");
                         }
                     }
                 }
@@ -381,20 +381,20 @@ public abstract class DcdxEditFormBase implements DataSource {
         // The hint query picks the initial item: the first DM matching its result is selected and
         // stored as the detail.
         if (StringUtils.isNotEmpty(hintSql)) {
-            for (String str5 : request.getInputValues().keySet()) {
-                if (hintSql.contains("￥" + str5)) {
-                    if (StringUtils.isNotEmpty(request.getInputValues().getAsString(str5))) {
-                        hintSql = hintSql.replace("￥" + str5, toSqlLiteral(request.getInputValues().getAsString(str5)));
+            for (String inputKey : request.getInputValues().keySet()) {
+                if (hintSql.contains("￥" + inputKey)) {
+                    if (StringUtils.isNotEmpty(request.getInputValues().getAsString(inputKey))) {
+                        hintSql = hintSql.replace("￥" + inputKey, toSqlLiteral(request.getInputValues().getAsString(inputKey)));
                     } else {
-                        hintSql = hintSql.replace("￥" + str5, "''");
+                        hintSql = hintSql.replace("￥" + inputKey, "''");
                     }
                 }
             }
             hintZd = dao.queryFirstString(hintSql);
             for (int i = 0; i < dmView.getCount(); i++) {
-                ContentValues c = (ContentValues) dmView.getAdapter().getItem(i);
-                String dm = c.getAsString("DM");
-                if (StringUtils.equals((CharSequence) dm, (CharSequence) hintZd)) {
+                ContentValues item = (ContentValues) dmView.getAdapter().getItem(i);
+                String dm = item.getAsString("DM");
+                if (StringUtils.equals(dm, hintZd)) {
                     question.setDetail(dm);
                     dmView.setSelection(i);
                     break;
@@ -413,9 +413,9 @@ public abstract class DcdxEditFormBase implements DataSource {
         if (StringUtils.isNotEmpty(answer)) {
             // There is no break, so when several items match, the last one stays selected.
             for (int i = 0; i < dmView.getCount(); i++) {
-                ContentValues c = (ContentValues) dmView.getAdapter().getItem(i);
-                String dm = c.getAsString("DM");
-                if (StringUtils.equals((CharSequence) dm, (CharSequence) answer)) {
+                ContentValues item = (ContentValues) dmView.getAdapter().getItem(i);
+                String dm = item.getAsString("DM");
+                if (StringUtils.equals(dm, answer)) {
                     question.setDetail(dm);
                     dmView.setSelection(i);
                 }
@@ -429,19 +429,19 @@ public abstract class DcdxEditFormBase implements DataSource {
      * 初始化下拉带选择的输入框, 数据来源于下拉列表
      */
     private void bindAutoComplete(View itemView, OperateDisplay question) {
-        KeyValueAutoCompleteView findTextView = itemView.findViewById(Id.input_autocompletetext);
+        KeyValueAutoCompleteView autoCompleteView = itemView.findViewById(Id.input_autocompletetext);
 
         if (StringUtils.isNotBlank(question.getSubtitle())) {
             int length = Integer.valueOf(question.getSubtitle());
-            findTextView.setFilters(new InputFilter[] {
+            autoCompleteView.setFilters(new InputFilter[] {
                     new InputFilter.LengthFilter(length),
                     new CommonInputFilter()});
         } else {
-            findTextView.setFilters(new InputFilter[]{new CommonInputFilter()});
+            autoCompleteView.setFilters(new InputFilter[]{new CommonInputFilter()});
         }
 
         if("1".equals(question.getIconName())) {
-            findTextView.setEnabled(true);
+            autoCompleteView.setEnabled(true);
 
             FilterableListAdapter keywordAdapter = new FilterableListAdapter(
                     context,
@@ -449,10 +449,10 @@ public abstract class DcdxEditFormBase implements DataSource {
                     Layout.report_widget_edittext_autocomplete_item_dropdown_key_value,
                     new ArrayList<ContentValues>(),
                     KeywordHighlightRenderer.class);
-            keywordAdapter.setFilter(new SuggestFilter(this, question, keywordAdapter, findTextView));
-            findTextView.setAdapter(keywordAdapter);
+            keywordAdapter.setFilter(new SuggestFilter(this, question, keywordAdapter, autoCompleteView));
+            autoCompleteView.setAdapter(keywordAdapter);
         } else if("2".equals(question.getIconName())) {
-            findTextView.setEnabled(false);
+            autoCompleteView.setEnabled(false);
         }
     }
 
@@ -497,20 +497,20 @@ public abstract class DcdxEditFormBase implements DataSource {
     void refreshLinkedAnswers(String title, String detail, String path) {
 
         List<ContentValues> rows = dao.searchEditByScgz(request.getInputValues().getAsString("DCTYPE"), title);
-        for (ContentValues c : rows) {
+        for (ContentValues row : rows) {
             // 标记在每一行开始时重置为 false
             boolean isPresistence = false;
-            String zd = c.getAsString("ZD");
-            String scText = c.getAsString("SCGZ");
+            String zd = row.getAsString("ZD");
+            String scText = row.getAsString("SCGZ");
 
             String realvalue = "";
             OperateDisplay mQuestion = findQuestion(zd);
             // Only other label "0" fields are updated; the changed field itself and the calling
             // field are excluded.
             if (mQuestion != null &&
-                    !StringUtils.equals((CharSequence) title, (CharSequence) mQuestion.getTitle()) &&
-                    !StringUtils.equals((CharSequence) path, (CharSequence) mQuestion.getTitle()) &&
-                    StringUtils.equals((CharSequence) "0", (CharSequence) mQuestion.getLabel())) {
+                    !StringUtils.equals(title, mQuestion.getTitle()) &&
+                    !StringUtils.equals(path, mQuestion.getTitle()) &&
+                    StringUtils.equals("0", mQuestion.getLabel())) {
                 if (scText.contains("+")) {
                     realvalue = joinAnswers(scText.split("\\+"));
                     isPresistence = true;
@@ -521,9 +521,9 @@ public abstract class DcdxEditFormBase implements DataSource {
                     if (!title.equals(zd)) {
                         scText = scText.replace("￥" + title, "'" + String.valueOf(detail).replace("'", "''") + "'");
                         for (OperateDisplay q : questions) {
-                            String str = q.getTitle();
+                            String questionTitle = q.getTitle();
                             String value = StringUtils.isBlank(q.getDetail()) ? "" : q.getDetail();
-                            scText = scText.replace("￥" + str, "'" + value.replace("'", "''") + "'");
+                            scText = scText.replace("￥" + questionTitle, "'" + value.replace("'", "''") + "'");
                         }
                         realvalue = dao.querySingleString(scText);
                         isPresistence = true;
@@ -559,7 +559,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 // length long. On an editable target, start 2 and length 3 on
                                 // "ABCDEFGH" give "CDE".
                                 if (totalLength >= beginLenth + endLength) {
-                                    if (StringUtils.equals((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
+                                    if (StringUtils.equals(mQuestion.getIconName(), "2")) {
                                         realvalue = fullVal.substring(begin, beginLenth + endLength);
                                         isPresistence = true;
                                     } else {
@@ -570,7 +570,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                             }
                         }
                     }
-                } else if (StringUtils.equals((CharSequence) scText, (CharSequence) ("￥" + title)) || StringUtils.equals((CharSequence) scText, (CharSequence) title)) {
+                } else if (StringUtils.equals(scText, "￥" + title) || StringUtils.equals(scText, title)) {
                     // A rule equal to the title, or to "￥" plus the title, copies the new value
                     // unchanged.
                     realvalue = detail;
@@ -593,18 +593,18 @@ public abstract class DcdxEditFormBase implements DataSource {
                         }
                     }
                 }
-                if ((StringUtils.equals((CharSequence) mQuestion.getLabel(), (CharSequence) "0") ||
-                        StringUtils.equals((CharSequence) mQuestion.getLabel(), (CharSequence) "3")) && isPresistence) {
+                if ((StringUtils.equals(mQuestion.getLabel(), "0") ||
+                        StringUtils.equals(mQuestion.getLabel(), "3")) && isPresistence) {
                     // Null or "null" results are neither written nor propagated.
                     if (realvalue != null && !"null".equals(realvalue)) {
-                        if (StringUtils.equals((CharSequence) mQuestion.getIconName(), (CharSequence) "2")) {
+                        if (StringUtils.equals(mQuestion.getIconName(), "2")) {
                             // 如果是只读的readyotext, 则设置ready-only的textview显示值
                             TextView textView = mQuestion.getAnchorView().findViewById(Id.input_textview);
                             textView.setText(realvalue);
                             mQuestion.setDetail(realvalue);
                         } else {
-                            EditText tv = mQuestion.getAnchorView().findViewById(Id.input_edittext);
-                            tv.setText(realvalue);
+                            EditText editText = mQuestion.getAnchorView().findViewById(Id.input_edittext);
+                            editText.setText(realvalue);
                             mQuestion.setDetail(realvalue);
                         }
                         // 遍历其他联动元素
@@ -653,32 +653,32 @@ public abstract class DcdxEditFormBase implements DataSource {
         kvs.putAll(request.getInputValues());
         for (OperateDisplay q : questions) {
             if (StringUtils.isNotEmpty(q.getTitle())) {
-                String v = "";
+                String value = "";
                 if (q.getDetail() != null && !"null".equals(q.getDetail())) {
-                    v = q.getDetail();
+                    value = q.getDetail();
                 }
-                kvs.put(q.getTitle(), v);
+                kvs.put(q.getTitle(), value);
             }
         }
 
         String title = "";
         String flag = "";
-        for (OperateDisplay d : questions) {
+        for (OperateDisplay q : questions) {
             // A XYGZ rule result starting with "#@#" is added to title without the marker; other
             // results go to flag. Each entry is followed by a comma.
-            String str = d.getPayload();
-            String detailValue = d.getDetail();
-            String remark = d.getRemark();
-            String mTitle = d.getTitle();
-            if (!StringUtils.isBlank(str)) {
+            String rule = q.getPayload();
+            String detailValue = q.getDetail();
+            String remark = q.getRemark();
+            String questionTitle = q.getTitle();
+            if (!StringUtils.isBlank(rule)) {
                 // 判断特殊规则 XBB
-                if (str.contains("XBB")) {
+                if (rule.contains("XBB")) {
                     // Parts separated by "XBB" are tried in order, and the loop stops at the first
                     // part that yields a flag.
-                    for (String pstr : str.split("XBB")) {
+                    for (String rulePart : rule.split("XBB")) {
                         String tempResult = "";
-                        if (pstr.contains("select") || pstr.contains("SELECT")) {
-                            tempResult = evaluateExpression(pstr, kvs, mTitle);
+                        if (rulePart.contains("select") || rulePart.contains("SELECT")) {
+                            tempResult = evaluateExpression(rulePart, kvs, questionTitle);
                             if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
@@ -687,8 +687,8 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 }
                             }
                         } else {
-                            if (pstr.contains("#")) {
-                                tempResult = evaluateCondition(pstr, detailValue, mTitle);
+                            if (rulePart.contains("#")) {
+                                tempResult = evaluateCondition(rulePart, detailValue, questionTitle);
                                 if (StringUtils.isNotEmpty(tempResult)) {
                                     if (tempResult.startsWith("#@#")) {
                                         title += tempResult.replace("#@#", "") + ",";
@@ -697,7 +697,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                     }
                                 }
                             } else {
-                                tempResult = evaluateCondition(pstr, detailValue, mTitle);
+                                tempResult = evaluateCondition(rulePart, detailValue, questionTitle);
                                 if (StringUtils.isNotEmpty(tempResult)) {
                                     if (tempResult.startsWith("#@#")) {
                                         title += tempResult.replace("#@#", "") + ",";
@@ -713,8 +713,8 @@ public abstract class DcdxEditFormBase implements DataSource {
                     }
                 } else {
                     String tempResult = "";
-                    if (str.contains("select") || str.contains("SELECT")) {
-                        tempResult = evaluateExpression(str, kvs, mTitle);
+                    if (rule.contains("select") || rule.contains("SELECT")) {
+                        tempResult = evaluateExpression(rule, kvs, questionTitle);
                         if (StringUtils.isNotEmpty(tempResult)) {
                             if (tempResult.startsWith("#@#")) {
                                 title += tempResult.replace("#@#", "") + ",";
@@ -723,7 +723,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 // into flag and the raw result into title, while "%@%" puts the
                                 // result into both.
                                 if (tempResult.startsWith("%#%")) {
-                                    flag += mTitle + "=" + kvs.get(mTitle) + ",";
+                                    flag += questionTitle + "=" + kvs.get(questionTitle) + ",";
                                     title += tempResult + ",";
                                 } else if (tempResult.startsWith("%@%")) {
                                     flag += tempResult + ",";
@@ -734,8 +734,8 @@ public abstract class DcdxEditFormBase implements DataSource {
                             }
                         }
                     } else {
-                        if (str.contains("#")) {
-                            tempResult = evaluateCondition(str, detailValue, mTitle);
+                        if (rule.contains("#")) {
+                            tempResult = evaluateCondition(rule, detailValue, questionTitle);
                             if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
@@ -744,7 +744,7 @@ public abstract class DcdxEditFormBase implements DataSource {
                                 }
                             }
                         } else {
-                            tempResult = evaluateCondition(str, detailValue, mTitle);
+                            tempResult = evaluateCondition(rule, detailValue, questionTitle);
                             if (StringUtils.isNotEmpty(tempResult)) {
                                 if (tempResult.startsWith("#@#")) {
                                     title += tempResult.replace("#@#", "") + ",";
@@ -798,9 +798,9 @@ public abstract class DcdxEditFormBase implements DataSource {
             }
 
             // Only ISINSERT "1" questions whose detail is other than "null" are returned.
-            if(StringUtils.equals((CharSequence) question.getTag(), (CharSequence) "1")) {
+            if(StringUtils.equals(question.getTag(), "1")) {
                 if (StringUtils.isNotEmpty(question.getDetail()) &&
-                        !StringUtils.equals((CharSequence) "null", (CharSequence) question.getDetail())) {
+                        !StringUtils.equals("null", question.getDetail())) {
                     retValue.put(question.getTitle(), question.getDetail());
                 }
             }
@@ -809,36 +809,34 @@ public abstract class DcdxEditFormBase implements DataSource {
         return retValue;
     }
 
-    private String evaluateExpression(String str, ContentValues kvs, String mTitledata) {
-        String fresult = "";
-        str = FieldValidator.checkUnique(str, kvs);
+    private String evaluateExpression(String rule, ContentValues kvs, String title) {
+        String message = "";
+        rule = FieldValidator.checkUnique(rule, kvs);
         // When checkUnique returns a result, the message is the field's CWMS text rather than that
         // result.
-        if (StringUtils.isNotBlank(str)) {
-            fresult = getAnswerText(mTitledata);
+        if (StringUtils.isNotBlank(rule)) {
+            message = getAnswerText(title);
         }
-        return fresult;
+        return message;
     }
 
     private String getAnswerText(String title) {
-        String result;
         OperateDisplay qDisplay = findQuestion(title);
         // The message is the question's CWMS text, kept as its remark.
-        result = qDisplay.getRemark();
-        return result;
+        return qDisplay.getRemark();
     }
 
-    private String evaluateCondition(String pstr, String detailValue, String title) {
-        String s = "";
+    private String evaluateCondition(String rule, String detailValue, String title) {
+        String message = "";
         try {
-            String tempC = pstr;
+            String code = rule;
             int type = -1;
             // The rule code is the text before the first "#", and its arguments follow after
             // further "#" signs.
-            if (pstr.contains("#")) {
-                tempC = pstr.split("#")[0];
+            if (rule.contains("#")) {
+                code = rule.split("#")[0];
             }
-            switch (tempC) {
+            switch (code) {
                 case "1":
                     type = 0;
                     break;
@@ -862,31 +860,31 @@ public abstract class DcdxEditFormBase implements DataSource {
                 case 0:
                     // In rule 1, -999 and -998 also count as no answer.
                     if (StringUtils.isBlank(detailValue) || "-999".equals(detailValue) || "-998".equals(detailValue)) {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
                 case 1:
                     if (!FieldValidator.isValidMobile(detailValue)) {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
                 case 2:
                     if (!FieldValidator.isValidEmail(detailValue)) {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
                 case 3:
                     if (!FieldValidator.isValidPhone(detailValue)) {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
                 case 4:
-                    String[] peices = pstr.split("#");
+                    String[] peices = rule.split("#");
                     // In rule 5, "5#2#10" passes "2" and "10" to checkLength together with the
                     // value.
                     String checkLength = FieldValidator.checkLength(detailValue, peices[1], peices[2]);
                     if (StringUtils.isNotBlank(checkLength)) {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
                 case 5:
@@ -896,17 +894,17 @@ public abstract class DcdxEditFormBase implements DataSource {
                         String card = detailValue.substring(detailValue.length() - 9, detailValue.length());
                         String checkStr = FieldValidator.checkIdCard(card, detailValue);
                         if (StringUtils.isNotBlank(checkStr)) {
-                            s = getAnswerText(title);
+                            message = getAnswerText(title);
                         }
                     } else {
-                        s = getAnswerText(title);
+                        message = getAnswerText(title);
                     }
                     break;
             }
         } catch (Exception ignored) {
         }
         // Unknown codes and any exception give "", so the check passes.
-        return s;
+        return message;
     }
 
     /**
@@ -914,23 +912,23 @@ public abstract class DcdxEditFormBase implements DataSource {
      * "4", values containing -999 or -998 are left out: A="12", spinner B="-999", C="x" gives
      * "12x".
      */
-    private String joinAnswers(String[] texts) {
+    private String joinAnswers(String[] titles) {
         String realValue = "";
-        for (String xcText : texts) {
-            OperateDisplay ltQuestion = findQuestion(xcText);
-            if (ltQuestion != null) {
-                if (StringUtils.isBlank(ltQuestion.getDetail())) {
+        for (String title : titles) {
+            OperateDisplay question = findQuestion(title);
+            if (question != null) {
+                if (StringUtils.isBlank(question.getDetail())) {
                     realValue = "" + realValue;
                 } else {
-                    if (StringUtils.equals((CharSequence) "1", (CharSequence) ltQuestion.getLabel()) ||
-                            StringUtils.equals((CharSequence) "4", (CharSequence) ltQuestion.getLabel())) {
-                        if (ltQuestion.getDetail().contains("-999") || ltQuestion.getDetail().contains("-998")) {
+                    if (StringUtils.equals("1", question.getLabel()) ||
+                            StringUtils.equals("4", question.getLabel())) {
+                        if (question.getDetail().contains("-999") || question.getDetail().contains("-998")) {
                             realValue = "" + realValue;
                         } else {
-                            realValue = realValue + ltQuestion.getDetail();
+                            realValue = realValue + question.getDetail();
                         }
                     } else {
-                        realValue = realValue + ltQuestion.getDetail();
+                        realValue = realValue + question.getDetail();
                     }
 
                 }
