@@ -128,7 +128,7 @@ class PageRenderer extends Thread {
     
     public synchronized void shiftPage(int offset) {
 		
-		reader.viewHeight = 3;
+		reader.renderRequest = 3;
 		
 		if(offset == Integer.MIN_VALUE) {
 			pageIndex = 0;
@@ -153,7 +153,7 @@ class PageRenderer extends Thread {
 	 */
 	public synchronized void setPage(int pagePos) {
 		
-		reader.viewHeight = 3;
+		reader.renderRequest = 3;
 		
 		if(pagePos < 0) {
 			pageIndex = 0;
@@ -195,8 +195,7 @@ class PageRenderer extends Thread {
 	
 	private int pressureOf(MotionEvent event) {
         float pressure = event.getPressure(0);
-        int strokeWidth = pressureToWidth(pressure);
-        return strokeWidth;
+        return pressureToWidth(pressure);
     }
 
     /**
@@ -221,12 +220,11 @@ class PageRenderer extends Thread {
             notify();
         }
         
-        // SealView.viewHeight is a confusing name, I know.
         if (stylus){
-            reader.viewHeight = 4;
+            reader.renderRequest = 4;
         }
         else {
-            reader.viewHeight = 1;
+            reader.renderRequest = 1;
         }
     }
 	
@@ -1161,21 +1159,21 @@ class PageRenderer extends Thread {
 		
 		// The first pass behaves like a page change: it lays out, goes to pageIndex and fits the
 		// page to the view.
-		reader.viewHeight = 3;
-		// reader.viewHeight is used as a render request code here. 0 means nothing to do, and the
+		reader.renderRequest = 3;
+		// reader.renderRequest is a render request code. 0 means nothing to do, and the
 		// thread parks in wait(). 1, 3 and 4 recompute the layout. 2 ends this loop, as does
 		// setRunning(false).
-		while (reader.viewHeight != 2 && running) {
+		while (reader.renderRequest != 2 && running) {
 			
 			synchronized(this) {
 				// With no pages there is nothing to draw, so the thread goes straight to waiting.
 				if (sealUtil.pageCount == 0) {
-                    reader.viewHeight = 0;
+                    reader.renderRequest = 0;
                 }
 			    while (running) {
 			        // shiftPage, setPage and wakeRenderer clear waiting and call notify, then post
 			        // a request. The continue re-checks running and the request after waking.
-			        if(reader.viewHeight == 0) {
+			        if(reader.renderRequest == 0) {
 			            waiting = true;
 			            try {
 			                wait();
@@ -1184,7 +1182,7 @@ class PageRenderer extends Thread {
 			            }
 			            continue;
 			        }
-			        switch(reader.viewHeight) {
+			        switch(reader.renderRequest) {
 			        
                     case 1:
                     case 3:
@@ -1192,19 +1190,19 @@ class PageRenderer extends Thread {
                         updateLayout();
                         break;
 			        } 
-		            // The request is copied into reader.rotation and cleared while the lock is
+		            // The request is copied into reader.takenRequest and cleared while the lock is
 		            // held. The slow drawing below then runs outside the lock, and a request
 		            // posted meanwhile is kept for the next pass.
-		            reader.rotation = reader.viewHeight;
+		            reader.takenRequest = reader.renderRequest;
 		            // Request 2 is left in place so the outer while condition sees it and exits.
-		            if (reader.viewHeight != 2) {
-                        reader.viewHeight = 0;
+		            if (reader.renderRequest != 2) {
+                        reader.renderRequest = 0;
                     }
 		            break;
 			    } // end of inner while(running)
 			} // end of synchronized
 			
-			switch (reader.rotation) {
+			switch (reader.takenRequest) {
 			case 1:
 			case 4:
 			    synchronized (renderLock) {
@@ -1272,7 +1270,7 @@ class PageRenderer extends Thread {
 			// Rotation 1 comes from wakeRenderer(false). Rotation 4 comes from wakeRenderer(true),
 			// which scrollTo passes when refresh is set, for example while dragging or pinching.
 			// That case is drawn with drawDraftPage.
-			if(1 == reader.rotation) {
+			if(1 == reader.takenRequest) {
 			    sealUtil.drawAndroidPage(sealUtil.handle);
 			} else {
                 sealUtil.drawDraftPage(sealUtil.handle);

@@ -74,7 +74,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	int toolType = 0;
 	boolean noteHit = false;
 	// 渲染线程取走的请求（见 PageRenderer.run）
-	int rotation = 0;
+	int takenRequest = 0;
 	int status = 0;
 	// 抬笔后发送刷新消息的延时（毫秒）
 	static final int SCREEN_REFRESH_DELAY = 500;
@@ -149,7 +149,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 		return this.core.handle;
 	}
 	int viewNo;
-	int viewHeight;
+	int renderRequest;
 
 	public void setViewNo(int viewNo) {
 		this.viewNo = viewNo;
@@ -204,8 +204,8 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 		renderer.renderPage(false);
 	}
 
-	public int zoomToPage(int page, int rotation, int keeprot, boolean isPop) {
-		return renderer.renderPage(page, rotation, keeprot, isPop);
+	public int zoomToPage(int width, int height, int index, boolean isPop) {
+		return renderer.renderPage(width, height, index, isPop);
 	}
 
 	public byte[] getFile() {
