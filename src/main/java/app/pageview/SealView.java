@@ -170,24 +170,24 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				List subList = new ArrayList();
 				byte[] p7data = this.core.getSealP7(start, sealno);
-				CMSSignedData s = new CMSSignedData(p7data);
-				SignerInformation signer = (SignerInformation) s.getSignerInfos().getSigners().iterator().next();
-				X509CertificateHolder certHolder = (X509CertificateHolder) s.getCertificates()
+				CMSSignedData signedData = new CMSSignedData(p7data);
+				SignerInformation signer = (SignerInformation) signedData.getSignerInfos().getSigners().iterator().next();
+				X509CertificateHolder certHolder = (X509CertificateHolder) signedData.getCertificates()
 						.getMatches(signer.getSID()).iterator().next();
 				CertificateFactory cf = CertificateFactory.getInstance("X.509");
-				Certificate c = cf.generateCertificate(new ByteArrayInputStream(certHolder.getEncoded()));
-				boolean result = signer.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(new BouncyCastleProvider()).build(c.getPublicKey()));
+				Certificate certificate = cf.generateCertificate(new ByteArrayInputStream(certHolder.getEncoded()));
+				boolean result = signer.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider(new BouncyCastleProvider()).build(certificate.getPublicKey()));
 				retstr = String.valueOf(result);
 				subList.add(retstr);
 				byte[] origindata = this.core.getSealSignSHAData(start, sealno);
-				retstr = String.valueOf(Arrays.equals(origindata, (byte[])s.getSignedContent().getContent()));
+				retstr = String.valueOf(Arrays.equals(origindata, (byte[])signedData.getSignedContent().getContent()));
 				String err = this.core.getSealInfo(start, sealno, 0);
 				if(!err.equals("0")){
 					retstr = "false";
 				}
 				subList.add(retstr);
 				
-				X509Certificate x509cert = (X509Certificate) c;
+				X509Certificate x509cert = (X509Certificate) certificate;
 				subList.add(String.valueOf(x509cert.getSerialNumber()));
 				subList.add(x509cert.getSubjectDN().getName());
 				subList.add(x509cert.getSigAlgName());
@@ -209,8 +209,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public byte[] getFile() {
-		byte[] data = this.core.getData(this.core.handle);
-		return data;
+		return this.core.getData(this.core.handle);
 	}
 
 	public float getCurrZoom() {
@@ -236,9 +235,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public String getNodes() {
-		String nodestr = "";
-		nodestr = this.core.copyNodes(this.core.handle);
-		return nodestr;
+		return this.core.copyNodes(this.core.handle);
 	}
 
 	public void setUseFingerWrite(boolean value) {
@@ -289,8 +286,8 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 				Paint textPaint = new Paint(); 
 				textPaint.setAlpha(100);
 				textPaint.setTextSize(160f);
-				int tx = (int)((this.renderer.pageBitmap.getWidth()/2)-80);
-				int ty = (int)((this.renderer.pageBitmap.getHeight()/2)+40);
+				int tx = (this.renderer.pageBitmap.getWidth()/2)-80;
+				int ty = (this.renderer.pageBitmap.getHeight()/2)+40;
 				canvas.drawText(this.chaoxieText, tx, ty, textPaint);
 			}
 		}else{
@@ -363,8 +360,7 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 	public String getPngBase64() {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
 		this.renderer.pageBitmap.compress(Bitmap.CompressFormat.PNG,50,baos);
-		String encoded = Base64Encoder.encode(baos.toByteArray());
-		return encoded;
+		return Base64Encoder.encode(baos.toByteArray());
 	}
 	public SrvSealUtil getCore(){
 		return this.core;
@@ -408,11 +404,11 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 			if (this.popAreas != null && this.popAreas.size() > 0) {// 判断事件是否是点击在弹出区域内
 				int[] doc = screenToDoc(event.getX(),event.getY());
 				for (int i = 0; i < this.popAreas.size(); i++) {
-					int[] v = (int[]) this.popAreas.get(i);
-					int pg = v[4];
-					if (this.getCurrPage() == pg) {
-						if (v[0] < doc[0] && doc[0] < v[0] + v[2]
-								&& v[1] < doc[1] && doc[1] < v[1] + v[3]) {
+					int[] area = (int[]) this.popAreas.get(i);
+					int areaPage = area[4];
+					if (this.getCurrPage() == areaPage) {
+						if (area[0] < doc[0] && doc[0] < area[0] + area[2]
+								&& area[1] < doc[1] && doc[1] < area[1] + area[3]) {
 							popFlag = true;
 							this.popAreaIndex = i;
 							break;
@@ -428,20 +424,20 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 				switch (action & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
 					if (!this.selectedItem.equals("")) {
-						String mtt = this.core.getValueEx(this.core.handle,
+						String widthText = this.core.getValueEx(this.core.handle,
 								this.selectedItem, 8, "", 0, "");
-						String wdstr = this.core.getValueEx(this.core.handle,
+						String heightText = this.core.getValueEx(this.core.handle,
 								this.selectedItem, 9, "", 0, "");
-						String lstr = this.core.getValueEx(this.core.handle,
+						String leftText = this.core.getValueEx(this.core.handle,
 								this.selectedItem, 6, "", 0, "");
-						String tstr = this.core.getValueEx(this.core.handle,
+						String topText = this.core.getValueEx(this.core.handle,
 								this.selectedItem, 7, "", 0, "");
-						int l = Integer.parseInt(lstr);
-						int t = Integer.parseInt(tstr);
-						int mt = Integer.parseInt(mtt);
-						int wd = Integer.parseInt(wdstr);
-						float lt [] = docToScreen(l,t);
-						float rb [] = docToScreen(l+mt,t+wd);
+						int left = Integer.parseInt(leftText);
+						int top = Integer.parseInt(topText);
+						int width = Integer.parseInt(widthText);
+						int height = Integer.parseInt(heightText);
+						float lt [] = docToScreen(left,top);
+						float rb [] = docToScreen(left+width,top+height);
 						int rectStartX = (int) (lt[0]);
 						int startY = (int) (lt[1]);
 						int rectEndX = (int) (rb[0]);
@@ -467,10 +463,10 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 						}
 						
 						if(checkItem){
-							int mtstart = realendX-this.hitMargin;
-							int wtstart = startY-this.hitMargin;
-							if (x >= mtstart && x <= realendX+this.hitMargin
-									&& y >= wtstart
+							int handleLeft = realendX-this.hitMargin;
+							int handleTop = startY-this.hitMargin;
+							if (x >= handleLeft && x <= realendX+this.hitMargin
+									&& y >= handleTop
 									&& y <= endY+this.hitMargin) {
 								this.resizing = true;
 								this.renderer.startX = x;
@@ -508,8 +504,8 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 								this.selectedId = "";
 							}else{
 								if(this.hitType == 10){
-									String bd = this.core.getValueEx(this.core.handle, this.selectedId, 25, "", 0, "");
-									if((Integer.parseInt(bd)&0x00800000)==0x00800000){
+									String itemFlags = this.core.getValueEx(this.core.handle, this.selectedId, 25, "", 0, "");
+									if((Integer.parseInt(itemFlags)&0x00800000)==0x00800000){
 										this.hitType = 10;
 									}else{
 										this.hitType = 1;
@@ -543,11 +539,11 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 							realendX = this.renderer.scrollX + realendX;
 						}	
 						checkItem = this.hitType == 3 ? false:true;
-						int mtstart = realendX-this.hitMargin;
-						int wtstart = startY-this.hitMargin;
+						int handleLeft = realendX-this.hitMargin;
+						int handleTop = startY-this.hitMargin;
 						if(checkItem){
-						if (x >= mtstart && x <= realendX+this.hitMargin*2
-								&& y >= wtstart
+						if (x >= handleLeft && x <= realendX+this.hitMargin*2
+								&& y >= handleTop
 								&& y <= endY+this.hitMargin*2) {
 							this.resizing = true;
 							this.touchMode = 2;
@@ -624,8 +620,8 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 						this.selectedId = fields[0];
 						this.hitType = Integer.parseInt(fields[1]);
 						if(this.hitType == 10){
-							String bd = this.core.getValueEx(this.core.handle, this.selectedId, 25, "", 0, "");
-							if((Integer.parseInt(bd)&0x00800000)==0x00800000){
+							String itemFlags = this.core.getValueEx(this.core.handle, this.selectedId, 25, "", 0, "");
+							if((Integer.parseInt(itemFlags)&0x00800000)==0x00800000){
 								this.hitType = 10;
 							}else{
 								this.hitType = 1;
@@ -689,34 +685,34 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 								return false;
 							}
 						}
-						String val = this.core.getValueEx(this.core.handle, this.selectedId, 2, this.currentUser, 0, "");
+						String text = this.core.getValueEx(this.core.handle, this.selectedId, 2, this.currentUser, 0, "");
 						if(this.hitType==10){
-							String strmt = this.core.getValueEx(this.core.handle, this.selectedId, 8, "", 0, "");
+							String widthText = this.core.getValueEx(this.core.handle, this.selectedId, 8, "", 0, "");
 							this.core.getValueEx(this.core.handle, this.selectedId, 9, "", 0, "");
-							String strl = this.core.getValueEx(this.core.handle, this.selectedId, 6, "", 0, "");
-							String strt = this.core.getValueEx(this.core.handle, this.selectedId, 7, "", 0, "");
+							String leftText = this.core.getValueEx(this.core.handle, this.selectedId, 6, "", 0, "");
+							String topText = this.core.getValueEx(this.core.handle, this.selectedId, 7, "", 0, "");
 							this.core.getValueEx(this.core.handle, this.selectedId, 17, "", 0, "");
-							int bottomsc = Integer.parseInt(fields[5]);
-							int rightsc = Integer.parseInt(fields[7]);
-							int mt = Integer.parseInt(strmt);
+							int noteTop = Integer.parseInt(fields[5]);
+							int noteBottom = Integer.parseInt(fields[7]);
+							int width = Integer.parseInt(widthText);
 							
-							mt = (int) (this.core.pageWidth*(mt/50000f)*this.renderer.scale);
+							width = (int) (this.core.pageWidth*(width/50000f)*this.renderer.scale);
 							
-							float lt [] = docToScreen(Integer.parseInt(strl),Integer.parseInt(strt));
+							float lt [] = docToScreen(Integer.parseInt(leftText),Integer.parseInt(topText));
 							
-							int wd = rightsc-bottomsc;
+							int height = noteBottom-noteTop;
 							
-							if (val.startsWith("errorcode")) {
-								val = "";
+							if (text.startsWith("errorcode")) {
+								text = "";
 							}
 							
-							this.editText.setText(val);
-							this.editText.setWidth(mt);
-							this.editText.setHeight(wd);
+							this.editText.setText(text);
+							this.editText.setWidth(width);
+							this.editText.setHeight(height);
 							
 							luruRect.left = (int) lt[0];
 							luruRect.top = (int) lt[1];
-							luruRect.bottom = wd+((int) lt[1]);
+							luruRect.bottom = height+((int) lt[1]);
 							this.editing = true;
 						}
 						return false;
@@ -770,8 +766,8 @@ public class SealView extends SurfaceView implements SurfaceHolder.Callback {
 				Paint textPaint = new Paint();
 				textPaint.setAlpha(100);
 				textPaint.setTextSize(30f);
-				int tx = (int)(canvas.getWidth()/2-100);
-				int ty = (int)(canvas.getHeight()/2);
+				int tx = canvas.getWidth()/2-100;
+				int ty = canvas.getHeight()/2;
 				canvas.drawText("加载中...", tx, ty, textPaint);
 			}
 		} finally {
