@@ -55,7 +55,7 @@ public class DcdxDataService implements DcdxDataSource {
         // block; any other level allows adding.
         boolean result = true;
         String tableCode = itemDto.getAuxiliary();
-        if (StringUtils.isEmpty((CharSequence) tableCode)) return result;
+        if (StringUtils.isEmpty(tableCode)) return result;
         TableValueDto dto =
                 repository.queryTableValue(tableCode, itemDto.getDcdxxtm());
         if ("2".equals(dto.getTableLevel())) {

@@ -35,7 +35,7 @@ public class JsonUtils {
     public static Map<String, List<Map<String, String>>> parseNestedMap(String json) {
         // Stays null when the guard rejects the input; parse errors are not caught here.
         Map<String, List<Map<String, String>>> rsltMap = null;
-        if (!StringUtils.isEmpty((CharSequence) json)) {
+        if (!StringUtils.isEmpty(json)) {
             rsltMap = (Map) JSON.parse(json);
         }
         return rsltMap;

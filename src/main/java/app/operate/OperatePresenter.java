@@ -172,10 +172,10 @@ public class OperatePresenter extends Dispatcher {
      */
     final void deleteRecord(TableValueDto tableDto) {
         // 正在编辑当前项目不允许删除
-        if (StringUtils.equals((CharSequence) tableDto.getXmid(),
-                (CharSequence) currentValues.getAsString("XMID")) &&
-                StringUtils.equals((CharSequence) tableDto.getSerialNumber(),
-                        (CharSequence) currentValues.getAsString("BH"))) {
+        if (StringUtils.equals(tableDto.getXmid(),
+                currentValues.getAsString("XMID")) &&
+                StringUtils.equals(tableDto.getSerialNumber(),
+                        currentValues.getAsString("BH"))) {
             DialogStyler.showMessageInActivity(context, activity, "警告", "不可删除正在编辑的项目");
         } else {
             String bh = tableDto.getSerialNumber();

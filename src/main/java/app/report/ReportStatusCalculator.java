@@ -152,8 +152,8 @@ public class ReportStatusCalculator
                     String TBZT = tbqk.getAsString("TBZT");
                     String SBZT = tbqk.getAsString("SBZT");
                     String VERIFY_TYPE = tbqk.getAsString("VERIFY_TYPE");
-                    if ( !StringUtils.equals((CharSequence) verify_type, (CharSequence) "1")
-                            && StringUtils.equals((CharSequence) VERIFY_TYPE, (CharSequence) "1") )
+                    if ( !StringUtils.equals(verify_type, "1")
+                            && StringUtils.equals(VERIFY_TYPE, "1") )
                     {
                         verify_type = VERIFY_TYPE;
                     }
@@ -207,7 +207,7 @@ public class ReportStatusCalculator
                 }
 
                 // 要求所有表会算合格了，才算合格
-                tbzt = StringUtils.equals((CharSequence) tbzt, (CharSequence) "2") && StringUtils.equals((CharSequence) verify_type, (CharSequence) "1") ? "1" : tbzt;
+                tbzt = StringUtils.equals(tbzt, "2") && StringUtils.equals(verify_type, "1") ? "1" : tbzt;
                 //5 输入结果
                 details.put("TBZT",tbzt);
                 details.put("SBZT",sbzt);
@@ -240,7 +240,7 @@ public class ReportStatusCalculator
         List<ContentValues> rows = db.queryRows(sql,new String[]{dcdx.getAsString("ZZJGDM"),dcdx.getAsString("BGQ"),dcdx.getAsString("DCTYPE")});
         for( ContentValues row:rows )
         {
-            if( StringUtils.equals((CharSequence) row.getAsString("TBZT"), (CharSequence) "0") && StringUtils.equals((CharSequence) row.getAsString("SBZT"), (CharSequence) "0"))
+            if( StringUtils.equals(row.getAsString("TBZT"), "0") && StringUtils.equals(row.getAsString("SBZT"), "0"))
             {
                 continue;
             }
@@ -327,8 +327,8 @@ public class ReportStatusCalculator
             String tbzt = row.getAsString("TBZT");
             String sbzt = row.getAsString("SBZT");
             String verify_type = row.getAsString("VERIFY_TYPE");
-            if ( !StringUtils.equals((CharSequence) VERIFY_TYPE, (CharSequence) "1")
-                    && StringUtils.equals((CharSequence) verify_type, (CharSequence) "1") )
+            if ( !StringUtils.equals(VERIFY_TYPE, "1")
+                    && StringUtils.equals(verify_type, "1") )
             {
                 VERIFY_TYPE = verify_type;
             }

@@ -35,7 +35,7 @@ class SaveAndUpdateTask implements Runnable {
         String notChangeEvent = new SaveValueToDBLogic().doSave(4098, this.presenter.reportDto);
         // When StringUtils.equals holds for the result and SAVE_FAILED's value, the failure is logged and
         // posted to the main thread. updateSurvey and the next step are then skipped.
-        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) notChangeEvent, (CharSequence) EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
+        if (org.apache.commons.lang3.StringUtils.equals(notChangeEvent, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "点击完成或审核后保存数据失败", true, "由于保存数据失败，终止更新dcdx", Constants.logTag);
             this.presenter.getMainThread().execute(new SaveFailedNotifier(this));
         } else {

@@ -25,10 +25,10 @@ class SaveNoChangeNotice implements Runnable {
         // Same flow as SaveSuccessNotice, but it reports NO_VALUE_CHANGE and passes true to the
         // dialog.
         this.callback.task.presenter.updateSurvey(this.callback.task.context, UPDATE_DCDX_TYPE.NO_VALUE_CHANGE.getValue(), fm, dcdxs);
-        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) "65C1877F0", (CharSequence) dcdxs.getAsString(ReportStaticKey.REPORTID)) && org.apache.commons.lang3.StringUtils.equals((CharSequence) "611", (CharSequence) dcdxs.getAsString(ReportStaticKey.BH))) {
+        if (org.apache.commons.lang3.StringUtils.equals("65C1877F0", dcdxs.getAsString(ReportStaticKey.REPORTID)) && org.apache.commons.lang3.StringUtils.equals("611", dcdxs.getAsString(ReportStaticKey.BH))) {
             // The dialog is skipped only for requestCode 4099 when StringUtils.equals holds for the page code
             // and the TBZT_WLR config entry. In that case the index is selected instead.
-            if (this.callback.task.requestCode != 4099 || !org.apache.commons.lang3.StringUtils.equals(VerifyAndSkipCommonDTO.getInstance().getPageCode(), (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
+            if (this.callback.task.requestCode != 4099 || !org.apache.commons.lang3.StringUtils.equals(VerifyAndSkipCommonDTO.getInstance().getPageCode(), ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
                 this.callback.task.presenter.updateSurveyWithDialog(this.callback.task.context, fm, dcdxs, this.callback.task.requestCode, true);
             } else if (this.callback.task.presenter.getView() != null) {
                 this.callback.task.presenter.getView().setSelectedIndex(this.callback.task.requestCode);

@@ -24,7 +24,7 @@ class SaveSuccessNotice implements Runnable {
         this.callback.task.presenter.updateSurvey(this.callback.task.context, UPDATE_DCDX_TYPE.UPDATE_DCDX.getValue(), fm, dcdxs);
         // updateSurvey above runs either way. When both StringUtils.equals checks on REPORTID and BH hold, the
         // update goes through a dialog with false. Otherwise the progress step is shown.
-        if (org.apache.commons.lang3.StringUtils.equals((CharSequence) "65C1877F0", (CharSequence) dcdxs.getAsString(ReportStaticKey.REPORTID)) && org.apache.commons.lang3.StringUtils.equals((CharSequence) "611", (CharSequence) dcdxs.getAsString(ReportStaticKey.BH))) {
+        if (org.apache.commons.lang3.StringUtils.equals("65C1877F0", dcdxs.getAsString(ReportStaticKey.REPORTID)) && org.apache.commons.lang3.StringUtils.equals("611", dcdxs.getAsString(ReportStaticKey.BH))) {
             this.callback.task.presenter.updateSurveyWithDialog(this.callback.task.context, fm, dcdxs, this.callback.task.requestCode, false);
         } else if (this.callback.task.presenter.getView() != null) {
             this.callback.task.presenter.getView().showProgressStep(this.callback.task.requestCode);
