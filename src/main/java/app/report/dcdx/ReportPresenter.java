@@ -61,7 +61,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 		reportDto.setDcdx(item);
 		String tbzt = item.getAsString(ReportStaticKey.TBZT);
 		getWorkThread().run(new InitDcdxDataTask(this, context));
-		if (!StringUtils.equals(tbzt, (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR")))
+		if (!StringUtils.equals(tbzt, ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR")))
 			getWorkThread().run(new InitDcdxPrefetchTask(this));
 	}
 
@@ -158,7 +158,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 		getWorkThread().run(new VerifyErrorTask(this, dto));
 	}
 
-	public void changeReport2(int index) {
+	public void changeReport(int index) {
 		final ChangeReportLogic changeReportLogic = new ChangeReportLogicCallback(this);
 		ChangeReportLogic.changeReportViewFromReportActivity = true;
 		changeReportLogic.changeReport(index, reportDto.getDcdx(), reportDto);
@@ -219,7 +219,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 		getWorkThread().run(new VerifyTask(this, curBlockKey));
 	}
 
-	public void gotoNextReport2(ContentValues values) {
+	public void gotoNextReport(ContentValues values) {
 		new NextReportCallback(this).gotoNextReport(values);
 	}
 

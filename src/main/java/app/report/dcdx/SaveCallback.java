@@ -31,6 +31,6 @@ class SaveCallback extends SaveValueToDBLogic {
     public void firstIntoReportWithNoValueChange() {
         // Runs on the saving thread and is not posted to the main thread, unlike the other
         // outcomes.
-        this.task.presenter.changeReport2(this.task.requestCode);
+        this.task.presenter.changeReport(this.task.requestCode);
     }
 }

@@ -28,7 +28,7 @@ class VerifyAndSaveCallback extends VerifyLogic {
     @Override
     public void firstIntoReportWithNoValueChange() {
         // Switches report directly on the verifying thread, without a main-thread post.
-        this.task.presenter.changeReport2(this.task.requestCode);
+        this.task.presenter.changeReport(this.task.requestCode);
         // 首次进入无数据变化时也要回报界面（结束等待、提示无需保存或审核），否则界面一直处于忙碌状态
         ReportPresenter.notifyProgressStep(this.task.presenter, this.task.requestCode);
     }

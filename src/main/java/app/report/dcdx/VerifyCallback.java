@@ -41,7 +41,7 @@ class VerifyCallback extends VerifyLogic {
                 }
             });
         } else if (dbConfig != null && dbConfig.getEnabled()) {
-            this.task.presenter.gotoNextReport2(this.task.presenter.reportDto.getDcdx());
+            this.task.presenter.gotoNextReport(this.task.presenter.reportDto.getDcdx());
         }
     }
 }

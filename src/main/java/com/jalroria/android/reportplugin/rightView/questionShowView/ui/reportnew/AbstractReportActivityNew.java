@@ -194,7 +194,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	protected void refreshReport() {
 		if (spinnerEnabled) {
 			// Uses the same request code as the load issued from onPause.
-			presenter.changeReport2(4098);
+			presenter.changeReport(4098);
 		}
 	}
 

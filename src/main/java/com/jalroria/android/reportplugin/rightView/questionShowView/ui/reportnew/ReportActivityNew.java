@@ -191,7 +191,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // With spinnerEnabled, a report change is requested with event 4098 before the loaded data
         // is applied.
         if (spinnerEnabled) {
-            presenter.changeReport2(4098);
+            presenter.changeReport(4098);
         }
         applyClosedBlocks(connectData);
         applyReportData(connectData);
@@ -795,7 +795,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
     @Override
     public void onDialogDismiss() {
-        presenter.gotoNextReport2(presenter.getReportDto().getDcdx());
+        presenter.gotoNextReport(presenter.getReportDto().getDcdx());
     }
 
     /**

@@ -19,7 +19,7 @@ class ReportQueryClickListener implements View.OnClickListener {
         // presenter's current survey object.
         if (!ClickUtils.isRepeatClick(v, 200L)) {
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportPresenter) activity.presenter).getReportDto().getDcdx());
+            ((ReportPresenter) activity.presenter).gotoNextReport(((ReportPresenter) activity.presenter).getReportDto().getDcdx());
         }
     }
 }
