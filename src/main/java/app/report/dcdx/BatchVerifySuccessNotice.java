@@ -1,7 +1,5 @@
 package app.report.dcdx;
 
-import app.dataview.ReportDataView;
-
 import java.util.List;
 
 /**
@@ -26,7 +24,7 @@ class BatchVerifySuccessNotice implements Runnable {
     @Override
     public void run() {
         if (this.callback.presenter.getView() != null) {
-            ((ReportDataView) this.callback.presenter.getView()).showTableData(cwxxList, tabListValue, preDcdxReportid);
+            this.callback.presenter.getView().showTableData(cwxxList, tabListValue, preDcdxReportid);
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.report.dcdx;
 
-import app.dataview.ReportDataView;
-
 import java.util.List;
 
 /**
@@ -10,21 +8,21 @@ import java.util.List;
  */
 class ShowCwxxListTask implements Runnable {
 
-    final BatchVerifyLogicCallback task;
+    final BatchVerifyLogicCallback callback;
     final List cwxxList;
-    final boolean flag;
+    final boolean showToast;
 
-    ShowCwxxListTask(BatchVerifyLogicCallback task, List cwxxList, boolean flag) {
+    ShowCwxxListTask(BatchVerifyLogicCallback callback, List cwxxList, boolean showToast) {
 
-        this.task = task;
+        this.callback = callback;
         this.cwxxList = cwxxList;
-        this.flag = flag;
+        this.showToast = showToast;
     }
 
     @Override
     public void run() {
-        if (task.task.presenter.getView() != null) {
-            ((ReportDataView) task.task.presenter.getView()).refreshCwxxList(cwxxList, flag);
+        if (callback.task.presenter.getView() != null) {
+            callback.task.presenter.getView().refreshCwxxList(cwxxList, showToast);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.report.dcdx;
 
-import app.dataview.ReportDataView;
 import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
 
 import java.util.List;
@@ -23,7 +22,7 @@ class VerifyResultNotice implements Runnable {
         // Lets the user choose among the errors. The view must be a ReportDataView, and a detached
         // view drops them.
         if (this.callback.task.presenter.getView() != null) {
-            ((ReportDataView) this.callback.task.presenter.getView()).showCwxxSelection(this.cwxxList, this.notShowKeepLogic);
+            this.callback.task.presenter.getView().showCwxxSelection(this.cwxxList, this.notShowKeepLogic);
         }
     }
 }
