@@ -1,6 +1,7 @@
 package app.report.dcdx;
 
 import com.jalroria.android.reportlibrary.config.EnumManager;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.SaveValueToDBLogic;
 import com.jalroria.android.reportlibrary.verifyAndSkip.verify.logic.VerifyLogic;
 
@@ -26,7 +27,7 @@ class BatchVerifyTask implements Runnable {
         String result = value;
         if (StringUtils.isBlank(value)) {
             dbLogic = new SaveValueToDBLogic();
-            result = dbLogic.doSave(4098, presenter.reportDto);
+            result = dbLogic.doSave(ReportLogicDealType.TASK_TYPE_report_save, presenter.reportDto);
         }
         if (!StringUtils.equals(result, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
             // 问题批量校验

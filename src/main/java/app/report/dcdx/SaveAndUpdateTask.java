@@ -8,6 +8,7 @@ import com.jalroria.android.commonlibrary.db.LogDbWriter;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.EnumManager.UPDATE_DCDX_TYPE;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.reportQuestion.logic.GotoNextReportLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.logic.SaveValueToDBLogic;
 
@@ -32,7 +33,7 @@ class SaveAndUpdateTask implements Runnable {
     public void run() {
         // Runs before doSave, on the same reportDto that the save reads.
         this.presenter.fillGpsAndRadio();
-        String notChangeEvent = new SaveValueToDBLogic().doSave(4098, this.presenter.reportDto);
+        String notChangeEvent = new SaveValueToDBLogic().doSave(ReportLogicDealType.TASK_TYPE_report_save, this.presenter.reportDto);
         // When StringUtils.equals holds for the result and SAVE_FAILED's value, the failure is logged and
         // posted to the main thread. updateSurvey and the next step are then skipped.
         if (org.apache.commons.lang3.StringUtils.equals(notChangeEvent, EnumManager.SaveReturnType.SAVE_FAILED.getValue())) {
@@ -41,11 +42,11 @@ class SaveAndUpdateTask implements Runnable {
         } else {
             this.presenter.updateSurvey(this.context, UPDATE_DCDX_TYPE.UPDATE_DCDX.getValue(), this.fragmentManager, this.values);
             // The save result is passed on either way: to saveValueToDb for the last report,
-            // otherwise to loadReportByName with 4102.
+            // otherwise to loadReportByName with the finish code.
             if (new GotoNextReportLogic().lastReport(this.presenter.reportDto.getDcdx())) {
                 this.presenter.saveValueToDb(notChangeEvent, this.context);
             } else {
-                this.presenter.loadReportByName(notChangeEvent, 4102, this.context);
+                this.presenter.loadReportByName(notChangeEvent, ReportLogicDealType.TASK_TYPE_report_finish, this.context);
             }
         }
     }

@@ -1,19 +1,21 @@
 package app.report.dcdx;
 
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
+
 /**
- * Shows the save-failure text on item 4098, but only while a view is attached.
+ * Shows the save-failure text on the save item, but only while a view is attached.
  */
 class SaveFailedNotifier implements Runnable {
-    final SaveAndUpdateTask presenter;
+    final SaveAndUpdateTask task;
 
-    SaveFailedNotifier(SaveAndUpdateTask presenter) {
-        this.presenter = presenter;
+    SaveFailedNotifier(SaveAndUpdateTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        if (presenter.presenter.getView() != null) {
-            presenter.presenter.getView().setItemText(4098, "保存数据失败");
+        if (task.presenter.getView() != null) {
+            task.presenter.getView().setItemText(ReportLogicDealType.TASK_TYPE_report_save, "保存数据失败");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 
 import com.jalroria.android.reportlibrary.config.EnumManager.UPDATE_DCDX_TYPE;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BaseActivity;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
@@ -28,7 +29,7 @@ class SaveNoChangeNotice implements Runnable {
         if (org.apache.commons.lang3.StringUtils.equals("65C1877F0", dcdxs.getAsString(ReportStaticKey.REPORTID)) && org.apache.commons.lang3.StringUtils.equals("611", dcdxs.getAsString(ReportStaticKey.BH))) {
             // The dialog is skipped only for requestCode 4099 when StringUtils.equals holds for the page code
             // and the TBZT_WLR config entry. In that case the index is selected instead.
-            if (this.callback.task.requestCode != 4099 || !org.apache.commons.lang3.StringUtils.equals(VerifyAndSkipCommonDTO.getInstance().getPageCode(), ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
+            if (this.callback.task.requestCode != ReportLogicDealType.TASK_TYPE_report_doback || !org.apache.commons.lang3.StringUtils.equals(VerifyAndSkipCommonDTO.getInstance().getPageCode(), ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
                 this.callback.task.presenter.updateSurveyWithDialog(this.callback.task.context, fm, dcdxs, this.callback.task.requestCode, true);
             } else if (this.callback.task.presenter.getView() != null) {
                 this.callback.task.presenter.getView().setSelectedIndex(this.callback.task.requestCode);
