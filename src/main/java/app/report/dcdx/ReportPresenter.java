@@ -70,8 +70,8 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 	 */
 	private int countRules(Map<String, Map<String, RuleDTO>> value) {
 		int countTotal = 0;
-		for (Object curOgis : value.keySet())
-			countTotal += value.get(curOgis.toString()).size();
+		for (Object key : value.keySet())
+			countTotal += value.get(key.toString()).size();
 		return countTotal;
 	}
 
@@ -90,7 +90,7 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 				e.printStackTrace();
 			}
 		}
-		SharedPreferences sp = context.getSharedPreferences("sharePre", 0);
+		SharedPreferences sp = context.getSharedPreferences("sharePre", Context.MODE_PRIVATE);
 		int require_ruleSize = sp.getInt(ReportStaticState.verifySkipRuleCountKey, -1);
 		int fact_count = countRules(RuleInitializer.getRuleMaps());
 		// -1 means no expected count is stored yet. It is then read once from the database and
@@ -164,10 +164,10 @@ public class ReportPresenter extends BasePresenter<ReportDataView> {
 		changeReportLogic.changeReport(index, reportDto.getDcdx(), reportDto);
 	}
 
-	public void saveValueToDb(final String string, final Context context) {
+	public void saveValueToDb(final String saveResult, final Context context) {
 		fillGpsAndRadio();
 		// Runs on a new plain thread rather than on the work thread.
-		new Thread(new BatchVerifyTask(this, string)).start();
+		new Thread(new BatchVerifyTask(this, saveResult)).start();
 	}
 
 	private void showProgressStep(final int step) {
