@@ -24,7 +24,7 @@ public interface ReportDataView extends BaseUpdateView {
     void showReportData(ReportConnectMVPDataDTO data);
 
 
-    void showCwxxList2(List<CwxxDTO> data);
+    void showUploadVerifyErrors(List<CwxxDTO> data);
 
     void updateValues(ContentValues cwxxMap, ContentValues newMap);
 

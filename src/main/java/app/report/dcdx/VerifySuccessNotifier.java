@@ -18,7 +18,7 @@ class VerifySuccessNotifier implements Runnable {
     @Override
     public void run() {
         if (callback.task.presenter.getView() != null) {
-            callback.task.presenter.getView().showCwxxList2(list);
+            callback.task.presenter.getView().showUploadVerifyErrors(list);
         }
     }
 }

@@ -335,7 +335,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void showCwxxList2(List<CwxxDTO> list) {
+    public void showUploadVerifyErrors(List<CwxxDTO> list) {
         dismissCustomLoadingDialog();
         DialogStyler.showMessage(this, "提示", "审核未通过，请您先修改数据，审核通过后，再上报！");
     }
