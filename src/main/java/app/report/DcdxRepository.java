@@ -36,11 +36,11 @@ public class DcdxRepository {
         // Values with SJY = 0 act as defaults and overwrite whatever currDcdx already holds for
         // the same field. The query has no ORDER BY, so when a type-specific row and an ALL_TYPE
         // row name the same ZD, whichever is returned later wins.
-        List<ContentValues> rowss = AppDatabase.getInstance().queryRows("SELECT ZD,SJZ FROM TB_PDA_DCDX_EDIT WHERE SJY = ? AND (DCTYPE = ? OR  DCTYPE = ?)", new String[]{"0" ,currDcdx.getAsString("DCTYPE") , "ALL_TYPE"});
+        List<ContentValues> rows = AppDatabase.getInstance().queryRows("SELECT ZD,SJZ FROM TB_PDA_DCDX_EDIT WHERE SJY = ? AND (DCTYPE = ? OR  DCTYPE = ?)", new String[]{"0" ,currDcdx.getAsString("DCTYPE") , "ALL_TYPE"});
 
-        if(rowss != null && rowss.size() > 0) {
+        if(rows != null && rows.size() > 0) {
 
-            for (ContentValues contentValues : rowss) {
+            for (ContentValues contentValues : rows) {
                 currDcdx.put(contentValues.getAsString("ZD"), contentValues.getAsString("SJZ"));
             }
 
@@ -150,14 +150,14 @@ public class DcdxRepository {
 
     /**
      * 根据sql来计算得到唯一结果
-     * @param sql1
+     * @param sql
      * @return
      */
-    public String querySingleString(String sql1) {
+    public String querySingleString(String sql) {
         AppDatabase db = AppDatabase.getInstance();
         String code = "";
         try {
-            ContentValues cv = db.queryFirstRow(sql1, new String[]{});
+            ContentValues cv = db.queryFirstRow(sql, new String[]{});
             if(cv != null) {
                 // The value comes from whichever key the ContentValues yields first. ContentValues
                 // keys are unordered, so the SQL should select exactly one column.
@@ -304,13 +304,13 @@ public class DcdxRepository {
         // CQSJ is stored as epoch milliseconds and is refreshed on every write in this class.
         cv.put("CQSJ", System.currentTimeMillis());
 
-        int cs = database.queryCount("SELECT * FROM TB_PDA_DCDX WHERE "+ primaryKeyWhere, new String[]{cv.getAsString("DCDXXTM"), cv.getAsString("ZZJGDM"), cv.getAsString("BGQ"), cv.getAsString("DCID"), cv.getAsString("DCTYPE")});
+        int existingCount = database.queryCount("SELECT * FROM TB_PDA_DCDX WHERE "+ primaryKeyWhere, new String[]{cv.getAsString("DCDXXTM"), cv.getAsString("ZZJGDM"), cv.getAsString("BGQ"), cv.getAsString("DCID"), cv.getAsString("DCTYPE")});
 
         Log.i("DCDX", "the insert dcdx sql is: " + "SELECT * FROM TB_PDA_DCDX WHERE "+ primaryKeyWhere + " the ages is : " + cv.getAsString("DCDXXTM") + cv.getAsString("ZZJGDM") + cv.getAsString("BGQ"));
         long rows = 0;
         // A row is inserted only when no row has the same five-part key; an existing row leaves
         // the table unchanged and the method returns false without output values.
-        if (cs == 0) {
+        if (existingCount == 0) {
             rows = appDatabase.insertRow("TB_PDA_DCDX", null, cv);
         } else {
             Log.i("DCDX", "此调查对象已经存在！！！！！");
@@ -733,15 +733,15 @@ public class DcdxRepository {
      * @param row
      */
     private void fillCognateRows(ContentValues inputValues, AppDatabase appDatabase, ContentValues row) {
-        int count = countCognateField(inputValues, row, appDatabase);
-        int count2 = countExistingRows(inputValues, row, appDatabase);
+        int cognateCount = countCognateField(inputValues, row, appDatabase);
+        int existingCount = countExistingRows(inputValues, row, appDatabase);
         // Example: the cognate column holds 5 and 3 rows exist, so 2 rows are inserted. A zero or
         // negative difference inserts nothing, and existing surplus rows are never removed.
-        int count3 = count - count2;
-        if (count3 > 0) {
+        int missingCount = cognateCount - existingCount;
+        if (missingCount > 0) {
 
 
-            for (int i = 0; i < count3; i++) {
+            for (int i = 0; i < missingCount; i++) {
                 boolean res = insertTbqkRow(inputValues, row, appDatabase);
                 if(!res) {
                     // A failed insert means no further code could be produced, so the remaining
@@ -945,11 +945,11 @@ public class DcdxRepository {
         String DCID = inputValues.getAsString("DCID");
 
         // 判断本行数据是否存在
-        int cs = appDatabase.queryCount("SELECT * FROM TB_PDA_DCDX WHERE "+ primaryKeyWhere,
+        int existingCount = appDatabase.queryCount("SELECT * FROM TB_PDA_DCDX WHERE "+ primaryKeyWhere,
                 new String[]{DCDXXTM, ZZJGDM, BGQ, DCID, DCTYPE});
 
         // The row is deleted only when the count shows it exists.
-        if (cs != 0) {
+        if (existingCount != 0) {
             appDatabase.deleteRows("TB_PDA_DCDX",
                     primaryKeyWhere,
                     new String[]{DCDXXTM, ZZJGDM, BGQ, DCID, DCTYPE});
@@ -1071,14 +1071,14 @@ public class DcdxRepository {
             }
         } else {
 
-            List<ContentValues> cs = appDatabase.queryRows("SELECT CWID FROM CJ_CW_CWSJ WHERE DWXTM like ? " +
+            List<ContentValues> errorRows = appDatabase.queryRows("SELECT CWID FROM CJ_CW_CWSJ WHERE DWXTM like ? " +
                     "AND BH IN (SELECT BH FROM TB_PDA_DCDX_REPORT WHERE DCTYPE = ?) AND BGQ = ?", new String[]{inputValues.getAsString("ZZJGDM") + "%", inputValues.getAsString("DCTYPE"), inputValues.getAsString("BGQ")});
 
-            for (ContentValues ycw : cs) {
+            for (ContentValues errorRow : errorRows) {
                 // Each CWID is deleted from all three CJ_CW tables.
-                appDatabase.deleteRows("CJ_CW_CWSJ", "CWID = ?", new String[]{ycw.getAsString("CWID")});
-                appDatabase.deleteRows("CJ_CW_CWDW", "CWID = ?", new String[]{ycw.getAsString("CWID")});
-                appDatabase.deleteRows("CJ_CW_CWCL", "CWID = ?", new String[]{ycw.getAsString("CWID")});
+                appDatabase.deleteRows("CJ_CW_CWSJ", "CWID = ?", new String[]{errorRow.getAsString("CWID")});
+                appDatabase.deleteRows("CJ_CW_CWDW", "CWID = ?", new String[]{errorRow.getAsString("CWID")});
+                appDatabase.deleteRows("CJ_CW_CWCL", "CWID = ?", new String[]{errorRow.getAsString("CWID")});
             }
         }
     }
