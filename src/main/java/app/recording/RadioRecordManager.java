@@ -115,19 +115,19 @@ public class RadioRecordManager {
         String name = locationManager.getBestProvider(criteria, true);
 
         if (org.apache.commons.lang3.StringUtils.isNotBlank(name)) {
-            Location location1 = locationManager.getLastKnownLocation(name);
-            if (location1 != null) {
-                double latitude = location1.getLatitude(); // 纬度
-                double longitude = location1.getLongitude(); // 经度
-                String ss = "纬度" + latitude + " ：经度" + longitude;
-                Log.e("-----------分贝值", "经纬度：" + ss);
+            Location lastLocation = locationManager.getLastKnownLocation(name);
+            if (lastLocation != null) {
+                double latitude = lastLocation.getLatitude(); // 纬度
+                double longitude = lastLocation.getLongitude(); // 经度
+                String locationText = "纬度" + latitude + " ：经度" + longitude;
+                Log.e("-----------分贝值", "经纬度：" + locationText);
 
                 this.latitude = "" + latitude;
                 this.longitude = "" + longitude;
                 prefs.edit().putString("jd", longitude + "").commit();
                 prefs.edit().putString("wd", latitude + "").commit();
 
-                return ss;
+                return locationText;
             } else {
                 Log.e("-----------分贝值", "没有经纬度");
             }
@@ -161,14 +161,14 @@ public class RadioRecordManager {
     /**
      * 根据标志位开始或停止分贝记录
      */
-    public void handleRecordFlag(String file, String dcdxxtm, Boolean isYxRadio, int sg) {
-        // isYxRadio is unboxed, so null throws. sg becomes the duration for this and later
+    public void handleRecordFlag(String file, String dcdxxtm, Boolean isYxRadio, int duration) {
+        // isYxRadio is unboxed, so null throws. duration becomes the duration for this and later
         // recordings. For the same key, recording starts only when idle and both stored results
         // pass StringUtils.isBlank. A different key stops, clears and restarts. No stored key starts directly. A
         // false flag stops, resets the countdown, clears results and stores the key.
         Log.e("-----------分贝值", "file:"+file+":dcdxxtm:"+dcdxxtm+":flag:"+isYxRadio);
         boolean flag = isYxRadio;
-        recordDuration = sg;
+        recordDuration = duration;
         if (flag) {
             String lastDcdxxtm = prefs.getString("dcdxxtm", "");
             String zzjgdm = prefs.getString("zzjgdm", "");
@@ -176,10 +176,10 @@ public class RadioRecordManager {
             if (org.apache.commons.lang3.StringUtils.isNotBlank(lastDcdxxtm)) {
 
                 if (lastDcdxxtm.trim().equals(dcdxxtm.trim())) {
-                    String isYxRadio1 = prefs.getString("isYxRadio", "");
+                    String storedRadioFlag = prefs.getString("isYxRadio", "");
                     String fbFile = prefs.getString("fbFile", "");
                     if (!AudioRecorder.getInstance().isRecording() &&
-                            org.apache.commons.lang3.StringUtils.isBlank(isYxRadio1) && org.apache.commons.lang3.StringUtils.isBlank(fbFile)) {
+                            org.apache.commons.lang3.StringUtils.isBlank(storedRadioFlag) && org.apache.commons.lang3.StringUtils.isBlank(fbFile)) {
                         beginRecording(dcdxxtm, file);
                     }
                 } else {
@@ -247,20 +247,20 @@ public class RadioRecordManager {
 
         if (org.apache.commons.lang3.StringUtils.isNotBlank(fbFile) && fbFile.contains(";")) {
             String[] split = fbFile.split("\\;");
-            int length2 = split.length;
-            int lengthMax2 = (RadioRecordManager.recordDuration == 0 ? 120 : (RadioRecordManager.recordDuration * 2));
-            if (length2 < (lengthMax2 - 10)) {
+            int sampleCount = split.length;
+            int maxSampleCount = (RadioRecordManager.recordDuration == 0 ? 120 : (RadioRecordManager.recordDuration * 2));
+            if (sampleCount < (maxSampleCount - 10)) {
                 prefs.edit().putString("isYxRadio", "").commit();
                 prefs.edit().putString("fbFile", "").commit();
                 values.put("RADIO", "");
                 values.put("FILESTRING", "");
-                Log.i("录音测试_:", "所录数据不够，清除记录" + length2);
-            } else if (length2 > lengthMax2) {
+                Log.i("录音测试_:", "所录数据不够，清除记录" + sampleCount);
+            } else if (sampleCount > maxSampleCount) {
                 try {
-                    fbFile = trimFileData(fbFile, lengthMax2);
+                    fbFile = trimFileData(fbFile, maxSampleCount);
                     values.put("RADIO", isYxRadio);
                     values.put("FILESTRING", fbFile);
-                    Log.e("-----------分贝值长度超过" + length2, "正在截取");
+                    Log.e("-----------分贝值长度超过" + sampleCount, "正在截取");
                     timer.cancel();
                     timer = null;
                 } catch (Exception e) {
