@@ -824,14 +824,14 @@ class PageRenderer extends Thread {
                         6, "", 0, "");
                 y = sealUtil.getValueEx(sealUtil.handle, itemInfo, 
                         7, "", 0, "");
-                int docX1, docY1, docX2, docY2;
+                int docX1, docY1, docWidth, docHeight;
                 docX1 = Integer.parseInt(x);
                 docY1 = Integer.parseInt(y);
-                docX2 = Integer.parseInt(width);
-                docY2 = Integer.parseInt(height);
+                docWidth = Integer.parseInt(width);
+                docHeight = Integer.parseInt(height);
                 
-                float[] startPoint = reader.docToScreen(docX1 + docX2, docY1);
-                float[] endPoint = reader.docToScreen(docX1 + docX2, docY1 + docY2);
+                float[] startPoint = reader.docToScreen(docX1 + docWidth, docY1);
+                float[] endPoint = reader.docToScreen(docX1 + docWidth, docY1 + docHeight);
                 canvas.drawLine(startPoint[0] + 10, startPoint[1], endPoint[0] + 10, endPoint[1], paint);
             }
         }
@@ -848,14 +848,14 @@ class PageRenderer extends Thread {
                 6, "", 0, "");
         y = sealUtil.getValueEx(sealUtil.handle, itemId, 
                 7, "", 0, "");
-        int docX1, docY1, docX2, docY2;
+        int docX1, docY1, docWidth, docHeight;
         docX1 = Integer.parseInt(x);
         docY1 = Integer.parseInt(y);
-        docX2 = Integer.parseInt(width);
-        docY2 = Integer.parseInt(height);
+        docWidth = Integer.parseInt(width);
+        docHeight = Integer.parseInt(height);
         
         float[] startPoint = reader.docToScreen(docX1, docY1);
-        float[] endPoint = reader.docToScreen(docX1 + docX2, docY1 + docY2);
+        float[] endPoint = reader.docToScreen(docX1 + docWidth, docY1 + docHeight);
         // Compensate for the horizontal centering of a narrow page
         if (scaledWidth < viewWidth) {
             startPoint[0] -= (viewWidth - scaledWidth)/2;
