@@ -27,9 +27,9 @@ public class QuestionViewPresenter extends BasePresenter<ItemUpdateView> {
     }
 
     // 更新view是否可用:多个
-    public void refreshViewsEnable(List<QuestionViewMvpConnectDTO> questionViewRelationDtos, QuestionViewMvpConnectDTO questionViewRelationDto5) {
+    public void refreshViewsEnable(List<QuestionViewMvpConnectDTO> questionViewRelationDtos, QuestionViewMvpConnectDTO viewDTO) {
         ViewsEnableLogic viewEnableLogic = new ViewsEnableLogic(this);
-        viewEnableLogic.getViewsEnable(questionViewRelationDtos, questionViewRelationDto5);
+        viewEnableLogic.getViewsEnable(questionViewRelationDtos, viewDTO);
     }
 
     // 根据跳转规则设置view是否可用/可见

@@ -28,14 +28,14 @@ class SkipActionLogic extends SkipLogic {
     public void skipWithViewEnable(String groupRuleId, String ruleId, String name, boolean enableOrVisible, boolean isBornSkip, String type) {
         // The parameters do not map to fields of the same name. groupRuleId goes to tableName,
         // ruleId to columnName and type to ruleId. Keep this mapping if you change the code.
-        QuestionViewMvpConnectDTO questionViewRelationDto1 = new QuestionViewMvpConnectDTO();
-        questionViewRelationDto1.setRecordId(name);
-        questionViewRelationDto1.setTableName(groupRuleId);
-        questionViewRelationDto1.setColumnName(ruleId);
-        questionViewRelationDto1.setEnableOrVisible(enableOrVisible);
-        questionViewRelationDto1.setRuleId(type);
-        questionViewRelationDto1.setOpenBlock(isBornSkip);
-        blockLogic.getViewEnable(questionViewRelationDto1);
+        QuestionViewMvpConnectDTO questionViewRelationDto = new QuestionViewMvpConnectDTO();
+        questionViewRelationDto.setRecordId(name);
+        questionViewRelationDto.setTableName(groupRuleId);
+        questionViewRelationDto.setColumnName(ruleId);
+        questionViewRelationDto.setEnableOrVisible(enableOrVisible);
+        questionViewRelationDto.setRuleId(type);
+        questionViewRelationDto.setOpenBlock(isBornSkip);
+        blockLogic.getViewEnable(questionViewRelationDto);
     }
 
 }
