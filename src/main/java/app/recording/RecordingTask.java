@@ -27,19 +27,19 @@ class RecordingTask implements Runnable {
             while (recorder.recording) {
 
                 // (1)新建一个buffer 小缓冲区
-                short[] buffer2 = new short[recorder.bufferSize];
+                short[] samples = new short[recorder.bufferSize];
 
                 // (2)将录音保存在buffer通道中
-                int bufferReadResult = recorder.audioRecord.read(buffer2, 0, recorder.bufferSize);
+                int bufferReadResult = recorder.audioRecord.read(samples, 0, recorder.bufferSize);
 
-                long v = 0;
-                for (int i = 0; i < buffer2.length; i++) {
+                long sumOfSquares = 0;
+                for (int i = 0; i < samples.length; i++) {
                     // 这个值越大，说明录音时的音量越大
-                    v += buffer2[i] * buffer2[i];
+                    sumOfSquares += samples[i] * samples[i];
                 }
 
                 // 平方和除以数据总长度，得到音量大小
-                double mean = v / (double) bufferReadResult;
+                double mean = sumOfSquares / (double) bufferReadResult;
                 double volume = 10 * Math.log10(mean);
                 Log.e("AudioRecord", "分贝值(录音中)volume:" + volume);
                 if(volume>50){
