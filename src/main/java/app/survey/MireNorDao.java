@@ -285,9 +285,9 @@ public class MireNorDao {
                 }
             } else {
 
-                String sql1 = "SELECT CWID FROM CJ_CW_CWSJ WHERE XMID = ? AND BGQ = ? AND BH = ?";
-                List<ContentValues> list1 = db.queryRowsTrimmed(sql1, new String[]{cfg.getXmid(), cfg.getBgq(), cfg.getSerialNumber()});
-                for (ContentValues value : list1) {
+                String errorSql = "SELECT CWID FROM CJ_CW_CWSJ WHERE XMID = ? AND BGQ = ? AND BH = ?";
+                List<ContentValues> errorRows = db.queryRowsTrimmed(errorSql, new String[]{cfg.getXmid(), cfg.getBgq(), cfg.getSerialNumber()});
+                for (ContentValues value : errorRows) {
                     db.deleteRows("CJ_CW_CWSJ", "CWID = ?", new String[]{value.getAsString("CWID")});
                     db.deleteRows("CJ_CW_CWDW", "CWID = ?", new String[]{value.getAsString("CWID")});
                     db.deleteRows("CJ_CW_CWCL", "CWID = ?", new String[]{value.getAsString("CWID")});
@@ -367,11 +367,11 @@ public class MireNorDao {
             try {
                 String[] fieldValues = columnValue.split(",");
                 for (String temp : fieldValues) {
-                    String[] values1 = temp.split("=");
+                    String[] pair = temp.split("=");
                     values.clear();
                     // A pair without '=' throws here and stops the remaining pairs. Updates made
                     // before it are kept.
-                    values.put(values1[0], values1[1]);
+                    values.put(pair[0], pair[1]);
                     db.updateRows(tablename, values, "DCDXXTM = ?", new String[]{xmid});
                 }
             } catch (Exception e) {
