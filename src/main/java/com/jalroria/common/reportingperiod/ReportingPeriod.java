@@ -69,8 +69,7 @@ public class ReportingPeriod implements Serializable{
         }else if("YY".equals(frequency)){
             int year =Integer.parseInt(this.year);
             year = year+d;
-            ReportingPeriod rpt = new ReportingPeriod(""+year, this.period, this.frequency);
-            return rpt;
+            return new ReportingPeriod(""+year, this.period, this.frequency);
         }else if("HY".equals(frequency)){
             if(d<0){
                 return this.shiftBackward(d,2);
