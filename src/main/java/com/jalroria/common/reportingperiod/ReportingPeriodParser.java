@@ -2,25 +2,25 @@ package com.jalroria.common.reportingperiod;
 
 public class ReportingPeriodParser {
 
-	public static boolean isValid(String str){
-		if(isEmpty(str)) return false;
+	public static boolean isValid(String text){
+		if(isEmpty(text)) return false;
 		
-		return str.matches("^\\d{6,}[A-Z]{2}$");
+		return text.matches("^\\d{6,}[A-Z]{2}$");
 	}
 	
-	public static ReportingPeriod parse(String str){
-		if(isEmpty(str)) return null;
+	public static ReportingPeriod parse(String text){
+		if(isEmpty(text)) return null;
 		
 		// The first four characters are the year and the last two the frequency; for example
 		// "201503MM" gives 2015, 03, MM.
-		String yearStr = str.substring(0, 4);
-		String period = str.substring(4, str.length()-2);
-		String frequency = str.substring(str.length()-2);
+		String yearStr = text.substring(0, 4);
+		String period = text.substring(4, text.length()-2);
+		String frequency = text.substring(text.length()-2);
 		return new ReportingPeriod(yearStr, period, frequency);
 	}
 	
-	private static boolean isEmpty(String str){
-		return str == null || "".equals(str);
+	private static boolean isEmpty(String text){
+		return text == null || "".equals(text);
 	}
 	
 }
