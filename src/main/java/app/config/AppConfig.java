@@ -298,11 +298,10 @@ public class AppConfig {
      * @param str
      * @return
      */
-    public static boolean getBoolean(String str) {
+    public static boolean getBoolean(String value) {
 
         // Only the exact string "1" is true; null, "0", "true" and any other text give false.
-        boolean result = STRING_TRUE.equals(str) ? true : false;
-        return result;
+        return STRING_TRUE.equals(value) ? true : false;
     }
 
     /**
@@ -325,9 +324,8 @@ public class AppConfig {
      */
     public static String getApkVersion(Context context) {
         // "v1.0.0" is returned only when the key has never been stored.
-        String apkVersion = getSharePreference(context).getString(
+        return getSharePreference(context).getString(
                 KEY_PREFS_APK_VERSION, "v1.0.0");
-        return apkVersion;
     }
 
     public static final String FILE_NAME_CONFIG = "config.properties";// 配置文件名称
@@ -371,10 +369,10 @@ public class AppConfig {
         String dirPath = new File(filePath).getParent();
 
         File dir = new File(dirPath);
-        File f_file = new File(dirPath + File.separator + AppConfig.FILE_NAME_XZQH_DATABASE);
+        File databaseFile = new File(dirPath + File.separator + AppConfig.FILE_NAME_XZQH_DATABASE);
 
         // Copies only when something is missing, so an existing file is never overwritten.
-        if (!dir.exists() || !f_file.exists()) {
+        if (!dir.exists() || !databaseFile.exists()) {
             //目录或数据库文件不存在时从assets中复制
 
             try {
@@ -386,7 +384,7 @@ public class AppConfig {
                 // A failed copy is printed and any partial file is removed so a later call copies
                 // again; null is returned, since opening the path would create an empty file.
                 e.printStackTrace();
-                FileUtils.deleteQuietly(f_file);
+                FileUtils.deleteQuietly(databaseFile);
                 return null;
             }
 
