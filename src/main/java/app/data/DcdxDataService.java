@@ -122,8 +122,7 @@ public class DcdxDataService implements DcdxDataSource {
 
     @Override
     public boolean checkExists(ContentValues values) {
-        boolean allFinished = repository.isAllFinished(values);
-        return allFinished;
+        return repository.isAllFinished(values);
     }
 
     @Override
