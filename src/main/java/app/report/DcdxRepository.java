@@ -720,9 +720,7 @@ public class DcdxRepository {
      */
     public List<ContentValues> getCognateReports(ContentValues inputValues, AppDatabase appDatabase) {
 
-        List<ContentValues> rows = appDatabase.queryRows("SELECT * FROM TB_PDA_DCDX_REPORT WHERE DCTYPE = ? AND COGNATE_FIELD NOTNULL AND COGNATE_FIELD != ''", new String[]{inputValues.getAsString("DCTYPE")});
-
-        return rows;
+        return appDatabase.queryRows("SELECT * FROM TB_PDA_DCDX_REPORT WHERE DCTYPE = ? AND COGNATE_FIELD NOTNULL AND COGNATE_FIELD != ''", new String[]{inputValues.getAsString("DCTYPE")});
     }
 
     /**
@@ -794,8 +792,7 @@ public class DcdxRepository {
      * @return
      */
     public int countExistingRows(ContentValues inputValues, ContentValues row, AppDatabase appDatabase) {
-        int count = Integer.parseInt(appDatabase.queryString("SELECT count(*) AS COUNT FROM TB_TBQK WHERE ZZJGDM = ? AND BH = ? AND BGQ = ? ", new String[]{inputValues.getAsString("ZZJGDM"), row.getAsString("BH"), inputValues.getAsString("BGQ")}, "0"));
-        return count;
+        return Integer.parseInt(appDatabase.queryString("SELECT count(*) AS COUNT FROM TB_TBQK WHERE ZZJGDM = ? AND BH = ? AND BGQ = ? ", new String[]{inputValues.getAsString("ZZJGDM"), row.getAsString("BH"), inputValues.getAsString("BGQ")}, "0"));
     }
 
     /**
