@@ -73,8 +73,7 @@ public class UserData implements Serializable,Cloneable{
      */
     public UserData copy(){
     	try {
-			UserData ud = (UserData)super.clone();
-			return ud;
+			return (UserData)super.clone();
 		} catch (CloneNotSupportedException e) {
 			return new UserData();
 		}
