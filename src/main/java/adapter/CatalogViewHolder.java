@@ -20,7 +20,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = context;
 
-        nameView = (TextView) itemView.findViewById(R.id.catalog_name);
+        nameView = itemView.findViewById(R.id.catalog_name);
     }
 
     public void bindItem(ItemDTO item) {

@@ -19,10 +19,10 @@ public class ErrorViewHolder extends RecyclerView.ViewHolder {
 
     public ErrorViewHolder(View itemView) {
         super(itemView);
-        ruleIdView = (TextView) itemView.findViewById(R.id.rule_id);
-        errorInfoView = (TextView) itemView.findViewById(R.id.error_info);
-        errorCwsmView = (TextView) itemView.findViewById(R.id.error_cwsm);
-        flagView = (ImageView) itemView.findViewById(R.id.qzxsm_flag);
+        ruleIdView = itemView.findViewById(R.id.rule_id);
+        errorInfoView = itemView.findViewById(R.id.error_info);
+        errorCwsmView = itemView.findViewById(R.id.error_cwsm);
+        flagView = itemView.findViewById(R.id.qzxsm_flag);
     }
 
     public void bindError(CwxxDTO cwxx) {

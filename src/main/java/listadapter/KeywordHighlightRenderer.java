@@ -25,8 +25,8 @@ public class KeywordHighlightRenderer implements ItemRenderer {
 	
 	@Override
 	public void initViews(View view) {
-		keyView = (TextView) view.findViewById(Id.spinner_item_key);
-		valueView = (TextView) view.findViewById(Id.spinner_item_value);
+		keyView = view.findViewById(Id.spinner_item_key);
+		valueView = view.findViewById(Id.spinner_item_value);
 	}
 
 	@Override

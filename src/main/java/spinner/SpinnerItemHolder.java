@@ -12,7 +12,7 @@ class SpinnerItemHolder {
     TextView textView;
 
     public SpinnerItemHolder(View v) {
-        textView = (TextView) v.findViewById(Id.spinner_item_value);
+        textView = v.findViewById(Id.spinner_item_value);
     }
 
 }
