@@ -42,7 +42,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Inflated with no root; the container size is set afterwards in addGifView.
         View layout = builder.inflater.inflate(Layout.custom_loading_dialog, null, false);
-        loadingText = (TextView) layout.findViewById(ViewIdResources.loading_tv);
+        loadingText = layout.findViewById(ViewIdResources.loading_tv);
         // 使用管理字体类的方法，调整View的字体
         ViewFontManager.getInstance().applyFont(loadingText, builder.appContext);
         setContentView(layout);
@@ -69,12 +69,12 @@ public class LoadingDialog extends Dialog {
     }
 
     private void addGifView(View layout) {
-        LinearLayout custom_loading_dialog = (LinearLayout) layout.findViewById(ViewIdResources.customloadingdialog_layout);
-        ViewGroup.LayoutParams layoutParams = custom_loading_dialog.getLayoutParams();
+        LinearLayout gifContainer = layout.findViewById(ViewIdResources.customloadingdialog_layout);
+        ViewGroup.LayoutParams layoutParams = gifContainer.getLayoutParams();
         // The gif container takes the builder size, 70dp on each side by default.
         layoutParams.width = builder.width;
         layoutParams.height = builder.height;
-        custom_loading_dialog.setLayoutParams(layoutParams);
+        gifContainer.setLayoutParams(layoutParams);
         GifView gifView;
         // A zero id means no gif was set, so the drawable named loading_gif in the app package is
         // used without the skin context.
@@ -94,7 +94,7 @@ public class LoadingDialog extends Dialog {
             gifView = new GifView(builder.appContext, SkinManager.appContext,
                     builder.gifResId, builder.width, builder.height);
         }
-        custom_loading_dialog.addView(gifView);
+        gifContainer.addView(gifView);
     }
 
 }
