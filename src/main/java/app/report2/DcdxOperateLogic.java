@@ -342,45 +342,45 @@ public abstract class DcdxOperateLogic extends OperateLogic {
             AppDatabase db) throws Exception {
         // 按配置更新字段
         request.setInputValues(changeDcdx(config, request.getInputValues()));
-        boolean b = false;
+        boolean success = false;
         // A null operate type throws NullPointerException from the String switch. Any other
         // unlisted value, including "9", throws the missing-config exception.
         switch (config.getOperateType()) {
         case "1":
-            b = dcdxOperateDao.insertDcdx(request, result, db);
+            success = dcdxOperateDao.insertDcdx(request, result, db);
             break;
         case "2":
-            b = dcdxOperateDao.updateDcdx(request, config, result, db);
+            success = dcdxOperateDao.updateDcdx(request, config, result, db);
             break;
         case "3":
-            b = dcdxOperateDao.clearReportData(request, db);
+            success = dcdxOperateDao.clearReportData(request, db);
             break;
         case "4":
-            b = dcdxOperateDao.resetAndUpdateDcdx(request, result, db);
+            success = dcdxOperateDao.resetAndUpdateDcdx(request, result, db);
             break;
         case "5":
-            b = dcdxOperateDao.insertRecord(request, result, db);
+            success = dcdxOperateDao.insertRecord(request, result, db);
             break;
         case "6":
-            b = dcdxOperateDao.generateCognateCodes(request, result, db);// 生成同源编号
+            success = dcdxOperateDao.generateCognateCodes(request, result, db);// 生成同源编号
             break;
         case "7":
-            b = dcdxOperateDao.resetAndUpdateDcdxRecord(request, config, result, db);// 执行指定的sql语句
+            success = dcdxOperateDao.resetAndUpdateDcdxRecord(request, config, result, db);// 执行指定的sql语句
             break;
         case "8":
-            b = dcdxOperateDao.updateRecord(request, result, db);
+            success = dcdxOperateDao.updateRecord(request, result, db);
             break;
         case "10":
-            b = dcdxOperateDao.queryOperateRecord(request, config, result, db);
+            success = dcdxOperateDao.queryOperateRecord(request, config, result, db);
             break;
         default:
             throw new Exception("操作类型配置缺失");
         }
         // Only successful operations add an entry to the log.
-        if (b) {
+        if (success) {
             result.appendConfigLog(config);
         }
-        return b;
+        return success;
     }
 
     /**
