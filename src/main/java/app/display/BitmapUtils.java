@@ -93,8 +93,8 @@ public class BitmapUtils {
      * @return 绘制好的Bitmap
      */
     public static Bitmap drawResourceToBitmap(Context context, int resource, int drawWidth, int drawHeight) {
-        Bitmap b = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap bitmap = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         Drawable logo = context.getResources().getDrawable(resource);
         // save/restore keep the matrix from outliving this draw; a null matrix means the drawable
         // bounds already cover the target.
@@ -106,7 +106,7 @@ public class BitmapUtils {
         }
         logo.draw(canvas);
         canvas.restore();
-        return b;
+        return bitmap;
     }
 
     /**

@@ -34,17 +34,17 @@ public class DensityUtils {
      */
     public static int dpToPx(Context context, float dp) {
         float scale = getDensity(context);
-        float f = dp * scale + 0.5f;
-        int i = 0;
-        String[] s = String.valueOf(f).split(".");
-        if (s.length > 1) {
-            if (Integer.parseInt(String.valueOf(f).split(".")[1]) > 0) {
-                i = (int) f + 1;
+        float rawPx = dp * scale + 0.5f;
+        int px = 0;
+        String[] parts = String.valueOf(rawPx).split(".");
+        if (parts.length > 1) {
+            if (Integer.parseInt(String.valueOf(rawPx).split(".")[1]) > 0) {
+                px = (int) rawPx + 1;
             }
         } else {
-            i = (int) (dp * scale + 0.5f);
+            px = (int) (dp * scale + 0.5f);
         }
-        return i;
+        return px;
     }
 
     /**
