@@ -82,9 +82,9 @@ public class LengthLimitFilter implements InputFilter {
     /**
      * True only for a single character matching the class below.
      */
-    public boolean isChinese(CharSequence str) {
+    public boolean isChinese(CharSequence text) {
         String regex = "[\u4e00-\u9fa5\uFF0C\u3002\u3001\u300A\u300B\uFF1F\uFF1B\uFF1A\u2018\u2019\u201D\u201C\u3010\u3011\uFF5B\uFF5D\uFF08\uFF09]";
-        if (str.toString().matches(regex)) {
+        if (text.toString().matches(regex)) {
             return true;
         }
         return false;
