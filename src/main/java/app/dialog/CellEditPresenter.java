@@ -128,9 +128,9 @@ public class CellEditPresenter extends TaskRunnerBase {
     public void handleFlag() {
         try {
             // The map must hold "flag" and "title".
-            Map<String, String> tmp = dataSource.getFlagMap();
-            String flag = tmp.get("flag");
-            String title = tmp.get("title");
+            Map<String, String> flagMap = dataSource.getFlagMap();
+            String flag = flagMap.get("flag");
+            String title = flagMap.get("title");
             if (StringUtils.isNotEmpty(flag)) {
                 // Titles starting with "%#%" or "%@%" go to the rule handler with values merged
                 // with the filter, where filter entries win. Any other title shows the flag as a
@@ -140,7 +140,7 @@ public class CellEditPresenter extends TaskRunnerBase {
                     ContentValues cv = new ContentValues();
                     cv.putAll(values);
                     cv.putAll(filter);
-                    callback.applyRules(tmp, cv);
+                    callback.applyRules(flagMap, cv);
                 } else {
                     callback.showMessage(flag);
                 }
