@@ -208,17 +208,17 @@ public abstract class ReportOperateLogic extends OperateLogic {
      */
     private String[] ChangeParamsForSql(String[] params, ContentValues value, String editValue) {
         // A null params array yields null selection args.
-        String[] ep = null;
+        String[] sqlArgs = null;
         if (params != null) {
-            List<String> ps = new ArrayList<>();
+            List<String> args = new ArrayList<>();
             for (String param : params) {
                 //调用方法得到对应的数值
-                String p = getFielOrValueFormDBorReportResult(value, param, editValue);
-                ps.add(p);
+                String fieldValue = getFielOrValueFormDBorReportResult(value, param, editValue);
+                args.add(fieldValue);
             }
-            ep = ps.toArray(new String[ps.size()]);
+            sqlArgs = args.toArray(new String[args.size()]);
         }
-        return ep;
+        return sqlArgs;
     }
 
     /**
@@ -231,7 +231,7 @@ public abstract class ReportOperateLogic extends OperateLogic {
      */
     private String getFielOrValueFormDBorReportResult(ContentValues value, String param, String editValue) {
         // A parameter with no dot yields an empty string, not null.
-        String p = "";
+        String fieldValue = "";
         String[] pfield = param.split("\\.");
         if (pfield.length > 1) {
             String tableName = pfield[0];
@@ -245,21 +245,21 @@ public abstract class ReportOperateLogic extends OperateLogic {
                 if("1".equals(tableType)){
                     // For table type "1" the lookup is keyed by the input DCDXXTM. Otherwise it
                     // uses editValue. Both lookups pass the input ZZJGDM.
-                    p = dao.queryFieldValue(tableName, key, value.getAsString("DCDXXTM"),value.getAsString("ZZJGDM"));
+                    fieldValue = dao.queryFieldValue(tableName, key, value.getAsString("DCDXXTM"),value.getAsString("ZZJGDM"));
                 }else {
-                    p = dao.queryFieldValue(tableName, key, editValue,value.getAsString("ZZJGDM"));
+                    fieldValue = dao.queryFieldValue(tableName, key, editValue,value.getAsString("ZZJGDM"));
                 }
 
             } else {
                 //调用回调应用的查询方法
                 if(tableName.equals("TB_PDA_DCDX")){
-                    p = value.getAsString(key);
+                    fieldValue = value.getAsString(key);
                 }else {
-                    p = reportOperateCallBack.getFieldValue(tableName, key, editValue);
+                    fieldValue = reportOperateCallBack.getFieldValue(tableName, key, editValue);
                 }
 
             }
         }
-        return p;
+        return fieldValue;
     }
 }
