@@ -26,12 +26,12 @@ public class DialogHelper {
      * Returns null when there is no '#'.
      */
     public ContentValues parseTitleAndType(DbConfig dbConfig) {
-        String s = dbConfig.getDirName();
-        if (s != null && s.contains("#")) {
-            String[] ss = s.split("#", -1);
+        String dirName = dbConfig.getDirName();
+        if (dirName != null && dirName.contains("#")) {
+            String[] parts = dirName.split("#", -1);
             ContentValues contentValues = new ContentValues();
-            contentValues.put("title", ss[0]);
-            contentValues.put("startType", ss[1]);
+            contentValues.put("title", parts[0]);
+            contentValues.put("startType", parts[1]);
             return contentValues;
         }
         return null;

@@ -44,8 +44,8 @@ public class LengthLimitFilter implements InputFilter {
         int len = 0;
         for (int index = 0; index < c.length(); index++) {
             // Example: "a中" weighs 3.
-            int temp = String.valueOf(c).codePointAt(index);
-            if (temp < 128) {
+            int codePoint = String.valueOf(c).codePointAt(index);
+            if (codePoint < 128) {
                 len++;
             } else {
                 len += 2;
@@ -56,16 +56,16 @@ public class LengthLimitFilter implements InputFilter {
 
     //按单汉字长度算截取的方法。
     private CharSequence truncate(CharSequence c, int count) {
-        CharSequence tmp = "";
+        CharSequence result = "";
         if (StringUtils.isEmpty(c)) {
-            return tmp;
+            return result;
         }
 
         // A matched wide character that no longer fits is skipped, not a stop. Later ASCII
         // characters may still fit.
         for (int index = 0; index < c.length() && count > 0; index++) {
-            CharSequence s = c.subSequence(index, index + 1);
-            if (s.charAt(0) >= 128) {
+            CharSequence ch = c.subSequence(index, index + 1);
+            if (ch.charAt(0) >= 128) {
                 if (count < 2) {
                     continue;
                 }
@@ -73,10 +73,10 @@ public class LengthLimitFilter implements InputFilter {
             } else {
                 count--;
             }
-            tmp = TextUtils.concat(tmp, s);
+            result = TextUtils.concat(result, ch);
         }
 
-        return tmp;
+        return result;
     }
 
     /**
