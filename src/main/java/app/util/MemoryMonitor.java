@@ -20,9 +20,9 @@ public class MemoryMonitor {
         long maxMemory =Runtime.getRuntime().maxMemory() / 1048576;
         long totalMemory = Runtime.getRuntime().totalMemory() / 1048576;
         long freeMemory = Runtime.getRuntime().freeMemory() / 1048576;
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        int normalMax = mActivityManager.getMemoryClass();
-        int largeMaxMemory = mActivityManager.getLargeMemoryClass();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int normalMax = activityManager.getMemoryClass();
+        int largeMaxMemory = activityManager.getLargeMemoryClass();
         LogHelper.logError(MemoryMonitor.class.getSimpleName(), "maxMemory = " + maxMemory + "M; totalMemory = " + totalMemory + "M; freeMemory = " + freeMemory + "M; normalMax = " + normalMax+"M; largeMaxMemory = "+largeMaxMemory);
 
         if (normalMax - totalMemory  < 10){
