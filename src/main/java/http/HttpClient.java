@@ -89,7 +89,7 @@ public class HttpClient {
 					success = true;
 				} catch (Exception e) {
 					Log.e("com.dev.httpclient", "Unsupported body: " + text, e);
-					text = converter.errorMessage(415);
+					text = converter.errorMessage(HttpURLConnection.HTTP_UNSUPPORTED_TYPE);
 					body = converter.parseBody(text);
 				}
 				response = new Response(text, body);
@@ -99,7 +99,7 @@ public class HttpClient {
 			}
 		} catch (Exception e) {
 			Log.e("com.dev.httpclient", url + ": " + e, e);
-			int error = e instanceof SocketTimeoutException ? 408 : 0;
+			int error = e instanceof SocketTimeoutException ? HttpURLConnection.HTTP_CLIENT_TIMEOUT : 0;
 			String text = converter.errorMessage(error);
 			response = new Response(text, converter.parseBody(text));
 		} finally {

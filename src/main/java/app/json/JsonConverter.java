@@ -4,6 +4,8 @@ import android.content.Context;
 
 import http.BodyConverter;
 
+import java.net.HttpURLConnection;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONObject;
@@ -51,19 +53,19 @@ public class JsonConverter extends BodyConverter {
 	public String errorMessage(int error) {
 		String msg = "{\"state\":-2,\"message\":\"Faild\"}";
 		switch (error) {
-		case 404:
+		case HttpURLConnection.HTTP_NOT_FOUND:
 			msg = "{\"state\":-2,\"message\":\"Not found\"}";
 			break;
-		case 408:
+		case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
 			msg = "{\"state\":-2,\"message\":\"Timeout\"}";
 			break;
-		case 500:
+		case HttpURLConnection.HTTP_INTERNAL_ERROR:
 			msg = "{\"state\":-2,\"message\":\"ERROR\"}";
 			break;
-		case 503:
+		case HttpURLConnection.HTTP_UNAVAILABLE:
 			msg = "{\"state\":-2,\"message\":\"Timeout\"}";
 			break;
-		case 415:
+		case HttpURLConnection.HTTP_UNSUPPORTED_TYPE:
 			msg = "{\"state\":-2,\"message\":\"Unsupported Body Format\"}";
 			break;
 		}
