@@ -176,13 +176,13 @@ public class BitmapUtils {
                 return matrix;
             } else {
                 //FIT_START/FIT_CENTER/FIT_END：按对应的ScaleToFit方式适配
-                RectF mTempSrc = new RectF();
-                RectF mTempDst = new RectF();
-                mTempSrc.set(0, 0, intrinsicWidth, intrinsicHeight);
-                mTempDst.set(0, 0, viewWidth, viewHeight);
+                RectF sourceRect = new RectF();
+                RectF targetRect = new RectF();
+                sourceRect.set(0, 0, intrinsicWidth, intrinsicHeight);
+                targetRect.set(0, 0, viewWidth, viewHeight);
                 // FIT_XY never reaches here, so index 0 (FILL) goes unused; FIT_START to FIT_END
                 // give 1 to 3.
-                matrix.setRectToRect(mTempSrc, mTempDst, scaleToFitModes[scaleType.ordinal() - 1]);
+                matrix.setRectToRect(sourceRect, targetRect, scaleToFitModes[scaleType.ordinal() - 1]);
                 return matrix;
             }
         } else {
