@@ -104,9 +104,9 @@ public class MireNorDao {
         String BGQ = values.getAsString("BGQ");
         String DCID = values.getAsString("DCID");
         String DCTYPE = values.getAsString("DCTYPE");
-        String getTbzt_sql = "SELECT TBZT,TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = ? AND ZZJGDM = ? AND BGQ = ? AND DCID = ? AND DCTYPE = ?";
-        Log.i("BaseMireNorDialog", "the getTableTitle_getTbzt sql is : " + getTbzt_sql);
-        List<ContentValues> lists = db.queryRows(getTbzt_sql, new String[]{xmid, ZZJGDM, BGQ, DCID, DCTYPE});
+        String tbztSql = "SELECT TBZT,TITLET FROM TB_PDA_DCDX WHERE DCDXXTM = ? AND ZZJGDM = ? AND BGQ = ? AND DCID = ? AND DCTYPE = ?";
+        Log.i("BaseMireNorDialog", "the getTableTitle_getTbzt sql is : " + tbztSql);
+        List<ContentValues> lists = db.queryRows(tbztSql, new String[]{xmid, ZZJGDM, BGQ, DCID, DCTYPE});
         for (ContentValues value1 : lists) {
             result.put("TBZT", value1.getAsString("TBZT"));
             result.put("TITLET", value1.getAsString("TITLET"));
