@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import app.res.Color2;
+import app.res.Color;
 import app.res.Id;
 
 /**
@@ -25,8 +25,8 @@ public class KeywordHighlightRenderer implements ItemRenderer {
 	
 	@Override
 	public void initViews(View view) {
-		keyView = (TextView) view.findViewById(Id.spinner_item_key);
-		valueView = (TextView) view.findViewById(Id.spinner_item_value);
+		keyView = view.findViewById(Id.spinner_item_key);
+		valueView = view.findViewById(Id.spinner_item_value);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class KeywordHighlightRenderer implements ItemRenderer {
 		}
 		if(vals.containsKey("KEYWORDS")){
 			String keywords = vals.getAsString("KEYWORDS");
-			int color = context.getResources().getColor(Color2.red_color);
+			int color = context.getResources().getColor(Color.red_color);
 			keyView.setText(highlightKeyword(key, keywords, color));
 			valueView.setText(highlightKeyword(value, keywords, color));
 		}

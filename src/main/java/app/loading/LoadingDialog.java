@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.Layout2;
+import app.res.Layout;
 import app.resource.ViewIdResources;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
@@ -41,8 +41,8 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with no root; the container size is set afterwards in addGifView.
-        View layout = builder.inflater.inflate(Layout2.custom_loading_dialog, null, false);
-        loadingText = (TextView) layout.findViewById(ViewIdResources.loading_tv);
+        View layout = builder.inflater.inflate(Layout.custom_loading_dialog, null, false);
+        loadingText = layout.findViewById(ViewIdResources.loading_tv);
         // 使用管理字体类的方法，调整View的字体
         ViewFontManager.getInstance().applyFont(loadingText, builder.appContext);
         setContentView(layout);
@@ -69,12 +69,12 @@ public class LoadingDialog extends Dialog {
     }
 
     private void addGifView(View layout) {
-        LinearLayout custom_loading_dialog = (LinearLayout) layout.findViewById(ViewIdResources.customloadingdialog_layout);
-        ViewGroup.LayoutParams layoutParams = custom_loading_dialog.getLayoutParams();
+        LinearLayout gifContainer = layout.findViewById(ViewIdResources.customloadingdialog_layout);
+        ViewGroup.LayoutParams layoutParams = gifContainer.getLayoutParams();
         // The gif container takes the builder size, 70dp on each side by default.
         layoutParams.width = builder.width;
         layoutParams.height = builder.height;
-        custom_loading_dialog.setLayoutParams(layoutParams);
+        gifContainer.setLayoutParams(layoutParams);
         GifView gifView;
         // A zero id means no gif was set, so the drawable named loading_gif in the app package is
         // used without the skin context.
@@ -94,7 +94,7 @@ public class LoadingDialog extends Dialog {
             gifView = new GifView(builder.appContext, SkinManager.appContext,
                     builder.gifResId, builder.width, builder.height);
         }
-        custom_loading_dialog.addView(gifView);
+        gifContainer.addView(gifView);
     }
 
 }

@@ -191,7 +191,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // With spinnerEnabled, a report change is requested with event 4098 before the loaded data
         // is applied.
         if (spinnerEnabled) {
-            presenter.changeReport2(4098);
+            presenter.changeReport(4098);
         }
         applyClosedBlocks(connectData);
         applyReportData(connectData);
@@ -335,7 +335,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     @Override
-    public void showCwxxList2(List<CwxxDTO> list) {
+    public void showUploadVerifyErrors(List<CwxxDTO> list) {
         dismissCustomLoadingDialog();
         DialogStyler.showMessage(this, "提示", "审核未通过，请您先修改数据，审核通过后，再上报！");
     }
@@ -797,7 +797,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
     @Override
     public void onDialogDismiss() {
-        presenter.gotoNextReport2(presenter.getReportDto().getDcdx());
+        presenter.gotoNextReport(presenter.getReportDto().getDcdx());
     }
 
     /**
