@@ -19,15 +19,15 @@ public class RMBConversionLogic  {
         if (!v.getText().toString().equals("")) {
             String RMB = "";
             try {
-                String str = v.getText().toString();
+                String text = v.getText().toString();
                 // The minus is removed before parsing and shown again as a "负" prefix.
-                if (str.startsWith("-")) {
+                if (text.startsWith("-")) {
                     isNegative = true;
-                    str = str.substring(1);
+                    text = text.substring(1);
                 } else {
                     isNegative = false;
                 }
-                BigDecimal number = new BigDecimal(str);
+                BigDecimal number = new BigDecimal(text);
                 // Input 1.5 with rMBUnit 10000 gives 15000.0, which converts to "壹万伍仟元".
                 RMB = conversionToRMB(number.multiply(new BigDecimal(rMBUnit)).toString());
             } catch (Exception e) {
@@ -50,18 +50,17 @@ public class RMBConversionLogic  {
      * @return 转换后的大写中文金额
      */
     private String conversionToRMB(String num) {
-        String rMB = toChinese(num);
-        return rMB;
+        return toChinese(num);
     }
 
     /**
      * 将数字转换成中文
      *
-     * @param str 数字字符串
+     * @param number 数字字符串
      * @return 转换后的中文字符串
      */
-    public String toChinese(String str) {
-        String data = str.replaceAll(",", "");
+    public String toChinese(String number) {
+        String data = number.replaceAll(",", "");
         String integerPart;
         String decimalPart;
         // Handles "12.5", ".5" and "12" as integer and decimal parts; a leading dot leaves the
@@ -148,26 +147,26 @@ public class RMBConversionLogic  {
         int len = arr.length;
         for (int i = 0; i < len; i++) {
             int am = arr[i];
-            String str = "";
+            String part = "";
             // A zero digit keeps only the 亿 or 万 unit, or 元 in the last place. The 万 in the fifth
             // place is added only when m5 is set. One 零 is added before a following non-zero
             // digit: 1005 gives "壹仟零伍元".
             if (am == 0) {
                 if (len - i == 13)//万
-                    str = IUNIT[4];
+                    part = IUNIT[4];
                 else if (len - i == 9)//亿
-                    str = IUNIT[8];
+                    part = IUNIT[8];
                 else if (len - i == 5 && m5)
-                    str = IUNIT[4];
+                    part = IUNIT[4];
                 else if (len - i == 1)
-                    str = IUNIT[0];
+                    part = IUNIT[0];
                 if (len - i > 1 && arr[i + 1] != 0)
-                    str += NUMBERS[0];
+                    part += NUMBERS[0];
             }
             if (am != 0) {
-                str = NUMBERS[am] + IUNIT[len - i - 1];
+                part = NUMBERS[am] + IUNIT[len - i - 1];
             }
-            bu.append(str);
+            bu.append(part);
         }
         return bu.toString();
     }
@@ -189,32 +188,32 @@ public class RMBConversionLogic  {
     }
 
 
-    private String deleteBackZero(String str) {
-        for (int i = str.length() - 1; i >= 0; i--) {
-            String s = str.substring(i);
-            if (s.equals("零"))
-                str = str.substring(0, i);
+    private String deleteBackZero(String text) {
+        for (int i = text.length() - 1; i >= 0; i--) {
+            String tail = text.substring(i);
+            if (tail.equals("零"))
+                text = text.substring(0, i);
             else
                 break;
         }
-        return str;
+        return text;
     }
 
 
-    private String deleteFrontZero(String str) {
-        for (int i = 0; i < str.length(); i++) {
-            String s = str.substring(0, i + 1);
-            if (s.equals("零"))
-                str = str.substring(i + 1);
+    private String deleteFrontZero(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            String head = text.substring(0, i + 1);
+            if (head.equals("零"))
+                text = text.substring(i + 1);
             else
                 break;
         }
-        return str;
+        return text;
     }
 
 
-    private String getChineseDecimalIf0(StringBuffer str) {
-        String sValue = str.toString();
+    private String getChineseDecimalIf0(StringBuffer decimalText) {
+        String sValue = decimalText.toString();
         if (sValue.contains("零"))
             return "";
         return "零";
@@ -225,15 +224,13 @@ public class RMBConversionLogic  {
         // Checks the four digits of the 万 group. For example, "100000000" has "0000" there, so it
         // gives "壹亿元" with no stray 万.
         int len = data.length();
-        int f;
         if (len > 4) {
-            String x;
+            String group;
             if (len > 8) {
-                x = data.substring(len - 8, len - 4);
+                group = data.substring(len - 8, len - 4);
             } else
-                x = data.substring(0, len - 4);
-            f = Integer.parseInt(x);
-            return f > 0;
+                group = data.substring(0, len - 4);
+            return Integer.parseInt(group) > 0;
         }
         return false;
     }
