@@ -180,12 +180,11 @@ public class AverageDataLogic {
     public float getMathExpressVal(String expressValue) {
         // The database evaluates the expression as "SELECT <expression>", so it must be a valid
         // SQL expression once the keys are replaced.
-        String selectstr = "SELECT " + expressValue;
-        String str = new ReportDao().rawQueryFirstColumn(selectstr, null);
+        String firstColumn = new ReportDao().rawQueryFirstColumn("SELECT " + expressValue, null);
         // The result stays 0 unless the query returns text that passes the check below.
         float fl_res = 0;
-        if (StringUtils.isNotBlank(str)) {// 判断是否返回值
-            fl_res = Float.valueOf(str);
+        if (StringUtils.isNotBlank(firstColumn)) {// 判断是否返回值
+            fl_res = Float.valueOf(firstColumn);
         }
         return fl_res;
     }
