@@ -68,7 +68,7 @@ public class AdministrativeManagerLogic {
         // levels 3, 2, 4 are visited as 2, 3, 4.
         extWidgets = sort(extWidgets);
         // Overwritten by every visited spinner. It becomes 1 when that spinner's value is null or
-        // StringUtils.c holds for it, and 0 otherwise, so only the last visited one counts.
+        // StringUtils.isBlank holds for it, and 0 otherwise, so only the last visited one counts.
         int rememberSubLeve2l = 0;
         // Level strings must be integers, here and in every sibling config; Integer.parseInt
         // throws NumberFormatException otherwise.
@@ -114,7 +114,7 @@ public class AdministrativeManagerLogic {
                 // tolerates null.
                 String curValue = otherExtSpinner.getValue().toString();
                 // The changed spinner's own value decides its peers. Peers are disabled and
-                // cleared when StringUtils.d holds for it. Otherwise they are re-enabled only when
+                // cleared when StringUtils.isNotBlank holds for it. Otherwise they are re-enabled only when
                 // the remembered flag is 0 and value is not the literal "null".
                 if (StringUtils.isNotBlank(extSpinner.getValue().toString())) {
                     otherExtSpinner.setEnabled(false);
@@ -193,7 +193,7 @@ public class AdministrativeManagerLogic {
                 }
 
                 // The child keeps its stored database value when the selection is unchanged (value
-                // equals value1), when value fails StringUtils.d, or when value is the literal
+                // equals value1), when value fails StringUtils.isNotBlank, or when value is the literal
                 // "null". Otherwise the parent really changed and the child is cleared.
                 if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
                     ((JsonArrayAdapter) otherExtSpinner.getAdapter()).setItems(administrativeData);
@@ -253,7 +253,7 @@ public class AdministrativeManagerLogic {
             String oColumnName = otherExtSpinner.getColumnName();
             String oRecordId = otherExtSpinner.getRecordId();
 
-            if (!StringUtils.equals((CharSequence) extSpinner.getRecordId(), (CharSequence) oRecordId)) {
+            if (!StringUtils.equals(extSpinner.getRecordId(), oRecordId)) {
                 //不为一对相似行政的控件
                 continue;
             }
@@ -275,10 +275,10 @@ public class AdministrativeManagerLogic {
             if (oCurLevel - 1 == curLevel) {
 
                 // Equivalent to StringUtils.equalsIgnoreCase(value, value1) && !StringUtils.isNotBlank(value1), since the
-                // first clause makes the inner !StringUtils.b false. In that case the rest of the
+                // first clause makes the inner !StringUtils.equalsIgnoreCase false. In that case the rest of the
                 // cascade is skipped for this child.
                 if (StringUtils.equalsIgnoreCase(value, value1) && (!StringUtils.equalsIgnoreCase(value, value1) || !StringUtils.isNotBlank(value1))) {
-                    if (StringUtils.equals((CharSequence) value1, (CharSequence) value) && StringUtils.isBlank(value1)) {
+                    if (StringUtils.equals(value1, value) && StringUtils.isBlank(value1)) {
                         otherExtSpinner.setEnabled(false);
                         otherExtSpinner.setValue("");
                     }
@@ -307,7 +307,7 @@ public class AdministrativeManagerLogic {
                 adapter1.setItems(jsonArray);
                 String dbValue = reportWriteData.getValue(oTableName, oColumnName, oRecordId);
 
-                // Same rule as in setXzqh: an unchanged, StringUtils.d-failing or "null" selection
+                // Same rule as in setXzqh: an unchanged, StringUtils.isNotBlank-failing or "null" selection
                 // restores the stored database value.
                 if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
                     otherExtSpinner.setValue(dbValue);
@@ -347,7 +347,7 @@ public class AdministrativeManagerLogic {
 
         String xzqhBmb = "";
 
-        // When StringUtils.c holds for the caller's table code, the table is chosen by level 1 to
+        // When StringUtils.isBlank holds for the caller's table code, the table is chosen by level 1 to
         // 6. For any other level, no case matches and the initial value goes to getTjjgData. A
         // caller-supplied table code is used regardless of level.
         if (StringUtils.isBlank(xzqhTableBmb)) {
@@ -375,8 +375,7 @@ public class AdministrativeManagerLogic {
             xzqhBmb = xzqhTableBmb;
         }
 
-        JSONArray jsonArray = administrativeDao.getTjjgData(xzqhBmb, value, where);
-        return jsonArray;
+        return administrativeDao.getTjjgData(xzqhBmb, value, where);
     }
 
     /**
@@ -413,7 +412,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) extWidget.getRecordId(), (CharSequence) recordId)) {
+                    StringUtils.equals(extWidget.getRecordId(), recordId)) {
                 exts.add(extWidget);
             }
         }
@@ -454,7 +453,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+                    StringUtils.equals(recordId, extWidget.getRecordId())) {
                 String curLevel = administrativeDTO.getCurLevel();
                 if (extWidgetHashMap.containsKey(curLevel)) {
                     List<ExtWidgetInterface> extWidgetList = extWidgetHashMap.get(curLevel);
@@ -501,7 +500,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+                    StringUtils.equals(recordId, extWidget.getRecordId())) {
                 exts.add(extWidget);
             }
         }
@@ -513,7 +512,7 @@ public class AdministrativeManagerLogic {
      * 返回其他用于where条件的数据
      */
     public ContentValues replaceWhereOtherData(ReportWriteDataDTO reportWriteData, String oReplaceWhere, String recordId) {
-        // Returns null, not an empty ContentValues, when StringUtils.c holds for oReplaceWhere.
+        // Returns null, not an empty ContentValues, when StringUtils.isBlank holds for oReplaceWhere.
         if (StringUtils.isBlank(oReplaceWhere)) {
             return null;
         }
