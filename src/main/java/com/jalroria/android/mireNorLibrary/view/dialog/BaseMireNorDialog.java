@@ -208,7 +208,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         }
 
         // If TITLE is "A" and TITLET is "B", the title reads "A--B". If only one of them passes
-        // StringUtils.d, that one is shown alone.
+        // StringUtils.isNotBlank, that one is shown alone.
         if (StringUtils.isBlank(values.getAsString("TITLE")) && StringUtils.isBlank(values.getAsString("TITLET"))) {
             this.titleLayout.setVisibility(View.GONE);
         } else if (StringUtils.isNotBlank(values.getAsString("TITLE"))
@@ -424,7 +424,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                 data.getTbdcdxxtm().length() - codeLength, data.getTbdcdxxtm().length()));
         /*区分主栏或者户主*/
         String typeName = "人";
-        // The default unit word "人" is replaced by mainTb when StringUtils.b passes for it.
+        // The default unit word "人" is replaced by mainTb when StringUtils.isNotEmpty passes for it.
         if (StringUtils.isNotEmpty(data.getMainTb())) {
             typeName = data.getMainTb();
         }

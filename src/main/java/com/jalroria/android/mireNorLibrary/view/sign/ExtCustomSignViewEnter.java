@@ -132,7 +132,7 @@ public class ExtCustomSignViewEnter extends LinearLayout {
 	/**
 	 * Only the part of the path after "thtfsign" is kept and re-rooted under signDir. For example,
 	 * "/old/thtfsign/a_b_c.jpg" with signDir "/new/thtfsign" gives "/new/thtfsign/a_b_c.jpg".
-	 * value must not be null. When StringUtils.d rejects it, imagePath is cleared to an empty string.
+	 * value must not be null. When StringUtils.isNotBlank rejects it, imagePath is cleared to an empty string.
 	 */
 	public void applyValue(Object value, boolean reloading) {
 		this.editing = reloading;

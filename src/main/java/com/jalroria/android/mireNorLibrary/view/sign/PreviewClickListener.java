@@ -16,7 +16,7 @@ class PreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The preview opens only when StringUtils.b accepts the path. The dialog receives the path
+        // The preview opens only when StringUtils.isNotEmpty accepts the path. The dialog receives the path
         // as it is at click time.
         if (StringUtils.isNotEmpty(owner.imagePath)) {
             Dialog mPhotoDialog = new SignPreviewDialog(owner, owner.activity, owner.imagePath);

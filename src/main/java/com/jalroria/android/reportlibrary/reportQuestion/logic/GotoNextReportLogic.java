@@ -34,7 +34,7 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
             // This must run before the branches: it builds cvTBQK and also writes DCID,
             // DCDXXTM_DCDX, ZWQC and CHANGE_REPORT into cv1.
             ContentValues cvTBQK = getNextReportContentValue(cv, cv1);
-            // Passes the next report's TABLE_TYPE and projectTableType to StringUtils.a. When the
+            // Passes the next report's TABLE_TYPE and projectTableType to StringUtils.equals. When the
             // check holds, both rows get a numbered title; otherwise both titles are cleared.
             if (StringUtils.equals((CharSequence) projectTableType, (CharSequence) cv1.getAsString("TABLE_TYPE"))) {
                 setCurrentInquireAndNextReportData(cv1, cvTBQK);

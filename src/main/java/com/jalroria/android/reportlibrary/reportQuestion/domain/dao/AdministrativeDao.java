@@ -170,7 +170,7 @@ public class AdministrativeDao extends AbstractReportDao {
         // A null keywords throws a NullPointerException here, before any check.
         keywords = keywords.replace("'", "").replace("'", "");
         List<ContentValues> result = new ArrayList<ContentValues>();
-        // Returns an empty list, without querying, when StringUtils.c holds for the stripped
+        // Returns an empty list, without querying, when StringUtils.isBlank holds for the stripped
         // keywords.
         if (StringUtils.isBlank(keywords)) {
             return result;

@@ -18,7 +18,7 @@ public class ReportQuestionDao extends AbstractReportDao {
     }
 
     public void updateTitleData(String zzjgdm,String wlbm) {
-        // Does nothing unless StringUtils.d holds for both arguments.
+        // Does nothing unless StringUtils.isNotBlank holds for both arguments.
         if (!StringUtils.isNotBlank(zzjgdm) || !StringUtils.isNotBlank(wlbm)) {
             return;
         }
@@ -89,7 +89,7 @@ public class ReportQuestionDao extends AbstractReportDao {
     public List<ContentValues> queryFromDMB2ContentValues(TwoDimensionTitleDTO dto, String keywords){
         keywords = keywords.replace("'", "").replace("'","");
         List<ContentValues> result = null;
-        // Returns null, not an empty list, when dto is null or StringUtils.c holds for the
+        // Returns null, not an empty list, when dto is null or StringUtils.isBlank holds for the
         // keywords.
         if (!StringUtils.isBlank(keywords) && dto!=null) {
             String sql = "select * from TB_PDA_REPORT_CATALOG_FLAG where zzjgdm = ? and dcdxxtm = ? and WLBM = ?"

@@ -215,7 +215,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
                 if (isDW) {
 
                     String reportRadioValue = reportWriteDataDTO.getValue(tableName, "AUDIOCODE", dcdxxtm);
-                    // Both FILESTRING and DCDXXTM must pass StringUtils.d. For DCDXXTM "A01",
+                    // Both FILESTRING and DCDXXTM must pass StringUtils.isNotBlank. For DCDXXTM "A01",
                     // "A01.csv" is written under Constants.DIR_PATH_CSV and the same name is
                     // stored in AUDIOCODE.
                     if (StringUtils.isBlank(reportRadioValue) && StringUtils.isNotBlank(radioData.getAsString("FILESTRING")) && StringUtils.isNotBlank(radioData.getAsString("DCDXXTM"))) {
