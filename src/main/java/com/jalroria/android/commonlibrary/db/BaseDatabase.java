@@ -292,7 +292,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
                 rawCursor.close();
             }
         }
-        return !org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) result) ? result : defaultTrimmed;
+        return !org.apache.commons.lang3.StringUtils.isEmpty(result) ? result : defaultTrimmed;
 
     }
 
@@ -558,7 +558,7 @@ public abstract class BaseDatabase implements DatabaseProvider {
         ContentValues map = new ContentValues();
         for (int i = 0; i < cursor.getColumnCount(); i++) {
             String key = cursor.getColumnName(i).replaceAll(".*[.]", "");
-            if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) cursor.getString(i))) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(cursor.getString(i))) {
                 map.put(key, "");
             } else {
                 map.put(key, cursor.getString(i));
