@@ -168,7 +168,7 @@ public class ReportDao extends AbstractReportDao {
                         String wlzdm = cursor.getString(cursor.getColumnIndexOrThrow("WLZDM"));
                         String key;
 
-                        if (StringUtils.equals((CharSequence) "gqkbqz", (CharSequence) gzid) || StringUtils.isBlank(gzid)) {
+                        if (StringUtils.equals("gqkbqz", gzid) || StringUtils.isBlank(gzid)) {
                             key = CreateKeyUtil.createKey(wlbm, wlzdm, "");
                         } else {
                             key = CreateKeyUtil.createKey(wlbm, wlzdm, gzid);
@@ -206,7 +206,7 @@ public class ReportDao extends AbstractReportDao {
                         String wlbm = cursor.getString(cursor.getColumnIndexOrThrow("WLBM"));
                         String wlzdm = cursor.getString(cursor.getColumnIndexOrThrow("WLZDM"));
                         String gzid = cursor.getString(cursor.getColumnIndexOrThrow("GZID"));
-                        if (StringUtils.equals((CharSequence) "gqkbqz", (CharSequence) gzid) || StringUtils.isBlank(gzid)) {
+                        if (StringUtils.equals("gqkbqz", gzid) || StringUtils.isBlank(gzid)) {
                             key = CreateKeyUtil.createKey(wlbm, wlzdm, "");
                         } else {
                             key = CreateKeyUtil.createKey(wlbm, wlzdm, gzid);
