@@ -295,9 +295,9 @@ public class BlockDTO implements Serializable {
 	public boolean blockShow() {
 		// The text is parsed only when the first check on isShow fails. Boolean.parseBoolean
 		// accepts only "true" in any letter case, so values like "1" or "yes" hide the block.
-		boolean blockEnable = StringUtils.isEmpty((CharSequence) getIsShow()) ? true : Boolean.parseBoolean(getIsShow());
+		boolean blockEnable = StringUtils.isEmpty(getIsShow()) ? true : Boolean.parseBoolean(getIsShow());
 		// sfzs is tested against the SHOW_BLOCK value from EnumManager only after isShow passes.
-		if (blockEnable && StringUtils.equals((CharSequence) EnumManager.BLOCK_SHOW_TYPE.SHOW_BLOCK.val(), (CharSequence) getSfzs())) {
+		if (blockEnable && StringUtils.equals(EnumManager.BLOCK_SHOW_TYPE.SHOW_BLOCK.val(), getSfzs())) {
 			// Side effect: a shown block is made editable. A hidden block never has enable reset
 			// to false, so it keeps whatever value it already had.
 			this.setEnable(true);
