@@ -110,7 +110,7 @@ public class ItemDTO implements Serializable, Cloneable {
 		}
 		for (int i = 0; i < rightTwoDimensionItemList.size(); i++) {
 			ItemDTO itemDTO = rightTwoDimensionItemList.get(i);
-			if (StringUtils.equals((CharSequence) wlid, (CharSequence) itemDTO.getWlid())) {
+			if (StringUtils.equals(wlid, itemDTO.getWlid())) {
 				rightTwoDimensionItemList.remove(itemDTO);
 				break;
 			}
