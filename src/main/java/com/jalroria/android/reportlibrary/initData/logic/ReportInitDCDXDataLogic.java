@@ -209,7 +209,7 @@ public class ReportInitDCDXDataLogic extends AbstractReportInitDCDXWithUpdateUI{
 		// columns from an earlier one.
 		for(LinkedHashMap tableDataRecord:tableDataRecords){
 			String code = String.valueOf(tableDataRecord.get("CODE"));
-			if(StringUtils.equals((CharSequence) code, (CharSequence) keyCode)){
+			if(StringUtils.equals(code, keyCode)){
 				value.putAll(tableDataRecord);
 			}
 		}
@@ -259,7 +259,7 @@ public class ReportInitDCDXDataLogic extends AbstractReportInitDCDXWithUpdateUI{
 			}
 			Object B013 = currentTabledata.get(0).get("B013")==null?"":currentTabledata.get(0).get("B013");
 			// B013 为空时按已有记录数生成新的 4 位 16 进制编码
-			if(StringUtils.equals((CharSequence)"C2019_000000_622_1",(CharSequence) tableName) && StringUtils.isBlank(String.valueOf(B013))){
+			if(StringUtils.equals("C2019_000000_622_1",tableName) && StringUtils.isBlank(String.valueOf(B013))){
 				// The new code is based on the number of rows that already have B013, plus one.
 				// Example: 25 such rows gives 26, which becomes "001a".
 				int size = lReportDao.getCount("C2019_000000_622_1", "B013", "B013 NOTNULL AND B013 != ''", null);
