@@ -175,7 +175,7 @@ public class AdministrativeDao extends AbstractReportDao {
         if (StringUtils.isBlank(keywords)) {
             return result;
         }
-        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)
+        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.isEmpty(extJoin)?"":" and "+extJoin)
                 + " and (" + key + " like ?"
                 + " or " + value + " like ?) order by " + order;
         // The code column matches by prefix and the name column by substring. For example, "12"
@@ -206,7 +206,7 @@ public class AdministrativeDao extends AbstractReportDao {
      */
     public JSONArray queryFromDMB2JSONArray(String beanName, String key, String value,String extJoin,String order,JSONArray jsons,boolean showEmpty,boolean showKey) {
         try {
-            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)+" order by "+order;
+            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.isEmpty(extJoin)?"":" and "+extJoin)+" order by "+order;
             if (showEmpty) {
                 JSONObject json = new JSONObject();
                 json.put("key", "");
@@ -241,7 +241,7 @@ public class AdministrativeDao extends AbstractReportDao {
         JSONArray jsons = getEmptyJsonArray();
 
         try {
-            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty((CharSequence) extJoin) ? "" : " and "+extJoin)+" order by "+order;
+            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty(extJoin) ? "" : " and "+extJoin)+" order by "+order;
             List<ContentValues> data = dbHelper.queryRows(sql, null);
 
             for (ContentValues item : data) {
