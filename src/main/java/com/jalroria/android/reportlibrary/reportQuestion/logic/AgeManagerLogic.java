@@ -200,7 +200,7 @@ public class AgeManagerLogic {
             int age = 0;
             if(StringUtils.isNotBlank(year) && StringUtils.isNotBlank(month) && StringUtils.isNotBlank(currenttime)){
 
-                if(StringUtils.equals((CharSequence) currenttime, (CharSequence) "BGQ")){
+                if(StringUtils.equals(currenttime, "BGQ")){
                     String BGQ = ReportCacheData.BBZCConfigData.getAsString("BGQ");
                     if(StringUtils.isBlank(BGQ)){
                         return "";
