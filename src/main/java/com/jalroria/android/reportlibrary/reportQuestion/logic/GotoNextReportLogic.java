@@ -36,7 +36,7 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
             ContentValues cvTBQK = getNextReportContentValue(cv, cv1);
             // Passes the next report's TABLE_TYPE and projectTableType to StringUtils.equals. When the
             // check holds, both rows get a numbered title; otherwise both titles are cleared.
-            if (StringUtils.equals((CharSequence) projectTableType, (CharSequence) cv1.getAsString("TABLE_TYPE"))) {
+            if (StringUtils.equals(projectTableType, cv1.getAsString("TABLE_TYPE"))) {
                 setCurrentInquireAndNextReportData(cv1, cvTBQK);
             } else {
                 cv1.put("TB_TITLE", "");
