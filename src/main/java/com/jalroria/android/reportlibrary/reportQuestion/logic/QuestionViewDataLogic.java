@@ -156,8 +156,8 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 // Only widgets whose TYPES_wlid and TYPES_tableName pass both StringUtils.equals checks against
                 // reportWriteDataKeyDTO are updated. The value is then read by column from that
                 // key.
-                if (StringUtils.equals((CharSequence) wlid, (CharSequence) reportWriteDataKeyDTO.getWlid())
-                        && StringUtils.equals((CharSequence) tableName, (CharSequence) reportWriteDataKeyDTO.getTableName())
+                if (StringUtils.equals(wlid, reportWriteDataKeyDTO.getWlid())
+                        && StringUtils.equals(tableName, reportWriteDataKeyDTO.getTableName())
                         && reportWriteDataKeyDTO != null) {
                     value = recordId.getValue(reportWriteDataKeyDTO, zd);
                     ext.setValue(value, isRefreshData);
@@ -263,7 +263,7 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 // A block that is its own parent is a left-tree node and is opened or hidden
                 // there. Any other block is a right-side item under the parent item found by
                 // dcdxxtm.
-                if (StringUtils.equals((CharSequence) blockId, (CharSequence) parentBlockId)) {
+                if (StringUtils.equals(blockId, parentBlockId)) {
                     if (isOpen) {
                         getBlockVisible(reportConnectMVPDataDTO, viewDTO);
                     } else {
@@ -842,10 +842,10 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 // must run before the second pass, which blanks those values; in the other order
                 // getValue would return "" and nothing would be cleared here.
                 for (QuestionDTO dto : questionDTOs) {
-                    wlbMc = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
-                    wlbZd = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
+                    wlbMc = StringUtils.trim(StringUtils.isEmpty(dto.getWlbMc()) ? "" : dto.getWlbMc());
+                    wlbZd = StringUtils.trim(StringUtils.isEmpty(dto.getWlbZd()) ? "" : dto.getWlbZd());
                     String tempValue = reportWriteDataDTO.getValue(wlbMc, wlbZd, wlid);
-                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals((CharSequence) tempValue, (CharSequence) "")) {
+                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals(tempValue, "")) {
                         //清除跳转数据
                         String zdMcRules = CreateKeyUtil.createKey(wlbMc, wlbZd, ruleId);
                         String keyFRp = CreateKeyUtil.createKey(wlbMc, wlbZd, "");
@@ -876,10 +876,10 @@ public class QuestionViewDataLogic extends AbstractQuestionDataLogicUpdateUI {
                 }
                 //清除界面上的值并处理其他跳转
                 for (QuestionDTO dto : questionDTOs) {
-                    wlbMc = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbMc()) ? "" : dto.getWlbMc());
-                    wlbZd = StringUtils.trim(StringUtils.isEmpty((CharSequence) dto.getWlbZd()) ? "" : dto.getWlbZd());
+                    wlbMc = StringUtils.trim(StringUtils.isEmpty(dto.getWlbMc()) ? "" : dto.getWlbMc());
+                    wlbZd = StringUtils.trim(StringUtils.isEmpty(dto.getWlbZd()) ? "" : dto.getWlbZd());
                     String tempValue = reportWriteDataDTO.getValue(wlbMc, wlbZd, wlid);
-                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals((CharSequence) tempValue, (CharSequence) "")) {
+                    if (StringUtils.isNotBlank(tempValue) && !StringUtils.equals(tempValue, "")) {
                         ExtValueChangeLogic valueChangeLogic = new ExtValueChangeLogic();
                         String key = CreateKeyUtil.createKey(wlbMc, wlbZd, ruleId);
                         String keyforDefaultRPT = CreateKeyUtil.createKey(wlbMc, wlbZd, "");
