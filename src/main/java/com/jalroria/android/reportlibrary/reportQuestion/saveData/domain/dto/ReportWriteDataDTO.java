@@ -725,12 +725,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
     }
 
     private boolean getBaseParameterEqualResult(ReportWriteDataDTO other) {
-        boolean baseParameterEqualResult =  StringUtils.equals((CharSequence) other.getBgq(), (CharSequence) bgq) &&
-                StringUtils.equals((CharSequence) other.getTjjg(), (CharSequence) tjjg)
-                && StringUtils.equals((CharSequence) other.getTjjgjb(), (CharSequence) tjjgjb)
-                && StringUtils.equals((CharSequence) other.getZzjgdm(), (CharSequence) zzjgdm)
-                && StringUtils.equals((CharSequence) other.getDcdxxtm(), (CharSequence) dcdxxtm)
-                && StringUtils.equals((CharSequence) other.getCode(), (CharSequence) code)
+        boolean baseParameterEqualResult =  StringUtils.equals(other.getBgq(), bgq) &&
+                StringUtils.equals(other.getTjjg(), tjjg)
+                && StringUtils.equals(other.getTjjgjb(), tjjgjb)
+                && StringUtils.equals(other.getZzjgdm(), zzjgdm)
+                && StringUtils.equals(other.getDcdxxtm(), dcdxxtm)
+                && StringUtils.equals(other.getCode(), code)
                 && this.getTableNames().size() == other.getTableNames().size()
                 && this.getTableNames().containsAll(other.getTableNames());
         return baseParameterEqualResult;
@@ -756,7 +756,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.equals((CharSequence) values.getAsString(key),(CharSequence) other.getAsString(key));
+                    boolean equals = StringUtils.equals(values.getAsString(key),other.getAsString(key));
                     if(!equals){
                         return false;
                     }
@@ -795,7 +795,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.equals((CharSequence) String.valueOf(values.get(key)),(CharSequence) String.valueOf(other.get(key)));
+                    boolean equals = StringUtils.equals(String.valueOf(values.get(key)),String.valueOf(other.get(key)));
                     if(!equals){
                         return false;
                     }
