@@ -120,7 +120,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "保存数据的类型", true, "", Constants.logTag + saveResult);
             // 首次进入没有新增数据，直接返回
 
-            if (StringUtils.equals((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
+            if (StringUtils.equals(saveResult, EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue())) {
 
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, "保存数据结束", true, "", Constants.logTag + "");
 
@@ -128,7 +128,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
             }
 
             // 如果需要保存数据，数据库操作
-            else if (StringUtils.equals((CharSequence) saveResult, (CharSequence) EnumManager.SaveReturnType.NEED_SAVE_DATA.getValue())) {
+            else if (StringUtils.equals(saveResult, EnumManager.SaveReturnType.NEED_SAVE_DATA.getValue())) {
                 // The deletes and replaces, the TB_TBQK row, the skip update and the pick update
                 // all share this transaction. setTransactionSuccessful is reached only when none
                 // of them threw; otherwise the catch below ends the transaction without it.
@@ -335,7 +335,7 @@ public class SaveValueToDBLogic extends AbstractSaveValueWithUpdateUI {
 
             if (reportMvpDataDTO.getCacheReportWriteDataDTO().equals(reportWriteDataDTO)) {
                 // 处理报表中的数据无改变
-                if (StringUtils.equals(vasDto.getPageCode(), (CharSequence) ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
+                if (StringUtils.equals(vasDto.getPageCode(), ReportCacheData.verifyAndSkipConfigData.get("TBZT_WLR"))) {
                     firstIntoReportWithNoValueChange();
                     saveResult = EnumManager.SaveReturnType.FIRST_INTO_REPORT_NO_CHANGE.getValue();
                 } else {
