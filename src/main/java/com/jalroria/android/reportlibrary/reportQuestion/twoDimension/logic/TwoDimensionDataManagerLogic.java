@@ -271,7 +271,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
         String defaultName = titleDto.getName();
         // The result is either the plain name or "name-updateName". For example, name "3" and
         // update name "Shop" give "3-Shop".
-        updateName = StringUtils.isNotBlank(updateName) && !StringUtils.equals((CharSequence) updateName, (CharSequence) defaultName) ? defaultName + "-" + updateName : defaultName;
+        updateName = StringUtils.isNotBlank(updateName) && !StringUtils.equals(updateName, defaultName) ? defaultName + "-" + updateName : defaultName;
 
         return updateName;
     }
