@@ -196,19 +196,19 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         String urlTag = uploadDTO.getUrlTag();
         //处理服务器地址url
         String url = preferences.getString(urlTag + "CONFIG_URL", "");
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             url = uploadDTO.getUrl();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_ADDRESS", url).apply();
         //处理服务器端口port
         String post = preferences.getString(urlTag + "CONFIG_POST", "");
-        if (StringUtils.isEmpty((CharSequence) post)) {
+        if (StringUtils.isEmpty(post)) {
             post = uploadDTO.getPort();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_PORT", post).apply();
         //处理服务路径ContextPath
         String uploadSuffix = preferences.getString(urlTag + "UPLOAD_SUFFIX", "");
-        if (StringUtils.isEmpty((CharSequence) uploadSuffix)) {
+        if (StringUtils.isEmpty(uploadSuffix)) {
             uploadSuffix = uploadDTO.getServerContextPath();
             String parames = uploadDTO.getParames();
             Map<String, String> map = uploadDao.getMapFormJson(parames);
