@@ -9,15 +9,15 @@ public class CreateKeyUtil {
 
     public static String createKey(String param1, String param2, String param3) {
         String key = null;
-        if (StringUtils.isEmpty((CharSequence) param1)) {
+        if (StringUtils.isEmpty(param1)) {
             param1 = "";
         }
 
-        if (StringUtils.isEmpty((CharSequence) param2)) {
+        if (StringUtils.isEmpty(param2)) {
             param2 = "";
         }
 
-        if (StringUtils.isEmpty((CharSequence) param3)) {
+        if (StringUtils.isEmpty(param3)) {
             param3 = "";
         }
         // Three parts are joined with two commas, and param3 is appended as is.
