@@ -138,9 +138,9 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         }
         // A value equal to neither the true value nor the false value leaves the checked state
         // unchanged, so no listener is called.
-        if (StringUtils.equals((CharSequence) this.attributeAndValue.getString("TYPES_trueValue"), (CharSequence) String.valueOf(value))) {
+        if (StringUtils.equals(this.attributeAndValue.getString("TYPES_trueValue"), String.valueOf(value))) {
             setChecked(true);
-        } else if (StringUtils.equals((CharSequence) this.attributeAndValue.getString("TYPES_falseValue"), (CharSequence) String.valueOf(value))) {
+        } else if (StringUtils.equals(this.attributeAndValue.getString("TYPES_falseValue"), String.valueOf(value))) {
             setChecked(false);
         }
     }
