@@ -29,7 +29,7 @@ public class ExtNumberEditText extends ExtEditText implements
     @Override
     public Object getValue() {
         String value = String.valueOf(super.getValue());
-        if (!StringUtils.isNotEmpty(value) || StringUtils.equals((CharSequence) value, (CharSequence) "-")) {
+        if (!StringUtils.isNotEmpty(value) || StringUtils.equals(value, "-")) {
             // BigDecimal.ZERO.toString() is "0".
             value = BigDecimal.ZERO.toString();
         }
