@@ -110,7 +110,7 @@ public class ExtRadioGroup_onClick extends RadioGroup implements ExtWidgetInterf
             setEmptyAttr(newValue);
             // The save listener always runs before the change listeners, and neither runs for an
             // unchanged value.
-            if( !StringUtils.equals((CharSequence) newValue,(CharSequence) oldValue)){
+            if( !StringUtils.equals(newValue,oldValue)){
                 if(null!=saveValueToCacheListener){
                     saveValueToCacheListener.onExtValueSavedListener(ExtRadioGroup_onClick.this,newValue,changeRadioIndex);
                 }
