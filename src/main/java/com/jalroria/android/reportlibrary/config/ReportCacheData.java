@@ -1366,16 +1366,16 @@ public class ReportCacheData {
                     if (twoDimensionScreenAddMap.get(type).containsKey(tableCode)) {
                         twoDimensionScreenAddMap.get(type).get(tableCode).add(cv);
                     } else {
-                        List<ContentValues> list1 = new ArrayList<>();
-                        list1.add(cv);
-                        twoDimensionScreenAddMap.get(type).put(tableCode, list1);
+                        List<ContentValues> tableRows = new ArrayList<>();
+                        tableRows.add(cv);
+                        twoDimensionScreenAddMap.get(type).put(tableCode, tableRows);
                     }
                 } else {
-                    List<ContentValues> list2 = new ArrayList<>();
-                    list2.add(cv);
-                    Map<String, List<ContentValues>> map = new HashMap<>();
-                    map.put(tableCode, list2);
-                    twoDimensionScreenAddMap.put(type, map);
+                    List<ContentValues> tableRows = new ArrayList<>();
+                    tableRows.add(cv);
+                    Map<String, List<ContentValues>> rowsByTable = new HashMap<>();
+                    rowsByTable.put(tableCode, tableRows);
+                    twoDimensionScreenAddMap.put(type, rowsByTable);
                 }
             }
         } catch (Exception e) {
