@@ -48,7 +48,7 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
     // 获取上报链接
     private SharedPreferences httpPreferences;
     private SharedPreferences preferences;
-    private String[] split;
+    private String[] endSqls;
     private String dcdxxtm;
 
     private UploadDao uploadDao = new UploadDao();
@@ -120,9 +120,9 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         String valueChange = cv.getAsString("VALUECHANGE");
         String sql = cv.getAsString("SQL");
         String endSql = cv.getAsString("ENDSQL");
-        split = endSql.split("F#F");
-        for (int i = 0; i < split.length; i++) {
-            split[i] = split[i].replaceAll(":DCDXXTM", dcdxxtm);
+        endSqls = endSql.split("F#F");
+        for (int i = 0; i < endSqls.length; i++) {
+            endSqls[i] = endSqls[i].replaceAll(":DCDXXTM", dcdxxtm);
         }
 
         //基本信息组装
@@ -169,12 +169,12 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
                 fS = fS.replaceAll(":DCDXXTM",dcdxxtm).replaceAll(":DCTYPE",dctype);
             }
             //拼接sql,执行sql查询数据库
-            ContentValues reportWriteDataDTO = db.queryFirstRow("select B.* from " + wlbm + " B " + fS, null);
+            ContentValues tableRow = db.queryFirstRow("select B.* from " + wlbm + " B " + fS, null);
             Map<String, String> mapWlzb = new LinkedHashMap<>();
             if (valueChanges.containsKey(wlbm)) {
                 for (Map<String, String> jyzd : valueChanges.get(wlbm)) {
                     for (String dbzd : jyzd.keySet()) {
-                        String sjzfzz = reportWriteDataDTO.getAsString(dbzd) == null ? "" : reportWriteDataDTO.getAsString(dbzd);
+                        String sjzfzz = tableRow.getAsString(dbzd) == null ? "" : tableRow.getAsString(dbzd);
                         mapWlzb.put(jyzd.get(dbzd), sjzfzz);
                         break;
                     }
@@ -213,8 +213,8 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
             String parames = uploadDTO.getParames();
             Map<String, String> map = uploadDao.getMapFormJson(parames);
             if (map.size() != 0) {
-                for (String str : map.keySet()) {
-                    uploadSuffix = uploadSuffix + "&" + str + "=" + map.get(str);
+                for (String paramName : map.keySet()) {
+                    uploadSuffix = uploadSuffix + "&" + paramName + "=" + map.get(paramName);
                 }
             }
         }
@@ -241,8 +241,8 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         int state = jsonObject.getInt("state");
         switch (state) {
             case 1:
-                for (String str : split) {
-                    uploadDao.getDb().execSql(str);
+                for (String sql : endSqls) {
+                    uploadDao.getDb().execSql(sql);
                 }
                 //上报信息日志存储
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, Constants.logTag + "单条上报结束", true, "", Constants.logTag);
