@@ -23,14 +23,14 @@ public class TableNameUtil {
 
 
 
-    private static String getTableNameForSJB(String bh, String rwId, String str) {
-        StringBuilder sb = new StringBuilder(str);
+    private static String getTableNameForSJB(String bh, String rwId, String prefix) {
+        StringBuilder sb = new StringBuilder(prefix);
         sb.append(getTableNamePostfix(bh, rwId));
         return sb.toString();
     }
 
-    private static String getTableNameForYWB(String rwId, String str) {
-        StringBuilder sb = new StringBuilder(str);
+    private static String getTableNameForYWB(String rwId, String prefix) {
+        StringBuilder sb = new StringBuilder(prefix);
         sb.append(getTableNamePostfix(rwId));
         return sb.toString();
     }
@@ -46,10 +46,10 @@ public class TableNameUtil {
             throw new NullPointerException("获得标记的物理表名时，表号或任务为空！");
         }
         String s_bh = bh.replace('-', '_').replace(" ", "ZZ");//将短线替换为下划线，空格替换为ZZ
-        String[] ss = rwId.split("_");
+        String[] rwIdParts = rwId.split("_");
         // rwId must contain '_' and have at least four chars, or this line or the substring below
         // throws an index exception. Any segments after the second are ignored.
-        String faid = ss[1];
+        String faid = rwIdParts[1];
         return s_bh+"_"+rwId.substring(0,4)+ faid;
     }
 
@@ -59,8 +59,8 @@ public class TableNameUtil {
      * "0000181".
      */
     private static String getTableNamePostfix(String rwId) {
-        String[] ss = rwId.split("_");
-        String faid = ss[1];
+        String[] rwIdParts = rwId.split("_");
+        String faid = rwIdParts[1];
         return rwId.substring(0,4)+ faid;
     }
 
