@@ -123,12 +123,10 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
      * @return List<ContentValues>
      */
     private List<ContentValues> getErrorInfoFromDB() {
-        List<ContentValues> result;
         String jgdkm = verifyAndSkipCommonDTO.getTargetName();
         String cwid = verifyAndSkipCommonDTO.getQueryId();
         String table = verifyAndSkipCommonDTO.getVerifyResult();
-        result = verifyDao.getOldErrorInfo(jgdkm, cwid, table);
-        return result;
+        return verifyDao.getOldErrorInfo(jgdkm, cwid, table);
     }
 
     /**
@@ -774,9 +772,9 @@ public class VerifyLogic extends AbstractVerifyUpdateUI {
 
                     // Works on a copy so the caller's values keep their DCDXXTM. The copy takes
                     // DCDXXTM from DCDXXTM_DCDX before updating the inquiry.
-                    ContentValues values2 = new ContentValues(values);
-                    values2.put(ReportStaticKey.DCDXXTM, values2.getAsString("DCDXXTM_DCDX"));
-                    updateInquireLogic.updateInquireOperate(values2);
+                    ContentValues inquireValues = new ContentValues(values);
+                    inquireValues.put(ReportStaticKey.DCDXXTM, inquireValues.getAsString("DCDXXTM_DCDX"));
+                    updateInquireLogic.updateInquireOperate(inquireValues);
 
                     showBatchVerifySuccessResult(cwxxDTOList, new ArrayList<TableValueDto>(), "套表审核结束");
                 }
