@@ -8,7 +8,7 @@ import app.report2.DcdxOperateLogic;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.operateLibrary.view.dialog.DcdxOperateEditDialog;
 
@@ -53,10 +53,10 @@ public class OperateDialogHelper extends DcdxOperateLogic {
 
     @Override
     protected void showToastForException(String message) {
-        // A toast appears only when StringUtils.isNotBlank accepts the message; 2 is passed to ToastUtils2
+        // A toast appears only when StringUtils.isNotBlank accepts the message; 2 is passed to ToastUtils
         // unchanged.
         if(StringUtils.isNotBlank(message)) {
-           ToastUtils2.showToast(mContext, message, 2);
+           ToastUtils.showToast(mContext, message, 2);
         }
     }
 

@@ -20,7 +20,7 @@ import app.validation.DialogHelper;
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
 import org.apache.commons.lang3.StringUtils;
@@ -104,7 +104,7 @@ public class OperatePresenter extends Dispatcher {
             getMainPoster().post(new VerifyResultTask(this));
         } else {
             // 在主线程提示，轮询运行在后台线程
-            getMainPoster().post(() -> ToastUtils2.showToastDefault(context, "套表审核失败"));
+            getMainPoster().post(() -> ToastUtils.showToastDefault(context, "套表审核失败"));
         }
     }
 
@@ -145,12 +145,12 @@ public class OperatePresenter extends Dispatcher {
                     // Step "11" follows an add, "12" a delete and "2" a verify.
                     submitStatus(currentValues, "11");
                 } else if ("0".equals(result)) {
-                    ToastUtils2.showToastDefault(context, tableDto.getDescribe() + "数据已达上限");
+                    ToastUtils.showToastDefault(context, tableDto.getDescribe() + "数据已达上限");
                 } else {
-                    ToastUtils2.showToastDefault(context, "新增失败");
+                    ToastUtils.showToastDefault(context, "新增失败");
                 }
             } else {
-                ToastUtils2.showToastDefault(context, "请确认前置报表的填报状态");
+                ToastUtils.showToastDefault(context, "请确认前置报表的填报状态");
             }
         } else {
             // When the operation is not enabled, getDirName is shown as the message.

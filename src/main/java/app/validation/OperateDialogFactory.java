@@ -7,7 +7,7 @@ import app.report2.DcdxOperateLogic;
 
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.operateLibrary.view.dialog.DcdxOperateEditDialog;
 
@@ -31,7 +31,7 @@ class OperateDialogFactory extends DcdxOperateLogic {
 
     @Override
     protected void showToastForException(String msg) {
-        ToastUtils2.showToast(outer.activity, msg,
+        ToastUtils.showToast(outer.activity, msg,
             200);
     }
 

@@ -7,7 +7,7 @@ import android.text.Html;
 
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.reportplugin.ui.dialog.DcdxEditDialogThis;
 
@@ -36,7 +36,7 @@ class DialogHelper extends DcdxOperateLogic {
 
     @Override
     protected void showToastForException(String message) {
-        ToastUtils2.showToast(context, message, 200);
+        ToastUtils.showToast(context, message, 200);
     }
 
     @Override

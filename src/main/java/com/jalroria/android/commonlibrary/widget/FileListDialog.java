@@ -281,10 +281,10 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
                     // dismissed here.
                     callback.onSelectionChanged(this, selected);
                 } else {
-                    ToastUtils2.showToastDefault(getActivity(), "请选择文件");
+                    ToastUtils.showToastDefault(getActivity(), "请选择文件");
                 }
             } else {
-                ToastUtils2.showToastDefault(getActivity(), "没有可用文件");
+                ToastUtils.showToastDefault(getActivity(), "没有可用文件");
             }
         } else if (sender.getId() == ViewIdResources.docopen_dialog_cancel) {
             dismiss();
@@ -307,7 +307,7 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
     private void loadFiles() {
         File file = new File(path);
         if (!file.exists()) {
-            ToastUtils2.showToastDefault(getActivity(), "文件路径不存在！");
+            ToastUtils.showToastDefault(getActivity(), "文件路径不存在！");
         } else {
             fileBundles = scanFiles(file);
             // The header count check stops a second empty-message header from being added when the

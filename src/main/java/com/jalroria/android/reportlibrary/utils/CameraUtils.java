@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -50,7 +50,7 @@ public class CameraUtils {
         // Only the path's ending is checked and it is case-sensitive. "a.jpg" passes, while
         // "a.jpeg" or "a.PNG" show a toast and give an empty string.
         if (!path.endsWith("png") && !path.endsWith("jpg")) {
-            ToastUtils2.showToast(context, "非图片文件", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(context, "非图片文件", Toast.LENGTH_SHORT);
             return "";
         }
         return path;
@@ -68,7 +68,7 @@ public class CameraUtils {
             if (cursor.moveToFirst()) {
                 String filePath = cursor.getString(columnIndex);
                 if (!filePath.endsWith("png") && !filePath.endsWith("jpg")) {
-                    ToastUtils2.showToast(context, "非图片文件", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(context, "非图片文件", Toast.LENGTH_SHORT);
                     return "";
                 }
                 return filePath;

@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.jalroria.android.commonlibrary.log.LogHelper;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 public class LocationUtil {
     /**
@@ -105,7 +105,7 @@ public class LocationUtil {
         // When GPS is off, this prompts and opens settings, but still returns any cached fix. The
         // GPS fix is preferred over the network fix.
         if (!isGPSOpened()) {
-            ToastUtils2.showToast(applicationContext, "请开启GPS定位...", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(applicationContext, "请开启GPS定位...", Toast.LENGTH_SHORT);
             requestOpenLocationService();
         }
 
@@ -171,7 +171,7 @@ public class LocationUtil {
      * 请求用户去手动开启服务
      */
     public void requestOpenLocationService() {
-        ToastUtils2.showToast(applicationContext, "请开启GPS定位...",Toast.LENGTH_SHORT);
+        ToastUtils.showToast(applicationContext, "请开启GPS定位...",Toast.LENGTH_SHORT);
         Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Needed because the stored context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

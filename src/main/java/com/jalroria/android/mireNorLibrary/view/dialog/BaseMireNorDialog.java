@@ -25,7 +25,7 @@ import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 import com.jalroria.android.commonlibrary.widget.ActionBarView;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.android.mireNorLibrary.view.sign.ExtCustomSignViewEnter;
@@ -455,7 +455,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
             this.presenter.startVerifyService();
         } else {
             this.dismissProgress();
-            ToastUtils2.showToast(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
         }
     }
 

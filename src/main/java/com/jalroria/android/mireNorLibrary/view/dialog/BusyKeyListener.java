@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 class BusyKeyListener implements DialogInterface.OnKeyListener {
 
@@ -28,7 +28,7 @@ class BusyKeyListener implements DialogInterface.OnKeyListener {
         }
         if (flag) {
             // 提示
-            ToastUtils2.showToast(this.dialog.getActivity(), "正在进行套表审核，请稍后...", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this.dialog.getActivity(), "正在进行套表审核，请稍后...", Toast.LENGTH_SHORT);
         }
         return flag;
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 /** 签名 */
 class SignButtonClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class SignButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!owner.signable) {
-            ToastUtils2.showToastDefault(owner.context, "请在完成全部报表填写后，再进行签名操作。");
+            ToastUtils.showToastDefault(owner.context, "请在完成全部报表填写后，再进行签名操作。");
         } else if (owner.signAllowed) {
             // Cleared even when the view is disabled, so every click within the delay is ignored.
             owner.signAllowed = false;

@@ -23,7 +23,7 @@ import app.res.Dimen;
 
 import callback.ReportViewCallback;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public abstract class BaseDcdxOperateEditDialog extends DialogFragment implement
     public void showMessage(String msg) {
         // Blank messages are dropped, so no empty toast is shown.
         if (StringUtils.isNotBlank(msg)) {
-            ToastUtils2.showToast(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
     }
 

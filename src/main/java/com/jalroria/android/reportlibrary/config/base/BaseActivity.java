@@ -11,7 +11,7 @@ import app.loading.LoadingDialogBuilder;
 
 import com.jalroria.android.commonlibrary.log.LogHelper;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import app.res2.StringIds;
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity<V extends BaseUpdateView, T extends BasePrese
                 // Back, Home and Menu are consumed while the dialog has focus. The user gets a
                 // toast instead of a cancel, and every other key goes on to the default handling.
                 if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU) {
-                    ToastUtils2.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
+                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
                     return true;
                 }
                 return false;
@@ -123,7 +123,7 @@ public abstract class BaseActivity<V extends BaseUpdateView, T extends BasePrese
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 LogHelper.logInfo("repInitProgressBar", "the keyCode is "+keyCode);
                 if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU) {
-                    ToastUtils2.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
+                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
                     return true;
                 }
                 return false;

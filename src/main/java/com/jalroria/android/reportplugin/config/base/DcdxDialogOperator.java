@@ -5,7 +5,7 @@ import android.text.Html;
 
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import app.report2.ReportOperateLogic;
 
@@ -29,6 +29,6 @@ class DcdxDialogOperator extends ReportOperateLogic {
 
     @Override
     protected void showToastForException(String message) {
-        ToastUtils2.showToast(owner.fragment.activity, message, 200);
+        ToastUtils.showToast(owner.fragment.activity, message, 200);
     }
 }

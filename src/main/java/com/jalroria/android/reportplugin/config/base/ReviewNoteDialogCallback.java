@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.widget.CustomDialogV4;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -37,7 +37,7 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
             contentView.setText(val);
 
             fragment.errorDto.setReserve26(val);
-            ToastUtils2.showToastDefault(fragment.activity, "审核说明保存成功");
+            ToastUtils.showToastDefault(fragment.activity, "审核说明保存成功");
 
             super.onPositiveClick(report);
         }

@@ -1,6 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog.CusSelecLunarDialogOkCallback;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -36,7 +36,7 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
         String resultDateY = dialog.dateFormat(msec, "yyyy");
         String resultDateM = dialog.dateFormat(msec, "MM");
         if (StringUtils.isBlank(resultDateY) || StringUtils.isBlank(resultDateM)) {
-            ToastUtils2.showToast(f.context, "请选择年份和月份", 0);
+            ToastUtils.showToast(f.context, "请选择年份和月份", 0);
         } else {
             yearWidget.setValue(resultDateY);
             // 去除月份前补0

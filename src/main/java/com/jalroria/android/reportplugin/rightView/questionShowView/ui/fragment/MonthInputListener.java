@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.SxWithMonthDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtValueChangeListener;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -50,7 +50,7 @@ class MonthInputListener implements ExtValueChangeListener{
                 }
             } else if (StringUtils.isNotBlank(newVal)) {
                 valueWidget.setValue("");
-                ToastUtils2.showToastDefault(f.context,
+                ToastUtils.showToastDefault(f.context,
                                                "输入错误，月份请输入1到12之间的数字");
             }
         }

@@ -3,7 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 /**
  * 更多选项，下滑选择
@@ -25,7 +25,7 @@ class MultiOptionTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ToastUtils2.showToastDefault(f.context, "更多选项,请下滑选择!");
+                ToastUtils.showToastDefault(f.context, "更多选项,请下滑选择!");
                 break;
             default:
                 break;

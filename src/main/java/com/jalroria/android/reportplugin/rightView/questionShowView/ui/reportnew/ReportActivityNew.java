@@ -17,7 +17,7 @@ import com.jalroria.android.commonlibrary.db.GuideRepository;
 import com.jalroria.android.commonlibrary.guide.CustomGuideDialog;
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
@@ -183,7 +183,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     public void showMessage(String error) {
         dismissCustomLoadingDialog();
         busy = false;
-        ToastUtils2.showToastDefault(hostContext, "初始化报表数据失败");
+        ToastUtils.showToastDefault(hostContext, "初始化报表数据失败");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         applyClosedBlocks(connectData);
         applyReportData(connectData);
         cwxxList = connectData.getCwxxDTOList();
-        ToastUtils2.showToastDefault(hostContext, "初始化报表数据结束");
+        ToastUtils.showToastDefault(hostContext, "初始化报表数据结束");
         checkFinanceHint(connectData);
 
         dismissCustomLoadingDialog();
@@ -208,7 +208,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         dismissCustomLoadingDialog();
         busy = false;
         actionbarSpinner.setEnabled(true);
-        ToastUtils2.showToastDefault(hostContext, message);
+        ToastUtils.showToastDefault(hostContext, message);
         // For event 4099 an exit is logged, suspended is set and the activity finishes after the
         // toast.
         if (event == 4099) {
@@ -232,7 +232,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (4101 == event) {
             actionbarSpinner.performClick();
         }
-        ToastUtils2.showToastDefault(hostContext, "保存数据结束");
+        ToastUtils.showToastDefault(hostContext, "保存数据结束");
         // The same exit path as onSaveComplete, except that checkMemoryLimit also runs first.
         if (event == 4099) {
             MemoryMonitor.checkMemoryLimit(this);
@@ -254,7 +254,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (4101 == event) {
             actionbarSpinner.performClick();
         }
-        ToastUtils2.showToastDefault(hostContext, "保存数据结束");
+        ToastUtils.showToastDefault(hostContext, "保存数据结束");
         if (event == 4099) {
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
@@ -281,7 +281,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     @Override
     public void showNotice(String notice) {
         dismissCustomLoadingDialog();
-        ToastUtils2.showToastDefault(hostContext, notice);
+        ToastUtils.showToastDefault(hostContext, notice);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         dismissCustomLoadingDialog();
         busy = false;
         actionbarSpinner.setEnabled(true);
-        ToastUtils2.showToastDefault(hostContext, message);
+        ToastUtils.showToastDefault(hostContext, message);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         suspended = false;
         refreshReport();
         dismissCustomLoadingDialog();
-        ToastUtils2.showToastDefault(hostContext, "保存数据结束");
+        ToastUtils.showToastDefault(hostContext, "保存数据结束");
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     @Override
     public void showDialog(String message) {
         dismissCustomLoadingDialog();
-        ToastUtils2.showToastDefault(hostContext, message);
+        ToastUtils.showToastDefault(hostContext, message);
     }
 
     @Override

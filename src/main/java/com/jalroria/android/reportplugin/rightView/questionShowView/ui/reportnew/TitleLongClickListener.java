@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
 
 /**
@@ -24,11 +24,11 @@ class TitleLongClickListener implements View.OnLongClickListener {
         final TwoDimensionTitleDTO title = (TwoDimensionTitleDTO) v.getTag();
         if (title.isDefault()) {
             ReportStaticState.autoSaveEnabled = true;
-            ToastUtils2.showToastDefault(owner.context, "默认项不能删除");
+            ToastUtils.showToastDefault(owner.context, "默认项不能删除");
             owner.longPressed = false;
         } else if(title.isCanKeep()) {
             ReportStaticState.autoSaveEnabled = true;
-            ToastUtils2.showToastDefault(owner.context, title.getNotDeleteInfo()==null?"":title.getNotDeleteInfo());
+            ToastUtils.showToastDefault(owner.context, title.getNotDeleteInfo()==null?"":title.getNotDeleteInfo());
             owner.longPressed = false;
         } else {
             owner.confirmDeleteTitle(title, v);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.commonlibrary.widget.RotationAnimations;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
@@ -456,7 +456,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
                         Log.i("addTwoDimension", "the getTitleDTOendTime time is = " + (System.currentTimeMillis() - startTime));
                         this.titleAdapter.addTitle(twoDimensionTitleDTO);
                     } else {
-                        ToastUtils2.showToastDefault(this.context, "最多增加" + maxCatalogNum + "项");
+                        ToastUtils.showToastDefault(this.context, "最多增加" + maxCatalogNum + "项");
                     }
                     Log.i("addTwoDimension", "the addTwoDimension time is = " + (System.currentTimeMillis() - startTime));
                 }

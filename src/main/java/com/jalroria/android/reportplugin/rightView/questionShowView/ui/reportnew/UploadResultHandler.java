@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,21 +33,21 @@ class UploadResultHandler extends Handler {
             // what == 1 means success. Any other value expects a JSONObject in obj, and a null or
             // other type ends in the outer catch.
             if (1 == message.what) {
-                ToastUtils2.showToast(activity.hostContext, "上报成功!", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.hostContext, "上报成功!", Toast.LENGTH_SHORT);
             } else {
                 JSONObject response = (JSONObject) message.obj;
                 try {
-                    ToastUtils2.showToast(activity.hostContext, "" + response.getString("msg"), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity.hostContext, "" + response.getString("msg"), Toast.LENGTH_SHORT);
                 } catch (JSONException e) {
                     // A response without "msg" gets the generic toast, and the whole message is
                     // logged.
-                    ToastUtils2.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
                     Log.e(ReportStaticState.tag, "单条上报失败，服务器返回信息为 " + message, e);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(activity.hostContext, "网络异常，请稍后重试！", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.db.AppDatabase;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
@@ -189,7 +189,7 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
         String querySqlNeedKey = PDA_CJ_PZ.getSqlString(querySql,VerifyAndSkipCommonDTO.getInstance());
         resultRows = AppDatabase.getInstance().queryRowMaps(querySqlNeedKey,null);
         if (resultRows==null || resultRows.size()==0){
-            ToastUtils2.showToastDefault(getActivity(),"无相应数据查询结果！");
+            ToastUtils.showToastDefault(getActivity(),"无相应数据查询结果！");
             resultRows = new ArrayList<>();
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogCheckedDTO;
@@ -186,7 +186,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
         // The limit is skipped when maxCatalogNum equals BlockDTO.default_most_maxCatalogNum.
         // Example: a limit of 5 with 6 checked shows the toast and nothing is applied.
         if (checkCatalogDTO.size() > maxCatalogNum && maxCatalogNum != BlockDTO.default_most_maxCatalogNum) {
-            ToastUtils2.showToastDefault(getActivity(), "最多可选择个数："
+            ToastUtils.showToastDefault(getActivity(), "最多可选择个数："
                     + maxCatalogNum + ",当前选中个数：" + checkCatalogDTO.size());
         }else {
             String deleteCatalogMsg = checkedDto.getDeleteCatalogMessage();

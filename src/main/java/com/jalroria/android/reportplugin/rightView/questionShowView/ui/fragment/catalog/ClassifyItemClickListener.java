@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.domain.dto.BlockDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.CatalogDataManagerLogic;
@@ -24,7 +24,7 @@ class ClassifyItemClickListener implements View.OnClickListener {
         CatalogDTO catalog = (CatalogDTO) v.getTag();
         boolean canBeChecked = !catalog.isCheckedOnDefault();
         if(!canBeChecked){
-            ToastUtils2.showToastResourceDefault(classifyFragment.getContext(), R.string.catalog_tip1);
+            ToastUtils.showToastResourceDefault(classifyFragment.getContext(), R.string.catalog_tip1);
             return;
         }
 

@@ -2,7 +2,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 
 import android.view.View;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.CatalogDTO;
 import com.jalroria.android.reportplugin.R;
 
@@ -19,7 +19,7 @@ class SearchResultClickListener  implements View.OnClickListener {
         CatalogDTO catalog = (CatalogDTO) v.getTag();
         boolean canBeChecked = !catalog.isCheckedOnDefault();
         if(!canBeChecked){
-            ToastUtils2.showToastResourceDefault(searchFragment.context, R.string.catalog_tip1);
+            ToastUtils.showToastResourceDefault(searchFragment.context, R.string.catalog_tip1);
             return;
         }
         searchFragment.currentChecked = !catalog.isCheckedOnCurrent();

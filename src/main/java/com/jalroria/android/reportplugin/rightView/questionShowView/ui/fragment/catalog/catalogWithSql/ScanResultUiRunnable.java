@@ -1,6 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ class ScanResultUiRunnable implements Runnable {
     public void run() {
         ((AbstractReportActivityNew) queryTask.dialog.getActivity()).dismissProgressDialog();
         if (queryTask.dialog.scanResults == null || queryTask.dialog.scanResults.size() == 0) {
-            ToastUtils2.showToastDefault(queryTask.dialog.getActivity(), "无相应数据查询结果！");
+            ToastUtils.showToastDefault(queryTask.dialog.getActivity(), "无相应数据查询结果！");
             queryTask.dialog.scanResults = new ArrayList<>();
         }
 

@@ -18,7 +18,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import java.lang.ref.WeakReference;
 
-public class ToastUtils2 {
+public class ToastUtils {
 
 	/**
 	 * Shared by all calls. The last duration passed becomes the default for the Default variants,
@@ -89,7 +89,7 @@ public class ToastUtils2 {
 		} else {
 			// 更新上下文
 			callerContext = new WeakReference<Context>(caller);
-			ToastUtils2.context = context;
+			ToastUtils.context = context;
 
 			// 获取Android系统Toast的实例。
 			toast = Toast.makeText(context, text, duration);
@@ -99,22 +99,22 @@ public class ToastUtils2 {
 					"common_toast_tv", "layout", context.getPackageName());
 			int R_toast_textview = context.getResources().getIdentifier(
 					"common_toast_textview", "id", context.getPackageName());
-			ToastUtils2.toastView = LayoutInflater.from(context).inflate(
+			ToastUtils.toastView = LayoutInflater.from(context).inflate(
 					R_toast_tv, null);
-			TextView toast_tv = (TextView) ToastUtils2.toastView
+			TextView toast_tv = (TextView) ToastUtils.toastView
 					.findViewById(R_toast_textview);
 
 			// If the custom text view is missing, the system toast view from makeText is kept.
-			if (ToastUtils2.toastView != null && toast_tv != null) {
+			if (ToastUtils.toastView != null && toast_tv != null) {
 				toast_tv.setText(text);
 				ViewFontManager.getInstance().setTextSize(toast_tv, context);
-				toast.setView(ToastUtils2.toastView);
+				toast.setView(ToastUtils.toastView);
 			}
 		}
 
 		// 相同调用可能还是设置不同的Duration
-		if (ToastUtils2.duration != duration) {
-			ToastUtils2.duration = duration;
+		if (ToastUtils.duration != duration) {
+			ToastUtils.duration = duration;
 			toast.setDuration(duration);
 		}
 
@@ -165,7 +165,7 @@ public class ToastUtils2 {
 				TextView defText = (TextView) viewDef.findViewById(R_toast_textview);
 				defText.setText(toastText);
 				ViewFontManager.getInstance().setTextSize(defText, context);
-				ToastUtils2.toast.setView(viewDef);
+				ToastUtils.toast.setView(viewDef);
 			} else {
 				toast.setText(toastText);
 			}
