@@ -190,7 +190,7 @@ public class ToastUtils {
 
 		Rect bounds = new Rect();
 		Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize((float) size);
+		textPaint.setTextSize(size);
 
 		textPaint.getTextBounds(content, 0, content.length(), bounds);
 		// The returned width comes from this call, using the size chosen above.
