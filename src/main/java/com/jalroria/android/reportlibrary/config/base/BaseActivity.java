@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import app.loading.LoadingDialog;
 import app.loading.LoadingDialogBuilder;
@@ -72,7 +73,7 @@ public abstract class BaseActivity<V extends BaseUpdateView, T extends BasePrese
                 // Back, Home and Menu are consumed while the dialog has focus. The user gets a
                 // toast instead of a cancel, and every other key goes on to the default handling.
                 if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU) {
-                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
+                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), Toast.LENGTH_SHORT);
                     return true;
                 }
                 return false;
@@ -80,8 +81,8 @@ public abstract class BaseActivity<V extends BaseUpdateView, T extends BasePrese
         });
     }
 
-    public void showProgressDialog(String str, int style) {
-        progressDialog.setMessage(str);
+    public void showProgressDialog(String message, int style) {
+        progressDialog.setMessage(message);
         progressDialog.setProgressStyle(style);
         // Not shown for a finishing activity or when already visible, so repeated calls do not
         // stack dialogs.
@@ -123,7 +124,7 @@ public abstract class BaseActivity<V extends BaseUpdateView, T extends BasePrese
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 LogHelper.logInfo("repInitProgressBar", "the keyCode is "+keyCode);
                 if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_MENU) {
-                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), 0);
+                    ToastUtils.showToast(BaseActivity.this, getString(StringIds.report_progressing), Toast.LENGTH_SHORT);
                     return true;
                 }
                 return false;
