@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -263,8 +264,8 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
     public boolean isVisible() {
-        // 0 is View.VISIBLE; INVISIBLE and GONE both count as not visible.
-        return getVisibility() == 0;
+        // INVISIBLE and GONE both count as not visible.
+        return getVisibility() == View.VISIBLE;
     }
 
     public void setTrueValue(String trueValue) {
