@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -155,7 +156,7 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
     public boolean isVisible() {
-        return getVisibility() == 0;
+        return getVisibility() == View.VISIBLE;
     }
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
