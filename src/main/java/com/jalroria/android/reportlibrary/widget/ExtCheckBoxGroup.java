@@ -91,8 +91,8 @@ public class ExtCheckBoxGroup extends LinearLayout implements ExtWidgetInterface
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
     public boolean isVisible() {
-        // 0 is View.VISIBLE; INVISIBLE and GONE both count as not visible.
-        return getVisibility() == 0;
+        // INVISIBLE and GONE both count as not visible.
+        return getVisibility() == View.VISIBLE;
     }
 
     @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
