@@ -103,9 +103,8 @@ public class AnimalYearAdapter extends BaseAdapter {
                 for (int j = 0; j < 4; j++) {
                     View view1 = inflater.inflate(LayoutRes.report_widger_textview_item_21sp, null);
                     SkinManager.getInstance().applySkin(view1);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Weight 1 spreads the four cells
-                    // evenly.
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                    // Weight 1 spreads the four cells evenly.
+                    view1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     TextView tv = (TextView) view1.findViewById(ViewIds.tv_item);
                     holder.tvs.add(tv);
                     holder.group.addView(view1);
