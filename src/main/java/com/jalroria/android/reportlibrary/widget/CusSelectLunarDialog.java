@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class CusSelectLunarDialog extends Dialog implements View.OnClickListener
     private void onCreat() {
         final View view = LayoutInflater.from(mContext).inflate(LayoutRes.dialog_select_lunar, null);
         SkinManager.getInstance().applySkin(view);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         tv_confirm = view.findViewById(ViewIds.tv_confirm);
