@@ -137,7 +137,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
 
     public void setDialogWidth(int width) {
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -267,7 +267,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                     // 新加一项
                     View view = this.createItemView(dto);
                     /*加入到布局当中*/
-                    this.tableLayout.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    this.tableLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             } else {
                 // The first row of a group adds a sub-item only when tbdcdxxtm differs from xmid.
@@ -316,7 +316,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         View view;
         if (SkinManager.useNewSkin) {
             // The view is inflated with a null root, so the root's XML layout params are ignored.
-            // The caller supplies LayoutParams(-1, -2), which is full width and wrap-content
+            // The caller supplies LayoutParams(MATCH_PARENT, WRAP_CONTENT), which is full width and wrap-content
             // height.
             view = LayoutInflater.from(this.context.getApplicationContext()).inflate(LayoutRes.widget_table_dialog_item_pt_newskin, null);
         } else {
@@ -385,7 +385,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                 linearLayout.setVisibility(View.GONE);
             }
             // 将子项加入到布局
-            linearLayout.addView(xmItemView, new ViewGroup.LayoutParams(-1, -2));
+            linearLayout.addView(xmItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
