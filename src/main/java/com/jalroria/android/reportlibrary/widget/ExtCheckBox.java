@@ -30,7 +30,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
     ExtSaveValueToCacheListener saveValueToCacheListener;
 
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override // android.widget.CompoundButton.OnCheckedChangeListener
+        @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             String afterValue;
             if (isChecked) {
@@ -83,7 +83,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
      * and false values never are; they must be set through setTrueValue and setFalseValue, and
      * until then getValue returns null.
      */
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         this.attributeAndValue = new Bundle();
@@ -108,12 +108,12 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         typedArray.recycle();
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Bundle getAttrs() {
         return this.attributeAndValue;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value) {
         // The one-argument form always clears the block flag, so a change it causes is reported
         // with false.
@@ -121,7 +121,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         setValue(value, this.isOpenBlockWithValueChange);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value, boolean isOpenBlockWithValueChange) {
         // Stored for the checked listener, which passes it to every change listener and then
         // resets it to false. setChecked only fires that listener when the checked state actually
@@ -146,7 +146,7 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         }
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOldValue(Object value, boolean needSkipAlert) {
         // Same as setValue, except that the skip-alert flag is stored first.
         this.needSkipAlert = needSkipAlert;
@@ -154,28 +154,28 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         setValue(value, this.isOpenBlockWithValueChange);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isSkipAlert() {
         return this.needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setNeedSkipAlert(boolean needSkipAlert) {
         this.needSkipAlert = needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Object getValue() {
         return isChecked() ? this.attributeAndValue.getString("TYPES_trueValue") : this.attributeAndValue.getString("TYPES_falseValue");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void cleanErrorMessage() {
         clearFocus();
         setError(null);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setErrorMessage(String msg) {
         Drawable ex = ContextCompat.getDrawable(getContext(), DrawableRes.indicator_input_error);
         // setError with an icon needs the drawable's bounds set, otherwise the icon has empty
@@ -184,85 +184,85 @@ public class ExtCheckBox extends CheckBox implements ExtWidgetInterface {
         setError(msg, ex);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean requestViewFocus() {
         return requestFocus();
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setTableName(String arg) {
         this.attributeAndValue.putString("TYPES_tableName", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getTableName() {
         return this.attributeAndValue.getString("TYPES_tableName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setColumnName(String arg) {
         this.attributeAndValue.putString("TYPES_columnName", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getColumnName() {
         return this.attributeAndValue.getString("TYPES_columnName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setRecordId(String arg) {
         this.attributeAndValue.putString("TYPES_wlid", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getRecordId() {
         return this.attributeAndValue.getString("TYPES_wlid");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setCustomControl(String arg) {
         this.attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getCustomControl() {
         return this.attributeAndValue.getString("TYPES_CUSTOM_VIEW_JSON");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isEmpty() {
         // A missing key reads as true, the same default used when the XML attribute is parsed.
         return this.attributeAndValue.getBoolean("TYPES_ISEMPTY", true);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setIsEmpty(boolean isEmpty) {
         this.attributeAndValue.putBoolean("TYPES_ISEMPTY", isEmpty);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setBlockId(String blockId) {
         this.attributeAndValue.putString("TYPES_BLOCKID", blockId);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getBlockId() {
         return this.attributeAndValue.getString("TYPES_BLOCKID");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueChangedListener(ExtValueChangeListener valueChangedListener) {
         // Listeners accumulate; adding the same one twice makes it run twice per change.
         this.valueChangeListeners.add(valueChangedListener);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueSavedListener(ExtSaveValueToCacheListener saveValueToCacheListener) {
         // Only one cache listener is kept; a later call replaces the earlier one.
         this.saveValueToCacheListener = saveValueToCacheListener;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isVisible() {
         // INVISIBLE and GONE both count as not visible.
         return getVisibility() == View.VISIBLE;
