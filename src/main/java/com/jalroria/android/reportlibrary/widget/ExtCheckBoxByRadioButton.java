@@ -31,7 +31,7 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
     boolean isOpenBlockWithValueChange = false;
     private boolean needSkipAlert = true;
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override // android.widget.CompoundButton.OnCheckedChangeListener
+        @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Unchecked maps to unCheckVal and checked to the shared checkVal; with the defaults
             // these are "" and "1".
@@ -76,7 +76,7 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
         setOnCheckedChangeListener(this.onCheckedChangeListener);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.ExtWidgetInterface);
         this.attributeAndValue = new Bundle();
@@ -100,18 +100,18 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
         typedArray.recycle();
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Bundle getAttrs() {
         return this.attributeAndValue;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value) {
         this.isOpenBlockWithValueChange = false;
         setValue(value, this.isOpenBlockWithValueChange);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value, boolean isOpenBlockWithValueChange) {
         this.isOpenBlockWithValueChange = isOpenBlockWithValueChange;
         // Read before setChecked, because the checked listener runs inside setChecked and reports
@@ -126,47 +126,47 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
         }
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOldValue(Object value, boolean needSkipAlert) {
         this.needSkipAlert = needSkipAlert;
         this.isOpenBlockWithValueChange = false;
         setValue(value, this.isOpenBlockWithValueChange);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isSkipAlert() {
         return this.needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setNeedSkipAlert(boolean needSkipAlert) {
         this.needSkipAlert = needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Object getValue() {
         return isChecked() ? checkVal : this.unCheckVal;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void cleanErrorMessage() {
         clearFocus();
         setError(null);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isVisible() {
         return getVisibility() == View.VISIBLE;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setErrorMessage(String msg) {
         Drawable ex = ContextCompat.getDrawable(getContext(), DrawableRes.indicator_input_error);
         ex.setBounds(0, 0, ex.getIntrinsicWidth(), ex.getIntrinsicHeight());
         setError(msg, ex);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean requestViewFocus() {
         // Always returns false. Focus is requested only through showErrorMessage, which acts only
         // on the current error.
@@ -174,75 +174,75 @@ public class ExtCheckBoxByRadioButton extends CheckBox implements ExtWidgetInter
         return false;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setTableName(String tableName) {
         this.attributeAndValue.putString("TYPES_tableName", tableName);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getTableName() {
         return this.attributeAndValue.getString("TYPES_tableName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setColumnName(String columnName) {
         this.attributeAndValue.putString("TYPES_columnName", columnName);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getColumnName() {
         return this.attributeAndValue.getString("TYPES_columnName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setRecordId(String recordId) {
         this.attributeAndValue.putString("TYPES_wlid", recordId);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getRecordId() {
         return this.attributeAndValue.getString("TYPES_wlid");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setCustomControl(String arg) {
         this.attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getCustomControl() {
         return this.attributeAndValue.getString("TYPES_CUSTOM_VIEW_JSON");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isEmpty() {
         // No default is given, so a missing key reads as false here, whereas ExtCheckBox and
         // ExtCheckBoxGroup default to true.
         return this.attributeAndValue.getBoolean("TYPES_ISEMPTY");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setIsEmpty(boolean arg) {
         this.attributeAndValue.putBoolean("TYPES_ISEMPTY", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setBlockId(String blockId) {
         this.attributeAndValue.putString("TYPES_BLOCKID", blockId);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getBlockId() {
         return this.attributeAndValue.getString("TYPES_BLOCKID");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueChangedListener(ExtValueChangeListener valueChangedListener) {
         // Listeners accumulate; adding the same one twice makes it run twice per change.
         this.valueChangeListeners.add(valueChangedListener);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueSavedListener(ExtSaveValueToCacheListener saveValueToCacheListener) {
         // Only one cache listener is kept; a later call replaces the earlier one.
         this.saveValueToCacheListener = saveValueToCacheListener;
