@@ -30,49 +30,49 @@ public class ExtCheckBoxGroup extends LinearLayout implements ExtWidgetInterface
         initAttrs(attrs);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void initAttrs(AttributeSet attrs) {
         // attrs is ignored. Table, column, record id and the other keys exist only after their
         // setters are called, and isEmpty reads as true until then.
         this.attributeAndValue = new Bundle();
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Bundle getAttrs() {
         return this.attributeAndValue;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value) {
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public Object getValue() {
         // Always null; values have to be read from the child boxes.
         return null;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setValue(Object value, boolean isOpenBlockWithValueChange) {
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOldValue(Object value, boolean needSkipAlert) {
         // Only the skip-alert flag is stored; the value argument is ignored.
         this.needSkipAlert = needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isSkipAlert() {
         return this.needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setNeedSkipAlert(boolean needSkipAlert) {
         this.needSkipAlert = needSkipAlert;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void cleanErrorMessage() {
     }
 
@@ -89,17 +89,17 @@ public class ExtCheckBoxGroup extends LinearLayout implements ExtWidgetInterface
         }
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isVisible() {
         // INVISIBLE and GONE both count as not visible.
         return getVisibility() == View.VISIBLE;
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setErrorMessage(String msg) {
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean requestViewFocus() {
         // Always returns false. It only asks the direct ExtCheckBox children to show their errors.
         showChildError();
@@ -117,72 +117,72 @@ public class ExtCheckBoxGroup extends LinearLayout implements ExtWidgetInterface
         }
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setTableName(String tableName) {
         this.attributeAndValue.putString("TYPES_tableName", tableName);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getTableName() {
         return this.attributeAndValue.getString("TYPES_tableName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setColumnName(String columnName) {
         this.attributeAndValue.putString("TYPES_columnName", columnName);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getColumnName() {
         return this.attributeAndValue.getString("TYPES_columnName");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setRecordId(String recordId) {
         this.attributeAndValue.putString("TYPES_wlid", recordId);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getRecordId() {
         return this.attributeAndValue.getString("TYPES_wlid");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setCustomControl(String arg) {
         this.attributeAndValue.putString("TYPES_CUSTOM_VIEW_JSON", arg);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getCustomControl() {
         return this.attributeAndValue.getString("TYPES_CUSTOM_VIEW_JSON");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public boolean isEmpty() {
         return this.attributeAndValue.getBoolean("TYPES_ISEMPTY", true);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setIsEmpty(boolean isEmpty) {
         this.attributeAndValue.putBoolean("TYPES_ISEMPTY", isEmpty);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setBlockId(String blockId) {
         this.attributeAndValue.putString("TYPES_BLOCKID", blockId);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public String getBlockId() {
         return this.attributeAndValue.getString("TYPES_BLOCKID");
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueChangedListener(ExtValueChangeListener valueChangedListener) {
         this.valueChangeListeners.add(valueChangedListener);
     }
 
-    @Override // com.jalroria.android.reportlibrary.widget.ExtWidgetInterface
+    @Override
     public void setOnExtValueSavedListener(ExtSaveValueToCacheListener saveValueToCacheListener) {
         this.saveValueToCacheListener = saveValueToCacheListener;
     }
