@@ -11,8 +11,8 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Groups years by the twelve zodiac signs for grid display. 9999 pads empty cells; it is the same
- * value as defaultNullYear.
+ * Groups years by the twelve zodiac signs for grid display. defaultNullYear (9999) pads empty
+ * cells.
  */
 public class AnimalYearLogic {
     public static final int defaultNullYear = 9999;
@@ -101,7 +101,7 @@ public class AnimalYearLogic {
         for (int i = 0; i < list.size(); i++) {
             AnimalYearDTO animalYear = list.get(i);
             for (int j = 0; j < animalYear.getYears().size(); j++) {
-                if (keyYear == ((Integer) animalYear.getYears().get(j)).intValue()) {
+                if (keyYear == animalYear.getYears().get(j).intValue()) {
                     value = i;
                     break;
                 }
@@ -194,10 +194,10 @@ public class AnimalYearLogic {
                 // Signs before the start sign are padded at the end, and signs after the end sign
                 // at the front, so every list has Maxvalue entries and the rows line up.
                 if (i < startYearValue) {
-                    datas.get(i).getYears().add(9999);
+                    datas.get(i).getYears().add(defaultNullYear);
                 }
                 if (i > endYearValue) {
-                    datas.get(i).getYears().add(0, 9999);
+                    datas.get(i).getYears().add(0, defaultNullYear);
                 }
             }
         }
@@ -230,9 +230,9 @@ public class AnimalYearLogic {
                                 animalYear.setName(start+"");
                                 start++;
                             }else {
-                                animalYear.getYears().add(9999);
-                                animalYear.setPosition(9999);
-                                animalYear.setName(9999+"");
+                                animalYear.getYears().add(defaultNullYear);
+                                animalYear.setPosition(defaultNullYear);
+                                animalYear.setName(defaultNullYear+"");
                                 start++;
                             }
                         }
@@ -250,9 +250,9 @@ public class AnimalYearLogic {
                                 animalYear.setName(end+"");
                                 end --;
                             }else {
-                                animalYear.getYears().add(9999);
-                                animalYear.setPosition(9999);
-                                animalYear.setName(9999+"");
+                                animalYear.getYears().add(defaultNullYear);
+                                animalYear.setPosition(defaultNullYear);
+                                animalYear.setName(defaultNullYear+"");
                                 end --;
                             }
                         }
@@ -288,16 +288,16 @@ public class AnimalYearLogic {
                     // Padding goes on the opposite side from the sortData(datas) variant when
                     // ascending, keeping pads outside the real year sequence.
                     if (sort) {
-                        datas.get(i).getYears().add(0, 9999);//正序
+                        datas.get(i).getYears().add(0, defaultNullYear);//正序
                     } else {
-                        datas.get(i).getYears().add(9999);
+                        datas.get(i).getYears().add(defaultNullYear);
                     }
                 }
                 if (i > endYearValue) {
                     if (sort) {
-                        datas.get(i).getYears().add(9999);//正序
+                        datas.get(i).getYears().add(defaultNullYear);//正序
                     } else {
-                        datas.get(i).getYears().add(0, 9999);
+                        datas.get(i).getYears().add(0, defaultNullYear);
                     }
                 }
             }
