@@ -93,21 +93,21 @@ public class AnimalYearAdapter extends BaseAdapter {
                 // years here, or 4 without haveSx, because binding reads that many from
                 // getYears().
                 for (int j = 0; j < max; j++) {
-                    View view1 = inflater.inflate(LayoutRes.report_widger_textview_item, null);
-                    SkinManager.getInstance().applySkin(view1);
-                    TextView tv = (TextView) view1.findViewById(ViewIds.tv_item);
+                    View cell = inflater.inflate(LayoutRes.report_widger_textview_item, null);
+                    SkinManager.getInstance().applySkin(cell);
+                    TextView tv = (TextView) cell.findViewById(ViewIds.tv_item);
                     holder.tvs.add(tv);
-                    holder.group.addView(view1);
+                    holder.group.addView(cell);
                 }
             } else {
                 for (int j = 0; j < 4; j++) {
-                    View view1 = inflater.inflate(LayoutRes.report_widger_textview_item_21sp, null);
-                    SkinManager.getInstance().applySkin(view1);
+                    View cell = inflater.inflate(LayoutRes.report_widger_textview_item_21sp, null);
+                    SkinManager.getInstance().applySkin(cell);
                     // Weight 1 spreads the four cells evenly.
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-                    TextView tv = (TextView) view1.findViewById(ViewIds.tv_item);
+                    cell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+                    TextView tv = (TextView) cell.findViewById(ViewIds.tv_item);
                     holder.tvs.add(tv);
-                    holder.group.addView(view1);
+                    holder.group.addView(cell);
                 }
             }
 
@@ -154,7 +154,7 @@ public class AnimalYearAdapter extends BaseAdapter {
             }
 
             /** 例如每年12生肖 最后一年有些生肖不存在  不显示该年份生肖  */
-            if (String.valueOf(9999).equals(tv_.getText().toString())) {
+            if (String.valueOf(AnimalYearLogic.defaultNullYear).equals(tv_.getText().toString())) {
                 tv_.setClickable(false);
                 tv_.setVisibility(View.INVISIBLE);
                 // The String tag also disables clicks on this hidden cell.
