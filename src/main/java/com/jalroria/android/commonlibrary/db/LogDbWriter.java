@@ -30,8 +30,7 @@ public class LogDbWriter
         // empty strings. "_B2" gives an empty prefix, and a null hjMark throws.
         if (hjMark.split("_").length == 2)
         {
-            String prefix = hjMark.split("_")[0];
-            return prefix;
+            return hjMark.split("_")[0];
         }
         return "";
     }
