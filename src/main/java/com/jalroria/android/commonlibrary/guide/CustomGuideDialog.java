@@ -136,8 +136,7 @@ public class CustomGuideDialog extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(Layout2.custom_guide_dialog, container, false);
-        return view;
+        return inflater.inflate(Layout2.custom_guide_dialog, container, false);
     }
 
     @Override
