@@ -332,8 +332,7 @@ public class ReportInitDCDXDataLogic extends AbstractReportInitDCDXWithUpdateUI{
 			String cwsjbsb = TableNameUtil.getTableForCwsj(bh, srbs);
 			
 			VerifyLogic verifyLogic = new VerifyLogic();
-			List<CwxxDTO> oldErrorInfoList = verifyLogic.getOldErrorInfoList(cwsjbsb);
-			return oldErrorInfoList;
+			return verifyLogic.getOldErrorInfoList(cwsjbsb);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
