@@ -27,8 +27,7 @@ public class PickAndUpdateDataDao extends AbstractReportDao {
 		// CJSX is cast to integer so ordering is numeric. As text, "10" would sort before "9".
 		String sql = "select * from " + PDA_CJ_PZ.TBNAME + " where POSITION = ? ORDER BY  CAST(CJSX AS integer) ASC ";
 		String [] arry = new String[] { position };
-		List<ContentValues> resultContents = dbHelper.queryRows(sql, arry);
-		return resultContents;
+		return dbHelper.queryRows(sql, arry);
 	}
 	
 	/**
@@ -40,8 +39,7 @@ public class PickAndUpdateDataDao extends AbstractReportDao {
 		// position.
 		String sql = "select * from " + PDA_CJ_PZ.TBNAME + " ORDER BY " 
 		+ PDA_CJ_PZ.POSITION + ", CAST(CJSX AS integer) ASC ";
-		List<ContentValues> resultContents = dbHelper.queryRows(sql, null);
-		return resultContents;
+		return dbHelper.queryRows(sql, null);
 	}
 	
 	/**
@@ -53,7 +51,6 @@ public class PickAndUpdateDataDao extends AbstractReportDao {
 		// parms must hold four values in the order DCDXXTM, ZZJGDM, BGQ, BH. Only the first
 		// matching row is returned.
 		String strSql = "select TBZT from TB_TBQK where DCDXXTM = ? and ZZJGDM = ? and BGQ = ? and BH = ?";
-		ContentValues tbzt = dbHelper.queryFirstRow(strSql, parms);
-		return tbzt;
+		return dbHelper.queryFirstRow(strSql, parms);
 	}
 }
