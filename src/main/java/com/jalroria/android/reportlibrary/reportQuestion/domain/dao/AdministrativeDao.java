@@ -282,25 +282,21 @@ public class AdministrativeDao extends AbstractReportDao {
     }
 
     public ContentValues getCityWithTableName(String wlbm, String wlbzd) {
-        ContentValues contentValues = dbHelper.queryFirstRow("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
-        return contentValues;
+        return dbHelper.queryFirstRow("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
     }
 
     public List<ContentValues> getCounties(String xzqhz, String wlbm) {
         // Counties, townships and villages run the same query and differ only in the LX type value
         // bound second.
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
     }
 
     public List<ContentValues> getTownships(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
     }
 
     public List<ContentValues> getVillages(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
     }
 
 
