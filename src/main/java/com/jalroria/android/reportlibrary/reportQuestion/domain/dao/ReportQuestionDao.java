@@ -94,8 +94,7 @@ public class ReportQuestionDao extends AbstractReportDao {
         if (!StringUtils.isBlank(keywords) && dto!=null) {
             String sql = "select * from TB_PDA_REPORT_CATALOG_FLAG where zzjgdm = ? and dcdxxtm = ? and WLBM = ?"
                     +" and (CODE like ? or EXTNAME like ?) order by CODE";
-            List<ContentValues> data = dbHelper.queryRows(sql, new String[]{dto.getZzjgdm(),dto.getDcdxxtm(), dto.getWlbm(), keywords + "%", "%" + keywords + "%"});
-            return data;
+            return dbHelper.queryRows(sql, new String[]{dto.getZzjgdm(),dto.getDcdxxtm(), dto.getWlbm(), keywords + "%", "%" + keywords + "%"});
         }
         return result;
     }
