@@ -26,8 +26,7 @@ public class GpsLogic {
         // context.
         LocationUtil lu = LocationUtil.getInstance(context.getApplicationContext());
         lu.startLocationService();
-        Location location = lu.getLastAvailableLocation();
-        return location;
+        return lu.getLastAvailableLocation();
     }
 
     /**
@@ -39,10 +38,9 @@ public class GpsLogic {
     public ExtWidgetInterface getComponent(String key, Map<String, ExtWidgetInterface> widgetMaps) {
         // Matching is by substring, and the first hit in map order wins, so no key may be part of
         // another widget's key.
-        for (String key2 : widgetMaps.keySet()) {
-            if (key2.contains(key)) {
-                ExtWidgetInterface ewi = widgetMaps.get(key2);
-                return ewi;
+        for (String widgetKey : widgetMaps.keySet()) {
+            if (widgetKey.contains(key)) {
+                return widgetMaps.get(widgetKey);
             }
         }
         return null;
