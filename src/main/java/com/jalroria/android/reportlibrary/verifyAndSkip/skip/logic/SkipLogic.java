@@ -198,8 +198,7 @@ public class SkipLogic extends BaseSkipUpdateUI {
         }
         String unique = CreateKeyUtil.createKey(reportCode, tableName, curentPageDataValue);
         //判断是否在当前块
-        boolean isIntoCurrentBlock = blockFields.containsKey(unique);
-        return isIntoCurrentBlock;
+        return blockFields.containsKey(unique);
     }
 
     /**
