@@ -96,8 +96,7 @@ public class ExtDatePickerDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // 绑定对话框布局
-        View view = inflater.inflate(LayoutRes.report_widget_datetime_customview, container, false);
-        return view;
+        return inflater.inflate(LayoutRes.report_widget_datetime_customview, container, false);
     }
 
     @Override
