@@ -116,8 +116,7 @@ public class ExtTextArea extends EditText implements ExtWidgetInterface {
     public Object getValue() {
         // When text is present, this returns the live Editable rather than a String, so later
         // edits show through. Callers wanting a snapshot should call toString.
-        Object value = StringUtils.isBlank(getText()) ? "" : getText();
-        return value;
+        return StringUtils.isBlank(getText()) ? "" : getText();
     }
 
     @Override
