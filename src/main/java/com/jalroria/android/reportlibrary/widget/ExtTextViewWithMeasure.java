@@ -74,8 +74,7 @@ public class ExtTextViewWithMeasure extends TextView {
 		mPaint.setTextSize(fontSize);
 		mPaint.getTextBounds(mText, 0, mText.length(), mTextBound);
 		Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
-		int textBoundHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.top);
-		return textBoundHeight;
+		return (int) Math.ceil(fontMetrics.descent - fontMetrics.top);
 	}
 
 
