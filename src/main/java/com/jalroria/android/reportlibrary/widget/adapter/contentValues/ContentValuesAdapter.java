@@ -139,10 +139,9 @@ public class ContentValuesAdapter extends BaseAdapter implements BaseSpinnerAdap
     @Override
     public Object getValue(Spinner spinner, String key) {
 
-        ContentValues m= (ContentValues) spinner.getSelectedItem();
-        if (m!=null){
-            Object values = m.get(key);
-            return values;
+        ContentValues selected= (ContentValues) spinner.getSelectedItem();
+        if (selected!=null){
+            return selected.get(key);
         }
         return null;
     }
