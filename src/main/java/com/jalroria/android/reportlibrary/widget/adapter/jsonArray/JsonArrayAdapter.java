@@ -140,8 +140,8 @@ public class JsonArrayAdapter extends BaseAdapter implements BaseSpinnerAdapter<
 
         for (int i = 0; i < getCount(); i++) {
             try {
-                Object obj = ((JSONObject) getItem(i)).get(colname);
-                if (StringUtils.equals(String.valueOf(value), String.valueOf(obj))) {
+                Object rowValue = ((JSONObject) getItem(i)).get(colname);
+                if (StringUtils.equals(String.valueOf(value), String.valueOf(rowValue))) {
                     mSpinner.setSelection(i, false);//设置默认选项
                     return;
                 }
