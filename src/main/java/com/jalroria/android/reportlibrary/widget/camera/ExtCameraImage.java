@@ -454,8 +454,7 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
 
         //文件存储路径
         ExtCameraViewPath = item.getAbsolutePath() + File.separator + fileName + ".png";
-        File file = new File(ExtCameraViewPath);
-        return file;
+        return new File(ExtCameraViewPath);
     }
 
     /**
