@@ -159,7 +159,7 @@ public abstract class BaseDcdxOperateEditDialog extends DialogFragment implement
 
         // getDimension returns pixels, so 40 px are taken off the dialog width for every question
         // row.
-        int screenWidth = (int) (getActivity().getResources().getDimension(Dimen.custom_dialog_width) - (float) 40);
+        int screenWidth = (int) (getActivity().getResources().getDimension(Dimen.custom_dialog_width) - 40);
         questionLayout.removeAllViews();
         int countResult = 0;
         for (OperateDisplay oDisplay : inputViewsList) {
