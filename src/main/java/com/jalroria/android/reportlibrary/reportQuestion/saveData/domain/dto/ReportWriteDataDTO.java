@@ -654,12 +654,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         rwl.readLock().lock();
         try{
             ReportWriteDataDTO reportWriteDataDTO = new ReportWriteDataDTO();
-            reportWriteDataDTO.setBgq(StringUtils.defaultString(this.bgq, (String) null));
-            reportWriteDataDTO.setTjjg(StringUtils.defaultString(this.tjjg, (String) null));
-            reportWriteDataDTO.setTjjgjb(StringUtils.defaultString(this.tjjgjb, (String) null));
-            reportWriteDataDTO.setZzjgdm(StringUtils.defaultString(this.zzjgdm, (String) null));
-            reportWriteDataDTO.setDcdxxtm(StringUtils.defaultString(this.dcdxxtm, (String) null));
-            reportWriteDataDTO.setCode(StringUtils.defaultString(this.code, (String) null));
+            reportWriteDataDTO.setBgq(StringUtils.defaultString(this.bgq, null));
+            reportWriteDataDTO.setTjjg(StringUtils.defaultString(this.tjjg, null));
+            reportWriteDataDTO.setTjjgjb(StringUtils.defaultString(this.tjjgjb, null));
+            reportWriteDataDTO.setZzjgdm(StringUtils.defaultString(this.zzjgdm, null));
+            reportWriteDataDTO.setDcdxxtm(StringUtils.defaultString(this.dcdxxtm, null));
+            reportWriteDataDTO.setCode(StringUtils.defaultString(this.code, null));
             List<String> tableNamesListCopy =new ArrayList<>();
             tableNamesListCopy.addAll(this.tableNames);
             reportWriteDataDTO.setTableNames(tableNamesListCopy);
