@@ -901,7 +901,7 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
             String recordId;
             // One-dimension tables use the record id alone. Other tables use recordId followed
             // directly by subRecordId.
-            if (StringUtils.equals((String) ReportCacheData.tableWithType.get(tableNames[i]),
+            if (StringUtils.equals(ReportCacheData.tableWithType.get(tableNames[i]),
                     EnumManager.TABLE_STYLE.ONE_DIMENSION.val())) {
                 recordId = commonDTO.getTargetCode();//调查对象的DCDXXTM即一维表的记录ID
             } else {
