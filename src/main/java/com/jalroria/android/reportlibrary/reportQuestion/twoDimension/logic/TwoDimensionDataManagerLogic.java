@@ -416,9 +416,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
 
         }
 
-        ItemDTO itemDto2 = new ItemDTO(item.getId(), code, wfid);
-
-        return itemDto2;
+        return new ItemDTO(item.getId(), code, wfid);
     }
 
     /**
@@ -458,9 +456,7 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
 
         }
 
-        ItemDTO itemDto2 = new ItemDTO(item.getId(), code, wfid);
-
-        return itemDto2;
+        return new ItemDTO(item.getId(), code, wfid);
     }
 
     /**
