@@ -606,7 +606,7 @@ public abstract class AbstractCatalogDataManagerLogic extends BaseTwoDimensionDa
         if (checkedStateChangeCatalogs != null && checkedStateChangeCatalogs.size() > 0) {
             if (addCatalogDto != null && addCatalogDto.size() > 0) {
                 List<TwoDimensionTitleDTO> finalCheckedDataList = getFinalCheckedData(
-                        (List<CatalogDTO>) addCatalogDto, REPORT_ID, blockDto, reportWriteDataDTO);
+                        addCatalogDto, REPORT_ID, blockDto, reportWriteDataDTO);
                 // Titles for newly checked entries are appended after the existing ones.
                 twoDimensionTitleDTOs.addAll(finalCheckedDataList);
             }
