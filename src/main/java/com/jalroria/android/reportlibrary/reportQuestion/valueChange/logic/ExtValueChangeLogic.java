@@ -959,19 +959,19 @@ public class ExtValueChangeLogic extends BaseExtValueChangeLogic {
         if (StringUtils.equals("0.", newValue)) {
             newValue = "0";
         }
-        Map<String, String> temp1 = ReportCacheData.skipRuleIds.get(
+        Map<String, String> alertMessagesByRuleId = ReportCacheData.skipRuleIds.get(
                 CreateKeyUtil.createKey(ReportCacheData.reportId, curTableName, curColumnName));
 
         // Returns null when the cell has no skip rules, and callers then skip dealSkip.
-        if (temp1 == null || temp1.size() == 0) {
+        if (alertMessagesByRuleId == null || alertMessagesByRuleId.size() == 0) {
             return null;
         }
         StringBuffer stringBufferAlertMessage = new StringBuffer();
-        Set<String> skipRuleIds = temp1.keySet();
-        if (temp1.values() != null && temp1.values().size() > 0) {
+        Set<String> skipRuleIds = alertMessagesByRuleId.keySet();
+        if (alertMessagesByRuleId.values() != null && alertMessagesByRuleId.values().size() > 0) {
             // Empty messages are dropped. Others are joined with commas, and the trailing comma is
             // cut, e.g. "A" and "B" give "A,B".
-            for (String message : temp1.values()) {
+            for (String message : alertMessagesByRuleId.values()) {
                 if (StringUtils.isNotBlank(message)) {
                     stringBufferAlertMessage.append(message + ",");
                 }
