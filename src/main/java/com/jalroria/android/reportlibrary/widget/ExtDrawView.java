@@ -36,10 +36,10 @@ public class ExtDrawView extends View{
         super(context, attrs);
         int width = context.getResources().getDimensionPixelSize(DimenResourceIds.report_sign_width);
         int bottonSize = context.getResources().getDimensionPixelSize(DimenResourceIds.common_length_function_button_size_60dp);
-        WindowManager wm1 = (WindowManager) context
+        WindowManager windowManager = (WindowManager) context
                 .getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        wm1.getDefaultDisplay().getMetrics(displayMetrics);
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Screen height minus two button sizes, e.g. heightPixels 1920 and bottonSize 120 give
         // 1680.
         int height = displayMetrics.heightPixels -bottonSize*2;
