@@ -189,17 +189,17 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
             }else {
                 List<String> allCodesWithConditions = tableDao.getTwoDimensionCodeData(tableName,bgq,dcdxxtm);
                 for(int i = 0;i<allCodesWithConditions.size();i++){
-                    String s = allCodesWithConditions.get(i);
-                    if(StringUtils.isBlank(s)){
+                    String rowCode = allCodesWithConditions.get(i);
+                    if(StringUtils.isBlank(rowCode)){
                         continue;
                     }
-                    concat = dcdxxtm + s;
+                    concat = dcdxxtm + rowCode;
                     // Each row gets its own map, so later puts on one row never show up in
                     // another.
                     LinkedHashMap contentLongValues = this.getLinkHashMapForBaseData();
                     // CODE is added after the five base columns, so it comes last in insertion
                     // order.
-                    contentLongValues.put("CODE",s);
+                    contentLongValues.put("CODE",rowCode);
                     ReportWriteDataKeyDTO reportWriteDataKeyDTO = new ReportWriteDataKeyDTO(tableName,concat);
                     records.put(reportWriteDataKeyDTO,contentLongValues);
                 }
