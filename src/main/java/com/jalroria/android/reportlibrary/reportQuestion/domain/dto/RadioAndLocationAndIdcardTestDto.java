@@ -51,10 +51,10 @@ public class RadioAndLocationAndIdcardTestDto {
 			//对数据重新加载入集合
 			String[] split = radioStart.split(",");
 			for (String s : split) {
-				String[] split1 = s.split(":");
-				if(split1.length==2){
-					String AUDIO = split1[0];
-					String STARTTIME = split1[1];
+				String[] pair = s.split(":");
+				if(pair.length==2){
+					String AUDIO = pair[0];
+					String STARTTIME = pair[1];
 					ContentValues contentValues = new ContentValues();
 					// Each ContentValues holds a single pair. A key repeated across pieces gives
 					// separate entries, not an overwrite.
@@ -76,10 +76,10 @@ public class RadioAndLocationAndIdcardTestDto {
 			for (String s : split) {
 				// Same "key:value" rule as radioStart. The local names AUDIO and STARTTIME are
 				// reused here even though the source is radioSaveDctypeAndWlbm.
-				String[] split1 = s.split(":");
-				if(split1.length==2){
-					String AUDIO = split1[0];
-					String STARTTIME = split1[1];
+				String[] pair = s.split(":");
+				if(pair.length==2){
+					String AUDIO = pair[0];
+					String STARTTIME = pair[1];
 					ContentValues contentValues = new ContentValues();
 					contentValues.put(AUDIO,STARTTIME);
 					radioSaveDctypeAndWlbmList.add(contentValues);
