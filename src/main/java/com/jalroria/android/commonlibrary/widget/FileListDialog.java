@@ -216,22 +216,22 @@ public class FileListDialog extends DialogFragment implements View.OnClickListen
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd.HHmmssSSS");
 
-        String f = childFile.getName();
+        String timestamp = childFile.getName();
 
         // Splits on every yyyy-MM-dd_HH-mm-ss run. Removing all the pieces between the runs leaves
         // only the timestamp text, so a name like prefix_yyyy-MM-dd_HH-mm-ss.txt reduces to its
         // timestamp.
-        String[] tms = f.split("\\d+-\\d+-\\d+_\\d+-\\d+-\\d+");
+        String[] tms = timestamp.split("\\d+-\\d+-\\d+_\\d+-\\d+-\\d+");
 
         // A name with no such run splits into itself and is reduced to an empty string, so the
         // first parse fails and the second parse reads the whole name. A name that matches neither
         // layout gets -1, and such files therefore sort before every dated file.
         for (String fn : tms) {
-            f = f.replace(fn, "");
+            timestamp = timestamp.replace(fn, "");
         }
         try {
             // Parsing uses the device's default time zone.
-            returnTime = sdf1.parse(f).getTime();
+            returnTime = sdf1.parse(timestamp).getTime();
         } catch (ParseException e1) {
             try {
                 returnTime = sdf2.parse(childFile.getName()).getTime();
