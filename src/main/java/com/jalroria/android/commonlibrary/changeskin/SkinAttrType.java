@@ -56,9 +56,9 @@ public enum SkinAttrType {
     LAYOUTHEIGHT("layout_height") {
         @Override
         public void applyAttr(View view, String attrValueRefName, SkinResources skinResources) {
-            float width = skinResources.getDimension(attrValueRefName);
-            if (width != 0) {
-                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(view.getWidth(), DensityUtils.dpToPx(view.getContext(), width));
+            float height = skinResources.getDimension(attrValueRefName);
+            if (height != 0) {
+                LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(view.getWidth(), DensityUtils.dpToPx(view.getContext(), height));
                 view.setLayoutParams(linearLayoutParams);
             }
         }
