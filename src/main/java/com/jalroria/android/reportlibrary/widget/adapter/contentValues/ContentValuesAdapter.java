@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Spinner;
 
@@ -159,7 +160,7 @@ public class ContentValuesAdapter extends BaseAdapter implements BaseSpinnerAdap
             }
         }
         // No row matched. false passes no animation to setSelection.
-        spinner.setSelection(-1,false);
+        spinner.setSelection(AdapterView.INVALID_POSITION,false);
     }
 
     @Override
