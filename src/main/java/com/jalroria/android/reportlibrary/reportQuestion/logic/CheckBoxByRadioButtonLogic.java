@@ -123,8 +123,8 @@ public class CheckBoxByRadioButtonLogic {
             // 相同组中checkbox 选中的数目 checkedCount
             // 已经选中 数目 和 限制数目 相同 mostChoice
             if (checkedCount == mostChoice) {
-                for (CheckBox unCheckead2 : unCheckeads) {
-                    unCheckead2.setEnabled(false);
+                for (CheckBox unChecked : unCheckeads) {
+                    unChecked.setEnabled(false);
                 }
             } else {
                 for (CheckBox cb : cbs) {
