@@ -82,10 +82,10 @@ public class ExtCustomSignView extends LinearLayout implements ExtWidgetInterfac
         }
     };
 
-    public ExtCustomSignView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public ExtCustomSignView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
-        initAttrs(paramAttributeSet);
+        initAttrs(attrs);
         onCreateView();
     }
 
