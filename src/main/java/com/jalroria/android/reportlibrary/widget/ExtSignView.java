@@ -349,14 +349,14 @@ public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 			});
 			clearBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					contentView.renderPage(true);
 				}
 			});
 			// 取消按钮
 			cancelBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					// Nothing is delivered. btnSign is re-enabled by the dismiss listener.
 					contentView.destroy();
 					SignDialog.this.dismiss();
@@ -447,7 +447,7 @@ public class ExtSignView extends LinearLayout implements ExtWidgetInterface {
 			Button cancelbutton = (Button) findViewById(ViewIds.close_preview_btn);
 			cancelbutton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					if (bitmap != null) {
 						bitmap.recycle();
 					}
