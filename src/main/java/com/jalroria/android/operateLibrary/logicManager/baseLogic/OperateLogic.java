@@ -168,21 +168,21 @@ public abstract class OperateLogic {
      * @return 是否满足
      */
     protected boolean ifFieldEquelVal(String value, String type, String val) {
-        String v = StringUtils.defaultString(value).trim();
-        String c = StringUtils.defaultString(val).trim();
-        String t = StringUtils.defaultString(type).trim();
-        if ("!=".equals(t) || "<>".equals(t)) {
-            return !v.equals(c);
+        String fieldValue = StringUtils.defaultString(value).trim();
+        String conditionValue = StringUtils.defaultString(val).trim();
+        String operator = StringUtils.defaultString(type).trim();
+        if ("!=".equals(operator) || "<>".equals(operator)) {
+            return !fieldValue.equals(conditionValue);
         }
-        if (">".equals(t) || ">=".equals(t) || "<".equals(t) || "<=".equals(t)) {
+        if (">".equals(operator) || ">=".equals(operator) || "<".equals(operator) || "<=".equals(operator)) {
             // 数值比较，不是数字时不满足
             try {
-                int cmp = new BigDecimal(v).compareTo(new BigDecimal(c));
-                if (">".equals(t)) {
+                int cmp = new BigDecimal(fieldValue).compareTo(new BigDecimal(conditionValue));
+                if (">".equals(operator)) {
                     return cmp > 0;
-                } else if (">=".equals(t)) {
+                } else if (">=".equals(operator)) {
                     return cmp >= 0;
-                } else if ("<".equals(t)) {
+                } else if ("<".equals(operator)) {
                     return cmp < 0;
                 } else {
                     return cmp <= 0;
@@ -191,7 +191,7 @@ public abstract class OperateLogic {
                 return false;
             }
         }
-        return v.equals(c);
+        return fieldValue.equals(conditionValue);
     }
 
     /**
