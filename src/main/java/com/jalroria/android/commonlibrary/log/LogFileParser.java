@@ -52,9 +52,9 @@ public class LogFileParser
                 }
                 else
                 {
-                    List<LogEntry> l = new ArrayList<LogEntry>();
-                    l.add(log);
-                    logs.put(tag, l);
+                    List<LogEntry> tagLogs = new ArrayList<LogEntry>();
+                    tagLogs.add(log);
+                    logs.put(tag, tagLogs);
                 }
             }
         }
