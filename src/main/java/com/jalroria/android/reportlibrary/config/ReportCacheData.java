@@ -269,9 +269,9 @@ public class ReportCacheData {
         if (skipRuleIds.containsKey(rule_value_key)) {
             skipRuleIds.get(rule_value_key).put(gzid, alertMessage);
         } else {
-            Map<String, String> m = new HashMap<>();
-            m.put(gzid, alertMessage);
-            skipRuleIds.put(rule_value_key, m);
+            Map<String, String> alertMessagesByRuleId = new HashMap<>();
+            alertMessagesByRuleId.put(gzid, alertMessage);
+            skipRuleIds.put(rule_value_key, alertMessagesByRuleId);
         }
     }
 
