@@ -136,7 +136,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
     }
 
     public void setDialogWidth(int width) {
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+        // The window fills the screen in both directions.
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
