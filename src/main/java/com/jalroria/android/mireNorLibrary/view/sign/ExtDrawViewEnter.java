@@ -25,7 +25,7 @@ public class ExtDrawViewEnter extends View {
 	private Bitmap bigmap = null;
 	private Canvas canvas = null;
 	private boolean hasDrawn = false;
-	private Path localPath;
+	private Path strokePath;
 	float lastX;
 	float lastY;
 
@@ -44,7 +44,7 @@ public class ExtDrawViewEnter extends View {
 		}
 
 		this.canvas = new Canvas(bigmap);
-		this.localPath = new Path();
+		this.strokePath = new Path();
 		canvas.setBitmap(bigmap);
 
 		this.paint = new Paint(Paint.DITHER_FLAG);
@@ -63,21 +63,21 @@ public class ExtDrawViewEnter extends View {
 		return this.paint;
 	}
 
-	public void setColor(int paramInt) {
-		this.paint.setColor(paramInt);
+	public void setColor(int color) {
+		this.paint.setColor(color);
 	}
 
 	/**
-	 * A stroke builds up in localPath while the finger moves and is drawn into the bitmap only on
+	 * A stroke builds up in strokePath while the finger moves and is drawn into the bitmap only on
 	 * ACTION_UP. The path is then reset for the next stroke.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		float x = paramMotionEvent.getX();
-		float y = paramMotionEvent.getY();
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.localPath.moveTo(x, y);
+			this.strokePath.moveTo(x, y);
 			lastX = x;
 			lastY = y;
 			break;
@@ -86,13 +86,13 @@ public class ExtDrawViewEnter extends View {
 			// refused.
 			this.hasDrawn = true;
 			// Using the previous point as the control point smooths the line.
-			this.localPath.quadTo(lastX, lastY, x, y);
+			this.strokePath.quadTo(lastX, lastY, x, y);
 			lastX = x;
 			lastY = y;
 			break;
 		case MotionEvent.ACTION_UP:
-			this.canvas.drawPath(this.localPath, this.paint);
-			this.localPath.reset();
+			this.canvas.drawPath(this.strokePath, this.paint);
+			this.strokePath.reset();
 			break;
 
 		default:
@@ -106,9 +106,8 @@ public class ExtDrawViewEnter extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		Paint localPaint = new Paint();
-		canvas.drawBitmap(this.bigmap, 0.0F, 0.0F, localPaint);
-		canvas.drawPath(this.localPath, this.paint);
+		canvas.drawBitmap(this.bigmap, 0.0F, 0.0F, new Paint());
+		canvas.drawPath(this.strokePath, this.paint);
 	}
 
 	public boolean hasDrawn() {
