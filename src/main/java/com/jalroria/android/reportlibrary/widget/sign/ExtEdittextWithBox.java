@@ -402,14 +402,14 @@ public class ExtEdittextWithBox extends EditText implements ExtWidgetInterface {
         canvas.save();
         // Starts at the horizontal center of the first box, excluding the trailing gap.
         canvas.translate((cellW - boxLineSpace) / 2, 0);
-        Paint.FontMetrics metrics2 = mTextPaint.getFontMetrics();
-        float baseY2 = (int) (Math.abs((metrics2.descent + metrics2.ascent) / 2) + y);
+        Paint.FontMetrics textMetrics = mTextPaint.getFontMetrics();
+        float textBaseY = (int) (Math.abs((textMetrics.descent + textMetrics.ascent) / 2) + y);
         for (int i = 0; i < this.getText().length(); i++) {
             // Shift left by half the glyph width, draw, then shift back, so each character is
             // centered and the net step per cell is exactly cellW.
             canvas.translate(-mTextPaint.measureText("" + text.charAt(i)) / 2, 0);
             //不要做减法，否则会越写越靠左侧的
-            canvas.drawText(String.valueOf(text.charAt(i)), 0, baseY2, mTextPaint);
+            canvas.drawText(String.valueOf(text.charAt(i)), 0, textBaseY, mTextPaint);
             canvas.translate(mTextPaint.measureText("" + text.charAt(i)) / 2, 0);
             canvas.translate(cellW, 0);
         }
