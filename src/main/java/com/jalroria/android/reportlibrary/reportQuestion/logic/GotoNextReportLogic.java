@@ -27,25 +27,25 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
 
     public void gotoNextReport(ContentValues cv) {
         // 下一份报表
-        ContentValues cv1 = getContentValues(cv, reportDao.isHaveENABLEColumnWithTBQK());
+        ContentValues nextReport = getContentValues(cv, reportDao.isHaveENABLEColumnWithTBQK());
         // A null result leads to neither branch, so nothing happens. An empty result means there
         // is no next report.
-        if (cv1 != null && cv1.size() > 0) {
+        if (nextReport != null && nextReport.size() > 0) {
             // This must run before the branches: it builds cvTBQK and also writes DCID,
-            // DCDXXTM_DCDX, ZWQC and CHANGE_REPORT into cv1.
-            ContentValues cvTBQK = getNextReportContentValue(cv, cv1);
+            // DCDXXTM_DCDX, ZWQC and CHANGE_REPORT into nextReport.
+            ContentValues cvTBQK = getNextReportContentValue(cv, nextReport);
             // Passes the next report's TABLE_TYPE and projectTableType to StringUtils.equals. When the
             // check holds, both rows get a numbered title; otherwise both titles are cleared.
-            if (StringUtils.equals(projectTableType, cv1.getAsString("TABLE_TYPE"))) {
-                setCurrentInquireAndNextReportData(cv1, cvTBQK);
+            if (StringUtils.equals(projectTableType, nextReport.getAsString("TABLE_TYPE"))) {
+                setCurrentInquireAndNextReportData(nextReport, cvTBQK);
             } else {
-                cv1.put("TB_TITLE", "");
+                nextReport.put("TB_TITLE", "");
                 cvTBQK.put("TB_TITLE", "");
             }
             //1.进入下一份问卷
             //2.批量审核
-            startActivityOrBatchVerify(cv1, cvTBQK);
-        } else if (cv1 != null && cv1.size() == 0) {
+            startActivityOrBatchVerify(nextReport, cvTBQK);
+        } else if (nextReport != null && nextReport.size() == 0) {
             // 该单位无下一份报表,就进行批量审核
             new VerifyLogic() {
                 @Override
@@ -62,23 +62,23 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
     }
 
     private ContentValues getContentValues(ContentValues cv, boolean isHaveENABLEColumnWithTBQK) {
-        ContentValues cv1;
+        ContentValues nextReport;
         if (isHaveENABLEColumnWithTBQK) {
-            cv1 = reportDao.getNextReportWithHasENABLEColumnFromTBQK(
+            nextReport = reportDao.getNextReportWithHasENABLEColumnFromTBQK(
                     cv.getAsString("BH"),
                     cv.getAsString("DCDXXTM"),
                     cv.getAsString("ZZJGDM"),
                     cv.getAsString("DCTYPE")
             );
         } else {
-            cv1 = reportDao.getNextReport(
+            nextReport = reportDao.getNextReport(
                     cv.getAsString("BH"),
                     cv.getAsString("DCDXXTM"),
                     cv.getAsString("ZZJGDM"),
                     cv.getAsString("DCTYPE")
             );
         }
-        return cv1;
+        return nextReport;
     }
 
     /**
@@ -86,10 +86,10 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
      */
     public boolean lastReport(ContentValues cv) {
         // A null query result is also treated as the last report.
-        ContentValues cv1 = getContentValues(cv, reportDao.isHaveENABLEColumnWithTBQK());
-        if (cv1 != null && cv1.size() > 0) {
+        ContentValues nextReport = getContentValues(cv, reportDao.isHaveENABLEColumnWithTBQK());
+        if (nextReport != null && nextReport.size() > 0) {
             return false;
-        } else if (cv1 != null && cv1.size() == 0) {
+        } else if (nextReport != null && nextReport.size() == 0) {
             return true;
         }
         return true;
@@ -127,7 +127,7 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
     /**
      * 设置当前查询表的标题和 下一份表的标题
      */
-    private void setCurrentInquireAndNextReportData(ContentValues cv, ContentValues cv1) {
+    private void setCurrentInquireAndNextReportData(ContentValues cv, ContentValues cvTBQK) {
         // The cv here is the next report's row, so its DCDXXTM supplies the number.
         int codeLength = 2;
         if (cv.getAsInteger("CODE_LENGTH") != null) {
@@ -146,33 +146,33 @@ public class GotoNextReportLogic extends AbstractUpdateGotoNextReportUI {
         }
         // Both rows get the same title.
         cv.put("TB_TITLE", "第" + codeLengthval + mainTB);
-        cv1.put("TB_TITLE", "第" + codeLengthval + mainTB);
+        cvTBQK.put("TB_TITLE", "第" + codeLengthval + mainTB);
     }
 
     /**
      * 获取下一份表ContentValues 构建 问卷中表
      */
-    private ContentValues getNextReportContentValue(ContentValues cv, ContentValues cv1) {
+    private ContentValues getNextReportContentValue(ContentValues cv, ContentValues nextReport) {
         // Ids, the change flag and the survey type come from the current row; the table details
         // come from the next row.
         ContentValues cvTBQK = new ContentValues();
-        cv1.put(ReportStaticKey.DCID, cv.getAsString(ReportStaticKey.DCID));
+        nextReport.put(ReportStaticKey.DCID, cv.getAsString(ReportStaticKey.DCID));
 
         cvTBQK.put(ReportStaticKey.DCID, cv.getAsString(ReportStaticKey.DCID));
         cvTBQK.put(ReportStaticKey.CHANGE_REPORT, cv.getAsString(ReportStaticKey.CHANGE_REPORT));
-        cvTBQK.put("TABLE_LEVEL", cv1.getAsString("TABLE_LEVEL"));
-        cvTBQK.put(ReportStaticKey.BH, cv1.getAsString(ReportStaticKey.BH));
+        cvTBQK.put("TABLE_LEVEL", nextReport.getAsString("TABLE_LEVEL"));
+        cvTBQK.put(ReportStaticKey.BH, nextReport.getAsString(ReportStaticKey.BH));
         cvTBQK.put(ReportStaticKey.DC_TYPE, cv.getAsString(ReportStaticKey.DC_TYPE));
-        cvTBQK.put("ZWQC", cv1.getAsString("DESCRIBE"));
-        cvTBQK.put("TBTYPE", cv1.getAsString("TABLE_TYPE"));
-        cvTBQK.put("TBZWMS", cv1.getAsString("CN_DESCRIBE"));
-        cvTBQK.put("TBID", cv1.getAsString("TABLE_ID"));
-        cvTBQK.put("GLBS", cv1.getAsString("COGNATE_FIELD"));
-        cvTBQK.put(ReportStaticKey.REPORTID, cv1.getAsString(ReportStaticKey.REPORTID));
+        cvTBQK.put("ZWQC", nextReport.getAsString("DESCRIBE"));
+        cvTBQK.put("TBTYPE", nextReport.getAsString("TABLE_TYPE"));
+        cvTBQK.put("TBZWMS", nextReport.getAsString("CN_DESCRIBE"));
+        cvTBQK.put("TBID", nextReport.getAsString("TABLE_ID"));
+        cvTBQK.put("GLBS", nextReport.getAsString("COGNATE_FIELD"));
+        cvTBQK.put(ReportStaticKey.REPORTID, nextReport.getAsString(ReportStaticKey.REPORTID));
 
-        cv1.put("DCDXXTM_DCDX",cv.getAsString("DCDXXTM_DCDX"));
-        cv1.put("ZWQC", cv1.getAsString("DESCRIBE"));
-        cv1.put(ReportStaticKey.CHANGE_REPORT, cv.getAsString(ReportStaticKey.CHANGE_REPORT));
+        nextReport.put("DCDXXTM_DCDX",cv.getAsString("DCDXXTM_DCDX"));
+        nextReport.put("ZWQC", nextReport.getAsString("DESCRIBE"));
+        nextReport.put(ReportStaticKey.CHANGE_REPORT, cv.getAsString(ReportStaticKey.CHANGE_REPORT));
         return cvTBQK;
     }
 
