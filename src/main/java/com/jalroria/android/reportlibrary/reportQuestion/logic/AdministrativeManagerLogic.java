@@ -38,8 +38,8 @@ public class AdministrativeManagerLogic {
     /**
      * 设置行政区划集合的值
      */
-    public void setXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String value, String value1) {
-        // value must be non-null, because it is dereferenced with equals further down.
+    public void setXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String oldValue, String newValue) {
+        // oldValue must be non-null, because it is dereferenced with equals further down.
         String customControl = extSpinner.getCustomControl();
 
         if (StringUtils.isBlank(customControl)) {
@@ -78,7 +78,7 @@ public class AdministrativeManagerLogic {
         boolean currentLevelHasValue = true;
         for (int i = 0; i < extWidgets.size(); i++) {
             ExtWidgetInterface extWidget = extWidgets.get(i);
-            String customControl1 = extWidget.getCustomControl();
+            String otherCustomControl = extWidget.getCustomControl();
             // Every collected widget must be an ExtSpinner, or this cast throws
             // ClassCastException.
             ExtSpinner otherExtSpinner = (ExtSpinner) extWidget;
@@ -87,12 +87,12 @@ public class AdministrativeManagerLogic {
             String oRecordId = otherExtSpinner.getRecordId();
             // Siblings are told apart by the whole config string, so any spinner whose config text
             // is identical to the changed one's is skipped as well.
-            if (StringUtils.equalsIgnoreCase(customControl, customControl1)) {
+            if (StringUtils.equalsIgnoreCase(customControl, otherCustomControl)) {
                 //如果是当前选择的不处理
                 continue;
             }
 
-            AdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, AdministrativeDTO.class);
+            AdministrativeDTO otherAdministrativeDTO = JSON.parseObject(otherCustomControl, AdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             int oSubLevel = Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oWhere = otherAdministrativeDTO.getWhere();
@@ -115,18 +115,18 @@ public class AdministrativeManagerLogic {
                 String curValue = otherExtSpinner.getValue().toString();
                 // The changed spinner's own value decides its peers. Peers are disabled and
                 // cleared when StringUtils.isNotBlank holds for it. Otherwise they are re-enabled only when
-                // the remembered flag is 0 and value is not the literal "null".
+                // the remembered flag is 0 and oldValue is not the literal "null".
                 if (StringUtils.isNotBlank(extSpinner.getValue().toString())) {
                     otherExtSpinner.setEnabled(false);
                     otherExtSpinner.setValue("");
-                } else if (0 == rememberSubLeve2l && !"null".equals(value) && StringUtils.isNotBlank(value)) {
+                } else if (0 == rememberSubLeve2l && !"null".equals(oldValue) && StringUtils.isNotBlank(oldValue)) {
                     otherExtSpinner.setEnabled(true);
                     otherExtSpinner.setValue("");
                 }
                 // Each same-level spinner overwrites currentLevelHasValue, so it ends up
                 // reflecting the last one visited. allCurrentLevelHasValue can only flip to false.
                 currentLevelHasValue = !StringUtils.isNotBlank(curValue);
-                allCurrentLevelHasValue = StringUtils.isBlank(curValue) && StringUtils.isBlank(value1) ? false : allCurrentLevelHasValue;
+                allCurrentLevelHasValue = StringUtils.isBlank(curValue) && StringUtils.isBlank(newValue) ? false : allCurrentLevelHasValue;
 
             }
             // Only the direct child level, curLevel + 1, goes past this point.
@@ -152,7 +152,7 @@ public class AdministrativeManagerLogic {
             }
 
             //选择下级时候需要判断默认选择code是否为空
-            if (StringUtils.isBlank(value1)) {
+            if (StringUtils.isBlank(newValue)) {
 
                 //为空,就不可选择,并重置宽带
                 if (currentLevelHasValue) {
@@ -178,9 +178,9 @@ public class AdministrativeManagerLogic {
                     otherExtSpinner.setEnabled(true);
                 }
 
-                // value1 is the parent code. The empty table code lets getItemsData choose the
+                // newValue is the parent code. The empty table code lets getItemsData choose the
                 // code table by the child's level.
-                JSONArray administrativeData = getItemsData(String.valueOf(value1), oCurLevel, oWhere, "");
+                JSONArray administrativeData = getItemsData(String.valueOf(newValue), oCurLevel, oWhere, "");
                 String dbValue = reportWriteData.getValue(oTableName, oColumnName, oRecordId);
 
                 // A value queued on the child takes priority over the database value. The flag is
@@ -192,10 +192,10 @@ public class AdministrativeManagerLogic {
                     continue;
                 }
 
-                // The child keeps its stored database value when the selection is unchanged (value
-                // equals value1), when value fails StringUtils.isNotBlank, or when value is the literal
+                // The child keeps its stored database value when the selection is unchanged (oldValue
+                // equals newValue), when oldValue fails StringUtils.isNotBlank, or when oldValue is the literal
                 // "null". Otherwise the parent really changed and the child is cleared.
-                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
+                if (oldValue.equals(newValue) || !StringUtils.isNotBlank(oldValue) || "null".equals(oldValue)) {
                     ((JsonArrayAdapter) otherExtSpinner.getAdapter()).setItems(administrativeData);
                     otherExtSpinner.setValue(dbValue);
                     continue;
@@ -215,7 +215,7 @@ public class AdministrativeManagerLogic {
     /**
      * 设置相似行政区划组件的值
      */
-    public void setSimilarXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String value, String value1) {
+    public void setSimilarXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String oldValue, String newValue) {
         String customControl = extSpinner.getCustomControl();
 
         if (StringUtils.isBlank(customControl)) {
@@ -247,7 +247,7 @@ public class AdministrativeManagerLogic {
         }
 
         for (ExtWidgetInterface extWidget : extWidgets) {
-            String customControl1 = extWidget.getCustomControl();
+            String otherCustomControl = extWidget.getCustomControl();
             ExtSpinner otherExtSpinner = (ExtSpinner) extWidget;
             String oTableName = otherExtSpinner.getTableName();
             String oColumnName = otherExtSpinner.getColumnName();
@@ -258,7 +258,7 @@ public class AdministrativeManagerLogic {
                 continue;
             }
 
-            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, SimilarAdministrativeDTO.class);
+            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.parseObject(otherCustomControl, SimilarAdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oReplaceWhere = otherAdministrativeDTO.getReplaceWhereData();
@@ -274,11 +274,11 @@ public class AdministrativeManagerLogic {
             //子级联动
             if (oCurLevel - 1 == curLevel) {
 
-                // Equivalent to StringUtils.equalsIgnoreCase(value, value1) && !StringUtils.isNotBlank(value1), since the
+                // Equivalent to StringUtils.equalsIgnoreCase(oldValue, newValue) && !StringUtils.isNotBlank(newValue), since the
                 // first clause makes the inner !StringUtils.equalsIgnoreCase false. In that case the rest of the
                 // cascade is skipped for this child.
-                if (StringUtils.equalsIgnoreCase(value, value1) && (!StringUtils.equalsIgnoreCase(value, value1) || !StringUtils.isNotBlank(value1))) {
-                    if (StringUtils.equals(value1, value) && StringUtils.isBlank(value1)) {
+                if (StringUtils.equalsIgnoreCase(oldValue, newValue) && (!StringUtils.equalsIgnoreCase(oldValue, newValue) || !StringUtils.isNotBlank(newValue))) {
+                    if (StringUtils.equals(newValue, oldValue) && StringUtils.isBlank(newValue)) {
                         otherExtSpinner.setEnabled(false);
                         otherExtSpinner.setValue("");
                     }
@@ -286,7 +286,7 @@ public class AdministrativeManagerLogic {
                 }
 
                 //为空,就不可选择,并重置宽带
-                if (StringUtils.isBlank(value1)) {
+                if (StringUtils.isBlank(newValue)) {
                     otherExtSpinner.setEnabled(false);
                     JSONArray emptyJsonArray = administrativeDao.getEmptyJsonArray();
                     JsonArrayAdapter adapter = (JsonArrayAdapter) otherExtSpinner.getAdapter();
@@ -309,7 +309,7 @@ public class AdministrativeManagerLogic {
 
                 // Same rule as in setXzqh: an unchanged, StringUtils.isNotBlank-failing or "null" selection
                 // restores the stored database value.
-                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
+                if (oldValue.equals(newValue) || !StringUtils.isNotBlank(oldValue) || "null".equals(oldValue)) {
                     otherExtSpinner.setValue(dbValue);
                     continue;
                 }
