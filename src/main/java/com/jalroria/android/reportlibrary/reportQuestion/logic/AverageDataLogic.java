@@ -51,19 +51,19 @@ public class AverageDataLogic {
             mathExpress = express;
         }
         for (AverageColumnDTO acd : zds) {
-            String key1 = acd.getKey().trim();
+            String columnKey = acd.getKey().trim();
             String hs = acd.getValue();
             // A column with no precision is recorded as -1, which is not the same as 0.
-            Integer precision1 = acd.getPrecision() == null ? -1 : acd.getPrecision();
+            Integer columnPrecision = acd.getPrecision() == null ? -1 : acd.getPrecision();
             if (!StringUtils.isBlank(hs) && hs.contains(Constants.SPLITSTYLE)) {
                 // The value must hold a table name and a column name joined by
                 // Constants.SPLITSTYLE; both parts are trimmed.
                 String[] arr = hs.split(Constants.SPLITSTYLE);
-                String tbName1 = arr[0].trim();
-                String colName1 = arr[1].trim();
+                String columnTbName = arr[0].trim();
+                String columnColName = arr[1].trim();
 
                 // 完整的数据应该在写库数据中获取
-                String value = ewdto.getValueForOneDimension(tbName1, colName1);
+                String value = ewdto.getValueForOneDimension(columnTbName, columnColName);
                 if (StringUtils.isBlank(value) || !isNumber(value.trim())) {
                     // A missing or non-numeric value counts as 0.0, so the SQL expression stays
                     // valid.
@@ -76,23 +76,23 @@ public class AverageDataLogic {
                         value = value + ".0";
                     }
                 }
-                // replaceAll treats key1 as a regular expression and also replaces it inside
+                // replaceAll treats columnKey as a regular expression and also replaces it inside
                 // longer keys. For example, "1P" would also match in "11P", so no key may be
                 // contained in another.
-                mathExpress = mathExpress.replaceAll(key1, value); // 将表达式的key 全替换为 对应余的值
+                mathExpress = mathExpress.replaceAll(columnKey, value); // 将表达式的key 全替换为 对应余的值
                 // The column whose key equals the result key decides where the result is saved and
                 // how many decimals it keeps.
-                if (key != null && StringUtils.equalsIgnoreCase(key, key1)) {// 遇到了 需要显示结果的 列，则记录下其需要存储的表和字段
-                    tbName = tbName1;
-                    colName = colName1;
-                    precision = precision1;
+                if (key != null && StringUtils.equalsIgnoreCase(key, columnKey)) {// 遇到了 需要显示结果的 列，则记录下其需要存储的表和字段
+                    tbName = columnTbName;
+                    colName = columnColName;
+                    precision = columnPrecision;
                 }
             } else {
                 // A column with no table binding can still supply the precision for the result
                 // key.
                 if (StringUtils.isNotBlank(key)) {
-                    if (StringUtils.equalsIgnoreCase(key, key1)) {
-                        precision = precision1;
+                    if (StringUtils.equalsIgnoreCase(key, columnKey)) {
+                        precision = columnPrecision;
                     }
                 }
             }
@@ -144,16 +144,16 @@ public class AverageDataLogic {
         // This second pass runs after the result has been stored, so a bound result column shows
         // the new value in the tip.
         for (AverageColumnDTO acd : zds) {
-            String key1 = acd.getKey().trim();
+            String columnKey = acd.getKey().trim();
             String hs = acd.getValue();
             if (!StringUtils.isBlank(hs) && hs.contains(Constants.SPLITSTYLE)) {
                 String[] arr = hs.split(Constants.SPLITSTYLE);
-                String tbName1 = arr[0].trim();
-                String colName1 = arr[1].trim();
+                String columnTbName = arr[0].trim();
+                String columnColName = arr[1].trim();
 
                 // 完整的数据应该在写库数据中获取
-                String value = ewdto.getValueForOneDimension(tbName1, colName1);
-                tips = tips.replaceAll(key1, Matcher.quoteReplacement(StringUtils.defaultString(value))); // 将提示语中的key 全替换为 对应余的值
+                String value = ewdto.getValueForOneDimension(columnTbName, columnColName);
+                tips = tips.replaceAll(columnKey, Matcher.quoteReplacement(StringUtils.defaultString(value))); // 将提示语中的key 全替换为 对应余的值
             }
         }
 
