@@ -182,10 +182,10 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
             } else {
                 continue;
             }
-            JSONObject updateData2 = new JSONObject(mapWlzb);
-            JSONArray updateData2Array = new JSONArray();
-            updateData2Array.put(updateData2);
-            updateDatas.put(tableChanges.get(wlbm), updateData2Array);
+            JSONObject rowJson = new JSONObject(mapWlzb);
+            JSONArray rowJsonArray = new JSONArray();
+            rowJsonArray.put(rowJson);
+            updateDatas.put(tableChanges.get(wlbm), rowJsonArray);
         }
         updateData.put("DATA", updateDatas);
         return updateData;
