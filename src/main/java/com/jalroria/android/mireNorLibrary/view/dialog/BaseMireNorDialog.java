@@ -25,7 +25,7 @@ import com.jalroria.android.commonlibrary.changeskin.SkinManager;
 import com.jalroria.android.commonlibrary.util.ViewFontManager;
 import com.jalroria.android.commonlibrary.widget.ActionBarView;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
-import com.jalroria.android.commonlibrary.widget.ToastUtils2;
+import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.android.mireNorLibrary.view.sign.ExtCustomSignViewEnter;
@@ -136,8 +136,8 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
     }
 
     public void setDialogWidth(int width) {
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getDialog().getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -208,7 +208,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         }
 
         // If TITLE is "A" and TITLET is "B", the title reads "A--B". If only one of them passes
-        // StringUtils.d, that one is shown alone.
+        // StringUtils.isNotBlank, that one is shown alone.
         if (StringUtils.isBlank(values.getAsString("TITLE")) && StringUtils.isBlank(values.getAsString("TITLET"))) {
             this.titleLayout.setVisibility(View.GONE);
         } else if (StringUtils.isNotBlank(values.getAsString("TITLE"))
@@ -267,7 +267,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                     // 新加一项
                     View view = this.createItemView(dto);
                     /*加入到布局当中*/
-                    this.tableLayout.addView(view, new ViewGroup.LayoutParams(-1, -2));
+                    this.tableLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             } else {
                 // The first row of a group adds a sub-item only when tbdcdxxtm differs from xmid.
@@ -316,7 +316,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
         View view;
         if (SkinManager.useNewSkin) {
             // The view is inflated with a null root, so the root's XML layout params are ignored.
-            // The caller supplies LayoutParams(-1, -2), which is full width and wrap-content
+            // The caller supplies LayoutParams(MATCH_PARENT, WRAP_CONTENT), which is full width and wrap-content
             // height.
             view = LayoutInflater.from(this.context.getApplicationContext()).inflate(LayoutRes.widget_table_dialog_item_pt_newskin, null);
         } else {
@@ -385,7 +385,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                 linearLayout.setVisibility(View.GONE);
             }
             // 将子项加入到布局
-            linearLayout.addView(xmItemView, new ViewGroup.LayoutParams(-1, -2));
+            linearLayout.addView(xmItemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -424,7 +424,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
                 data.getTbdcdxxtm().length() - codeLength, data.getTbdcdxxtm().length()));
         /*区分主栏或者户主*/
         String typeName = "人";
-        // The default unit word "人" is replaced by mainTb when StringUtils.b passes for it.
+        // The default unit word "人" is replaced by mainTb when StringUtils.isNotEmpty passes for it.
         if (StringUtils.isNotEmpty(data.getMainTb())) {
             typeName = data.getMainTb();
         }
@@ -455,7 +455,7 @@ public abstract class BaseMireNorDialog extends DialogFragment implements
             this.presenter.startVerifyService();
         } else {
             this.dismissProgress();
-            ToastUtils2.showToast(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), "无套表审核数据", Toast.LENGTH_SHORT);
         }
     }
 

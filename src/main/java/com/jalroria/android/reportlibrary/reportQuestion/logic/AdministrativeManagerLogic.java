@@ -38,8 +38,8 @@ public class AdministrativeManagerLogic {
     /**
      * 设置行政区划集合的值
      */
-    public void setXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String value, String value1) {
-        // value must be non-null, because it is dereferenced with equals further down.
+    public void setXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String oldValue, String newValue) {
+        // oldValue must be non-null, because it is dereferenced with equals further down.
         String customControl = extSpinner.getCustomControl();
 
         if (StringUtils.isBlank(customControl)) {
@@ -68,7 +68,7 @@ public class AdministrativeManagerLogic {
         // levels 3, 2, 4 are visited as 2, 3, 4.
         extWidgets = sort(extWidgets);
         // Overwritten by every visited spinner. It becomes 1 when that spinner's value is null or
-        // StringUtils.c holds for it, and 0 otherwise, so only the last visited one counts.
+        // StringUtils.isBlank holds for it, and 0 otherwise, so only the last visited one counts.
         int rememberSubLeve2l = 0;
         // Level strings must be integers, here and in every sibling config; Integer.parseInt
         // throws NumberFormatException otherwise.
@@ -78,7 +78,7 @@ public class AdministrativeManagerLogic {
         boolean currentLevelHasValue = true;
         for (int i = 0; i < extWidgets.size(); i++) {
             ExtWidgetInterface extWidget = extWidgets.get(i);
-            String customControl1 = extWidget.getCustomControl();
+            String otherCustomControl = extWidget.getCustomControl();
             // Every collected widget must be an ExtSpinner, or this cast throws
             // ClassCastException.
             ExtSpinner otherExtSpinner = (ExtSpinner) extWidget;
@@ -87,12 +87,12 @@ public class AdministrativeManagerLogic {
             String oRecordId = otherExtSpinner.getRecordId();
             // Siblings are told apart by the whole config string, so any spinner whose config text
             // is identical to the changed one's is skipped as well.
-            if (StringUtils.equalsIgnoreCase(customControl, customControl1)) {
+            if (StringUtils.equalsIgnoreCase(customControl, otherCustomControl)) {
                 //如果是当前选择的不处理
                 continue;
             }
 
-            AdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, AdministrativeDTO.class);
+            AdministrativeDTO otherAdministrativeDTO = JSON.parseObject(otherCustomControl, AdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             int oSubLevel = Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oWhere = otherAdministrativeDTO.getWhere();
@@ -114,19 +114,19 @@ public class AdministrativeManagerLogic {
                 // tolerates null.
                 String curValue = otherExtSpinner.getValue().toString();
                 // The changed spinner's own value decides its peers. Peers are disabled and
-                // cleared when StringUtils.d holds for it. Otherwise they are re-enabled only when
-                // the remembered flag is 0 and value is not the literal "null".
+                // cleared when StringUtils.isNotBlank holds for it. Otherwise they are re-enabled only when
+                // the remembered flag is 0 and oldValue is not the literal "null".
                 if (StringUtils.isNotBlank(extSpinner.getValue().toString())) {
                     otherExtSpinner.setEnabled(false);
                     otherExtSpinner.setValue("");
-                } else if (0 == rememberSubLeve2l && !"null".equals(value) && StringUtils.isNotBlank(value)) {
+                } else if (0 == rememberSubLeve2l && !"null".equals(oldValue) && StringUtils.isNotBlank(oldValue)) {
                     otherExtSpinner.setEnabled(true);
                     otherExtSpinner.setValue("");
                 }
                 // Each same-level spinner overwrites currentLevelHasValue, so it ends up
                 // reflecting the last one visited. allCurrentLevelHasValue can only flip to false.
                 currentLevelHasValue = !StringUtils.isNotBlank(curValue);
-                allCurrentLevelHasValue = StringUtils.isBlank(curValue) && StringUtils.isBlank(value1) ? false : allCurrentLevelHasValue;
+                allCurrentLevelHasValue = StringUtils.isBlank(curValue) && StringUtils.isBlank(newValue) ? false : allCurrentLevelHasValue;
 
             }
             // Only the direct child level, curLevel + 1, goes past this point.
@@ -152,7 +152,7 @@ public class AdministrativeManagerLogic {
             }
 
             //选择下级时候需要判断默认选择code是否为空
-            if (StringUtils.isBlank(value1)) {
+            if (StringUtils.isBlank(newValue)) {
 
                 //为空,就不可选择,并重置宽带
                 if (currentLevelHasValue) {
@@ -178,9 +178,9 @@ public class AdministrativeManagerLogic {
                     otherExtSpinner.setEnabled(true);
                 }
 
-                // value1 is the parent code. The empty table code lets getItemsData choose the
+                // newValue is the parent code. The empty table code lets getItemsData choose the
                 // code table by the child's level.
-                JSONArray administrativeData = getItemsData(String.valueOf(value1), oCurLevel, oWhere, "");
+                JSONArray administrativeData = getItemsData(String.valueOf(newValue), oCurLevel, oWhere, "");
                 String dbValue = reportWriteData.getValue(oTableName, oColumnName, oRecordId);
 
                 // A value queued on the child takes priority over the database value. The flag is
@@ -192,10 +192,10 @@ public class AdministrativeManagerLogic {
                     continue;
                 }
 
-                // The child keeps its stored database value when the selection is unchanged (value
-                // equals value1), when value fails StringUtils.d, or when value is the literal
+                // The child keeps its stored database value when the selection is unchanged (oldValue
+                // equals newValue), when oldValue fails StringUtils.isNotBlank, or when oldValue is the literal
                 // "null". Otherwise the parent really changed and the child is cleared.
-                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
+                if (oldValue.equals(newValue) || !StringUtils.isNotBlank(oldValue) || "null".equals(oldValue)) {
                     ((JsonArrayAdapter) otherExtSpinner.getAdapter()).setItems(administrativeData);
                     otherExtSpinner.setValue(dbValue);
                     continue;
@@ -215,7 +215,7 @@ public class AdministrativeManagerLogic {
     /**
      * 设置相似行政区划组件的值
      */
-    public void setSimilarXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String value, String value1) {
+    public void setSimilarXzqh(ReportWriteDataDTO reportWriteData, ExtSpinner extSpinner, Map<String, ExtWidgetInterface> viewMap, String oldValue, String newValue) {
         String customControl = extSpinner.getCustomControl();
 
         if (StringUtils.isBlank(customControl)) {
@@ -247,18 +247,18 @@ public class AdministrativeManagerLogic {
         }
 
         for (ExtWidgetInterface extWidget : extWidgets) {
-            String customControl1 = extWidget.getCustomControl();
+            String otherCustomControl = extWidget.getCustomControl();
             ExtSpinner otherExtSpinner = (ExtSpinner) extWidget;
             String oTableName = otherExtSpinner.getTableName();
             String oColumnName = otherExtSpinner.getColumnName();
             String oRecordId = otherExtSpinner.getRecordId();
 
-            if (!StringUtils.equals((CharSequence) extSpinner.getRecordId(), (CharSequence) oRecordId)) {
+            if (!StringUtils.equals(extSpinner.getRecordId(), oRecordId)) {
                 //不为一对相似行政的控件
                 continue;
             }
 
-            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.parseObject(customControl1, SimilarAdministrativeDTO.class);
+            SimilarAdministrativeDTO otherAdministrativeDTO = JSON.parseObject(otherCustomControl, SimilarAdministrativeDTO.class);
             int oCurLevel = Integer.parseInt(otherAdministrativeDTO.getCurLevel());
             Integer.parseInt(otherAdministrativeDTO.getSubLevel());
             String oReplaceWhere = otherAdministrativeDTO.getReplaceWhereData();
@@ -274,11 +274,11 @@ public class AdministrativeManagerLogic {
             //子级联动
             if (oCurLevel - 1 == curLevel) {
 
-                // Equivalent to StringUtils.equalsIgnoreCase(value, value1) && !StringUtils.isNotBlank(value1), since the
-                // first clause makes the inner !StringUtils.b false. In that case the rest of the
+                // Equivalent to StringUtils.equalsIgnoreCase(oldValue, newValue) && !StringUtils.isNotBlank(newValue), since the
+                // first clause makes the inner !StringUtils.equalsIgnoreCase false. In that case the rest of the
                 // cascade is skipped for this child.
-                if (StringUtils.equalsIgnoreCase(value, value1) && (!StringUtils.equalsIgnoreCase(value, value1) || !StringUtils.isNotBlank(value1))) {
-                    if (StringUtils.equals((CharSequence) value1, (CharSequence) value) && StringUtils.isBlank(value1)) {
+                if (StringUtils.equalsIgnoreCase(oldValue, newValue) && (!StringUtils.equalsIgnoreCase(oldValue, newValue) || !StringUtils.isNotBlank(newValue))) {
+                    if (StringUtils.equals(newValue, oldValue) && StringUtils.isBlank(newValue)) {
                         otherExtSpinner.setEnabled(false);
                         otherExtSpinner.setValue("");
                     }
@@ -286,7 +286,7 @@ public class AdministrativeManagerLogic {
                 }
 
                 //为空,就不可选择,并重置宽带
-                if (StringUtils.isBlank(value1)) {
+                if (StringUtils.isBlank(newValue)) {
                     otherExtSpinner.setEnabled(false);
                     JSONArray emptyJsonArray = administrativeDao.getEmptyJsonArray();
                     JsonArrayAdapter adapter = (JsonArrayAdapter) otherExtSpinner.getAdapter();
@@ -307,9 +307,9 @@ public class AdministrativeManagerLogic {
                 adapter1.setItems(jsonArray);
                 String dbValue = reportWriteData.getValue(oTableName, oColumnName, oRecordId);
 
-                // Same rule as in setXzqh: an unchanged, StringUtils.d-failing or "null" selection
+                // Same rule as in setXzqh: an unchanged, StringUtils.isNotBlank-failing or "null" selection
                 // restores the stored database value.
-                if (value.equals(value1) || !StringUtils.isNotBlank(value) || "null".equals(value)) {
+                if (oldValue.equals(newValue) || !StringUtils.isNotBlank(oldValue) || "null".equals(oldValue)) {
                     otherExtSpinner.setValue(dbValue);
                     continue;
                 }
@@ -347,7 +347,7 @@ public class AdministrativeManagerLogic {
 
         String xzqhBmb = "";
 
-        // When StringUtils.c holds for the caller's table code, the table is chosen by level 1 to
+        // When StringUtils.isBlank holds for the caller's table code, the table is chosen by level 1 to
         // 6. For any other level, no case matches and the initial value goes to getTjjgData. A
         // caller-supplied table code is used regardless of level.
         if (StringUtils.isBlank(xzqhTableBmb)) {
@@ -375,8 +375,7 @@ public class AdministrativeManagerLogic {
             xzqhBmb = xzqhTableBmb;
         }
 
-        JSONArray jsonArray = administrativeDao.getTjjgData(xzqhBmb, value, where);
-        return jsonArray;
+        return administrativeDao.getTjjgData(xzqhBmb, value, where);
     }
 
     /**
@@ -413,7 +412,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) extWidget.getRecordId(), (CharSequence) recordId)) {
+                    StringUtils.equals(extWidget.getRecordId(), recordId)) {
                 exts.add(extWidget);
             }
         }
@@ -454,7 +453,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+                    StringUtils.equals(recordId, extWidget.getRecordId())) {
                 String curLevel = administrativeDTO.getCurLevel();
                 if (extWidgetHashMap.containsKey(curLevel)) {
                     List<ExtWidgetInterface> extWidgetList = extWidgetHashMap.get(curLevel);
@@ -501,7 +500,7 @@ public class AdministrativeManagerLogic {
             if (StringUtils.equalsIgnoreCase(administrativeDTO.getType(), compareAdministrativeDTO.getType()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getGroup(), compareAdministrativeDTO.getGroup()) &&
                     StringUtils.equalsIgnoreCase(administrativeDTO.getTopLevel(), compareAdministrativeDTO.getTopLevel()) &&
-                    StringUtils.equals((CharSequence) recordId, (CharSequence) extWidget.getRecordId())) {
+                    StringUtils.equals(recordId, extWidget.getRecordId())) {
                 exts.add(extWidget);
             }
         }
@@ -513,7 +512,7 @@ public class AdministrativeManagerLogic {
      * 返回其他用于where条件的数据
      */
     public ContentValues replaceWhereOtherData(ReportWriteDataDTO reportWriteData, String oReplaceWhere, String recordId) {
-        // Returns null, not an empty ContentValues, when StringUtils.c holds for oReplaceWhere.
+        // Returns null, not an empty ContentValues, when StringUtils.isBlank holds for oReplaceWhere.
         if (StringUtils.isBlank(oReplaceWhere)) {
             return null;
         }

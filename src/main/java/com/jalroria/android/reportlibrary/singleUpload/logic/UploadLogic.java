@@ -48,7 +48,7 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
     // 获取上报链接
     private SharedPreferences httpPreferences;
     private SharedPreferences preferences;
-    private String[] split;
+    private String[] endSqls;
     private String dcdxxtm;
 
     private UploadDao uploadDao = new UploadDao();
@@ -120,9 +120,9 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         String valueChange = cv.getAsString("VALUECHANGE");
         String sql = cv.getAsString("SQL");
         String endSql = cv.getAsString("ENDSQL");
-        split = endSql.split("F#F");
-        for (int i = 0; i < split.length; i++) {
-            split[i] = split[i].replaceAll(":DCDXXTM", dcdxxtm);
+        endSqls = endSql.split("F#F");
+        for (int i = 0; i < endSqls.length; i++) {
+            endSqls[i] = endSqls[i].replaceAll(":DCDXXTM", dcdxxtm);
         }
 
         //基本信息组装
@@ -169,12 +169,12 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
                 fS = fS.replaceAll(":DCDXXTM",dcdxxtm).replaceAll(":DCTYPE",dctype);
             }
             //拼接sql,执行sql查询数据库
-            ContentValues reportWriteDataDTO = db.queryFirstRow("select B.* from " + wlbm + " B " + fS, null);
+            ContentValues tableRow = db.queryFirstRow("select B.* from " + wlbm + " B " + fS, null);
             Map<String, String> mapWlzb = new LinkedHashMap<>();
             if (valueChanges.containsKey(wlbm)) {
                 for (Map<String, String> jyzd : valueChanges.get(wlbm)) {
                     for (String dbzd : jyzd.keySet()) {
-                        String sjzfzz = reportWriteDataDTO.getAsString(dbzd) == null ? "" : reportWriteDataDTO.getAsString(dbzd);
+                        String sjzfzz = tableRow.getAsString(dbzd) == null ? "" : tableRow.getAsString(dbzd);
                         mapWlzb.put(jyzd.get(dbzd), sjzfzz);
                         break;
                     }
@@ -182,10 +182,10 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
             } else {
                 continue;
             }
-            JSONObject updateData2 = new JSONObject(mapWlzb);
-            JSONArray updateData2Array = new JSONArray();
-            updateData2Array.put(updateData2);
-            updateDatas.put(tableChanges.get(wlbm), updateData2Array);
+            JSONObject rowJson = new JSONObject(mapWlzb);
+            JSONArray rowJsonArray = new JSONArray();
+            rowJsonArray.put(rowJson);
+            updateDatas.put(tableChanges.get(wlbm), rowJsonArray);
         }
         updateData.put("DATA", updateDatas);
         return updateData;
@@ -196,25 +196,25 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         String urlTag = uploadDTO.getUrlTag();
         //处理服务器地址url
         String url = preferences.getString(urlTag + "CONFIG_URL", "");
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isEmpty(url)) {
             url = uploadDTO.getUrl();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_ADDRESS", url).apply();
         //处理服务器端口port
         String post = preferences.getString(urlTag + "CONFIG_POST", "");
-        if (StringUtils.isEmpty((CharSequence) post)) {
+        if (StringUtils.isEmpty(post)) {
             post = uploadDTO.getPort();
         }
         httpPreferences.edit().putString("PREFS_KEY_SERVER_PORT", post).apply();
         //处理服务路径ContextPath
         String uploadSuffix = preferences.getString(urlTag + "UPLOAD_SUFFIX", "");
-        if (StringUtils.isEmpty((CharSequence) uploadSuffix)) {
+        if (StringUtils.isEmpty(uploadSuffix)) {
             uploadSuffix = uploadDTO.getServerContextPath();
             String parames = uploadDTO.getParames();
             Map<String, String> map = uploadDao.getMapFormJson(parames);
             if (map.size() != 0) {
-                for (String str : map.keySet()) {
-                    uploadSuffix = uploadSuffix + "&" + str + "=" + map.get(str);
+                for (String paramName : map.keySet()) {
+                    uploadSuffix = uploadSuffix + "&" + paramName + "=" + map.get(paramName);
                 }
             }
         }
@@ -241,8 +241,8 @@ public class UploadLogic extends AbstractUploadUpdateUI implements ResponseCallb
         int state = jsonObject.getInt("state");
         switch (state) {
             case 1:
-                for (String str : split) {
-                    uploadDao.getDb().execSql(str);
+                for (String sql : endSqls) {
+                    uploadDao.getDb().execSql(sql);
                 }
                 //上报信息日志存储
                 LogDbWriter.logOperationResult(Constants.logHjMarkTag, Constants.logTag + "单条上报结束", true, "", Constants.logTag);

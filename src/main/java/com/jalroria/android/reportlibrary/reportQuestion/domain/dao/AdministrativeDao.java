@@ -170,12 +170,12 @@ public class AdministrativeDao extends AbstractReportDao {
         // A null keywords throws a NullPointerException here, before any check.
         keywords = keywords.replace("'", "").replace("'", "");
         List<ContentValues> result = new ArrayList<ContentValues>();
-        // Returns an empty list, without querying, when StringUtils.c holds for the stripped
+        // Returns an empty list, without querying, when StringUtils.isBlank holds for the stripped
         // keywords.
         if (StringUtils.isBlank(keywords)) {
             return result;
         }
-        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)
+        String sql = "select " + key + "," + value + " from " + beanName +" where 1=1 "+ (StringUtils.isEmpty(extJoin)?"":" and "+extJoin)
                 + " and (" + key + " like ?"
                 + " or " + value + " like ?) order by " + order;
         // The code column matches by prefix and the name column by substring. For example, "12"
@@ -206,7 +206,7 @@ public class AdministrativeDao extends AbstractReportDao {
      */
     public JSONArray queryFromDMB2JSONArray(String beanName, String key, String value,String extJoin,String order,JSONArray jsons,boolean showEmpty,boolean showKey) {
         try {
-            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.isEmpty((CharSequence) extJoin)?"":" and "+extJoin)+" order by "+order;
+            String sql = "select " + key + "," + value + " from " + beanName + " where 1=1 "+ (StringUtils.isEmpty(extJoin)?"":" and "+extJoin)+" order by "+order;
             if (showEmpty) {
                 JSONObject json = new JSONObject();
                 json.put("key", "");
@@ -241,7 +241,7 @@ public class AdministrativeDao extends AbstractReportDao {
         JSONArray jsons = getEmptyJsonArray();
 
         try {
-            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty((CharSequence) extJoin) ? "" : " and "+extJoin)+" order by "+order;
+            String sql = "select * from " + beanName + " where 1=1 "+(StringUtils.isEmpty(extJoin) ? "" : " and "+extJoin)+" order by "+order;
             List<ContentValues> data = dbHelper.queryRows(sql, null);
 
             for (ContentValues item : data) {
@@ -282,25 +282,21 @@ public class AdministrativeDao extends AbstractReportDao {
     }
 
     public ContentValues getCityWithTableName(String wlbm, String wlbzd) {
-        ContentValues contentValues = dbHelper.queryFirstRow("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
-        return contentValues;
+        return dbHelper.queryFirstRow("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD where WLBM = ? AND LX = ? AND WLBZD = ?", new String[]{wlbm, EnumManager.AdministrativeType.city.getValue(), wlbzd});
     }
 
     public List<ContentValues> getCounties(String xzqhz, String wlbm) {
         // Counties, townships and villages run the same query and differ only in the LX type value
         // bound second.
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? and LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.county.getValue(), wlbm});
     }
 
     public List<ContentValues> getTownships(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? and WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.township.getValue(), wlbm});
     }
 
     public List<ContentValues> getVillages(String xzqhz, String wlbm) {
-        List<ContentValues> data = dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
-        return data;
+        return dbHelper.queryRows("SELECT * FROM TB_PDA_REPORT_PZ_XZQHZD WHERE XZQHZ = ? AND LX = ? AND WLBM = ?", new String[]{xzqhz, EnumManager.AdministrativeType.village.getValue(), wlbm});
     }
 
 

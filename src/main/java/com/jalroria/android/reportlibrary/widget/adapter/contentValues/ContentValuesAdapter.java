@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Spinner;
 
@@ -139,10 +140,9 @@ public class ContentValuesAdapter extends BaseAdapter implements BaseSpinnerAdap
     @Override
     public Object getValue(Spinner spinner, String key) {
 
-        ContentValues m= (ContentValues) spinner.getSelectedItem();
-        if (m!=null){
-            Object values = m.get(key);
-            return values;
+        ContentValues selected= (ContentValues) spinner.getSelectedItem();
+        if (selected!=null){
+            return selected.get(key);
         }
         return null;
     }
@@ -160,7 +160,7 @@ public class ContentValuesAdapter extends BaseAdapter implements BaseSpinnerAdap
             }
         }
         // No row matched. false passes no animation to setSelection.
-        spinner.setSelection(-1,false);
+        spinner.setSelection(AdapterView.INVALID_POSITION,false);
     }
 
     @Override

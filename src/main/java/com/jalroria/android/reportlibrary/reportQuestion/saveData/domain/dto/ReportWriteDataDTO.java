@@ -189,17 +189,17 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
             }else {
                 List<String> allCodesWithConditions = tableDao.getTwoDimensionCodeData(tableName,bgq,dcdxxtm);
                 for(int i = 0;i<allCodesWithConditions.size();i++){
-                    String s = allCodesWithConditions.get(i);
-                    if(StringUtils.isBlank(s)){
+                    String rowCode = allCodesWithConditions.get(i);
+                    if(StringUtils.isBlank(rowCode)){
                         continue;
                     }
-                    concat = dcdxxtm + s;
+                    concat = dcdxxtm + rowCode;
                     // Each row gets its own map, so later puts on one row never show up in
                     // another.
                     LinkedHashMap contentLongValues = this.getLinkHashMapForBaseData();
                     // CODE is added after the five base columns, so it comes last in insertion
                     // order.
-                    contentLongValues.put("CODE",s);
+                    contentLongValues.put("CODE",rowCode);
                     ReportWriteDataKeyDTO reportWriteDataKeyDTO = new ReportWriteDataKeyDTO(tableName,concat);
                     records.put(reportWriteDataKeyDTO,contentLongValues);
                 }
@@ -654,12 +654,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
         rwl.readLock().lock();
         try{
             ReportWriteDataDTO reportWriteDataDTO = new ReportWriteDataDTO();
-            reportWriteDataDTO.setBgq(StringUtils.defaultString(this.bgq, (String) null));
-            reportWriteDataDTO.setTjjg(StringUtils.defaultString(this.tjjg, (String) null));
-            reportWriteDataDTO.setTjjgjb(StringUtils.defaultString(this.tjjgjb, (String) null));
-            reportWriteDataDTO.setZzjgdm(StringUtils.defaultString(this.zzjgdm, (String) null));
-            reportWriteDataDTO.setDcdxxtm(StringUtils.defaultString(this.dcdxxtm, (String) null));
-            reportWriteDataDTO.setCode(StringUtils.defaultString(this.code, (String) null));
+            reportWriteDataDTO.setBgq(StringUtils.defaultString(this.bgq, null));
+            reportWriteDataDTO.setTjjg(StringUtils.defaultString(this.tjjg, null));
+            reportWriteDataDTO.setTjjgjb(StringUtils.defaultString(this.tjjgjb, null));
+            reportWriteDataDTO.setZzjgdm(StringUtils.defaultString(this.zzjgdm, null));
+            reportWriteDataDTO.setDcdxxtm(StringUtils.defaultString(this.dcdxxtm, null));
+            reportWriteDataDTO.setCode(StringUtils.defaultString(this.code, null));
             List<String> tableNamesListCopy =new ArrayList<>();
             tableNamesListCopy.addAll(this.tableNames);
             reportWriteDataDTO.setTableNames(tableNamesListCopy);
@@ -725,12 +725,12 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
     }
 
     private boolean getBaseParameterEqualResult(ReportWriteDataDTO other) {
-        boolean baseParameterEqualResult =  StringUtils.equals((CharSequence) other.getBgq(), (CharSequence) bgq) &&
-                StringUtils.equals((CharSequence) other.getTjjg(), (CharSequence) tjjg)
-                && StringUtils.equals((CharSequence) other.getTjjgjb(), (CharSequence) tjjgjb)
-                && StringUtils.equals((CharSequence) other.getZzjgdm(), (CharSequence) zzjgdm)
-                && StringUtils.equals((CharSequence) other.getDcdxxtm(), (CharSequence) dcdxxtm)
-                && StringUtils.equals((CharSequence) other.getCode(), (CharSequence) code)
+        boolean baseParameterEqualResult =  StringUtils.equals(other.getBgq(), bgq) &&
+                StringUtils.equals(other.getTjjg(), tjjg)
+                && StringUtils.equals(other.getTjjgjb(), tjjgjb)
+                && StringUtils.equals(other.getZzjgdm(), zzjgdm)
+                && StringUtils.equals(other.getDcdxxtm(), dcdxxtm)
+                && StringUtils.equals(other.getCode(), code)
                 && this.getTableNames().size() == other.getTableNames().size()
                 && this.getTableNames().containsAll(other.getTableNames());
         return baseParameterEqualResult;
@@ -756,7 +756,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.equals((CharSequence) values.getAsString(key),(CharSequence) other.getAsString(key));
+                    boolean equals = StringUtils.equals(values.getAsString(key),other.getAsString(key));
                     if(!equals){
                         return false;
                     }
@@ -795,7 +795,7 @@ public class ReportWriteDataDTO implements Parcelable, Serializable, Cloneable {
                     return false;
                 }else{
 
-                    boolean equals = StringUtils.equals((CharSequence) String.valueOf(values.get(key)),(CharSequence) String.valueOf(other.get(key)));
+                    boolean equals = StringUtils.equals(String.valueOf(values.get(key)),String.valueOf(other.get(key)));
                     if(!equals){
                         return false;
                     }
