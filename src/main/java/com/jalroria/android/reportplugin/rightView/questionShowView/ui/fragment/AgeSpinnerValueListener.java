@@ -11,10 +11,10 @@ class AgeSpinnerValueListener implements ExtValueChangeListener{
     
     final AgeManagerLogic logic;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    AgeSpinnerValueListener(AbstractQuestionWidgetBuilder f, AgeManagerLogic logic) {
-        this.f = f;
+    AgeSpinnerValueListener(AbstractQuestionWidgetBuilder builder, AgeManagerLogic logic) {
+        this.builder = builder;
         this.logic = logic;
     }
 
@@ -27,7 +27,7 @@ class AgeSpinnerValueListener implements ExtValueChangeListener{
                                           boolean hasFocus) {
         ExtSpinner select = (ExtSpinner) view;
         // 判断是否需要计算年龄
-        logic.setJsAge(select, f.widgetsByKey);
-        f.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
+        logic.setJsAge(select, builder.widgetsByKey);
+        builder.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
     }
 }

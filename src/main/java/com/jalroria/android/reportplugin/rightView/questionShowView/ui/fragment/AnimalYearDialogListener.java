@@ -13,12 +13,12 @@ class AnimalYearDialogListener extends CustomDialogListener{
     final AnimalYearDialog dialog;
     final ExtWidgetInterface widget;
     final AgeManagerLogic ageLogic;
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
 
-    AnimalYearDialogListener(AbstractQuestionWidgetBuilder f,
+    AnimalYearDialogListener(AbstractQuestionWidgetBuilder builder,
             boolean[] updating, AnimalYearDialog dialog,
             ExtWidgetInterface widget, AgeManagerLogic ageLogic) {
-        this.f = f;
+        this.builder = builder;
         this.updating = updating;
         this.dialog = dialog;
         this.widget = widget;
@@ -38,7 +38,7 @@ class AnimalYearDialogListener extends CustomDialogListener{
             widget.setValue(dialog.getVal());
         }
         customDialog.dismiss();
-        ageLogic.setJsAge(widget, f.widgetsByKey);
+        ageLogic.setJsAge(widget, builder.widgetsByKey);
         updating[0] = true;
     }
 
@@ -48,7 +48,7 @@ class AnimalYearDialogListener extends CustomDialogListener{
         updating[0] = false;
         widget.setValue("");
         customDialog.dismiss();
-        ageLogic.setJsAge(widget, f.widgetsByKey);
+        ageLogic.setJsAge(widget, builder.widgetsByKey);
         updating[0] = true;
     }
 

@@ -17,14 +17,14 @@ class AverageDataClickListener implements View.OnClickListener{
     /** 复用数据DTO */
     final AverageDataDTO averageDto;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
 
     /** 报表数据实体对象 */
     final ReportWriteDataDTO dto;
     
-    AverageDataClickListener(AbstractQuestionWidgetBuilder f, 
+    AverageDataClickListener(AbstractQuestionWidgetBuilder builder, 
             ReportWriteDataDTO dto, AverageDataDTO averageDto) {
-        this.f = f;
+        this.builder = builder;
         this.dto = dto;
         this.averageDto = averageDto;
     }
@@ -40,10 +40,10 @@ class AverageDataClickListener implements View.OnClickListener{
             return;
         }
         AverageDataLogic averageDataLogic = new AverageDataLogic();
-        String[] returnArray = averageDataLogic.averageDataDeal(dto, f.widgetsByKey, averageDto);
+        String[] returnArray = averageDataLogic.averageDataDeal(dto, builder.widgetsByKey, averageDto);
         // averageDataDeal must return at least two entries; the first two are passed to the dialog
         // in this order.
-        DialogStyler.showMessage(f.context, returnArray[0], returnArray[1]);
+        DialogStyler.showMessage(builder.context, returnArray[0], returnArray[1]);
     }
     
 }

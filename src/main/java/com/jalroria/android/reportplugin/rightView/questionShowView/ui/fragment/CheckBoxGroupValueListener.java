@@ -17,10 +17,10 @@ import org.apache.commons.lang3.StringUtils;
  */
 class CheckBoxGroupValueListener implements ExtValueChangeListener{
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    CheckBoxGroupValueListener(AbstractQuestionWidgetBuilder f) {
-        this.f = f;
+    CheckBoxGroupValueListener(AbstractQuestionWidgetBuilder builder) {
+        this.builder = builder;
     }
 
     /**
@@ -41,6 +41,6 @@ class CheckBoxGroupValueListener implements ExtValueChangeListener{
         }
         CheckBoxGroupDTO dto = JSON.parseObject(customControl, CheckBoxGroupDTO.class);
         // The options are applied to every widget returned by getWidgets, not just this view.
-        new CheckBoxByRadioButtonLogic().setCheckBoxGroupOpt(f.getWidgets(), dto);
+        new CheckBoxByRadioButtonLogic().setCheckBoxGroupOpt(builder.getWidgets(), dto);
     }
 }

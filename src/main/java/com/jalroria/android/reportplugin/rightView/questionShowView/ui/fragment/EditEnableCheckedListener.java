@@ -12,10 +12,10 @@ import com.jalroria.android.reportlibrary.widget.ExtEditText;
 class EditEnableCheckedListener implements CompoundButton.OnCheckedChangeListener{
     
     final View view;
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    EditEnableCheckedListener(AbstractQuestionWidgetBuilder f, View view) {
-        this.f = f;
+    EditEnableCheckedListener(AbstractQuestionWidgetBuilder builder, View view) {
+        this.builder = builder;
         this.view = view;
     }
 
@@ -39,7 +39,7 @@ class EditEnableCheckedListener implements CompoundButton.OnCheckedChangeListene
                 edit.setText("");
             }
             // Registered again on every toggle, checked or not.
-            edit.setOnExtValueSavedListener(f);
+            edit.setOnExtValueSavedListener(builder);
         }
     }
 }

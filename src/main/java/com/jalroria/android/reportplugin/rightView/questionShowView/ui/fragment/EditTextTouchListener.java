@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 class EditTextTouchListener implements View.OnTouchListener{
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    EditTextTouchListener(AbstractQuestionWidgetBuilder f) {
-        this.f = f;
+    EditTextTouchListener(AbstractQuestionWidgetBuilder builder) {
+        this.builder = builder;
     }
 
     /**
@@ -18,7 +18,7 @@ class EditTextTouchListener implements View.OnTouchListener{
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        f.editText = (EditText) v;
+        builder.editText = (EditText) v;
         return false;
     }
 }

@@ -7,15 +7,15 @@ import com.jalroria.android.reportplugin.R;
 
 class EmptyValueHintListener implements ExtValueChangeListener{
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    EmptyValueHintListener(AbstractQuestionWidgetBuilder f) {
-        this.f = f;
+    EmptyValueHintListener(AbstractQuestionWidgetBuilder builder) {
+        this.builder = builder;
     }
 
     @Override
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
-        f.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
+        builder.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
     }
 }

@@ -19,14 +19,14 @@ class GpsClickListener implements View.OnClickListener{
     /** 组件 */
     final ExtWidgetInterface widget;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     final ReportWriteDataDTO dto;
     
-    GpsClickListener(AbstractQuestionWidgetBuilder f, GpsLogic logic,
+    GpsClickListener(AbstractQuestionWidgetBuilder builder, GpsLogic logic,
                             ExtWidgetInterface widget, ReportWriteDataDTO dto) {
         
-        this.f = f;
+        this.builder = builder;
         this.logic = logic;
         this.widget = widget;
         this.dto = dto;
@@ -46,7 +46,7 @@ class GpsClickListener implements View.OnClickListener{
         // with it to updateView.
         GpsDTO gpsDto = JSON.parseObject(v.getTag(R.id.tag_customControl).toString(),
                                                        GpsDTO.class);
-        Location location = logic.getLocation(f.context);
+        Location location = logic.getLocation(builder.context);
         logic.updateView(widget, gpsDto, location, dto);
     }
 }

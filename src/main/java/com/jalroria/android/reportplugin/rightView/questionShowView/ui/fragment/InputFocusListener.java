@@ -14,10 +14,10 @@ class InputFocusListener implements View.OnFocusChangeListener{
     
     /** 当前编辑框控件 */
     final ExtWidgetInterface widget;
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    InputFocusListener(AbstractQuestionWidgetBuilder f, final ExtWidgetInterface widget) {
-        this.f = f;
+    InputFocusListener(AbstractQuestionWidgetBuilder builder, final ExtWidgetInterface widget) {
+        this.builder = builder;
         this.widget = widget;
     }
 
@@ -29,7 +29,7 @@ class InputFocusListener implements View.OnFocusChangeListener{
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus && v.isEnabled()) {
             // 获取焦点,弹出键盘
-            InputUtil.showSoftInputMethod(v, f.context);
+            InputUtil.showSoftInputMethod(v, builder.context);
             ((ExtEditText) widget).setSelection(((ExtEditText) widget).getText().length());
         } else {
             // 如果存在只有减号的字符串，自动去除减号
@@ -37,9 +37,9 @@ class InputFocusListener implements View.OnFocusChangeListener{
                 ((ExtEditText) widget).setText("");
             }
             // 失去焦点,隐藏键盘
-            InputUtil.inputMethod(v, f.context);
+            InputUtil.inputMethod(v, builder.context);
         }
         // Runs on both focus gain and loss, after any lone "-" has already been cleared.
-        f.checkDecimalInput(hasFocus, widget);
+        builder.checkDecimalInput(hasFocus, widget);
     }
 }

@@ -13,13 +13,13 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
     
     final ExtWidgetInterface yearWidget;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     final ExtWidgetInterface monthWidget;
     
-    LunarDateOkListener(AbstractQuestionWidgetBuilder f,
+    LunarDateOkListener(AbstractQuestionWidgetBuilder builder,
             boolean[] updating, ExtWidgetInterface yearWidget, ExtWidgetInterface monthWidget) {
-        this.f = f;
+        this.builder = builder;
         this.updating = updating;
         this.yearWidget = yearWidget;
         this.monthWidget = monthWidget;
@@ -36,7 +36,7 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
         String resultDateY = dialog.dateFormat(msec, "yyyy");
         String resultDateM = dialog.dateFormat(msec, "MM");
         if (StringUtils.isBlank(resultDateY) || StringUtils.isBlank(resultDateM)) {
-            ToastUtils2.showToast(f.context, "请选择年份和月份", 0);
+            ToastUtils2.showToast(builder.context, "请选择年份和月份", 0);
         } else {
             yearWidget.setValue(resultDateY);
             // 去除月份前补0

@@ -19,14 +19,14 @@ class LunarDialogClickListener implements View.OnClickListener{
     
     final int maxYear;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    LunarDialogClickListener(AbstractQuestionWidgetBuilder f,
+    LunarDialogClickListener(AbstractQuestionWidgetBuilder builder,
             CusSelectLunarDialog dialog,
             ExtWidgetInterface yearWidget, ExtWidgetInterface monthWidget,
             int minYear, int maxYear) {
         
-        this.f = f;
+        this.builder = builder;
         this.dialog = dialog;
         this.yearWidget = yearWidget;
         this.monthWidget = monthWidget;

@@ -18,13 +18,13 @@ class MonthInputListener implements ExtValueChangeListener{
     
     final ExtWidgetInterface valueWidget;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    MonthInputListener(AbstractQuestionWidgetBuilder f, boolean saveEnabled,
+    MonthInputListener(AbstractQuestionWidgetBuilder builder, boolean saveEnabled,
                               SxWithMonthDTO dto, ExtWidgetInterface recordWidget,
                               ExtWidgetInterface valueWidget) {
         
-        this.f = f;
+        this.builder = builder;
         this.saveEnabled = saveEnabled;
         this.dto = dto;
         this.recordWidget = recordWidget;
@@ -38,19 +38,19 @@ class MonthInputListener implements ExtValueChangeListener{
         if (StringUtils.isNotBlank(newVal)) {
             // A leading zero is rejected even when the month is otherwise valid, so "05" fails and
             // "5" passes. A rejected value empties the field and shows the 1-to-12 hint.
-            if (f.isValidMonth(newVal) && !newVal.startsWith("0")) {
+            if (builder.isValidMonth(newVal) && !newVal.startsWith("0")) {
                 // With saving off, a valid month is accepted but nothing is updated. Otherwise
                 // updateAgeFromDates gets recordWidget's current value together with the new
                 // month.
                 if (saveEnabled) {
                     // 更新数据和控件
-                    f.updateAgeFromDates(dto, recordWidget.getRecordId(),
+                    builder.updateAgeFromDates(dto, recordWidget.getRecordId(),
                                                                          recordWidget.getValue().toString(),
                                                                          newVal);
                 }
             } else if (StringUtils.isNotBlank(newVal)) {
                 valueWidget.setValue("");
-                ToastUtils2.showToastDefault(f.context,
+                ToastUtils2.showToastDefault(builder.context,
                                                "输入错误，月份请输入1到12之间的数字");
             }
         }

@@ -11,10 +11,10 @@ import com.jalroria.android.commonlibrary.widget.ToastUtils2;
  */
 class MultiOptionTouchListener implements View.OnTouchListener {
 
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    MultiOptionTouchListener(AbstractQuestionWidgetBuilder f) {
-        this.f = f;
+    MultiOptionTouchListener(AbstractQuestionWidgetBuilder builder) {
+        this.builder = builder;
     }
 
     /**
@@ -25,7 +25,7 @@ class MultiOptionTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ToastUtils2.showToastDefault(f.context, "更多选项,请下滑选择!");
+                ToastUtils2.showToastDefault(builder.context, "更多选项,请下滑选择!");
                 break;
             default:
                 break;

@@ -27,19 +27,19 @@ class ResolveXzqhValueListener implements ExtValueChangeListener{
     /** 报表数据实体对象 */
     final ReportWriteDataDTO dto;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     /**
      * The four values are kept as given and passed to fillSpinnerValue on every change.
      */
-    ResolveXzqhValueListener(AbstractQuestionWidgetBuilder f, AgeManagerLogic ageLogic,
+    ResolveXzqhValueListener(AbstractQuestionWidgetBuilder builder, AgeManagerLogic ageLogic,
                                     String firstValue, String secondValue,
                                     String thirdValue, String fourthValue,
                                     AdministrativeManagerLogic administrativeLogic,
                                     ReportWriteDataDTO dto) {
         
         
-        this.f = f;
+        this.builder = builder;
         this.ageLogic = ageLogic;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -54,7 +54,7 @@ class ResolveXzqhValueListener implements ExtValueChangeListener{
                                           boolean hasFocus) {
         ExtSpinner select = (ExtSpinner) view;
         // 判断是否需要计算年龄
-        ageLogic.setJsAge(select, f.widgetsByKey);
+        ageLogic.setJsAge(select, builder.widgetsByKey);
         // 判断spinner控件是否能修改
         if (((ExtSpinner) view).getTag(R.id.is_can_change_enable) != null) {
             // Without an is_can_change_enable tag the enabled state is untouched.
@@ -66,8 +66,8 @@ class ResolveXzqhValueListener implements ExtValueChangeListener{
             }
         }
         // fillSpinnerValue runs before setXzqh, and both receive the same newVal.
-        f.fillSpinnerValue(newVal, select, firstValue, secondValue, thirdValue,
+        builder.fillSpinnerValue(newVal, select, firstValue, secondValue, thirdValue,
                            fourthValue);
-        this.administrativeLogic.setXzqh(dto, select, f.widgetsByKey, oldVal, newVal);
+        this.administrativeLogic.setXzqh(dto, select, builder.widgetsByKey, oldVal, newVal);
     }
 }

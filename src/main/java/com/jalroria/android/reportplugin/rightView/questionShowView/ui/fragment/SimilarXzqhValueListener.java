@@ -14,12 +14,12 @@ class SimilarXzqhValueListener implements ExtValueChangeListener{
     /** 报表数据实体对象 */
     final ReportWriteDataDTO dto;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    SimilarXzqhValueListener(AbstractQuestionWidgetBuilder f,
+    SimilarXzqhValueListener(AbstractQuestionWidgetBuilder builder,
             AdministrativeManagerLogic administrativeLogic,
             ReportWriteDataDTO dto) {
-        this.f = f;
+        this.builder = builder;
         this.administrativeLogic = administrativeLogic;
         this.dto = dto;
     }
@@ -33,9 +33,9 @@ class SimilarXzqhValueListener implements ExtValueChangeListener{
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
         ExtSpinner select = (ExtSpinner) view;
-        if (!f.enabled) {
+        if (!builder.enabled) {
             view.setEnabled(false);
         }
-        this.administrativeLogic.setSimilarXzqh(dto, select, f.widgetsByKey, oldVal, newVal);
+        this.administrativeLogic.setSimilarXzqh(dto, select, builder.widgetsByKey, oldVal, newVal);
     }
 }

@@ -18,7 +18,7 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
     /** blockDto */
     final BlockDTO block;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     /**
      * 问题
@@ -37,11 +37,11 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
     
     final String label;
     
-    ValueChangeSaveListener(AbstractQuestionWidgetBuilder f,
+    ValueChangeSaveListener(AbstractQuestionWidgetBuilder builder,
                                    QuestionDTO question, BlockDTO block,
                                    boolean saveEnabled, ExtWidgetInterface widget,
                                    ReportWriteDataDTO dto, String fieldName, String label) {
-        this.f = f;
+        this.builder = builder;
         this.question = question;
         this.block = block;
         this.saveEnabled = saveEnabled;
@@ -60,12 +60,12 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
     public void onExtValueChangedListener(View view, String oldVal, String newVal, int changedId,
                                           boolean hasFocus) {
         
-        f.onValueChangedInternal(newVal, question, block, saveEnabled, widget, dto);
+        builder.onValueChangedInternal(newVal, question, block, saveEnabled, widget, dto);
         // 更新UI值
         String key = CreateKeyUtil.createKey(widget.getTableName(), widget.getColumnName(),
                                              widget.getRecordId());
-        View viewT = f.getQuestionViews().get(key);
+        View viewT = builder.getQuestionViews().get(key);
         // fieldName and label are fixed at construction; only newVal differs between calls.
-        f.showUnderlinedText(viewT, fieldName, newVal, label);
+        builder.showUnderlinedText(viewT, fieldName, newVal, label);
     }
 }

@@ -22,11 +22,11 @@ class XzqhSpinnerValueListener implements ExtValueChangeListener{
     /** 报表数据实体对象 */
     final ReportWriteDataDTO dto;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
-    XzqhSpinnerValueListener(AbstractQuestionWidgetBuilder f, AgeManagerLogic ageLogic,
+    XzqhSpinnerValueListener(AbstractQuestionWidgetBuilder builder, AgeManagerLogic ageLogic,
             AdministrativeManagerLogic administrativeLogic, ReportWriteDataDTO dto) {
-        this.f = f;
+        this.builder = builder;
         this.ageLogic = ageLogic;
         this.administrativeLogic = administrativeLogic;
         this.dto = dto;
@@ -41,13 +41,13 @@ class XzqhSpinnerValueListener implements ExtValueChangeListener{
                                           boolean hasFocus) {
         ExtSpinner select = (ExtSpinner) view;
         // 判断是否需要计算年龄
-        this.ageLogic.setJsAge(select, f.widgetsByKey);
+        this.ageLogic.setJsAge(select, builder.widgetsByKey);
         // While enabled is false the spinner is disabled again on every change, so a value change
         // never leaves it editable.
-        if (!f.enabled) {
+        if (!builder.enabled) {
             view.setEnabled(false);
         }
-        this.administrativeLogic.setXzqh(dto, select, f.widgetsByKey, oldVal, newVal);
-        f.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
+        this.administrativeLogic.setXzqh(dto, select, builder.widgetsByKey, oldVal, newVal);
+        builder.context.getResources().getString(R.string.report_spinner_empty_value_canedit);
     }
 }

@@ -25,16 +25,16 @@ class YearInputListener implements ExtValueChangeListener{
     
     final ExtWidgetInterface monthWidget;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     /**
      * changing is a one-element array, so the flag is shared by reference with every holder of the
      * same array.
      */
-    YearInputListener(AbstractQuestionWidgetBuilder f,
+    YearInputListener(AbstractQuestionWidgetBuilder builder,
             int minValue, boolean[] changing, ExtWidgetInterface widget, int maxValue,
             boolean saveEnabled, SxWithMonthDTO dto, ExtWidgetInterface monthWidget) {
-        this.f = f;
+        this.builder = builder;
         this.minValue = minValue;
         this.changing = changing;
         this.widget = widget;
@@ -82,7 +82,7 @@ class YearInputListener implements ExtValueChangeListener{
             // 如果用户输入四位数年份
             if ((newVal.length() == 4) && changing[0] && saveEnabled) {
                 // 更新数据和控件
-                f.updateAgeFromDates(dto, ((ExtWidgetInterface) view).getRecordId(),
+                builder.updateAgeFromDates(dto, ((ExtWidgetInterface) view).getRecordId(),
                                                                      newVal,
                                                                      monthWidget.getValue()
                                                                              .toString());
