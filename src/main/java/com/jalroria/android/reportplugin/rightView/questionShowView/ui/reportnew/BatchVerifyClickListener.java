@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class BatchVerifyClickListener implements View.OnClickListener{
     final AbstractReportActivityNew activity;
 
-    BatchVerifyClickListener(AbstractReportActivityNew a){
-        this.activity = a;
+    BatchVerifyClickListener(AbstractReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

@@ -7,8 +7,8 @@ import app.report.dcdx.ReportPresenter;
 
 class CacheErrorDialogCallback extends CustomDialogListener{
     final ReportActivityNew activity;
-    CacheErrorDialogCallback(ReportActivityNew a){
-        this.activity = a;
+    CacheErrorDialogCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onPositiveClick(CustomDialog dialog) {

@@ -8,8 +8,8 @@ import com.jalroria.android.reportplugin.R;
 
 class CountdownHandler extends Handler {
     final ReportActivityNew activity;
-    CountdownHandler(ReportActivityNew a){
-        this.activity = a;
+    CountdownHandler(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void handleMessage(Message msg) {

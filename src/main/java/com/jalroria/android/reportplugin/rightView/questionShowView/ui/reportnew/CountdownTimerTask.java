@@ -5,8 +5,8 @@ import android.os.Message;
 class CountdownTimerTask extends java.util.TimerTask {
     final ReportActivityNew activity;
 
-    CountdownTimerTask(ReportActivityNew a){
-        this.activity = a;
+    CountdownTimerTask(ReportActivityNew activity){
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.jalroria.android.commonlibrary.widget.DialogCallback;
  */
 class DefaultReportTask extends DialogCallback {
     final ReportActivityNew activity;
-    DefaultReportTask(ReportActivityNew a){
-        this.activity = a;
+    DefaultReportTask(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void execute() {

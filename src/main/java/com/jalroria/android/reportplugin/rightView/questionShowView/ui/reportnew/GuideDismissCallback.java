@@ -6,8 +6,8 @@ import app.callback.CustomGuideDialogListener;
 
 class GuideDismissCallback extends CustomGuideDialogListener{
     final ReportActivityNew activity;
-    GuideDismissCallback(ReportActivityNew a){
-        this.activity = a;
+    GuideDismissCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onGuideDone(CustomGuideDialog dialog) {

@@ -6,8 +6,8 @@ import app.callback.CustomDialogListener;
 
 class LoadingDialogCallback extends CustomDialogListener{
     final ReportActivityNew activity;
-    LoadingDialogCallback(ReportActivityNew a){
-        this.activity = a;
+    LoadingDialogCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onPositiveClick(CustomDialog dialog) {

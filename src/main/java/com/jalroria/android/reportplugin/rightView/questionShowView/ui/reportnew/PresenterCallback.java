@@ -8,8 +8,8 @@ import app.report.dcdx.ReportPresenter;
  */
 class PresenterCallback implements ShowCallback {
     final ReportActivityNew activity;
-    PresenterCallback(ReportActivityNew a){
-        this.activity = a;
+    PresenterCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onShow() {

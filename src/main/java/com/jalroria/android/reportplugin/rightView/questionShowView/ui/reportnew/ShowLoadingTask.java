@@ -7,8 +7,8 @@ import com.jalroria.android.commonlibrary.widget.DialogCallback;
 class ShowLoadingTask extends DialogCallback {
     final AbstractReportActivityNew activity;
 
-    ShowLoadingTask(AbstractReportActivityNew a){
-        this.activity = a;
+    ShowLoadingTask(AbstractReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void execute() {
