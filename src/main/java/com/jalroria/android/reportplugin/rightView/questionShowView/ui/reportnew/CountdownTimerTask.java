@@ -14,7 +14,7 @@ class CountdownTimerTask extends java.util.TimerTask {
         // 1 is the only code CountdownHandler acts on.
         Message message = new Message();
         message.what = 1;
-        activity.handler2.sendMessage(message);
+        activity.countdownHandler.sendMessage(message);
         // The decrement happens on the timer thread, after the tick is posted.
         activity.countdown--;
     }

@@ -65,7 +65,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
      */
     Timer timer = new Timer();
     CountdownTimerTask timerTask;
-    final Handler handler2 = new CountdownHandler(this);
+    final Handler countdownHandler = new CountdownHandler(this);
 
     /**
      * The scan view's text and background, saved when a scan result arrives.
