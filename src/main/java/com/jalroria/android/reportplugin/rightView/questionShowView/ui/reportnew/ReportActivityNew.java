@@ -21,6 +21,7 @@ import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BasePresenter;
 import app.executor.MainThreadHandler;
@@ -176,7 +177,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // busy stays true until one of the callbacks below clears it.
         showCustomLoadingDialog();
         busy = true;
-        presenter.loadReport(this, reportValues, 4097);
+        presenter.loadReport(this, reportValues, ReportLogicDealType.TASK_TYPE_report_init);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         ToastUtils2.showToastDefault(hostContext, message);
         // For event 4099 an exit is logged, suspended is set and the activity finishes after the
         // toast.
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
@@ -229,12 +230,12 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         }
         refreshReport();
         // For event 4101 the spinner is opened after the refresh.
-        if (4101 == event) {
+        if (ReportLogicDealType.TASK_TYPE_report_change == event) {
             actionbarSpinner.performClick();
         }
         ToastUtils2.showToastDefault(hostContext, "保存数据结束");
         // The same exit path as onSaveComplete, except that checkMemoryLimit also runs first.
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             MemoryMonitor.checkMemoryLimit(this);
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
@@ -251,11 +252,11 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             actionbarSpinner.setEnabled(true);
         }
         refreshReport();
-        if (4101 == event) {
+        if (ReportLogicDealType.TASK_TYPE_report_change == event) {
             actionbarSpinner.performClick();
         }
         ToastUtils2.showToastDefault(hostContext, "保存数据结束");
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
@@ -468,7 +469,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (spinnerEnabled) {
             actionbarSpinner.setEnabled(true);
         }
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
