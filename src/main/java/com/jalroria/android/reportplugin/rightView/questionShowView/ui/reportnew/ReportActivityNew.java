@@ -79,7 +79,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
     @Override
     protected ReportPresenter createPresenter() {
-        return clearEditFocus();
+        return newPresenter();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // onCreate runs.
         super.onCreate(savedInstanceState);
         finishAlertDialog = new FinishAlertDialog();
-        buildFragmentArgs();
+        showGuideOnFirstOpen();
     }
 
-    protected void buildFragmentArgs() {
+    protected void showGuideOnFirstOpen() {
         if (isFirstOpen()) {
             ContentValues values = GuideRepository.queryGuideByPlugin("REPORT");
             if (values != null && StringUtils.isNotBlank(values.getAsString("PICTURE_NAME"))) {
@@ -159,9 +159,9 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     /**
-     * Each call builds a new AppPaths from a work-thread and a main-thread implementation.
+     * Each call builds a new ReportPresenter from a work-thread and a main-thread implementation.
      */
-    protected ReportPresenter clearEditFocus() {
+    protected ReportPresenter newPresenter() {
         return new ReportPresenter(new WorkThreadImp(), new MainThreadHandler());
     }
 
