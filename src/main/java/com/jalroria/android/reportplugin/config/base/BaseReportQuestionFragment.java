@@ -247,9 +247,9 @@ public abstract class BaseReportQuestionFragment
         errorDescribeView.setText(errorMessage);
         relevanceTargetView.setOnClickListener(relevanceClickListener);
         final TextView verifyBtn =
-                (TextView) errorExplainView.findViewById(R.id.report_errorexplain_verify);
+                errorExplainView.findViewById(R.id.report_errorexplain_verify);
         final TextView nextErrorBtn =
-                (TextView) errorExplainView.findViewById(R.id.report_errorexplain_next_error);
+                errorExplainView.findViewById(R.id.report_errorexplain_next_error);
         // Exactly one of the verify and next-error buttons is visible.
         if (verifyMode) {
             verifyBtn.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public abstract class BaseReportQuestionFragment
             nextErrorBtn.setOnClickListener(nextErrorClickListener);
         }
         final ImageView errorIcon =
-                (ImageView)errorExplainView.findViewById(R.id.report_question_error_icon);
+                errorExplainView.findViewById(R.id.report_question_error_icon);
         if (null!=errorIcon) {
             errorIcon.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         }
@@ -309,7 +309,7 @@ public abstract class BaseReportQuestionFragment
         }
         // 更改控件text颜色
         TextView questionTextView =
-                (TextView) questionView.findViewById(R.id.text);
+                questionView.findViewById(R.id.text);
         if (questionTextView != null) {
             questionTextView.setTextColor(getActivity().getResources()
                     .getColor(R.color.red_color));
@@ -496,7 +496,7 @@ public abstract class BaseReportQuestionFragment
                     suffix.setEnabled(isEnable);
                 }
             }
-            TextView button = (TextView) childView.findViewById(R.id.btn);
+            TextView button = childView.findViewById(R.id.btn);
             if (button != null) {
                 if (button.getTag(R.id.is_can_change_enable) == null ||
                     button.getTag(R.id.is_can_change_enable) != null
@@ -917,7 +917,7 @@ public abstract class BaseReportQuestionFragment
             View v = LayoutInflater.from(getActivity()).inflate(
                     R.layout.report_question_adapter_item, null);
             SkinManager.getInstance().applySkin(v);
-            TextView finishPrompt = (TextView) v.findViewById(R.id.btn_finish_prompt);
+            TextView finishPrompt = v.findViewById(R.id.btn_finish_prompt);
             if (SkinManager.judgePadOrPhone && !SkinManager.isPad) {
                 finishPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimensionPixelSize(R.dimen.common_text_size_14sp_middle));
             }
