@@ -954,7 +954,7 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
         if (questionView == null) {
             return;
         }
-        TextView suffix = (TextView) questionView.findViewById(R.id.suffix);
+        TextView suffix = questionView.findViewById(R.id.suffix);
         if (suffix == null) {
             suffix = new TextView(context);
             suffix.setId(R.id.suffix);
@@ -972,7 +972,7 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
         if (questionView == null) {
             return;
         }
-        TextView suffix = (TextView) questionView.findViewById(R.id.suffix);
+        TextView suffix = questionView.findViewById(R.id.suffix);
         if (suffix != null) {
             suffix.setText(StringUtils.defaultString(question.getUnitText()));
         }
