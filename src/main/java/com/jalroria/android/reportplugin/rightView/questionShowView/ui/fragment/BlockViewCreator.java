@@ -80,7 +80,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
                 SkinManager.getInstance().applySkin(rowLayout);
 
-                LinearLayout rowLL = (LinearLayout) rowLayout.findViewById(R.id.row);
+                LinearLayout rowLL = rowLayout.findViewById(R.id.row);
 
                 // Deal with every single question in the row.
                 for (QuestionDTO question : questions) {
