@@ -40,11 +40,11 @@ class IdCardInputClickListener implements View.OnClickListener {
             // it stays tied to this view.
             String tableName = (String)view.getTag(R.id.tag_table_name);
             View contentView = this.owner.inflater.inflate(R.layout.report_scan_idcard_customview, null);
-            ExtEditText numberInputView = (ExtEditText)contentView.findViewById(R.id.report_scan_number);
+            ExtEditText numberInputView = contentView.findViewById(R.id.report_scan_number);
             // lengthLimit is comma separated and only its first part caps the length: "18,15"
             // gives 18. A non-numeric first part throws.
             numberInputView.setFilters(new InputFilter[]{new CustomFilter(numberInputView, Integer.parseInt(this.lengthLimit.split(",")[0]), "")});
-            TextView messageView = (TextView)contentView.findViewById(R.id.alert_message);
+            TextView messageView = contentView.findViewById(R.id.alert_message);
             String title = "请输入身份证号";
             String message = "";
             String positiveText = "确定";
