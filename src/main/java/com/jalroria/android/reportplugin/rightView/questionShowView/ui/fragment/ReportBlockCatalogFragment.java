@@ -51,9 +51,9 @@ public class ReportBlockCatalogFragment extends Fragment implements View.OnClick
     }
 
     private void initViews(View view) {
-        delButton = (ImageView)view.findViewById(R.id.report_block_catalog_del);
+        delButton = view.findViewById(R.id.report_block_catalog_del);
         delButton.setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.report_block_catalog_recycler);
+        recyclerView = view.findViewById(R.id.report_block_catalog_recycler);
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
