@@ -23,11 +23,11 @@ public class ScreenItemViewHolder extends RecyclerView.ViewHolder {
 
     public ScreenItemViewHolder(View itemView) {
         super(itemView);
-        titleOne = (TextView) itemView.findViewById(R.id.title_one);
-        titleTwo = (TextView) itemView.findViewById(R.id.title_two);
-        titleThree = (TextView) itemView.findViewById(R.id.title_three);
-        checkBox = (CheckBox) itemView.findViewById(R.id.catlaog_sql_item_check);
-        orientationIcon = (ImageView) itemView.findViewById(R.id.screen_result_orientation_icon);
+        titleOne = itemView.findViewById(R.id.title_one);
+        titleTwo = itemView.findViewById(R.id.title_two);
+        titleThree = itemView.findViewById(R.id.title_three);
+        checkBox = itemView.findViewById(R.id.catlaog_sql_item_check);
+        orientationIcon = itemView.findViewById(R.id.screen_result_orientation_icon);
         // Rows show the orientation icon and keep the checkbox hidden, so check flags are not
         // drawn here.
         orientationIcon.setVisibility(View.VISIBLE);
