@@ -106,19 +106,19 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
     }
 
     private void initViews(View view) {
-        resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
+        resultList = view.findViewById(R.id.two_dimension_scan_result_list);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(llm);
         resultList.setItemAnimator(new DefaultItemAnimator());
-        conditionContainer = (LinearLayout) view.findViewById(R.id.scan_condition);
+        conditionContainer = view.findViewById(R.id.scan_condition);
         adapter = new ScreenAdapter(getActivity(), new DialogItemSelectListener(this));
         resultList.setAdapter(adapter);
-        TextView resetBt = (TextView) view.findViewById(R.id.reset_bt);
-        TextView scanBt = (TextView) view.findViewById(R.id.scan_bt);
-        Button exportBt = (Button) view.findViewById(R.id.catalog_export);
-        CheckBox checkAll = (CheckBox) view.findViewById(R.id.scan_all_choice);
-        RelativeLayout scan_bottom = (RelativeLayout) view.findViewById(R.id.scan_bottom);
+        TextView resetBt = view.findViewById(R.id.reset_bt);
+        TextView scanBt = view.findViewById(R.id.scan_bt);
+        Button exportBt = view.findViewById(R.id.catalog_export);
+        CheckBox checkAll = view.findViewById(R.id.scan_all_choice);
+        RelativeLayout scan_bottom = view.findViewById(R.id.scan_bottom);
         scan_bottom.setVisibility(View.GONE);
         scanBt.setOnClickListener(this);
         exportBt.setOnClickListener(this);
