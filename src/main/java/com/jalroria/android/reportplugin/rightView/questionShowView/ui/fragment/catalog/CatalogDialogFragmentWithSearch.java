@@ -103,10 +103,10 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
     }
 
     private void bindViews(View rootView) {
-        Button btn_search = (Button) rootView.findViewById(R.id.bt_search);
-        searchInput = (EditText) rootView.findViewById(R.id.ed_search);
-        searchResultLayout = (LinearLayout) rootView.findViewById(R.id.search_result_linearlayout);
-        choiceValueLayout = (LinearLayout) rootView.findViewById(R.id.choice_value_linearlayout);
+        Button btn_search = rootView.findViewById(R.id.bt_search);
+        searchInput = rootView.findViewById(R.id.ed_search);
+        searchResultLayout = rootView.findViewById(R.id.search_result_linearlayout);
+        choiceValueLayout = rootView.findViewById(R.id.choice_value_linearlayout);
 
         choiceValueLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
@@ -223,7 +223,7 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
 
         int tableHeight = layoutHelper.computeTotalHeight(rowHeights);
         View groupView = inflater.inflate(R.layout.report_catalog_dialog_catalog_group, null, false);
-        LinearLayout columnContainer = (LinearLayout) groupView.findViewById(R.id.item_container);
+        LinearLayout columnContainer = groupView.findViewById(R.id.item_container);
         columnContainer.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, tableHeight));
 
         // Line numbers index rowHeights and so are never -1; the first item therefore always opens
@@ -236,7 +236,7 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
 
             View itemView = inflater.inflate(R.layout.report_catalog_dialog_catalog_item, null);
             SkinManager.getInstance().applySkin(itemView);
-            ExtTextViewWithMeasure valueText = (ExtTextViewWithMeasure) itemView.findViewById(R.id.textView);
+            ExtTextViewWithMeasure valueText = itemView.findViewById(R.id.textView);
             valueText.setText(text);
             valueText.setTag(theCatalog);
             valueText.setSelected(theCatalog.isCheckedOnCurrent());
