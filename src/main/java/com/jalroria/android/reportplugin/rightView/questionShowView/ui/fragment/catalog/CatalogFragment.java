@@ -97,8 +97,8 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
 
     private void initViews(View rootView){
         setupTitleButtons(rootView);
-        viewPager = (ViewPager) rootView.findViewById(R.id.catalog_viewPage);
-        tabsLayout = (TabsView) rootView.findViewById(R.id.tabsLayout);
+        viewPager = rootView.findViewById(R.id.catalog_viewPage);
+        tabsLayout = rootView.findViewById(R.id.tabsLayout);
         // The same catalog_userful string is compared against each catalog's lb in
         // ClassifyItemClickListener, so both places must use this resource.
         String hours24 = getActivity().getResources().getString(R.string.catalog_userful);
@@ -126,9 +126,9 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
     }
 
     private void setupTitleButtons(View rootView){
-        TextView btn_cancel = (TextView) rootView.findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) rootView.findViewById(R.id.btn_ok);
-        TextView layout_top = (TextView) rootView.findViewById(R.id.layout_top);
+        TextView btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        TextView btn_ok = rootView.findViewById(R.id.btn_ok);
+        TextView layout_top = rootView.findViewById(R.id.layout_top);
         //动态更改标题
         String dialogTitle = dataLogic.getCatalogDialogTitle(block.getCustomControl());
         // The layout's default title stays unless the logic returns a non-null title that StringUtils.isNotEmpty
