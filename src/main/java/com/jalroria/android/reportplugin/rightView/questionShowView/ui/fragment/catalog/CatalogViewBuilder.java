@@ -88,8 +88,8 @@ public class CatalogViewBuilder {
     }
 
     public void showCatalog(Map<String, List<CatalogDTO>> catalogInfo, LinearLayout rootLayout, View.OnClickListener listener) {
-        groupContainer = (LinearLayout) rootLayout.findViewById(R.id.group_linear);
-        childContainer = (LinearLayout) rootLayout.findViewById(R.id.childs_linear);
+        groupContainer = rootLayout.findViewById(R.id.group_linear);
+        childContainer = rootLayout.findViewById(R.id.childs_linear);
 
         groupContainer.removeAllViews();
         childContainer.removeAllViews();
@@ -117,7 +117,7 @@ public class CatalogViewBuilder {
 
     public void addGroupTitle(String title, List<CatalogDTO> items, LinearLayout parent, View.OnClickListener listener) {
         View groupLayout = inflater.inflate(R.layout.report_catalog_dialog_classify_item, null);
-        ExtTextViewWithMeasure item = (ExtTextViewWithMeasure) groupLayout.findViewById(R.id.group_title);
+        ExtTextViewWithMeasure item = groupLayout.findViewById(R.id.group_title);
 
         SkinManager.getInstance().applySkin(groupLayout);
 
@@ -151,7 +151,7 @@ public class CatalogViewBuilder {
 
         SkinManager.getInstance().applySkin(catalogView);
 
-        LinearLayout catalogContainer = (LinearLayout) catalogView.findViewById(R.id.item_container);
+        LinearLayout catalogContainer = catalogView.findViewById(R.id.item_container);
         catalogContainer.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, totalHeight));
 
         for (int idx = 0; idx < items.size(); idx++) {
@@ -162,7 +162,7 @@ public class CatalogViewBuilder {
             View itemView = inflater.inflate(R.layout.report_catalog_dialog_catalog_item, null);
             SkinManager.getInstance().applySkin(itemView);
 
-            ExtTextViewWithMeasure textView = (ExtTextViewWithMeasure) itemView.findViewById(R.id.textView);
+            ExtTextViewWithMeasure textView = itemView.findViewById(R.id.textView);
             textView.setText(title);
             textView.setTag(dto);
             textView.setSelected(dto.isCheckedOnCurrent());
