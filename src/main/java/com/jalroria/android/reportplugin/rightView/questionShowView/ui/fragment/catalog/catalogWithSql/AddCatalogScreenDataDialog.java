@@ -91,20 +91,20 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	}
 
 	private void initViews(View view) {
-		resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
+		resultList = view.findViewById(R.id.two_dimension_scan_result_list);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		resultList.setLayoutManager(manager);
 		resultList.setItemAnimator(new DefaultItemAnimator());
 
-		conditionLayout = (LinearLayout) view.findViewById(R.id.scan_condition);
+		conditionLayout = view.findViewById(R.id.scan_condition);
 		resultAdapter = new CatalogSqlAdapter(getActivity());
 		resultList.setAdapter(resultAdapter);
 
-		TextView resetButton = (TextView) view.findViewById(R.id.reset_bt);
-		TextView scanButton = (TextView) view.findViewById(R.id.scan_bt);
-		Button exportButton = (Button) view.findViewById(R.id.catalog_export);
-		CheckBox checkAllButton = (CheckBox) view.findViewById(R.id.scan_all_choice);
+		TextView resetButton = view.findViewById(R.id.reset_bt);
+		TextView scanButton = view.findViewById(R.id.scan_bt);
+		Button exportButton = view.findViewById(R.id.catalog_export);
+		CheckBox checkAllButton = view.findViewById(R.id.scan_all_choice);
 
 		scanButton.setOnClickListener(this);
 		exportButton.setOnClickListener(this);
