@@ -20,11 +20,11 @@ public class CatalogSqlViewHolder extends RecyclerView.ViewHolder {
 
     public CatalogSqlViewHolder(View itemView) {
         super(itemView);
-        titleOne = (TextView) itemView.findViewById(R.id.title_one);
+        titleOne = itemView.findViewById(R.id.title_one);
         titleTwo = (TextView) itemView.findViewById(R.id.title_two);
         titleThree = (TextView) itemView.findViewById(R.id.title_three);
 
-        checkBox = (CheckBox) itemView.findViewById(R.id.catlaog_sql_item_check);
+        checkBox = itemView.findViewById(R.id.catlaog_sql_item_check);
     }
 
     /**
