@@ -126,8 +126,8 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		View actionbarMainlayout = findViewById(R.id.custom_actionbar_mainlayout);
 		SkinManager.getInstance().applySkin(actionbarMainlayout);
 		View actionbarReturn = findViewById(R.id.actionbar_return);
-		TextView actionbarTitle = (TextView) findViewById(R.id.actionbar_title);
-		actionbarSpinner = (Spinner) findViewById(R.id.actionbar_spinner);
+		TextView actionbarTitle = findViewById(R.id.actionbar_title);
+		actionbarSpinner = findViewById(R.id.actionbar_spinner);
 
 		View verifyButton = findViewById(R.id.actionbar_button_zc);
 		View shbbcButton = findViewById(R.id.actionbar_button_shbbc);
@@ -288,11 +288,11 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	public void showBlockCatalog() {
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.GONE);
 
-		ImageView catalogDel = (ImageView) findViewById(R.id.report_block_catalog_del);
-		TextView textView = (TextView) findViewById(R.id.report_block_catalog_title);
+		ImageView catalogDel = findViewById(R.id.report_block_catalog_del);
+		TextView textView = findViewById(R.id.report_block_catalog_title);
 		ViewFontManager.getInstance().applyFont(textView, this);
 		if (catalogDel != null) catalogDel.setVisibility(View.VISIBLE);
 
@@ -309,10 +309,10 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	public void showVerifyErrors(List<CwxxDTO> cwxxDTOList, boolean showingErrors) {
 		this.showingErrors = showingErrors;
 
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.GONE);
 
-		ImageView catalogDel = (ImageView) findViewById(R.id.report_block_catalog_del);
+		ImageView catalogDel = findViewById(R.id.report_block_catalog_del);
 		if (catalogDel != null) catalogDel.setVisibility(View.GONE);
 
 		// If the error list is already on screen, only its data is replaced, and no new fragment
@@ -341,7 +341,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// created.
 		if (fragment == null) return;
 
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.VISIBLE);
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
