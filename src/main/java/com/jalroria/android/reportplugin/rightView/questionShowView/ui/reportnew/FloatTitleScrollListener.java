@@ -59,8 +59,8 @@ class FloatTitleScrollListener implements ExtScrollView.onExtScrollerListener {
 
                         // The selected title's tag must be a TwoDimensionTitleDTO. It keeps
                         // references to the float icon and text.
-                        ImageView staticImageView = (ImageView) owner.catalogFloatView.findViewById(R.id.two_dimension_catalog_title_float_stataic);
-                        ImageView arrow = (ImageView) owner.catalogFloatView.findViewById(R.id.two_dimension_catalog_title_arrow);
+                        ImageView staticImageView = owner.catalogFloatView.findViewById(R.id.two_dimension_catalog_title_float_stataic);
+                        ImageView arrow = owner.catalogFloatView.findViewById(R.id.two_dimension_catalog_title_arrow);
                         ((TwoDimensionTitleDTO) owner.selectedTitleView.getTag()).setFloatFinishImageView(staticImageView);
                         ((TwoDimensionTitleDTO) owner.selectedTitleView.getTag()).setFloatTextView(owner.catalogTitleFloat);
                         //是否录入完成设置状态图标
