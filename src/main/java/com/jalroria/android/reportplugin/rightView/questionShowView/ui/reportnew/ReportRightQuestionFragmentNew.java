@@ -169,7 +169,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(pageAdapter);
 
-        catalogImage = (ImageView) view.findViewById(R.id.report_catalog);
+        catalogImage = view.findViewById(R.id.report_catalog);
         if (SkinManager.judgePadOrPhone && !SkinManager.isPad) {
             int padding_3 = activity.getResources().getDimensionPixelOffset(R.dimen.common_space_10dp);
             catalogImage.setPadding(padding_3, padding_3, padding_3, padding_3);
@@ -182,9 +182,9 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     private void initFooterViews(View view) {
         finishButton = (Button) view.findViewById(R.id.btn_finish);
         pageView = view.findViewById(R.id.page);
-        currentPageText = (TextView) view.findViewById(R.id.current_page);
-        countPageText = (TextView) view.findViewById(R.id.count_page);
-        verifyCountText = (TextView) view.findViewById(R.id.verify_count_title);
+        currentPageText = view.findViewById(R.id.current_page);
+        countPageText = view.findViewById(R.id.count_page);
+        verifyCountText = view.findViewById(R.id.verify_count_title);
         verifyCountText.setOnClickListener(new ConfirmClickListener(this));
         if (getCwxxList() != null && getCwxxList().size() > 0) {
             verifyCountText.setVisibility(View.VISIBLE);
@@ -192,11 +192,11 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         } else {
             verifyCountText.setVisibility(View.GONE);
         }
-        upPageButton = (Button) view.findViewById(R.id.up_page);
-        upPageCard = (CardView) view.findViewById(R.id.up_page_cardview);
-        downPageCard = (CardView) view.findViewById(R.id.down_page_cardview);
-        finishCard = (CardView) view.findViewById(R.id.btn_finish_cardview);
-        downPageButton = (Button) view.findViewById(R.id.down_page);
+        upPageButton = view.findViewById(R.id.up_page);
+        upPageCard = view.findViewById(R.id.up_page_cardview);
+        downPageCard = view.findViewById(R.id.down_page_cardview);
+        finishCard = view.findViewById(R.id.btn_finish_cardview);
+        downPageButton = view.findViewById(R.id.down_page);
         upPageButton.setOnClickListener(new PreviousPageClickListener(this));
         downPageButton.setOnClickListener(new NextPageClickListener(this));
     }
@@ -284,8 +284,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
      * @param pageView  该页的页面布局
      */
     protected void fillQuestionGroup(ItemDTO itemDTO, View pageView) {
-        ExtScrollView extScrollView = (ExtScrollView) pageView.findViewById(R.id.report_adapter_scrollview);
-        LinearLayout questionGroupRootView = (LinearLayout) pageView.findViewById(R.id.report_question_group);
+        ExtScrollView extScrollView = pageView.findViewById(R.id.report_adapter_scrollview);
+        LinearLayout questionGroupRootView = pageView.findViewById(R.id.report_question_group);
         questionGroupRootView.removeAllViews();
         widgetManager.getItems().clear();
         widgetManager.getQuestionViews().clear();
@@ -327,9 +327,9 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         addItemList.clear();
         normalItemList.clear();
 
-        View floatHead = (View) rootView.findViewById(R.id.two_dimension_catalog_float);
+        View floatHead = rootView.findViewById(R.id.two_dimension_catalog_float);
         floatHead.setVisibility(View.GONE);
-        View floatFooter = (View) rootView.findViewById(R.id.two_dimension_head_float);
+        View floatFooter = rootView.findViewById(R.id.two_dimension_head_float);
         floatFooter.setVisibility(View.GONE);
     }
 
@@ -428,7 +428,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     }
 
     private ToolTipRelativeLayout createToolTipLayout() {
-        ToolTipRelativeLayout toolTipRelativeLayout = (ToolTipRelativeLayout) rootView.findViewById(R.id.tool_tip_frameLayout);
+        ToolTipRelativeLayout toolTipRelativeLayout = rootView.findViewById(R.id.tool_tip_frameLayout);
         toolTipRelativeLayout.setFocusableInTouchMode(true);
         toolTipRelativeLayout.setOnTouchListener(new TooltipTouchDismissListener(this, toolTipRelativeLayout));
         toolTipRelativeLayout.setOnFocusChangeListener(new TooltipFocusDismissListener(this, toolTipRelativeLayout));
