@@ -49,10 +49,10 @@ public class ReportVerifyErrorFragment extends Fragment implements View.OnClickL
     }
 
     private void initViews(View view){
-        deleteImage=(ImageView)view.findViewById(R.id.report_verify_result_del);
+        deleteImage=view.findViewById(R.id.report_verify_result_del);
         deleteImage.setOnClickListener(this);
-        resultList = (RecyclerView)view.findViewById(R.id.report_verify_result_list);
-        countText = (TextView)view.findViewById(R.id.verify_count_title);
+        resultList = view.findViewById(R.id.report_verify_result_list);
+        countText = view.findViewById(R.id.verify_count_title);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         resultList.setLayoutManager(manager);
