@@ -142,9 +142,9 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      */
     final void resetSearchVisibility() {
         if (this.headFloatView.getVisibility() == View.VISIBLE) {
-            ImageView searchClear = (ImageView) this.headFloatView.findViewById(R.id.two_dimension_search_flag_float);
-            ExtAutoCompleteTextView search = (ExtAutoCompleteTextView) this.headFloatView.findViewById(R.id.two_dimension_search_float);
-            TextView title = (TextView) this.headFloatView.findViewById(R.id.two_dimension_title_float);
+            ImageView searchClear = this.headFloatView.findViewById(R.id.two_dimension_search_flag_float);
+            ExtAutoCompleteTextView search = this.headFloatView.findViewById(R.id.two_dimension_search_float);
+            TextView title = this.headFloatView.findViewById(R.id.two_dimension_title_float);
             if (searchClear.getVisibility() == View.GONE) {
                 searchClear.setVisibility(View.VISIBLE);
                 search.setVisibility(View.GONE);
@@ -152,9 +152,9 @@ public class TwoDimensionBlockView extends BlockViewCreator {
                 title.setText(this.block.getBlockName().trim());
             }
         } else {
-            ImageView searchClearx = (ImageView)this.blockView.findViewById(R.id.two_dimension_search_flag);
-            ExtAutoCompleteTextView searchx = (ExtAutoCompleteTextView)this.blockView.findViewById(R.id.two_dimension_search);
-            TextView titlex = (TextView)this.blockView.findViewById(R.id.two_dimension_title);
+            ImageView searchClearx = this.blockView.findViewById(R.id.two_dimension_search_flag);
+            ExtAutoCompleteTextView searchx = this.blockView.findViewById(R.id.two_dimension_search);
+            TextView titlex = this.blockView.findViewById(R.id.two_dimension_title);
             if (searchClearx.getVisibility() == View.GONE) {
                 searchClearx.setVisibility(View.VISIBLE);
                 searchx.setVisibility(View.GONE);
@@ -296,11 +296,11 @@ public class TwoDimensionBlockView extends BlockViewCreator {
         this.twoDimensionLogic = getTwoDimensionDataManagerLogic();
         this.catalogFloatView = rootView.findViewById(R.id.two_dimension_catalog_float);
         this.headFloatView = rootView.findViewById(R.id.two_dimension_head_float);
-        this.catalogTitleFloat = (TextView) rootView.findViewById(R.id.two_dimension_catalog_title_float);
+        this.catalogTitleFloat = rootView.findViewById(R.id.two_dimension_catalog_title_float);
         View v = LayoutInflater.from(context).inflate(R.layout.two_dimension_view_group, this.container, false);
         this.blockView = v;
         SkinManager.getInstance().applySkin(v);
-        this.questionGroup = (LinearLayout)v.findViewById(R.id.two_dimension_question_group);
+        this.questionGroup = v.findViewById(R.id.two_dimension_question_group);
         this.setTouchListener();
         this.setTitle(block);
         this.container.addView(v);
@@ -310,13 +310,13 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      * 当滑动上去后，需要将标题设置为浮动
      */
     void setHeadFloat(BlockDTO blockDTO) {
-        TextView blockTitle = (TextView) this.headFloatView.findViewById(R.id.two_dimension_title_float);
+        TextView blockTitle = this.headFloatView.findViewById(R.id.two_dimension_title_float);
         blockTitle.setText(blockDTO.getBlockName().trim());
-        ImageView screen = (ImageView) this.headFloatView.findViewById(R.id.two_dimension_screen_float);
-        ImageView verify = (ImageView) this.headFloatView.findViewById(R.id.two_dimension_verify_DC_float);
-        ImageView add = (ImageView) this.headFloatView.findViewById(R.id.two_dimension_add_float);
-        ExtAutoCompleteTextView search = (ExtAutoCompleteTextView) this.headFloatView.findViewById(R.id.two_dimension_search_float);
-        ImageView searchClear = (ImageView) this.headFloatView.findViewById(R.id.two_dimension_search_flag_float);
+        ImageView screen = this.headFloatView.findViewById(R.id.two_dimension_screen_float);
+        ImageView verify = this.headFloatView.findViewById(R.id.two_dimension_verify_DC_float);
+        ImageView add = this.headFloatView.findViewById(R.id.two_dimension_add_float);
+        ExtAutoCompleteTextView search = this.headFloatView.findViewById(R.id.two_dimension_search_float);
+        ImageView searchClear = this.headFloatView.findViewById(R.id.two_dimension_search_flag_float);
         screen.setVisibility(this.blockView.findViewById(R.id.two_dimension_screen).getVisibility());
         verify.setVisibility(this.blockView.findViewById(R.id.two_dimension_verify_DC).getVisibility());
         screen.setOnClickListener(new ScreenClickListener(this));
@@ -338,7 +338,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      * INVISIBLE rather than GONE, so the add button keeps its space in the header.
      */
     private void setupAddButton(ReportWriteDataDTO reportData, ItemDTO item, BlockDTO block) {
-        ImageView add = (ImageView) this.blockView.findViewById(R.id.two_dimension_add);
+        ImageView add = this.blockView.findViewById(R.id.two_dimension_add);
         boolean isAdd = ReportCustomViewConfig.addButton.showAddButton.val().equals(block.getAddFlag());
         if (isAdd) {
             this.bindAddButton(reportData, item, block, add);
@@ -349,9 +349,9 @@ public class TwoDimensionBlockView extends BlockViewCreator {
     }
 
     private void setupSearchFlag() {
-        TextView blockTitle = (TextView) this.blockView.findViewById(R.id.two_dimension_title);
-        ExtAutoCompleteTextView search = (ExtAutoCompleteTextView) this.blockView.findViewById(R.id.two_dimension_search);
-        ImageView searchClear = (ImageView) this.blockView.findViewById(R.id.two_dimension_search_flag);
+        TextView blockTitle = this.blockView.findViewById(R.id.two_dimension_title);
+        ExtAutoCompleteTextView search = this.blockView.findViewById(R.id.two_dimension_search);
+        ImageView searchClear = this.blockView.findViewById(R.id.two_dimension_search_flag);
         searchClear.setOnClickListener(new SearchClearClickListener(this, search, searchClear, blockTitle));
         this.setupSearch(this.context, search, this.twoDimensionLogic.getTwoDimensionTitleDTO());
     }
@@ -367,7 +367,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      */
     private void setupScreenButton(ReportWriteDataDTO reportData, ItemDTO item, BlockDTO block) {
         String table2Name = block.getTableNameAndType().split(Constants.SPLITSTYLE)[0];
-        ImageView screenButton = (ImageView)this.blockView.findViewById(R.id.two_dimension_screen);
+        ImageView screenButton = this.blockView.findViewById(R.id.two_dimension_screen);
         Map addDcCache = ReportCacheData.twoDimensionScreenAddMap.get(EnumManager.TWODIMENSION_DC_TYPE.ADD_FROM_DC.getValue());
         boolean showScreenButton = addDcCache != null && addDcCache.containsKey(table2Name);
         if(showScreenButton) {
@@ -384,7 +384,7 @@ public class TwoDimensionBlockView extends BlockViewCreator {
      */
     private void setupVerifyButton(ReportWriteDataDTO reportData, ItemDTO item, BlockDTO block) {
         String table2Name = block.getTableNameAndType().split(Constants.SPLITSTYLE)[0];
-        ImageView verifyButton = (ImageView) this.blockView.findViewById(R.id.two_dimension_verify_DC);
+        ImageView verifyButton = this.blockView.findViewById(R.id.two_dimension_verify_DC);
         Map addDcCache = ReportCacheData.twoDimensionScreenAddMap.get(EnumManager.TWODIMENSION_DC_TYPE.DELETE_THEN_ADD.getValue());
         boolean showVerifyButton = addDcCache != null && addDcCache.containsKey(table2Name);
         if(showVerifyButton) {
