@@ -142,8 +142,8 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
             final TwoDimensionTitleDTO title = list.get(i);
             final View view = inflater.inflate(R.layout.two_dimension_question_item, null);
             SkinManager.getInstance().applySkin(view);
-            TextView titleText =(TextView) view.findViewById(R.id.two_dimension_catalog_title);
-            ImageView titleFlagImv =  (ImageView) view.findViewById(R.id.two_dimension_write_flag);
+            TextView titleText =view.findViewById(R.id.two_dimension_catalog_title);
+            ImageView titleFlagImv =  view.findViewById(R.id.two_dimension_write_flag);
             // Without any flag data no finish icon is set, and each title's data is marked "false"
             // instead.
             if ((contentMap!=null)&&(contentMap.size()>0)) {
@@ -171,9 +171,9 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
     }
     
     private TextView bindTitleView(TextView titleText, View view, final TwoDimensionTitleDTO title) {
-        ImageView flagImv = (ImageView) view.findViewById(R.id.two_dimension_orientation_icon);
+        ImageView flagImv = view.findViewById(R.id.two_dimension_orientation_icon);
         
-        LinearLayout questionLinearLayout = (LinearLayout) view.findViewById(R.id.two_dimension_question);
+        LinearLayout questionLinearLayout = view.findViewById(R.id.two_dimension_question);
         // The row's question area is stored under its own tag key, so click handlers can reach it
         // from the title text alone.
         titleText.setTag(R.id.two_dimension_catalog_question_tag, questionLinearLayout);
