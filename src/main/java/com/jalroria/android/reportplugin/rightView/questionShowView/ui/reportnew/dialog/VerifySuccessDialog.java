@@ -50,8 +50,8 @@ public class VerifySuccessDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SkinManager.getInstance().applySkin(view);
-        TextView uploadTv = (TextView) view.findViewById(R.id.upload);
-        TextView skipTv = (TextView) view.findViewById(R.id.skip_inquire);
+        TextView uploadTv = view.findViewById(R.id.upload);
+        TextView skipTv = view.findViewById(R.id.skip_inquire);
         // The upload entry is shown only when the menu configuration includes upload. The skip
         // entry is always visible.
         if (Constants.MENU_CONTAIN_UPLOAD) {
