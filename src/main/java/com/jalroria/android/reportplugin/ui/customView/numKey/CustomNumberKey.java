@@ -39,7 +39,7 @@ public class CustomNumberKey extends DialogFragment {
     }
 
     private void setupGrid(View view) {
-        gridView = (GridView) view.findViewById(R.id.num_key);
+        gridView = view.findViewById(R.id.num_key);
         // Three columns over the adapter's twelve keys gives four rows.
         gridView.setNumColumns(3);
         adapter = new NumberKeyAdapter(getActivity());
