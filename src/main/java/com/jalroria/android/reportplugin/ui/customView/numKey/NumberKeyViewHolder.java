@@ -20,7 +20,7 @@ public class NumberKeyViewHolder extends BaseAdapterViewHolder {
 
     @Override
     public void convertView(View view) {
-        keyText = (TextView) view.findViewById(R.id.custom_key_item);
+        keyText = view.findViewById(R.id.custom_key_item);
     }
 
     /**
