@@ -64,9 +64,9 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
      */
     @Override
     public void bindViews(View view) {
-        TextView inputTitle = (TextView) view.findViewById(R.id.input_title);
-        TextView btnConfirm = (TextView) view.findViewById(R.id.btnConfirm);
-        ImageView btnCancel = (ImageView) view.findViewById(R.id.btnCancel);
+        TextView inputTitle = view.findViewById(R.id.input_title);
+        TextView btnConfirm = view.findViewById(R.id.btnConfirm);
+        ImageView btnCancel = view.findViewById(R.id.btnCancel);
         this.questionLayout = (LinearLayout) view.findViewById(R.id.question_layout);
         this.questionScrollLayout = (ScrollView) view.findViewById(R.id.question_scrolllayout);
         this.dctypeLayout = (RadioGroup) view.findViewById(R.id.dctype_layout);
@@ -89,7 +89,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
     @Override
     protected View createOptionView(final ContentValues dctypeRow) {
         View v = LayoutInflater.from(this.getActivity()).inflate(R.layout.dctype_radio, null);
-        final RadioButton dctypeRadioButton = (RadioButton) v.findViewById(R.id.dctype_radio);
+        final RadioButton dctypeRadioButton = v.findViewById(R.id.dctype_radio);
         dctypeRadioButton.setText(dctypeRow.getAsString("DCTYPE_CN_DESCRIBE"));
         dctypeRadioButton.setOnClickListener(new RadioClickListener(this, dctypeRadioButton, dctypeRow));
         this.radioButtons.add(dctypeRadioButton);
