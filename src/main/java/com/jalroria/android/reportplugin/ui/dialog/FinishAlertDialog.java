@@ -85,10 +85,10 @@ public class FinishAlertDialog extends DialogFragment implements DialogInterface
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SkinManager.getInstance().applySkin(view);
 
-        TextView mLookVerifyResultTv = (TextView) view.findViewById(R.id.look_verify_result);
-        TextView mJumpNextReportTv = (TextView) view.findViewById(R.id.skip_report);
+        TextView mLookVerifyResultTv = view.findViewById(R.id.look_verify_result);
+        TextView mJumpNextReportTv = view.findViewById(R.id.skip_report);
 
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(contentText);
 
         mLookVerifyResultTv.setText(lookErrorText);
