@@ -67,14 +67,14 @@ public class IDCardDialog extends DialogFragment {
     }
 
     private void initViews(View v) {
-        ExtEditText editText = (ExtEditText) v.findViewById(R.id.report_scan_number);
-        TextView alertMessage = (TextView) v.findViewById(R.id.alert_message);
+        ExtEditText editText = v.findViewById(R.id.report_scan_number);
+        TextView alertMessage = v.findViewById(R.id.alert_message);
         // The first comma-separated item of idRule is parsed as an int, e.g. "18,x" gives 18. A
         // null rule throws NullPointerException; a non-numeric item throws NumberFormatException.
         editText.setFilters(new InputFilter[]{new CustomFilter(editText,Integer.parseInt(idRule.split(",")[0]),"")});
-        TextView cancel = (TextView) v.findViewById(R.id.cancel);
+        TextView cancel = v.findViewById(R.id.cancel);
         cancel.setOnClickListener(new CancelClickListener(this));
-        TextView execute = (TextView) v.findViewById(R.id.execute);
+        TextView execute = v.findViewById(R.id.execute);
         // The alert view goes to the callback with the text, so it can show a message.
         execute.setOnClickListener(new ExecuteClickListener(this, editText, alertMessage));
     }
