@@ -66,7 +66,7 @@ public class CatalogDialogFragmentWithClassify extends AbstractCatalogItemFragme
     }
 
     private void bindContainer(View rootView) {
-        container = (LinearLayout)rootView.findViewById(R.id.all_container);
+        container = rootView.findViewById(R.id.all_container);
 
         // Items are built only after the first layout pass, so the container is already measured
         // when they are built.
