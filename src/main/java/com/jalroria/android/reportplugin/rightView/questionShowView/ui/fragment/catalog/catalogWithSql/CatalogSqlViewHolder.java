@@ -21,8 +21,8 @@ public class CatalogSqlViewHolder extends RecyclerView.ViewHolder {
     public CatalogSqlViewHolder(View itemView) {
         super(itemView);
         titleOne = itemView.findViewById(R.id.title_one);
-        titleTwo = (TextView) itemView.findViewById(R.id.title_two);
-        titleThree = (TextView) itemView.findViewById(R.id.title_three);
+        titleTwo = itemView.findViewById(R.id.title_two);
+        titleThree = itemView.findViewById(R.id.title_three);
 
         checkBox = itemView.findViewById(R.id.catlaog_sql_item_check);
     }
