@@ -140,11 +140,11 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
     private void setupViews(View view) {
         if ("2".equals(ViewFontManager.fontSize)) {
-            tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog_middle);
+            tabLayout = view.findViewById(R.id.tabs_catalog_middle);
         } else if ("3".equals(ViewFontManager.fontSize)) {
-            tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog_big);
+            tabLayout = view.findViewById(R.id.tabs_catalog_big);
         } else {
-            tabLayout = (TabLayout) view.findViewById(R.id.tabs_catalog);
+            tabLayout = view.findViewById(R.id.tabs_catalog);
         }
 
         tabLayout.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
             ColorStateList csl = skinResources.getColorStateList("report_question_tab_textcolor_selector");
             tabLayout.setTabTextColors(csl);
         }
-        viewPager = (ViewPager) view.findViewById(R.id.report_question_root_group);
+        viewPager = view.findViewById(R.id.report_question_root_group);
 
         //底部组件
         initFooterViews(view);
