@@ -67,12 +67,12 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
         TextView inputTitle = view.findViewById(R.id.input_title);
         TextView btnConfirm = view.findViewById(R.id.btnConfirm);
         ImageView btnCancel = view.findViewById(R.id.btnCancel);
-        this.questionLayout = (LinearLayout) view.findViewById(R.id.question_layout);
-        this.questionScrollLayout = (ScrollView) view.findViewById(R.id.question_scrolllayout);
-        this.dctypeLayout = (RadioGroup) view.findViewById(R.id.dctype_layout);
-        this.pleaseView = (TextView) view.findViewById(R.id.pleaseButton);
-        this.dctypeDescribeLayout = (ScrollView) view.findViewById(R.id.dctype_describe_layout);
-        this.dctypeDescribe = (TextView) view.findViewById(R.id.dctype_describe);
+        this.questionLayout = view.findViewById(R.id.question_layout);
+        this.questionScrollLayout = view.findViewById(R.id.question_scrolllayout);
+        this.dctypeLayout = view.findViewById(R.id.dctype_layout);
+        this.pleaseView = view.findViewById(R.id.pleaseButton);
+        this.dctypeDescribeLayout = view.findViewById(R.id.dctype_describe_layout);
+        this.dctypeDescribe = view.findViewById(R.id.dctype_describe);
 
         inputTitle.setText(this.title);
         btnCancel.setOnClickListener(new DismissClickListener(this));
