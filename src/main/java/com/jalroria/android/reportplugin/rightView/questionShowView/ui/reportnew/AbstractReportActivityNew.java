@@ -23,6 +23,7 @@ import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.EnumManager.SpinnerLayoutStyleEnum;
 import com.jalroria.android.reportlibrary.config.EnumManager.TABLE_STYLE;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.config.ReportModel;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BaseActivity;
@@ -185,16 +186,15 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	boolean isReportChanged(ContentValues values) {
-		boolean changed = !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
+		return !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), values.getAsString(ReportStaticKey.BH)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), values.getAsString(ReportStaticKey.ZZJGDM));
-		return changed;
 	}
 
 	protected void refreshReport() {
 		if (spinnerEnabled) {
 			// Uses the same request code as the load issued from onPause.
-			presenter.changeReport2(4098);
+			presenter.changeReport2(ReportLogicDealType.TASK_TYPE_report_save);
 		}
 	}
 
@@ -267,7 +267,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// preview flag.
 		if (questionFragment == null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			questionFragment = (BaseReportQuestionFragment) Fragment.instantiate(this,
 					getQuestionFragmentClass().getName(), buildFragmentArgs());
 			transaction.add(R.id.report_question, questionFragment);
@@ -460,7 +460,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// and busy is false.
 		if (!preview && !suspended && !customLoadingDialog.isShowing() && !busy) {
 			questionFragment.onPause();
-			presenter.loadReportAt(4098, this);
+			presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_save, this);
 		}
 	}
 
@@ -472,7 +472,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// directly.
 		if (!preview) {
 			if (!customLoadingDialog.isShowing())
-				presenter.loadReportAt(4099, this);
+				presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_doback, this);
 		} else {
 			finish();
 		}
