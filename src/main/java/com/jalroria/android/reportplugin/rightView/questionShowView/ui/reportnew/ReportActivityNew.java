@@ -192,7 +192,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // With spinnerEnabled, a report change is requested with event 4098 before the loaded data
         // is applied.
         if (spinnerEnabled) {
-            presenter.changeReport2(4098);
+            presenter.changeReport2(ReportLogicDealType.TASK_TYPE_report_save);
         }
         applyClosedBlocks(connectData);
         applyReportData(connectData);
