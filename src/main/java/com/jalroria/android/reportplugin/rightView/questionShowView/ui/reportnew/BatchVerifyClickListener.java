@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.db.DbConfig;
 import com.jalroria.android.commonlibrary.db.PAD_PZ_QX_Util;
 import com.jalroria.android.commonlibrary.widget.DialogStyler;
@@ -29,7 +27,7 @@ class BatchVerifyClickListener implements View.OnClickListener{
         }
         if (!ClickUtils.isRepeatClickDefault(view)){
             activity.showCustomLoadingDialog();
-            ((ReportPresenter)activity.presenter).saveHjLog("点击批量审核按钮","");
+            activity.presenter.saveHjLog("点击批量审核按钮","");
             DbConfig dbConfig = PAD_PZ_QX_Util.checkQx(activity.reportValues, PAD_PZ_QX_Util.QX_TYPE.BATCHVERIFY.toString(),activity.reportValues.getAsString("DCTYPE"));
             if (dbConfig.getEnabled()) {
                 // A null error list becomes an empty one, so the copy and clear below cannot
@@ -39,7 +37,7 @@ class BatchVerifyClickListener implements View.OnClickListener{
                 // list is emptied for the next round.
                 activity.connectData.setCwxxDTOList(new ArrayList<>(activity.cwxxList));
                 activity.cwxxList.clear();
-                ((ReportPresenter)activity.presenter).saveValueToDb("",activity);
+                activity.presenter.saveValueToDb("",activity);
             } else {
                 // When permission is denied, undo the busy flag and spinner state so the user can
                 // try again.

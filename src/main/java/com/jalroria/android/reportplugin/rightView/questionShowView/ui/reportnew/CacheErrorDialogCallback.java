@@ -3,7 +3,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
 
 import app.callback.CustomDialogListener;
-import app.report.dcdx.ReportPresenter;
 
 class CacheErrorDialogCallback extends CustomDialogListener{
     final ReportActivityNew activity;
@@ -13,7 +12,7 @@ class CacheErrorDialogCallback extends CustomDialogListener{
     @Override
     public void onPositiveClick(CustomDialog dialog) {
         super.onPositiveClick(dialog);
-        ((ReportPresenter)activity.presenter).saveLog( "退出报表", true, "因缓存加载异常退出报表", "");
+        activity.presenter.saveLog( "退出报表", true, "因缓存加载异常退出报表", "");
         // The exit reason is logged before finishing. Confirming this error dialog always closes
         // the report.
         activity.finish();

@@ -1,7 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
 
 import app.dataview.ShowCallback;
-import app.report.dcdx.ReportPresenter;
 
 /**
  * Forwards a show request to the presenter's submitReport for this activity.
@@ -13,6 +12,6 @@ class PresenterCallback implements ShowCallback {
     }
     @Override
     public void onShow() {
-        ((ReportPresenter)activity.presenter).submitReport(activity);
+        activity.presenter.submitReport(activity);
     }
 }

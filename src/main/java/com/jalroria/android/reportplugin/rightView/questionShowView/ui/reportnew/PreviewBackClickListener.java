@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
@@ -20,7 +18,7 @@ class PreviewBackClickListener implements View.OnClickListener {
         if (!ClickUtils.isRepeatClickDefault(v)) {
             // finish() does not end the activity immediately, so the log call after it still runs.
             activity.finish();
-            ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "预览报表时点击返回");
+            activity.presenter.saveHjLog("点击返回按钮", "预览报表时点击返回");
         }
     }
 }

@@ -3,8 +3,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 /**
  * On touch down, when not busy, sets busy, locks the report spinner and loads with code 4101.
  */
@@ -22,7 +20,7 @@ class ReportActionDownTouchListener implements View.OnTouchListener {
                 if (!activity.busy) {
                     activity.busy=true;
                     activity.actionbarSpinner.setEnabled(false);
-                    ((ReportPresenter) activity.presenter).loadReportAt(4101,activity);
+                    activity.presenter.loadReportAt(4101,activity);
                 }
                 break;
         }

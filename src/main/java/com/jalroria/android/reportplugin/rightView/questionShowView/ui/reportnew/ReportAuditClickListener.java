@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
@@ -27,13 +25,13 @@ class ReportAuditClickListener implements View.OnClickListener {
             if (!ClickUtils.isRepeatClickDefault(v)) {
             	activity.showCustomLoadingDialog();
                 activity.showCustomLoadingDialog();
-                ((ReportPresenter) activity.presenter).saveHjLog("点击审核按钮", "");
+                activity.presenter.saveHjLog("点击审核按钮", "");
                 // As in submit, spinnerEnabled decides between saving reportValues and loading by
                 // name with code 4102.
                 if (activity.spinnerEnabled) {
-                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                    activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",4102,activity);
                 }
             } else {
                 activity.busy=false;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
-import app.report.dcdx.ReportPresenter;
-
 class ReportQueryClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
@@ -19,7 +17,7 @@ class ReportQueryClickListener implements View.OnClickListener {
         // presenter's current survey object.
         if (!ClickUtils.isRepeatClick(v, 200L)) {
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).gotoNextReport2(((ReportPresenter) activity.presenter).getReportDto().getDcdx());
+            activity.presenter.gotoNextReport2(activity.presenter.getReportDto().getDcdx());
         }
     }
 }

@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
@@ -21,9 +19,9 @@ class ReportReturnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InputUtil.inputMethod(v ,activity);
         if (!ClickUtils.isRepeatClickDefault(v)) {
-            ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "");
+            activity.presenter.saveHjLog("点击返回按钮", "");
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).loadReportAt(4099, activity);
+            activity.presenter.loadReportAt(4099, activity);
         }
     }
 }

@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
@@ -27,7 +25,7 @@ class ReportSaveClickListener implements View.OnClickListener {
             InputUtil.inputMethod(v,activity);
             if (!ClickUtils.isRepeatClickDefault(v)) {
                 activity.showCustomLoadingDialog();
-                ((ReportPresenter) activity.presenter).loadReportAt(4098,activity);
+                activity.presenter.loadReportAt(4098,activity);
             } else {
                 activity.busy=false;
                 activity.actionbarSpinner.setEnabled(true);

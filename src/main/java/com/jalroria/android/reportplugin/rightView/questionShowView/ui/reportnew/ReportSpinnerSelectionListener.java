@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 
-import app.report.dcdx.ReportPresenter;
-
 /**
  * Switches the open report when another entry is picked in the action bar spinner.
  */
@@ -36,7 +34,7 @@ class ReportSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
                     activity.reportValues.getAsString(ReportStaticKey.CHANGE_REPORT));
             // When this returns false, nothing is logged or switched.
             if (activity.isReportChanged(contentValues)) {
-                ((ReportPresenter) activity.presenter).saveHjLog("切换报表", "新区块表号：" + contentValues.getAsString("BH"));
+                activity.presenter.saveHjLog("切换报表", "新区块表号：" + contentValues.getAsString("BH"));
                 activity.switchReport(contentValues, null);
             }
         }else{

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
-import app.report.dcdx.ReportPresenter;
-
 /**
  * busy and the disabled spinner block a second submit or a report switch. This listener sets them
  * and never clears them.
@@ -28,9 +26,9 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 // spinnerEnabled decides between saving reportValues and loading by name with code
                 // 4102.
                 if (activity.spinnerEnabled) {
-                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                    activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",4102,activity);
                 }
             } else {
                 activity.busy=false;

@@ -1,7 +1,5 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.DialogCallback;
 
 class ShowLoadingTask extends DialogCallback {
@@ -15,6 +13,6 @@ class ShowLoadingTask extends DialogCallback {
         // The loading dialog is shown before the upload starts. The result goes to
         // activity.handler with code 4103.
         activity.showCustomLoadingDialog();
-        ((ReportPresenter)activity.presenter).uploadReport(activity, 4103, activity.handler);
+        activity.presenter.uploadReport(activity, 4103, activity.handler);
     }
 }
