@@ -8,8 +8,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class PreviewBackClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    PreviewBackClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    PreviewBackClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

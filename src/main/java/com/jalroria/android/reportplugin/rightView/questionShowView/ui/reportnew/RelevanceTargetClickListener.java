@@ -9,8 +9,8 @@ import com.jalroria.android.reportplugin.config.base.BaseReportQuestionFragment;
 class RelevanceTargetClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    RelevanceTargetClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    RelevanceTargetClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     /*relevance target click*/

@@ -8,9 +8,9 @@ import com.jalroria.android.commonlibrary.widget.DialogCallback;
 class ReloadActivityTask extends DialogCallback {
     final AbstractReportActivityNew activity;
     
-    ReloadActivityTask(AbstractReportActivityNew aran) {
+    ReloadActivityTask(AbstractReportActivityNew activity) {
         super();
-        activity=aran;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class ReportActionDownTouchListener implements View.OnTouchListener {
     final AbstractReportActivityNew activity;
     
-    ReportActionDownTouchListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportActionDownTouchListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportAuditClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportAuditClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportAuditClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

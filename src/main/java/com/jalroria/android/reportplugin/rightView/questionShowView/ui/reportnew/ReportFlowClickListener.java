@@ -7,8 +7,8 @@ import com.jalroria.android.commonlibrary.widget.ClickUtils;
 class ReportFlowClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportFlowClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportFlowClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.jalroria.android.commonlibrary.widget.ClickUtils;
 class ReportQueryClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportQueryClickListener(AbstractReportActivityNew  aran) {
-        activity=aran;
+    ReportQueryClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportReturnClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportReturnClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportReturnClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportSaveClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportSaveClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportSaveClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

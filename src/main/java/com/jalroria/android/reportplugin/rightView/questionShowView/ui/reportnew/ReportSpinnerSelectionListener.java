@@ -13,8 +13,8 @@ import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 class ReportSpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     final AbstractReportActivityNew activity;
     
-    ReportSpinnerSelectionListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportSpinnerSelectionListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.jalroria.android.commonlibrary.widget.ClickUtils;
 class ReportSubmitClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportSubmitClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportSubmitClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
