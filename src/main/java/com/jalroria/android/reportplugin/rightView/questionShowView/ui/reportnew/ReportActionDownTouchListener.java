@@ -3,6 +3,8 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
+
 /**
  * On touch down, when not busy, sets busy, locks the report spinner and loads with code 4101.
  */
@@ -20,7 +22,7 @@ class ReportActionDownTouchListener implements View.OnTouchListener {
                 if (!activity.busy) {
                     activity.busy=true;
                     activity.actionbarSpinner.setEnabled(false);
-                    activity.presenter.loadReportAt(4101,activity);
+                    activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_change,activity);
                 }
                 break;
         }

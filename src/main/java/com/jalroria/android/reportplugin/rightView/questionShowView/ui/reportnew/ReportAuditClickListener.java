@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -31,7 +32,7 @@ class ReportAuditClickListener implements View.OnClickListener {
                 if (activity.spinnerEnabled) {
                     activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    activity.presenter.loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",ReportLogicDealType.TASK_TYPE_report_finish,activity);
                 }
             } else {
                 activity.busy=false;

@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -21,7 +22,7 @@ class ReportReturnClickListener implements View.OnClickListener {
         if (!ClickUtils.isRepeatClickDefault(v)) {
             activity.presenter.saveHjLog("点击返回按钮", "");
             activity.showCustomLoadingDialog();
-            activity.presenter.loadReportAt(4099, activity);
+            activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_doback, activity);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -25,7 +26,7 @@ class ReportSaveClickListener implements View.OnClickListener {
             InputUtil.inputMethod(v,activity);
             if (!ClickUtils.isRepeatClickDefault(v)) {
                 activity.showCustomLoadingDialog();
-                activity.presenter.loadReportAt(4098,activity);
+                activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_save,activity);
             } else {
                 activity.busy=false;
                 activity.actionbarSpinner.setEnabled(true);

@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 
 /**
  * busy and the disabled spinner block a second submit or a report switch. This listener sets them
@@ -28,7 +29,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 if (activity.spinnerEnabled) {
                     activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    activity.presenter.loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",ReportLogicDealType.TASK_TYPE_report_finish,activity);
                 }
             } else {
                 activity.busy=false;
