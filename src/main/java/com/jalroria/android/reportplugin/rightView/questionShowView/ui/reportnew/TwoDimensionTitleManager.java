@@ -67,23 +67,23 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
         if (list.size() == 1) {
             setTitles(list, true);
         } else {
-            long t=System.currentTimeMillis();
+            long startTime=System.currentTimeMillis();
             logic.sortTwoDimensionTitle();
-            long t1=System.currentTimeMillis();
+            long sortedTime=System.currentTimeMillis();
             // These timing logs do not affect behaviour.
-            Log.i("addTwoDimension", "the sortTime time is = "+(t1-t));
+            Log.i("addTwoDimension", "the sortTime time is = "+(sortedTime-startTime));
             clearTitleViews();
-            long t2=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the initTime time is = "+(t2-t1));
+            long clearedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the initTime time is = "+(clearedTime-sortedTime));
             
             renderTitles(logic.sortTwoDimensionTitle());
-            long t3=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the addViewTime time is = "+(t3-t2));
+            long renderedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the addViewTime time is = "+(renderedTime-clearedTime));
             
             // Must come after renderTitles, which assigns the view this click is called on.
             title.getView().callOnClick();
-            long t4=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the onclick time is = "+(t4-t3));
+            long clickedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the onclick time is = "+(clickedTime-renderedTime));
         }
     }
 
