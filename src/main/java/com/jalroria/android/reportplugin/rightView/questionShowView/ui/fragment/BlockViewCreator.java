@@ -23,7 +23,6 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 
 import org.apache.commons.lang3.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import radio.RadioReportManager;
@@ -64,8 +63,6 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
             LayoutInflater inflater = LayoutInflater.from(context);
             View questionView;
 
-            new ArrayList<>();
-
             // The wlid is copied from block to row, then from row to question, so every question
             // in the block gets the block's wlid as its recordId.
             for (RowDTO row : block.getRows()) {
@@ -93,9 +90,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                             && RadioReportManager.defaultRadioCode.equals(question.getWlbZd())) {
                         // This record is written for any question matching this table and the
                         // default code, even one skipped below because it takes part in linkage.
-                        RadioReportManager manager = new RadioReportManager(context);
-
-                        manager.saveRadioRecord(
+                        new RadioReportManager(context).saveRadioRecord(
                                 row.getWlid(),
                                 question.getWlbMc(),
                                 20
@@ -105,7 +100,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                     String type = question.getType();
                     // Questions whose relatingRelation is "true" get no view at all in this
                     // method.
-                    boolean canLinkage = StringUtils.isEmpty((CharSequence) question.getRelatingRelation()) ? false : Boolean.valueOf(question.getRelatingRelation());
+                    boolean canLinkage = StringUtils.isEmpty(question.getRelatingRelation()) ? false : Boolean.valueOf(question.getRelatingRelation());
 
                     // 加载元素的基本信息
                     loadQuestionFields(question, questions);
@@ -227,9 +222,7 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
                         try {
                             if ("D2020_000000_R101_1".equals(question.getWlbMc())
                                     && RadioReportManager.fallbackRadioCode.equals(question.getWlbZd())) {
-                                RadioReportManager manager;
-                                manager = new RadioReportManager(context);
-                                manager.clearRadioCache();
+                                new RadioReportManager(context).clearRadioCache();
                             }
                         } catch (Exception e) {
                             Log.i("定位出现问题", e.toString());
@@ -314,9 +307,9 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
         int bottomMargin = marginBottomNum;
         // Same rule as the top margin, read from marginBottom.
-        String marginRightNumber = StringUtils.isBlank(question.getMarginBottom())? "-1": question.getMarginBottom();
-        if(Integer.parseInt(marginRightNumber)!=-1){
-            bottomMargin  = sNumDefaultUnit * Integer.parseInt(marginRightNumber);
+        String marginBottomNumber = StringUtils.isBlank(question.getMarginBottom())? "-1": question.getMarginBottom();
+        if(Integer.parseInt(marginBottomNumber)!=-1){
+            bottomMargin  = sNumDefaultUnit * Integer.parseInt(marginBottomNumber);
         }
 
         int endMargin = 0;
@@ -341,21 +334,21 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
         // Runs before each question's view is created and overwrites these shared builder fields,
         // so anything reading them later sees the most recently loaded question.
         blockId = block.getBlockId();
-        tableName = StringUtils.trim(StringUtils.isEmpty((CharSequence) question.getWlbMc())?"":question.getWlbMc());
+        tableName = StringUtils.trim(StringUtils.isEmpty(question.getWlbMc())?"":question.getWlbMc());
 
-        columnName = StringUtils.trim(StringUtils.isEmpty((CharSequence) question.getWlbZd())?"":question.getWlbZd());
+        columnName = StringUtils.trim(StringUtils.isEmpty(question.getWlbZd())?"":question.getWlbZd());
 
         // Set the recordId(The table's datasource flag(wlid)).
-        recordId = StringUtils.isEmpty((CharSequence) question.getWlid())?"":question.getWlid();
+        recordId = StringUtils.isEmpty(question.getWlid())?"":question.getWlid();
 
         // Set the question's answer if have.
-        value = StringUtils.isEmpty((CharSequence) question.getValue())?"":question.getValue();
+        value = StringUtils.isEmpty(question.getValue())?"":question.getValue();
 
-        enabled = StringUtils.isEmpty((CharSequence) question.getCanEdit())?false:Boolean.valueOf(question.getCanEdit());
-        showIcon = StringUtils.isEmpty((CharSequence) question.getHavePrefixIcon())?false:Boolean.valueOf(question.getHavePrefixIcon());
-        hideIconWhenHidden = StringUtils.isEmpty((CharSequence) question.getPrefixIconIsGone())?false:Boolean.valueOf(question.getPrefixIconIsGone());
-        centerAlign = StringUtils.isEmpty((CharSequence) question.getNeedCenter())?false:Boolean.valueOf(question.getNeedCenter());
-        sameLine = StringUtils.isEmpty((CharSequence) question.getSameLine())?false:Boolean.valueOf(question.getSameLine());
+        enabled = StringUtils.isEmpty(question.getCanEdit())?false:Boolean.valueOf(question.getCanEdit());
+        showIcon = StringUtils.isEmpty(question.getHavePrefixIcon())?false:Boolean.valueOf(question.getHavePrefixIcon());
+        hideIconWhenHidden = StringUtils.isEmpty(question.getPrefixIconIsGone())?false:Boolean.valueOf(question.getPrefixIconIsGone());
+        centerAlign = StringUtils.isEmpty(question.getNeedCenter())?false:Boolean.valueOf(question.getNeedCenter());
+        sameLine = StringUtils.isEmpty(question.getSameLine())?false:Boolean.valueOf(question.getSameLine());
         // the label shares the line with the input when the row holds several questions
         if (!sameLine) {
             // A row holding more than one question forces sameLine to true, whatever getSameLine
@@ -367,19 +360,19 @@ public class BlockViewCreator extends AbstractQuestionWidgetBuilder {
 
         // scale is parsed without a guard, so a non-numeric scale throws and ends building the
         // block; lineWidth below falls back instead.
-        layoutWeight = StringUtils.isEmpty((CharSequence) question.getScale())?0:Integer.parseInt(question.getScale());
-        labelText = StringUtils.isEmpty((CharSequence) question.getPrefixText())?"":question.getPrefixText();
-        suffixText = StringUtils.isEmpty((CharSequence) question.getSuffixText())?"":question.getSuffixText();
+        layoutWeight = StringUtils.isEmpty(question.getScale())?0:Integer.parseInt(question.getScale());
+        labelText = StringUtils.isEmpty(question.getPrefixText())?"":question.getPrefixText();
+        suffixText = StringUtils.isEmpty(question.getSuffixText())?"":question.getSuffixText();
 
-        customControl = StringUtils.isEmpty((CharSequence) question.getCustomControl())?"":question.getCustomControl();
+        customControl = StringUtils.isEmpty(question.getCustomControl())?"":question.getCustomControl();
         try {
             // -1 marks no fixed digit count, and is also used when lineWidth does not parse as an
             // int.
-            fixedDigitCount = StringUtils.isEmpty((CharSequence) question.getLineWidth())?-1 : Integer.parseInt(question.getLineWidth());
+            fixedDigitCount = StringUtils.isEmpty(question.getLineWidth())?-1 : Integer.parseInt(question.getLineWidth());
         } catch (Exception e) {
             fixedDigitCount = -1;
         }
-        allowNegative = StringUtils.isEmpty((CharSequence) question.getIsNegative())?false:Boolean.valueOf(question.getIsNegative());
+        allowNegative = StringUtils.isEmpty(question.getIsNegative())?false:Boolean.valueOf(question.getIsNegative());
     }
 
     public TwoDimensionDataManagerLogic getTwoDimensionDataManagerLogic() {
