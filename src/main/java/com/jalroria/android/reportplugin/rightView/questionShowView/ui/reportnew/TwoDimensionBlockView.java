@@ -152,14 +152,14 @@ public class TwoDimensionBlockView extends BlockViewCreator {
                 title.setText(this.block.getBlockName().trim());
             }
         } else {
-            ImageView searchClearx = this.blockView.findViewById(R.id.two_dimension_search_flag);
-            ExtAutoCompleteTextView searchx = this.blockView.findViewById(R.id.two_dimension_search);
-            TextView titlex = this.blockView.findViewById(R.id.two_dimension_title);
-            if (searchClearx.getVisibility() == View.GONE) {
-                searchClearx.setVisibility(View.VISIBLE);
-                searchx.setVisibility(View.GONE);
-                titlex.setVisibility(View.VISIBLE);
-                titlex.setText(this.block.getBlockName().trim());
+            ImageView searchClear = this.blockView.findViewById(R.id.two_dimension_search_flag);
+            ExtAutoCompleteTextView search = this.blockView.findViewById(R.id.two_dimension_search);
+            TextView title = this.blockView.findViewById(R.id.two_dimension_title);
+            if (searchClear.getVisibility() == View.GONE) {
+                searchClear.setVisibility(View.VISIBLE);
+                search.setVisibility(View.GONE);
+                title.setVisibility(View.VISIBLE);
+                title.setText(this.block.getBlockName().trim());
             }
         }
     }
@@ -269,9 +269,9 @@ public class TwoDimensionBlockView extends BlockViewCreator {
         String lineno = reportData.getValue(table2name, "LINE_NO", wlid);
         ContentValues reportParam = ReportCacheData.reportBaseParamWithReportID.get(reportId);
 
-        for(String delKeyList : columns){
-            if(ruleKey != null && ruleKey.keySet().contains(delKeyList)){
-                new AnalysisDexLogic().clearCrashCatalogSkipData(reportParam.getAsString("SSRW"), reportParam.getAsString("BH"), bgq, table2name, delKeyList, lineno, AppDatabase.getInstance().getDatabase());
+        for(String column : columns){
+            if(ruleKey != null && ruleKey.keySet().contains(column)){
+                new AnalysisDexLogic().clearCrashCatalogSkipData(reportParam.getAsString("SSRW"), reportParam.getAsString("BH"), bgq, table2name, column, lineno, AppDatabase.getInstance().getDatabase());
             }
         }
 
@@ -416,15 +416,15 @@ public class TwoDimensionBlockView extends BlockViewCreator {
                 String sql = PDA_CJ_PZ.getSqlString(querySql, VerifyAndSkipCommonDTO.getInstance());
                 Log.i(TwoDimensionBlockView.class.getSimpleName(), " the sql is : " + sql);
                 ContentValues searchCV = reportDao.rawQueryFirst(sql, null);
-                for(String keyC : searchCV.keySet()){
+                for(String column : searchCV.keySet()){
                     String wlid = reportData.getDcdxxtm();
-                    String key = CreateKeyUtil.createKey(viewTableName, keyC, wlid);
-                    Map widget = this.getWidgets();
+                    String key = CreateKeyUtil.createKey(viewTableName, column, wlid);
+                    Map widgets = this.getWidgets();
 
-                    if(widget.keySet().contains(key)) {
-                        ((ExtWidgetInterface)widget.get(key)).setValue(searchCV.getAsString(keyC));
+                    if(widgets.keySet().contains(key)) {
+                        ((ExtWidgetInterface)widgets.get(key)).setValue(searchCV.getAsString(column));
                     } else {
-                        reportData.putValue(viewTableName, keyC, wlid, searchCV.getAsString(keyC));
+                        reportData.putValue(viewTableName, column, wlid, searchCV.getAsString(column));
                     }
                 }
             }
