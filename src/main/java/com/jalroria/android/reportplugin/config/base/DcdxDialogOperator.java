@@ -16,8 +16,8 @@ class DcdxDialogOperator extends ReportOperateLogic {
 
     final ReportQuestionValueChangeLogic owner;
 
-    DcdxDialogOperator(ReportQuestionValueChangeLogic ipt) {
-        this.owner = ipt;
+    DcdxDialogOperator(ReportQuestionValueChangeLogic owner) {
+        this.owner = owner;
     }
 
     @Override

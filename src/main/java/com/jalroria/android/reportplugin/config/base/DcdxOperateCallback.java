@@ -15,8 +15,8 @@ class DcdxOperateCallback implements ReportOperateCallBack {
     final boolean flag;
     final ExtWidgetInterface widget;
 
-    DcdxOperateCallback(ReportQuestionValueChangeLogic ipt, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
-        this.owner = ipt;
+    DcdxOperateCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+        this.owner = owner;
         this.value = value;
         this.key = key;
         this.flag = flag;

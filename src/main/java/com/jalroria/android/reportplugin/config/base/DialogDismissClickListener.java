@@ -11,8 +11,8 @@ class DialogDismissClickListener implements View.OnClickListener {
     final TextView hintView;
     final CustomDialogV4 dialog;
 
-    DialogDismissClickListener(BaseReportQuestionFragment ipt, TextView hint, CustomDialogV4 customDialog) {
-        this.fragment = ipt;
+    DialogDismissClickListener(BaseReportQuestionFragment fragment, TextView hint, CustomDialogV4 customDialog) {
+        this.fragment = fragment;
         this.hintView =hint;
         this.dialog = customDialog;
     }

@@ -10,8 +10,8 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 class ErrorExplainInitListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseReportQuestionFragment fragment;
 
-    ErrorExplainInitListener(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ErrorExplainInitListener(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

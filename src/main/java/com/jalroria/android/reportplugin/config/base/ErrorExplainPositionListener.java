@@ -9,8 +9,8 @@ import com.jalroria.android.reportplugin.R;
 class ErrorExplainPositionListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseReportQuestionFragment fragment;
 
-    ErrorExplainPositionListener(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ErrorExplainPositionListener(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,8 +19,8 @@ import presenter.QuestionViewPresenter;
 class ReportQuestionSkipLogic extends SkipLogic {
     final BaseReportQuestionFragment fragment;
 
-    ReportQuestionSkipLogic(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ReportQuestionSkipLogic(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -68,7 +68,7 @@ class ReportQuestionValueChangeLogic extends ExtValueChangeLogic {
         }
     }
 
-    ReportQuestionValueChangeLogic(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ReportQuestionValueChangeLogic(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 }

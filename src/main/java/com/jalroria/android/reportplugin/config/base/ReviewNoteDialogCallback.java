@@ -17,8 +17,8 @@ class ReviewNoteDialogCallback extends CustomDialogV4Listener {
     final TextView errorView;
     final TextView contentView;
 
-    ReviewNoteDialogCallback(BaseReportQuestionFragment ipt, EditText input, TextView error, TextView content) {
-        this.fragment =ipt;
+    ReviewNoteDialogCallback(BaseReportQuestionFragment fragment, EditText input, TextView error, TextView content) {
+        this.fragment = fragment;
         this.reviewInput =input;
         this.errorView =error;
         this.contentView =content;

@@ -10,8 +10,8 @@ class SkipDealCallback extends DialogCallback {
     final BaseReportQuestionFragment fragment;
     final SkipDTO skipDto;
 
-    SkipDealCallback(BaseReportQuestionFragment ipt, SkipDTO dto) {
-        this.fragment = ipt;
+    SkipDealCallback(BaseReportQuestionFragment fragment, SkipDTO dto) {
+        this.fragment = fragment;
         this.skipDto = dto;
     }
 

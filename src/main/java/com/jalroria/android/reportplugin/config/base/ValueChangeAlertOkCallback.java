@@ -13,8 +13,8 @@ class ValueChangeAlertOkCallback extends DialogCallback {
     final boolean flag;
     final ExtWidgetInterface widget;
 
-    ValueChangeAlertOkCallback(ReportQuestionValueChangeLogic ipt, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
-        this.owner = ipt;
+    ValueChangeAlertOkCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+        this.owner = owner;
         this.value = value;
         this.key = key;
         this.flag = flag;

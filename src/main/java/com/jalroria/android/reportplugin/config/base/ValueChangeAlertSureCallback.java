@@ -14,8 +14,8 @@ class ValueChangeAlertSureCallback extends DialogCallback {
     final boolean flag;
     final ExtWidgetInterface widget;
 
-    ValueChangeAlertSureCallback(ReportQuestionValueChangeLogic ipt, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
-        this.owner =ipt;
+    ValueChangeAlertSureCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+        this.owner = owner;
         this.value = value;
         this.key = key;
         this.flag =flag;

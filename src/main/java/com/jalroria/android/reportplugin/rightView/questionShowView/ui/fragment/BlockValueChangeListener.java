@@ -13,8 +13,8 @@ class BlockValueChangeListener implements ExtValueChangeListener {
     final BlockViewCreator blockView;
     final ExtWidgetInterface widget;
 
-    BlockValueChangeListener(BlockViewCreator blockViewCreator0, ExtWidgetInterface extWidgetInterface) {
-        this.blockView = blockViewCreator0;
+    BlockValueChangeListener(BlockViewCreator blockView, ExtWidgetInterface extWidgetInterface) {
+        this.blockView = blockView;
         this.widget = extWidgetInterface;
     }
 

@@ -10,8 +10,8 @@ import app.callback.CustomDialogListener;
 class DismissDialogCallback extends CustomDialogListener {
     final ScanButtonClickListener owner;
 
-    DismissDialogCallback(ScanButtonClickListener scanButtonClickListener0) {
-        this.owner = scanButtonClickListener0;
+    DismissDialogCallback(ScanButtonClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

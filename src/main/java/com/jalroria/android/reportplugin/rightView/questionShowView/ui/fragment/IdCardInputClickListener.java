@@ -25,8 +25,8 @@ class IdCardInputClickListener implements View.OnClickListener {
     final ExtWidgetInterface widget;
     final ReportWriteDataDTO writeData;
 
-    IdCardInputClickListener(AbstractQuestionWidgetBuilder abstractQuestionWidgetBuilder0, String limit, ExtWidgetInterface extWidgetInterface, ReportWriteDataDTO reportWriteDataDTO) {
-        this.owner = abstractQuestionWidgetBuilder0;
+    IdCardInputClickListener(AbstractQuestionWidgetBuilder owner, String limit, ExtWidgetInterface extWidgetInterface, ReportWriteDataDTO reportWriteDataDTO) {
+        this.owner = owner;
         this.lengthLimit = limit;
         this.widget = extWidgetInterface;
         this.writeData = reportWriteDataDTO;

@@ -16,8 +16,8 @@ class IdCardInputDialogCallback extends CustomDialogListener {
     final ExtEditText editText;
     final TextView messageView;
 
-    IdCardInputDialogCallback(IdCardInputClickListener idCardInputClickListener0, String tableName, ExtEditText editText, TextView textView) {
-        this.owner = idCardInputClickListener0;
+    IdCardInputDialogCallback(IdCardInputClickListener owner, String tableName, ExtEditText editText, TextView textView) {
+        this.owner = owner;
         this.tableName = tableName;
         this.editText = editText;
         this.messageView = textView;

@@ -26,8 +26,8 @@ class ScanButtonClickListener implements View.OnClickListener {
     final ScanDataDTO scanData;
     final ExtWidgetInterface widget;
 
-    ScanButtonClickListener(AbstractQuestionWidgetBuilder abstractQuestionWidgetBuilder0, Button button, ScanDataDTO scanDataDTO, ExtWidgetInterface extWidgetInterface) {
-        this.owner = abstractQuestionWidgetBuilder0;
+    ScanButtonClickListener(AbstractQuestionWidgetBuilder owner, Button button, ScanDataDTO scanDataDTO, ExtWidgetInterface extWidgetInterface) {
+        this.owner = owner;
         this.button = button;
         this.scanData = scanDataDTO;
         this.widget = extWidgetInterface;

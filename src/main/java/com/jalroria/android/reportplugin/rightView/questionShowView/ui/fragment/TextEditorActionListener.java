@@ -9,8 +9,8 @@ class TextEditorActionListener implements TextView.OnEditorActionListener {
     final AbstractQuestionWidgetBuilder owner;
     final ExtEditText editText;
 
-    TextEditorActionListener(AbstractQuestionWidgetBuilder abstractQuestionWidgetBuilder0, ExtEditText extEditText) {
-        this.owner = abstractQuestionWidgetBuilder0;
+    TextEditorActionListener(AbstractQuestionWidgetBuilder owner, ExtEditText extEditText) {
+        this.owner = owner;
         this.editText = extEditText;
     }
 
