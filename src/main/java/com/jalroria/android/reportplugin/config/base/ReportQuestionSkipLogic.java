@@ -29,14 +29,14 @@ class ReportQuestionSkipLogic extends SkipLogic {
     }
 
     @Override
-    public void skipWithBlockVisible(String blockId, String blockStatus, String ruleFlagState, boolean b) {
+    public void skipWithBlockVisible(String blockId, String blockStatus, String ruleFlagState, boolean enableOrVisible) {
         QuestionViewMvpConnectDTO connectDTO = new QuestionViewMvpConnectDTO();
 
         connectDTO.setBlockId(blockId);
         // The block status travels in the record id field, and the rule flag state travels in the
         // rule id field.
         connectDTO.setRecordId(blockStatus);
-        connectDTO.setEnableOrVisible(b);
+        connectDTO.setEnableOrVisible(enableOrVisible);
         connectDTO.setRuleId(ruleFlagState);
 
         fragment.recordRuleState(connectDTO);
