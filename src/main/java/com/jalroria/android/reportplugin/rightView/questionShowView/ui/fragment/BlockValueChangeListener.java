@@ -19,7 +19,7 @@ class BlockValueChangeListener implements ExtValueChangeListener {
     }
 
     @Override
-    public void onExtValueChangedListener(View view , String s, String s1, int i, boolean b) {
+    public void onExtValueChangedListener(View view , String oldValue, String newValue, int recordIndex, boolean hasEditValueChange) {
         // The changed value and the other arguments are ignored; only the widget's block id is
         // used.
         this.blockView.refreshPlanarFill(this.widget.getBlockId());
