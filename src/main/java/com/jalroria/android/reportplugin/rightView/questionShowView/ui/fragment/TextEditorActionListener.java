@@ -1,6 +1,7 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
@@ -15,18 +16,18 @@ class TextEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        boolean b;
-        // Done (6) and unspecified (0, sent for the Enter key) become Next (5) on the edit text,
-        // moving focus on, and returning true consumes the original action. Other actions pass
-        // through untouched.
-        if(i != 6 && i != 0) {
-            b = false;
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
+        // Done and unspecified (sent for the Enter key) become Next on the edit text, moving focus
+        // on, and returning true consumes the original action. Other actions pass through
+        // untouched.
+        if(actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            handled = false;
         } else {
-            this.editText.onEditorAction(5);
-            b = true;
+            this.editText.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            handled = true;
         }
 
-        return b;
+        return handled;
     }
 }
