@@ -11,7 +11,7 @@ import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.Rep
  * and passed unchanged to SaveDataTask through this listener.
  */
 class ConfirmSaveClickListener implements View.OnClickListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final String message;
     final String[] keys;
     final ReportWriteDataDTO writeData;
@@ -19,8 +19,8 @@ class ConfirmSaveClickListener implements View.OnClickListener {
     final QuestionDTO question;
     final String recordId;
 
-    ConfirmSaveClickListener(AbstractQuestionWidgetBuilder fragment, String message, String[] keys, ReportWriteDataDTO writeData, String sql, QuestionDTO question, String recordId) {
-        this.fragment = fragment;
+    ConfirmSaveClickListener(AbstractQuestionWidgetBuilder builder, String message, String[] keys, ReportWriteDataDTO writeData, String sql, QuestionDTO question, String recordId) {
+        this.builder = builder;
         this.message = message;
         this.keys = keys;
         this.writeData = writeData;
@@ -32,6 +32,6 @@ class ConfirmSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // SaveDataTask is handed to the dialog as its callback, so the save logic runs from
         // DialogStyler rather than directly on this click.
-        DialogStyler.showConfirm(this.fragment.context, "提示", message, new SaveDataTask(this));
+        DialogStyler.showConfirm(this.builder.context, "提示", message, new SaveDataTask(this));
     }
 }

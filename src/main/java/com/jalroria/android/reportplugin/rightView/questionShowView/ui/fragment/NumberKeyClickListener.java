@@ -6,19 +6,19 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 import com.jalroria.android.reportplugin.ui.customView.numKey.CustomNumberKey;
 
 class NumberKeyClickListener implements View.OnClickListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final CustomNumberKey numKey;
 
-    NumberKeyClickListener(AbstractQuestionWidgetBuilder fragment, CustomNumberKey numKey) {
-        this.fragment = fragment;
+    NumberKeyClickListener(AbstractQuestionWidgetBuilder builder, CustomNumberKey numKey) {
+        this.builder = builder;
         this.numKey = numKey;
     }
 
     /**
-     * Shows the numeric keypad tagged with its class name. fragment.context must be an
+     * Shows the numeric keypad tagged with its class name. builder.context must be an
      * AbstractReportActivityNew, or the cast throws.
      */
     public void onClick(View view) {
-        this.numKey.show(((AbstractReportActivityNew) ((AbstractReportActivityNew) this.fragment.context)).getSupportFragmentManager(), CustomNumberKey.class.getSimpleName());
+        this.numKey.show(((AbstractReportActivityNew) ((AbstractReportActivityNew) this.builder.context)).getSupportFragmentManager(), CustomNumberKey.class.getSimpleName());
     }
 }

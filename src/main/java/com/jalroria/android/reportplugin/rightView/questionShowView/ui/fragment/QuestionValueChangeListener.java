@@ -9,19 +9,19 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 
 /**
- * Forwards value changes of one widget to the fragment, with the question, block, readOnly flag
+ * Forwards value changes of one widget to the builder, with the question, block, readOnly flag
  * and writeData bound when the listener was created.
  */
 class QuestionValueChangeListener implements ExtValueChangeListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final QuestionDTO question;
     final BlockDTO block;
     final boolean readOnly;
     final ExtWidgetInterface widget;
     final ReportWriteDataDTO writeData;
 
-    QuestionValueChangeListener(AbstractQuestionWidgetBuilder fragment, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData) {
-        this.fragment = fragment;
+    QuestionValueChangeListener(AbstractQuestionWidgetBuilder builder, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData) {
+        this.builder = builder;
         this.question = question;
         this.block = block;
         this.readOnly = readOnly;
@@ -32,6 +32,6 @@ class QuestionValueChangeListener implements ExtValueChangeListener {
     public void onExtValueChangedListener(View view, String oldValue, String newValue, int position, boolean changed) {
         // Only newValue is passed on. oldValue, position and changed are ignored, so handling runs
         // even when changed is false.
-        this.fragment.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
+        this.builder.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
     }
 }

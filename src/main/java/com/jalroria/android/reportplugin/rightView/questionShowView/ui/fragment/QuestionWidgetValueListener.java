@@ -9,19 +9,19 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 
 /**
- * Forwards value changes of one widget to the fragment with the bound question, block, readOnly
+ * Forwards value changes of one widget to the builder with the bound question, block, readOnly
  * flag and writeData. oldValue, position and changed are ignored.
  */
 class QuestionWidgetValueListener implements ExtValueChangeListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final QuestionDTO question;
     final BlockDTO block;
     final boolean readOnly;
     final ExtWidgetInterface widget;
     final ReportWriteDataDTO writeData;
 
-    QuestionWidgetValueListener(AbstractQuestionWidgetBuilder fragment, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData) {
-        this.fragment = fragment;
+    QuestionWidgetValueListener(AbstractQuestionWidgetBuilder builder, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData) {
+        this.builder = builder;
         this.question = question;
         this.block = block;
         this.readOnly = readOnly;
@@ -30,6 +30,6 @@ class QuestionWidgetValueListener implements ExtValueChangeListener {
     }
 
     public void onExtValueChangedListener(View view, String oldValue, String newValue, int position, boolean changed) {
-        this.fragment.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
+        this.builder.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
     }
 }

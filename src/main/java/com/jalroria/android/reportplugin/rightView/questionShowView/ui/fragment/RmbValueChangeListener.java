@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
  * rmbView for edit-text widgets.
  */
 class RmbValueChangeListener implements ExtValueChangeListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final QuestionDTO question;
     final BlockDTO block;
     final boolean readOnly;
@@ -30,8 +30,8 @@ class RmbValueChangeListener implements ExtValueChangeListener {
     final RMBConversionLogic rmbLogic;
     final TextView rmbView;
 
-    RmbValueChangeListener(AbstractQuestionWidgetBuilder fragment, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData, RMBConversionDTO rmbConversion, RMBConversionLogic rmbLogic, TextView rmbView) {
-        this.fragment = fragment;
+    RmbValueChangeListener(AbstractQuestionWidgetBuilder builder, QuestionDTO question, BlockDTO block, boolean readOnly, ExtWidgetInterface widget, ReportWriteDataDTO writeData, RMBConversionDTO rmbConversion, RMBConversionLogic rmbLogic, TextView rmbView) {
+        this.builder = builder;
         this.question = question;
         this.block = block;
         this.readOnly = readOnly;
@@ -43,9 +43,9 @@ class RmbValueChangeListener implements ExtValueChangeListener {
     }
 
     public void onExtValueChangedListener(View view, String oldValue, String newValue, int position, boolean changed) {
-        // The fragment handles the new value first, and only then is the conversion display
+        // The builder handles the new value first, and only then is the conversion display
         // updated.
-        this.fragment.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
+        this.builder.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
         if ((this.widget instanceof ExtEditText)) {
             // The multiplier is 1 when there is no conversion config. When the StringUtils.b check
             // passes, getMultiple must hold an integer, because parseInt throws

@@ -46,7 +46,7 @@ class SaveDataTask extends DialogCallback {
             String key = iterator.next();
             // Each result column name picks its target. A widget shown under createKey(WlbMc,
             // column, recordId) is updated directly. Otherwise the value is stored in writeData.
-            ExtWidgetInterface view = (ExtWidgetInterface) this.parent.fragment.getWidgets().get(CreateKeyUtil.createKey(this.parent.question.getWlbMc(), key, this.parent.recordId));
+            ExtWidgetInterface view = (ExtWidgetInterface) this.parent.builder.getWidgets().get(CreateKeyUtil.createKey(this.parent.question.getWlbMc(), key, this.parent.recordId));
             String keyValue = values.getAsString(key);
             if (view != null) {
                 view.setValue(keyValue);

@@ -9,13 +9,13 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 
 class TableValueChangeListener implements ExtValueChangeListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final ReportWriteDataDTO writeData;
     final QuestionDTO question;
     final BlockDTO block;
 
-    TableValueChangeListener(AbstractQuestionWidgetBuilder fragment, ReportWriteDataDTO writeData, QuestionDTO question, BlockDTO block) {
-        this.fragment = fragment;
+    TableValueChangeListener(AbstractQuestionWidgetBuilder builder, ReportWriteDataDTO writeData, QuestionDTO question, BlockDTO block) {
+        this.builder = builder;
         this.writeData = writeData;
         this.question = question;
         this.block = block;
@@ -26,6 +26,6 @@ class TableValueChangeListener implements ExtValueChangeListener {
         String tableName = widget.getTableName();
         String recordId = widget.getRecordId();
         this.writeData.getValue(tableName, "CODE", recordId);
-        this.fragment.updateUnitText(widget, this.question, this.block, this.writeData);
+        this.builder.updateUnitText(widget, this.question, this.block, this.writeData);
     }
 }

@@ -21,19 +21,19 @@ class ViewScreenDataCallback extends CatalogTitleCallback {
     public void onMapChanged(LinkedHashMap<String, String> map) {
         // The flag is raised before the loop and lowered after it, so it is true while widgets
         // receive these values.
-        this.parent.fragment.saving = true;
+        this.parent.builder.saving = true;
         Iterator<String> iterator = map.keySet().iterator();
         while (iterator.hasNext()) {
             String key = this.parent.recordId;
             String code = iterator.next();
             key = CreateKeyUtil.createKey(this.parent.tableName, code, key);
-            if (this.parent.fragment.getWidgets().keySet().contains(key)) {
-                ((ExtWidgetInterface) this.parent.fragment.getWidgets().get(key)).setValue(map.get(code));
+            if (this.parent.builder.getWidgets().keySet().contains(key)) {
+                ((ExtWidgetInterface) this.parent.builder.getWidgets().get(key)).setValue(map.get(code));
             } else {
                 this.parent.writeData.putValue(this.parent.tableName, code, this.parent.recordId, map.get(code));
             }
         }
 
-        this.parent.fragment.saving = false;
+        this.parent.builder.saving = false;
     }
 }

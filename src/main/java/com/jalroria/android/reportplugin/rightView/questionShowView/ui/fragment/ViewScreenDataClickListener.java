@@ -12,14 +12,14 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.
  * and are applied to tableName and recordId.
  */
 class ViewScreenDataClickListener implements View.OnClickListener {
-    final AbstractQuestionWidgetBuilder fragment;
+    final AbstractQuestionWidgetBuilder builder;
     final BlockDTO block;
     final String recordId;
     final String tableName;
     final ReportWriteDataDTO writeData;
 
-    ViewScreenDataClickListener(AbstractQuestionWidgetBuilder fragment, BlockDTO block, String recordId, String tableName, ReportWriteDataDTO writeData) {
-        this.fragment = fragment;
+    ViewScreenDataClickListener(AbstractQuestionWidgetBuilder builder, BlockDTO block, String recordId, String tableName, ReportWriteDataDTO writeData) {
+        this.builder = builder;
         this.block = block;
         this.recordId = recordId;
         this.tableName = tableName;
@@ -27,8 +27,8 @@ class ViewScreenDataClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // fragment.context must be a FragmentActivity, or this cast throws ClassCastException.
+        // builder.context must be a FragmentActivity, or this cast throws ClassCastException.
         ViewScreenDataDialog.newInstance(this.block, new ViewScreenDataCallback(this))
-                .show(((FragmentActivity) this.fragment.context).getSupportFragmentManager(), ViewScreenDataDialog.TAG);
+                .show(((FragmentActivity) this.builder.context).getSupportFragmentManager(), ViewScreenDataDialog.TAG);
     }
 }
