@@ -19,21 +19,21 @@ class CopyValuesTask extends DialogCallback {
             String key = clickListener.keys[i];
             String tableName = key.split("@")[0];
             String fieldName = key.split("@")[1];
-            String ck_value = clickListener.values[i];
-            String ck_tableName = ck_value.split("@")[0];
-            String ck_fieldName = ck_value.split("@")[1];
+            String targetKey = clickListener.values[i];
+            String targetTableName = targetKey.split("@")[0];
+            String targetFieldName = targetKey.split("@")[1];
             // Source and target both use the same record id, so "T1@A" to "T2@B" copies T1.A of
             // this record into T2.B.
             String recordId = clickListener.writeDataDTO.getDcdxxtm();
-            String ckRecordId = clickListener.writeDataDTO.getDcdxxtm();
+            String targetRecordId = clickListener.writeDataDTO.getDcdxxtm();
             String value = clickListener.writeDataDTO.getValue(tableName, fieldName, recordId);
-            ExtWidgetInterface ckWidget = (ExtWidgetInterface) clickListener.builder.getWidgets().get(CreateKeyUtil.createKey(ck_tableName, ck_fieldName, recordId));
+            ExtWidgetInterface targetWidget = clickListener.builder.getWidgets().get(CreateKeyUtil.createKey(targetTableName, targetFieldName, recordId));
             // A target on screen is updated through its widget. Otherwise the value is written
             // straight into writeDataDTO.
-            if (ckWidget != null) {
-                ckWidget.setValue(value);
+            if (targetWidget != null) {
+                targetWidget.setValue(value);
             } else {
-                clickListener.writeDataDTO.putValue(ck_tableName, ck_fieldName, ckRecordId, value);
+                clickListener.writeDataDTO.putValue(targetTableName, targetFieldName, targetRecordId, value);
             }
         }
 
