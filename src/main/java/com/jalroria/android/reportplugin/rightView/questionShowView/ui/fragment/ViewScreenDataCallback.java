@@ -1,7 +1,6 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
 
 import com.jalroria.android.reportlibrary.utils.CreateKeyUtil;
-import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.CatalogTitleCallback;
 
 import java.util.Iterator;
@@ -28,7 +27,7 @@ class ViewScreenDataCallback extends CatalogTitleCallback {
             String code = iterator.next();
             key = CreateKeyUtil.createKey(this.parent.tableName, code, key);
             if (this.parent.builder.getWidgets().keySet().contains(key)) {
-                ((ExtWidgetInterface) this.parent.builder.getWidgets().get(key)).setValue(map.get(code));
+                this.parent.builder.getWidgets().get(key).setValue(map.get(code));
             } else {
                 this.parent.writeData.putValue(this.parent.tableName, code, this.parent.recordId, map.get(code));
             }
