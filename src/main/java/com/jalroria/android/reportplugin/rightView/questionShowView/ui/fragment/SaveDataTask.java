@@ -23,21 +23,21 @@ class SaveDataTask extends DialogCallback {
     }
 
     public void execute() {
-        int ivar = 0;
+        int i = 0;
         // 每个键的格式为 表名@字段名
-        while (ivar < this.parent.keys.length) {
-            String keystr = this.parent.keys[ivar];
+        while (i < this.parent.keys.length) {
+            String key = this.parent.keys[i];
             // Every key must contain "@". A key without one makes split("@")[1] throw
             // ArrayIndexOutOfBoundsException. For example, "T1@COL" gives table "T1" and column
             // "COL".
-            String tableName = keystr.split("@")[0];
-            String columnName = keystr.split("@")[1];
+            String tableName = key.split("@")[0];
+            String columnName = key.split("@")[1];
             // Values are read under the writeData's own Dcdxxtm id, while results below are
             // written under the listener's recordId.
             String recordID = this.parent.writeData.getDcdxxtm();
             String value = this.parent.writeData.getValue(tableName, columnName, recordID);
             PDA_CJ_PZ.setOtherData(columnName, value);
-            ivar += 1;
+            i += 1;
         }
         String sql = PDA_CJ_PZ.getSqlString(this.parent.sql, VerifyAndSkipCommonDTO.getInstance());
         ContentValues values = AppDatabase.getInstance().queryFirstRow(sql, null);
@@ -46,7 +46,7 @@ class SaveDataTask extends DialogCallback {
             String key = iterator.next();
             // Each result column name picks its target. A widget shown under createKey(WlbMc,
             // column, recordId) is updated directly. Otherwise the value is stored in writeData.
-            ExtWidgetInterface view = (ExtWidgetInterface) this.parent.builder.getWidgets().get(CreateKeyUtil.createKey(this.parent.question.getWlbMc(), key, this.parent.recordId));
+            ExtWidgetInterface view = this.parent.builder.getWidgets().get(CreateKeyUtil.createKey(this.parent.question.getWlbMc(), key, this.parent.recordId));
             String keyValue = values.getAsString(key);
             if (view != null) {
                 view.setValue(keyValue);
