@@ -17,7 +17,7 @@ class ErrorExplainInitListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     public void onGlobalLayout() {
 
-        View view = (View) fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
+        View view = fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
         if (null != view) {
             View errorExplainView = ((LinearLayout) view.getParent().getParent())
                     .findViewById(R.id.report_errorexplain);

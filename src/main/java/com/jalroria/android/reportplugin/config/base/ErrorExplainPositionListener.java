@@ -18,14 +18,14 @@ class ErrorExplainPositionListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Runs on every layout pass until the view exists, and removes only
         // fragment.errorLayoutListener, which must be this instance. The view's grandparent must
         // be a LinearLayout holding report_errorexplain.
-        View view = (View) fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
+        View view = fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
         if (null != view) {
-            LinearLayout ll = (LinearLayout) view.getParent().getParent();
+            LinearLayout grandparent = (LinearLayout) view.getParent().getParent();
             View errorExplainView = ((LinearLayout) view.getParent().getParent())
                     .findViewById(R.id.report_errorexplain);
             fragment.scrollToView(errorExplainView);
             fragment.highlightError(fragment.errorFlagPending);
-            ll.getViewTreeObserver().removeOnGlobalLayoutListener(fragment.errorLayoutListener);
+            grandparent.getViewTreeObserver().removeOnGlobalLayoutListener(fragment.errorLayoutListener);
         }
     }
 }
