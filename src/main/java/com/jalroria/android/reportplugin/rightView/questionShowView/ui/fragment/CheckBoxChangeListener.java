@@ -25,18 +25,18 @@ class CheckBoxChangeListener implements ExtValueChangeListener {
     }
     public void onExtValueChangedListener(View view, String oldValue, String newValue, int rotationMode, boolean isFieldTypeInt) {
         // The view must be an ExtCheckBox. Its custom control JSON is parsed on every change.
-        ExtCheckBox et = (ExtCheckBox) view;
-        String customQuestionData = et.getCustomControl();
+        ExtCheckBox checkBox = (ExtCheckBox) view;
+        String customQuestionData = checkBox.getCustomControl();
         CheckBoxByRadioButtonLogic logic = new CheckBoxByRadioButtonLogic();
-        CheckBoxGroupDTO checkBoxGroupDTO = (CheckBoxGroupDTO) JSON.parseObject(customQuestionData, CheckBoxGroupDTO.class);
+        CheckBoxGroupDTO checkBoxGroupDTO = JSON.parseObject(customQuestionData, CheckBoxGroupDTO.class);
         logic.setCheckBoxGroupOpt(builder.getWidgets(), checkBoxGroupDTO);
-        // The paired field applies only if a child view exists and StringUtils.a does not flag the
-        // cell's opposite-cell setting.
+        // The paired field applies only if a child view exists and the cell's opposite-cell
+        // setting is not empty.
         if (builder.childView != null && !StringUtils.isEmpty(cell.getItems_itemOppositeCell())) {
             if (builder.childView instanceof ExtEditText) {
                 ExtEditText specialEditText = (ExtEditText) builder.childView;
                 // Checking enables the field and lets builder save its edits.
-                if (et.isChecked()) {
+                if (checkBox.isChecked()) {
                     specialEditText.setEnabled(true);
                     specialEditText.setOnExtValueSavedListener(builder);
                 } else {
