@@ -23,9 +23,9 @@ class GroupTitleClickListener implements View.OnClickListener {
         String title = view.getTag().toString();
         List<CatalogDTO> items = (List<CatalogDTO>) view.getTag(R.id.group_title);
 
-        for (View g : owner.groupTitleViews.values()) {
-            g.setSelected(false);
-            ((ExtTextViewWithMeasure) g).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        for (View groupTitle : owner.groupTitleViews.values()) {
+            groupTitle.setSelected(false);
+            ((ExtTextViewWithMeasure) groupTitle).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         view.setSelected(true);
