@@ -19,6 +19,6 @@ class NumberKeyClickListener implements View.OnClickListener {
      * AbstractReportActivityNew, or the cast throws.
      */
     public void onClick(View view) {
-        this.numKey.show(((AbstractReportActivityNew) ((AbstractReportActivityNew) this.builder.context)).getSupportFragmentManager(), CustomNumberKey.class.getSimpleName());
+        this.numKey.show(((AbstractReportActivityNew) this.builder.context).getSupportFragmentManager(), CustomNumberKey.class.getSimpleName());
     }
 }
