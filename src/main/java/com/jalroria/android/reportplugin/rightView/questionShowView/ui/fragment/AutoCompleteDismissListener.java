@@ -28,7 +28,7 @@ class AutoCompleteDismissListener implements AutoCompleteTextView.OnDismissListe
         this.useDbLookup = useDbLookup;
     }
     public void onDismiss() {
-        // Runs only if no item was clicked and StringUtils.d accepts the current text. Otherwise
+        // Runs only if no item was clicked and the current text is not blank. Otherwise
         // the text is left as typed.
         if (!autoCompleteView.isOnItemtClick() && StringUtils.isNotBlank(autoCompleteView.getText())) {
             String saveRecordId = autoCompleteView.getRecordId();

@@ -60,7 +60,7 @@ class AutoCompleteFilter extends Filter {
         // A null constraint leaves values null, so publishResults skips the adapter and only sends
         // what=4.
         if (constraint != null) {
-            // If StringUtils.a flags the rule, an empty string is used instead.
+            // If the rule is empty, an empty string is used instead.
             String replaceWhereData = StringUtils.isEmpty(autoCompleteDTO.getReplaceWhereData()) ? "" : autoCompleteDTO.getReplaceWhereData();
             // Values for this record are stored statically on PDA_CJ_PZ before the where string is
             // built.

@@ -36,8 +36,8 @@ class DateFieldFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && !ClickUtils.isRepeatClickDefault(v)) {
             String dateString = editText.getValue().toString();
             Date date = calendar.getTime();
-            // The picker starts at the field's date. If the text is empty, rejected by
-            // StringUtils.d or unparsable, the calendar's time is used instead. A parse error is
+            // The picker starts at the field's date. If the text is blank or unparsable, the
+            // calendar's time is used instead. A parse error is
             // only printed.
             if (StringUtils.isNotBlank(dateString)) {
                 try {

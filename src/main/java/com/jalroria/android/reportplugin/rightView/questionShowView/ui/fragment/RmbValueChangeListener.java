@@ -47,8 +47,8 @@ class RmbValueChangeListener implements ExtValueChangeListener {
         // updated.
         this.builder.onValueChangedInternal(newValue, this.question, this.block, this.readOnly, this.widget, this.writeData);
         if ((this.widget instanceof ExtEditText)) {
-            // The multiplier is 1 when there is no conversion config. When the StringUtils.b check
-            // passes, getMultiple must hold an integer, because parseInt throws
+            // The multiplier is 1 when there is no conversion config. When getMultiple is not empty,
+            // it must hold an integer, because parseInt throws
             // NumberFormatException on text like "10.0".
             int unit = 1;
             if (this.rmbConversion != null) {
