@@ -125,10 +125,10 @@ public class CatalogLayoutHelper {
         sampleHeight = result[1];
     }
 
-    public void applyMeasureLayout(ExtTextViewWithMeasure textV, int height) {
+    public void applyMeasureLayout(ExtTextViewWithMeasure textView, int height) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(cellLeft, 0, cellRight, 0);
-        textV.setLayoutParams(params);
+        textView.setLayoutParams(params);
     }
 
     /**
@@ -138,19 +138,19 @@ public class CatalogLayoutHelper {
      * @param height  行高
      */
     public void addItemContainer(ViewGroup rowItem, int height) {
-        View iten_container = inflater.inflate(R.layout.report_catalog_item_container, null);
+        View itemContainer = inflater.inflate(R.layout.report_catalog_item_container, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         // Each container gets a bottom margin of cellBottom. computeTotalHeight adds the same
         // cellBottom once per row.
         layoutParams.setMargins(0, 0, 0, cellBottom);
-        iten_container.setLayoutParams(layoutParams);
-        rowItem.addView(iten_container);
+        itemContainer.setLayoutParams(layoutParams);
+        rowItem.addView(itemContainer);
     }
 
     public LinearLayout getLastItemContainer(ViewGroup rowItem) {
         // rowItem must already have a child, or getChildAt returns null. The container comes from
         // the child added last.
-        return (LinearLayout) rowItem.getChildAt(rowItem.getChildCount() - 1).findViewById(R.id.iten_container);
+        return rowItem.getChildAt(rowItem.getChildCount() - 1).findViewById(R.id.iten_container);
     }
 
     /**
@@ -168,10 +168,10 @@ public class CatalogLayoutHelper {
 
         int textWidth = (int) testPaint.measureText(text);
 
-        Paint.FontMetrics fm = testPaint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = testPaint.getFontMetrics();
         // Height runs from top to descent, rounded up. For example, top -14.2 and descent 3.6 give
         // ceil(17.8) = 18.
-        int textHeight = (int) Math.ceil(fm.descent - fm.top);
+        int textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.top);
 
         result[0] = textWidth;
         result[1] = textHeight;
@@ -231,14 +231,14 @@ public class CatalogLayoutHelper {
         int thisRowHeight = 0;
         int lineNum = 0;//记录是第几行
         int lineTotalWidth = 0;
-        final List<Integer> RowHeights = new ArrayList<>();
+        final List<Integer> rowHeights = new ArrayList<>();
         for (int i = 0; i < rowDatas.size(); i++) {
             // Every element must be a BaseTwoDimensionDTO, or this cast throws ClassCastException.
-            BaseTwoDimensionDTO btwo = (BaseTwoDimensionDTO) rowDatas.get(i);//数据
+            BaseTwoDimensionDTO data = (BaseTwoDimensionDTO) rowDatas.get(i);//数据
             if(rowDatas.get(i) instanceof BaseTwoDimensionDTO){
-                btwo = (BaseTwoDimensionDTO) rowDatas.get(i);
+                data = (BaseTwoDimensionDTO) rowDatas.get(i);
             }
-            String contentStr = btwo.getName();//数据的名字
+            String contentStr = data.getName();//数据的名字
             int[] size = measureText(textSize, contentStr);//测试文字的宽度和高度
             int tempWidth = size[0];//接收文字的返回宽度
             int tempHeight = size[1];//接收文字的返回高度
@@ -248,16 +248,16 @@ public class CatalogLayoutHelper {
             int height = tableSize[1];//控件高度
 
             //设置该数据的宽度和长度
-            btwo.setDisplayWidth(width);
-            btwo.setDisplayHeight(height);
-            btwo.setLineNum(lineNum);
+            data.setDisplayWidth(width);
+            data.setDisplayHeight(height);
+            data.setLineNum(lineNum);
 
             lineTotalWidth = lineTotalWidth + cellLeft + width + cellRight;//当前行累计的宽度
             if (lineTotalWidth >= tableWidth) {
                 if (thisRowHeight == 0) {//如果行高等于0, 即上一行没有读取到,将当前的行高作为这一行的行高
-                    RowHeights.add(height);
+                    rowHeights.add(height);
                 } else {//行高不等于0, 即上一行已经有了行高，就将高度最高的那个纳入进来
-                    RowHeights.add(thisRowHeight);//将较高的值已经放入,下一行重新开始赋值,
+                    rowHeights.add(thisRowHeight);//将较高的值已经放入,下一行重新开始赋值,
                 }
                 if(0 <= height){
                     thisRowHeight = height;
@@ -274,24 +274,24 @@ public class CatalogLayoutHelper {
                     thisRowHeight = height;
                 }
                 if (i == (rowDatas.size() - 1)) {//如果这是最后一个数据，那么将该行的高度纳入行高集合
-                    RowHeights.add(thisRowHeight);
+                    rowHeights.add(thisRowHeight);
                 }
             }
         }
-        return RowHeights;
+        return rowHeights;
     }
 
     //计算总高度
     public int computeTotalHeight(List<Integer> rowHeights) {
         // Total = sum of row heights + cellBottom per row. For example, rows [30, 45] with
         // cellBottom 5 give 85.
-        int innerExzcJsTableHeight = 0;
+        int totalRowHeight = 0;
         //循环累加每一行的高度
         for (int i = 0; i < rowHeights.size(); i++) {
-            innerExzcJsTableHeight = innerExzcJsTableHeight + rowHeights.get(i);
+            totalRowHeight = totalRowHeight + rowHeights.get(i);
         }
         //累加的每一行需要添加底部分割线的高度
         int bottomCellMarginHeight = (rowHeights.size()) * cellBottom;//累加的每一行需要添加底部分割线的高度
-        return innerExzcJsTableHeight + bottomCellMarginHeight;
+        return totalRowHeight + bottomCellMarginHeight;
     }
 }
