@@ -64,8 +64,8 @@ class ValueChangeSaveListener implements ExtValueChangeListener{
         // 更新UI值
         String key = CreateKeyUtil.createKey(widget.getTableName(), widget.getColumnName(),
                                              widget.getRecordId());
-        View viewT = builder.getQuestionViews().get(key);
+        View questionView = builder.getQuestionViews().get(key);
         // fieldName and label are fixed at construction; only newVal differs between calls.
-        builder.showUnderlinedText(viewT, fieldName, newVal, label);
+        builder.showUnderlinedText(questionView, fieldName, newVal, label);
     }
 }
