@@ -710,25 +710,25 @@ public abstract class BaseReportQuestionFragment
         // Returns true only on the branch reached by the "xzqh" test, when the parsed
         // AdministrativeDTO has curLevel different from topLevel. Such a spinner is disabled, then
         // re-enabled if isValueChangeToSetValue() is true.
-        boolean ret = false;
+        boolean disabled = false;
         String customControl = widget.getCustomControl();
         if (StringUtils.isNotBlank(customControl)) {
             if (!StringUtils.contains(customControl, "xzqh")) {
             } else {
-                AdministrativeDTO jo =
+                AdministrativeDTO administrativeDTO =
                         com.alibaba.fastjson.JSON.parseObject(customControl, AdministrativeDTO.class);
-                if (jo != null) {
-                    if (!StringUtils.equals(jo.getCurLevel(), jo.getTopLevel())) {
+                if (administrativeDTO != null) {
+                    if (!StringUtils.equals(administrativeDTO.getCurLevel(), administrativeDTO.getTopLevel())) {
                         widget.setEnabled(false);
                         if (((ExtSpinner) widget).isValueChangeToSetValue()) {
                             widget.setEnabled(true);
                         }
-                        ret = true;
+                        disabled = true;
                     }
                 }
             }
         }
-        return ret;
+        return disabled;
     }
 
     /**
@@ -937,15 +937,15 @@ public abstract class BaseReportQuestionFragment
         valueChangeLogic.addExtValueChangerListener(writeData, widgetManager.getWidgets(), dto, true);
 
         long addExtValueChangeListenerTime = System.currentTimeMillis();
-        long interval = addExtValueChangeListenerTime - startTime;
+        long listenerInterval = addExtValueChangeListenerTime - startTime;
         Log.i(BaseReportQuestionFragment.class.getSimpleName(),
-                "the addExtValueChangerListeneTime time is :" + interval);
+                "the addExtValueChangerListeneTime time is :" + listenerInterval);
         new QuestionViewDataLogic().setValueForView(widgetManager.getWidgets(), writeData,
                 true);
 
         long setValueTime = System.currentTimeMillis();
-        long interval2 = setValueTime - addExtValueChangeListenerTime;
-        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the setValueForViewTime time is :" + interval2);
+        long setValueInterval = setValueTime - addExtValueChangeListenerTime;
+        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the setValueForViewTime time is :" + setValueInterval);
 
         List<String> blockIds = valueChangeLogic.getCurrentItemBlockIds(dto);
         skipLogic.doSkipOnBlockLoadFinish(blockIds, VerifyAndSkipCommonDTO.getInstance());
@@ -955,8 +955,8 @@ public abstract class BaseReportQuestionFragment
         highlightError(true);
 
         long executeRulseTime = System.currentTimeMillis();
-        long interval3 = executeRulseTime - startTime;
-        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the executeRules time is :" + interval3);
+        long totalInterval = executeRulseTime - startTime;
+        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the executeRules time is :" + totalInterval);
     }
 
     protected View.OnClickListener clickListener;
