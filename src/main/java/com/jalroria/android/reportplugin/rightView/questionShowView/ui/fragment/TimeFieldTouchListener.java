@@ -34,8 +34,8 @@ class TimeFieldTouchListener implements View.OnTouchListener {
     }
     public boolean onTouch(View v, MotionEvent event) {
         switch(event.getAction()) {
-            // 0 is MotionEvent.ACTION_DOWN, so only the press opens the dialog.
-            case 0:
+            // Only the press opens the dialog.
+            case MotionEvent.ACTION_DOWN:
                 String timeString = editText.getValue().toString();
                 Date date = calendar.getTime();
                 // Empty or unparsable text falls back to the calendar's time. A parse error is
