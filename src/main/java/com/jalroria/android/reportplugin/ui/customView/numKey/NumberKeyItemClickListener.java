@@ -2,6 +2,7 @@ package com.jalroria.android.reportplugin.ui.customView.numKey;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 
@@ -16,7 +17,7 @@ class NumberKeyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The toast shows the key that is sent, e.g. "X" at position 10.
-        ToastUtils2.showToast(dialog.getActivity(), "您点击了" + dialog.adapter.getItem(position), 0);
+        ToastUtils2.showToast(dialog.getActivity(), "您点击了" + dialog.adapter.getItem(position), Toast.LENGTH_SHORT);
         dialog.callback.onNumberSelected(String.valueOf(dialog.adapter.getItem(position)));
     }
 }

@@ -1,5 +1,7 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
 
+import android.widget.Toast;
+
 import com.jalroria.android.commonlibrary.widget.ToastUtils2;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog.CusSelecLunarDialogOkCallback;
@@ -36,7 +38,7 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
         String resultDateY = dialog.dateFormat(msec, "yyyy");
         String resultDateM = dialog.dateFormat(msec, "MM");
         if (StringUtils.isBlank(resultDateY) || StringUtils.isBlank(resultDateM)) {
-            ToastUtils2.showToast(builder.context, "请选择年份和月份", 0);
+            ToastUtils2.showToast(builder.context, "请选择年份和月份", Toast.LENGTH_SHORT);
         } else {
             yearWidget.setValue(resultDateY);
             // 去除月份前补0
