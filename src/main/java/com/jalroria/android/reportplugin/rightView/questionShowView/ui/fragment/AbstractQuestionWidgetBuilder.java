@@ -1012,12 +1012,12 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
             code = code.split(":")[0];
         }
         String tag = autoCompleteView.getTag() == null ? "" : autoCompleteView.getTag().toString();
-        String[] dm = tag.split(AUTOCOMPLETE_TAG_SEPARATOR);
-        if (StringUtils.isNotBlank(code) && dm.length > 2 && StringUtils.isNotBlank(dm[0])) {
-            List<ContentValues> items = administrativeDao.queryFromDMB2ContentValues(dm[0], dm[1], dm[2], "", code);
+        String[] tagParts = tag.split(AUTOCOMPLETE_TAG_SEPARATOR);
+        if (StringUtils.isNotBlank(code) && tagParts.length > 2 && StringUtils.isNotBlank(tagParts[0])) {
+            List<ContentValues> items = administrativeDao.queryFromDMB2ContentValues(tagParts[0], tagParts[1], tagParts[2], "", code);
             for (ContentValues item : items) {
-                if (code.equals(item.getAsString(dm[1]))) {
-                    autoCompleteView.setValue(code + ":" + item.getAsString(dm[2]));
+                if (code.equals(item.getAsString(tagParts[1]))) {
+                    autoCompleteView.setValue(code + ":" + item.getAsString(tagParts[2]));
                     return;
                 }
             }
@@ -1040,8 +1040,8 @@ public abstract class AbstractQuestionWidgetBuilder implements ExtSaveValueToCac
     }
 
     public boolean isValidMonth(String month) {
-        int m = toInt(month, -1);
-        return m >= 1 && m <= 12;
+        int monthNumber = toInt(month, -1);
+        return monthNumber >= 1 && monthNumber <= 12;
     }
 
     /**
