@@ -10,8 +10,6 @@ import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.Verify
 import java.util.Map;
 import java.util.Set;
 
-import presenter.QuestionViewPresenter;
-
 /**
  * Binds the skip rules to one fragment and sends their results into that fragment's collections
  * and presenter.
@@ -120,22 +118,22 @@ class ReportQuestionSkipLogic extends SkipLogic {
                 QuestionViewMvpConnectDTO pendingDto = fragment.pendingIterator.next();
                 String tableName = skipDto.getTableName();
                 String columnName = skipDto.getColumnName();
-                if (org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)
-                        && !org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getColumnName(), (CharSequence) columnName)) {
+                if (org.apache.commons.lang3.StringUtils.equals(pendingDto.getTableName(), tableName)
+                        && !org.apache.commons.lang3.StringUtils.equals(pendingDto.getColumnName(), columnName)) {
                     // Removing through the iterator avoids ConcurrentModificationException.
                     // Entries matching neither branch stay in skipBlockingDtos until it is cleared
                     // below.
                     fragment.pendingIterator.remove();
-                    ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
-                } else if (!org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)) {
+                    fragment.presenter.refreshViewEnable(pendingDto);
+                } else if (!org.apache.commons.lang3.StringUtils.equals(pendingDto.getTableName(), tableName)) {
                     fragment.pendingIterator.remove();
-                    ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
+                    fragment.presenter.refreshViewEnable(pendingDto);
                 }
             }
             // refreshPages runs once for each entry, not once overall.
             for (QuestionViewMvpConnectDTO pendingDto : fragment.allConnectDtos) {
                 //变更控件可视性
-                fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).buildBlockVisibility(fragment.connectData, pendingDto);
+                fragment.treeNodes = fragment.presenter.buildBlockVisibility(fragment.connectData, pendingDto);
                 //刷新页数
                 fragment.refreshPages();
             }
