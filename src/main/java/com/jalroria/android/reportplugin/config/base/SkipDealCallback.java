@@ -4,8 +4,6 @@ import com.jalroria.android.commonlibrary.widget.DialogCallback;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.QuestionViewMvpConnectDTO;
 import com.jalroria.android.reportlibrary.verifyAndSkip.skip.model.dto.SkipDTO;
 
-import presenter.QuestionViewPresenter;
-
 class SkipDealCallback extends DialogCallback {
     final BaseReportQuestionFragment fragment;
     final SkipDTO skipDto;
@@ -24,11 +22,11 @@ class SkipDealCallback extends DialogCallback {
             QuestionViewMvpConnectDTO pendingDto = fragment.pendingIterator.next();
             // Removing through the iterator avoids ConcurrentModificationException.
             fragment.pendingIterator.remove();
-            ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
+            fragment.presenter.refreshViewEnable(pendingDto);
         }
         for (QuestionViewMvpConnectDTO pendingDto : fragment.allConnectDtos) {
             //变更控件可视性
-            fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).buildBlockVisibility(fragment.connectData, pendingDto);
+            fragment.treeNodes = fragment.presenter.buildBlockVisibility(fragment.connectData, pendingDto);
             //刷新页数
             fragment.refreshPages();
         }
