@@ -130,9 +130,9 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 
             final String columnName = values.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
             PDA_CJ_PZ.setOtherData(columnName, "");
-			if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), (CharSequence) viewType)) {
+			if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), viewType)) {
 				view = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
-			} else if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), (CharSequence) viewType)) {
+			} else if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), viewType)) {
 				view = inflater.inflate(R.layout.report_widget_spinner, null);
 			} else {
 				continue;
