@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.widget.Filter;
 
-import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
 import com.jalroria.android.reportlibrary.widget.ExtAutoCompleteTextView;
 import com.jalroria.android.reportlibrary.widget.adapter.contentValues.ContentValuesFilterAdapter;
 import com.jalroria.android.reportplugin.R;
@@ -41,7 +40,7 @@ class AutoCompleteFilter extends Filter {
             // Matching always uses the first title in the shared list, so that list must be
             // non-empty here. A null constraint leaves values null, and publishResults then
             // changes nothing.
-            List<ContentValues> list = owner.twoDimensionLogic.getFilterValue(constraint, (TwoDimensionTitleDTO) owner.twoDimensionLogic.getData().get(0));
+            List<ContentValues> list = owner.twoDimensionLogic.getFilterValue(constraint, owner.twoDimensionLogic.getData().get(0));
             results.values = list;
             results.count = list.size();
         }
