@@ -2,8 +2,6 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.support.v4.view.ViewPager;
 
-import presenter.QuestionViewPresenter;
-
 /**
  * 切换了区块的监听
  */
@@ -25,7 +23,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // currentPage is stored before the log and block selection, and openPage reads it once
         // scrolling is idle.
         owner.currentPage = position;
-        ((QuestionViewPresenter) owner.presenter).saveHjLog("切换区块", "切换为区块：" + position);
+        owner.presenter.saveHjLog("切换区块", "切换为区块：" + position);
         owner.onPageSelected(position);
     }
 
