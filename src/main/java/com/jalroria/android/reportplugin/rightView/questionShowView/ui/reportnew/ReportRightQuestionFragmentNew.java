@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -81,8 +80,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
 
     protected QuestionViewPresenter buildPresenter() {
-        QuestionViewPresenter presenter = new QuestionViewPresenter(new WorkThreadImp(), new MainThreadHandler());
-        return presenter;
+        return new QuestionViewPresenter(new WorkThreadImp(), new MainThreadHandler());
     }
 
 
@@ -131,8 +129,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         super.onViewCreated(view, savedInstanceState);
         SkinManager.getInstance().applySkin(view);
         setupViews(view);
-        RadioReportManager manager = new RadioReportManager(getActivity());
-        manager.uploadRadioFile(writeData.getZzjgdm(), writeData.getDcdxxtm());
+        new RadioReportManager(getActivity()).uploadRadioFile(writeData.getZzjgdm(), writeData.getDcdxxtm());
 
         initFirstView();
         getLoaderManager().initLoader(0, getArguments(), this);
@@ -150,8 +147,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         tabLayout.setVisibility(View.VISIBLE);
         SkinResources skinResources = SkinManager.getInstance().getSkinResources();
         if (skinResources != null && skinResources.getColorStateList("report_question_tab_textcolor_selector") != null) {
-            ColorStateList csl = skinResources.getColorStateList("report_question_tab_textcolor_selector");
-            tabLayout.setTabTextColors(csl);
+            ColorStateList tabTextColors = skinResources.getColorStateList("report_question_tab_textcolor_selector");
+            tabLayout.setTabTextColors(tabTextColors);
         }
         viewPager = view.findViewById(R.id.report_question_root_group);
 
@@ -171,8 +168,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
         catalogImage = view.findViewById(R.id.report_catalog);
         if (SkinManager.judgePadOrPhone && !SkinManager.isPad) {
-            int padding_3 = activity.getResources().getDimensionPixelOffset(R.dimen.common_space_10dp);
-            catalogImage.setPadding(padding_3, padding_3, padding_3, padding_3);
+            int padding = activity.getResources().getDimensionPixelOffset(R.dimen.common_space_10dp);
+            catalogImage.setPadding(padding, padding, padding, padding);
         }
         catalogImage.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -204,8 +201,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     private void initFirstView() {
         int selectedTabPosition = catalogIndex;
         viewPager.setCurrentItem(selectedTabPosition);
-        TabLayout.Tab tabAt = tabLayout.getTabAt(selectedTabPosition);
-        tabAt.select();
+        tabLayout.getTabAt(selectedTabPosition).select();
         openPage(0);
         Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the initFistView errorWidgetKey is " );
     }
@@ -236,8 +232,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
         pageView.setVisibility(View.VISIBLE);
         currentPageText.setText(String.valueOf(position > 0 ? position + 1 : 1));
-        LinearLayout vg = (LinearLayout) tabLayout.getChildAt(0);
-        vg.getChildAt(position).setSelected(true);
+        LinearLayout viewGroup = (LinearLayout) tabLayout.getChildAt(0);
+        viewGroup.getChildAt(position).setSelected(true);
         countPageText.setText("/" + pageCount);
 
         //最后一页
@@ -335,8 +331,7 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
     @Override
     public Loader<ItemDTO> onCreateLoader(int id, Bundle args) {
-        ItemDtoLoader loader = new ItemDtoLoader(getActivity(), treeNodes.get(0).getLeftExpandListViewGroupItem());
-        return loader;
+        return new ItemDtoLoader(getActivity(), treeNodes.get(0).getLeftExpandListViewGroupItem());
     }
 
     @Override
@@ -367,31 +362,31 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
             return;
         }
         String dataText;
-        ExtAutoCompleteTextView autoCompleteTextView_Select = null;
-        View view_Select = view.findViewById(R.id.component);
+        ExtAutoCompleteTextView autoCompleteView = null;
+        View componentView = view.findViewById(R.id.component);
         //已做成两种类型的自动补全控件，一种是自动补全控件本身，一种是自动补全控件外套一个linearlayout，外套linearlayout的一般是只有下拉提示没有自动补全功能的。
-        if (view_Select instanceof ExtAutoCompleteTextView) {
-            autoCompleteTextView_Select = (ExtAutoCompleteTextView) view_Select;
-        } else if (view_Select instanceof ExtRadioGroup_onClick) {
+        if (componentView instanceof ExtAutoCompleteTextView) {
+            autoCompleteView = (ExtAutoCompleteTextView) componentView;
+        } else if (componentView instanceof ExtRadioGroup_onClick) {
             View progressBar = view.findViewById(R.id.progressBar);
             if (progressBar != null) {
                 ViewParent viewParent = progressBar.getParent();
                 if (viewParent != null && viewParent instanceof LinearLayout) {
-                    View viewParent_linearlayout = ((LinearLayout) viewParent).findViewById(R.id.component);
-                    if (viewParent_linearlayout != null && viewParent_linearlayout instanceof ExtAutoCompleteTextView) {
-                        autoCompleteTextView_Select = (ExtAutoCompleteTextView) viewParent_linearlayout;
+                    View parentComponent = ((LinearLayout) viewParent).findViewById(R.id.component);
+                    if (parentComponent != null && parentComponent instanceof ExtAutoCompleteTextView) {
+                        autoCompleteView = (ExtAutoCompleteTextView) parentComponent;
                     }
                 }
             }
         }
         try {
             String showText = "";
-            if (autoCompleteTextView_Select != null) {
-                if (!TextUtils.isEmpty(autoCompleteTextView_Select.getText())) {
-                    showText = autoCompleteTextView_Select.getText().toString();
+            if (autoCompleteView != null) {
+                if (!TextUtils.isEmpty(autoCompleteView.getText())) {
+                    showText = autoCompleteView.getText().toString();
                 }
-                if (autoCompleteTextView_Select.getTag() != null && showText.length() == 3) {
-                    dataText = autoCompleteTextView_Select.getTag().toString();
+                if (autoCompleteView.getTag() != null && showText.length() == 3) {
+                    dataText = autoCompleteView.getTag().toString();
                     if (dataText.contains("%,@")) {
                         String[] params = dataText.split("%,@");
                         if (params != null && params.length > 2) {
@@ -400,17 +395,17 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
                             List<ContentValues> contentValuesList = administrativeDao.queryFromDMB2ContentValues(params[0], params[1], params[2], key + " = " + showText, showText);
                             if (contentValuesList != null && contentValuesList.size() > 0) {
                                 showText = showText + ":" + contentValuesList.get(0).get("value");
-                                autoCompleteTextView_Select.setValue(showText);
+                                autoCompleteView.setValue(showText);
                             } else {
-                                autoCompleteTextView_Select.setValue("");
+                                autoCompleteView.setValue("");
                             }
-                            autoCompleteTextView_Select.setSelection(autoCompleteTextView_Select.getText().toString().length());
+                            autoCompleteView.setSelection(autoCompleteView.getText().toString().length());
                         }
                     }
                 } else {
-                    showText = autoCompleteTextView_Select.getText().toString();
-                    autoCompleteTextView_Select.setValue(showText);
-                    autoCompleteTextView_Select.setSelection(showText.length());
+                    showText = autoCompleteView.getText().toString();
+                    autoCompleteView.setValue(showText);
+                    autoCompleteView.setSelection(showText.length());
                 }
 
             }
@@ -422,9 +417,8 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
 
     private TwoDimensionBlockView createBlockView() {
         ToolTipRelativeLayout toolTipRelativeLayout = createToolTipLayout();
-        ReportValueSavedListener valueSavedListener = new ReportValueSavedListener(this, getActivity(), (LinearLayout) pageViews.get(0).findViewById(R.id.report_question_group),
+        return new ReportValueSavedListener(this, getActivity(), (LinearLayout) pageViews.get(0).findViewById(R.id.report_question_group),
                 toolTipRelativeLayout, valueChangeLogic);
-        return valueSavedListener;
     }
 
     private ToolTipRelativeLayout createToolTipLayout() {
@@ -436,28 +430,28 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
     }
 
     @Override
-    public void onErrorSet(final String parentId, final String wid, String view, CwxxDTO cwxxDTO) {
+    public void onErrorSet(final String parentId, final String wlid, String view, CwxxDTO cwxxDTO) {
         ItemDTO itemDTO = treeNodes.get(viewPager.getCurrentItem()).getLeftExpandListViewGroupItem();
         setErrorInfo(view, cwxxDTO);
 
         /* 如果 parentId 对应的 ItemDTO 即为当前所在 item，则直接 highlightError 即可 */
         if (itemDTO != null && StringUtils.equalsIgnoreCase(itemDTO.getId(), parentId)
-                && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wid)) {
+                && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wlid)) {
             Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the openBlockView is " + view);
             highlightError(false);
             ReportStaticState.autoSaveEnabled = true;
             Log.i("控制连点问题", "openBlockView ：" + ReportStaticState.autoSaveEnabled);
         } else {
-            isBlockAllowed(parentId, wid);
+            isBlockAllowed(parentId, wlid);
         }
 
     }
 
     @Override
-    public boolean isBlockAllowed(final String gotoBlock, final String wid) {
+    public boolean isBlockAllowed(final String gotoBlock, final String wlid) {
         activity.showCustomLoadingDialog();
         Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the gotoView is " + gotoBlock);
-        if (StringUtils.isBlank(gotoBlock) || StringUtils.isBlank(wid)) {
+        if (StringUtils.isBlank(gotoBlock) || StringUtils.isBlank(wlid)) {
             activity.dismissCustomLoadingDialog();
             return false;
         }
@@ -467,9 +461,9 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
             ReportTreeNodeDTO treeNode = treeNodes.get(i);
             ItemDTO itemDTO = treeNode.getLeftExpandListViewGroupItem();
             List<ItemDTO> itemDTOList = treeNode.getLeftExpandListViewChildItemList();
-            if (openGroupItem(gotoBlock, wid, i, itemDTO)) {
+            if (openGroupItem(gotoBlock, wlid, i, itemDTO)) {
                 return true;
-            } else if (openChildItem(gotoBlock, wid, currItemDto, i, itemDTOList)) {
+            } else if (openChildItem(gotoBlock, wlid, currItemDto, i, itemDTOList)) {
                 return true;
             }
         }
@@ -479,26 +473,26 @@ public class ReportRightQuestionFragmentNew extends BaseReportQuestionFragment i
         return true;
     }
 
-    private boolean openGroupItem(String gotoBlock, String wid, int i, ItemDTO itemDTO) {
-        boolean b = false;
-        if (StringUtils.equalsIgnoreCase(itemDTO.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wid)) {
-            b = true;
+    private boolean openGroupItem(String gotoBlock, String wlid, int i, ItemDTO itemDTO) {
+        boolean opened = false;
+        if (StringUtils.equalsIgnoreCase(itemDTO.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(itemDTO.getWlid(), wlid)) {
+            opened = true;
             DefaultSpanSizes.defaults = new int[]{i, -1};
             Log.i(BaseReportQuestionFragment.class.getSimpleName(), "openListGroupItem ：" + i);
             switchToItem(i);
         }
-        return b;
+        return opened;
     }
 
-    private boolean openChildItem(String gotoBlock, String wid, ItemDTO currItemDto, int i, List<ItemDTO> itemDTOList) {
+    private boolean openChildItem(String gotoBlock, String wlid, ItemDTO currItemDto, int i, List<ItemDTO> itemDTOList) {
         if (itemDTOList != null && itemDTOList.size() > 0) {
             int size = itemDTOList.size();
-            for (int x = 0; x < size; x++) {
-                ItemDTO itemDTO1 = itemDTOList.get(x);
-                if (StringUtils.equalsIgnoreCase(itemDTO1.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(itemDTO1.getWlid(), wid)) {
-                    if (currItemDto != null && StringUtils.equalsIgnoreCase(currItemDto.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(currItemDto.getWlid(), wid)) {
+            for (int childIndex = 0; childIndex < size; childIndex++) {
+                ItemDTO childItem = itemDTOList.get(childIndex);
+                if (StringUtils.equalsIgnoreCase(childItem.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(childItem.getWlid(), wlid)) {
+                    if (currItemDto != null && StringUtils.equalsIgnoreCase(currItemDto.getId(), gotoBlock) && StringUtils.equalsIgnoreCase(currItemDto.getWlid(), wlid)) {
                     }
-                    DefaultSpanSizes.defaults = new int[]{i, x};
+                    DefaultSpanSizes.defaults = new int[]{i, childIndex};
                     Log.i(BaseReportQuestionFragment.class.getSimpleName(), "openListChildItem ：" + catalogIndex);
                     switchToItem(i);
                     return true;
