@@ -7,17 +7,17 @@ import com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic.ExtVa
 
 class ValueChangeListener implements ExtValueChangeListener {
     final ViewScreenDataDialog dialog;
-    final String finalColumname;
+    final String columnName;
 
-    ValueChangeListener(ViewScreenDataDialog viewScreenDataDialog, String columname) {
+    ValueChangeListener(ViewScreenDataDialog viewScreenDataDialog, String columnName) {
         dialog = viewScreenDataDialog;
-        finalColumname = columname;
+        this.columnName = columnName;
     }
 
     @Override
-    public void onExtValueChangedListener(View v, String valueStr, String groupEx, int groupItemPosition, boolean isEnable) {
-        // Stores groupEx rather than valueStr under the column captured at construction, so each
+    public void onExtValueChangedListener(View v, String oldValue, String newValue, int recordIndex, boolean hasEditValueChange) {
+        // Stores the new value, not the old one, under the column captured at construction, so each
         // widget updates only its own condition.
-        PDA_CJ_PZ.setOtherData(finalColumname,groupEx);
+        PDA_CJ_PZ.setOtherData(columnName,newValue);
     }
 }

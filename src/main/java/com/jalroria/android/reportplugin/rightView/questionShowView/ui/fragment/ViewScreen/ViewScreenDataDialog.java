@@ -107,9 +107,9 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
 
     private void initViews(View view) {
         resultList = view.findViewById(R.id.two_dimension_scan_result_list);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        resultList.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
         conditionContainer = view.findViewById(R.id.scan_condition);
         adapter = new ScreenAdapter(getActivity(), new DialogItemSelectListener(this));
@@ -147,8 +147,8 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
             String describle = table.getAsString(TWO_DIMENSION_ADD.SUFFIX_DESCRIBE);
             // Every row overwrites querySql, so search() runs the query from the last row.
             querySql = table.getAsString(TWO_DIMENSION_ADD.QUERY_SQL);
-            String columname = table.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
-            PDA_CJ_PZ.setOtherData(columname, "");
+            String columnName = table.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
+            PDA_CJ_PZ.setOtherData(columnName, "");
             // Only EDITTEXT and SPINNER types get a layout.
             if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(),type)) {
                 widgetView = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
@@ -170,7 +170,7 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
 
             // Input reaches the query only through this listener, which stores the value under
             // this row's column name.
-            widget.setOnExtValueChangedListener(new ValueChangeListener(this,columname));
+            widget.setOnExtValueChangedListener(new ValueChangeListener(this,columnName));
             conditionContainer.addView(widgetView);
         }
     }
