@@ -13,21 +13,21 @@ class AddDimensionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     final TwoDimensionBlockView owner;
     final ReportWriteDataDTO dto;
-    final String keyPart1;
-    final String keyPart2;
+    final String wlbm;
+    final String wlid;
 
-    AddDimensionLayoutListener(TwoDimensionBlockView owner, ReportWriteDataDTO dto, String keyPart1, String keyPart2) {
+    AddDimensionLayoutListener(TwoDimensionBlockView owner, ReportWriteDataDTO dto, String wlbm, String wlid) {
         this.owner = owner;
         this.dto = dto;
-        this.keyPart1 = keyPart1;
-        this.keyPart2 = keyPart2;
+        this.wlbm = wlbm;
+        this.wlid = wlid;
     }
 
     @Override
     public void onGlobalLayout() {
         long time = System.currentTimeMillis();
-        ReportWriteDataKeyDTO tempKey = dto.getReportWriteDataKey(keyPart1, keyPart2);
-        owner.questionDataLogic.setValueForView(owner.getWidgets(), tempKey, dto, true);
+        ReportWriteDataKeyDTO writeDataKey = dto.getReportWriteDataKey(wlbm, wlid);
+        owner.questionDataLogic.setValueForView(owner.getWidgets(), writeDataKey, dto, true);
         // The listener is removed from questionGroup's observer. It must be registered there for
         // it to run only once.
         owner.questionGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
