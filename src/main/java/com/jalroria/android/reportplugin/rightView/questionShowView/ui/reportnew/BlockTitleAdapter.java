@@ -17,7 +17,7 @@ class BlockTitleAdapter extends TwoDimensionTitleManager {
 
     final TwoDimensionBlockView owner;
     final ReportWriteDataDTO reportData;
-    final String tableName2;
+    final String table2Name;
     final ItemDTO parentItem;
 
     BlockTitleAdapter(TwoDimensionBlockView owner,
@@ -26,19 +26,19 @@ class BlockTitleAdapter extends TwoDimensionTitleManager {
                              LinearLayout container,
                              TwoDimensionDataManagerLogic twoDimensionLogic,
                              ReportWriteDataDTO reportData,
-                             String tableName2,
+                             String table2Name,
                              ItemDTO parentItem) {
 
         super(context, bgq, container, twoDimensionLogic);
         this.owner = owner;
         this.reportData = reportData;
-        this.tableName2 = tableName2;
+        this.table2Name = table2Name;
         this.parentItem = parentItem;
     }
 
     @Override
     public void onTwoDimensionTitleDelClick(TwoDimensionTitleDTO dto) {
-        owner.onTitleDeleted(dto, reportData, tableName2, parentItem);
+        owner.onTitleDeleted(dto, reportData, table2Name, parentItem);
     }
 
     @Override
