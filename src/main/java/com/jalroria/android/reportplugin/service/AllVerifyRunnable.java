@@ -11,8 +11,7 @@ class AllVerifyRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the thread started by ReportService.verifyAll.
-        AllVerifyLogic allVerifyLogic = new AllVerifyLogic(this);
-        allVerifyLogic.allVerify();
+        new AllVerifyLogic(this).allVerify();
         return;
     }
 }

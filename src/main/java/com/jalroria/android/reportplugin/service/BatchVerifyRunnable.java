@@ -17,8 +17,7 @@ class BatchVerifyRunnable implements Runnable {
         // Any exception records false as the batch result, so a failed run still leaves a stored
         // outcome.
         try {
-            BatchVerifyLogic logic = new BatchVerifyLogic(this);
-            logic.dealBatchVerify(bundle);
+            new BatchVerifyLogic(this).dealBatchVerify(bundle);
         } catch (Exception e) {
             e.printStackTrace();
             service.saveBatchVerifyResult(false);

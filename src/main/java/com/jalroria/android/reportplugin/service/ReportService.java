@@ -132,8 +132,7 @@ public class ReportService extends Service {
 
     private void batchVerify(Bundle bundle) {
         // Returns at once. The result reaches preferences through saveBatchVerifyResult.
-        Thread thread = new Thread(new BatchVerifyRunnable(this, bundle));
-        thread.start();
+        new Thread(new BatchVerifyRunnable(this, bundle)).start();
     }
 
     void saveBatchVerifyResult(boolean result) {
@@ -148,16 +147,13 @@ public class ReportService extends Service {
     }
 
     private void verifyAll() {
-        Thread thread = new Thread(new AllVerifyRunnable(this));
-        thread.start();
+        new Thread(new AllVerifyRunnable(this)).start();
     }
 
     private void startVerifyAndSkipInit() throws VerifyAndSkipException {
         try {
-            ApplicationVerifyAndSkipDex applicationVerifyAndSkipDex = new ApplicationVerifyAndSkipDex();
-            File file = applicationVerifyAndSkipDex.getApplicationDexFile(getApplication());
-            InitVerifyAndSkipLogicImp initVerifyAndSkipLogic = new InitVerifyAndSkipLogicImp();
-            initVerifyAndSkipLogic.initVerifyAndSkipIntoThread(file, ReportStaticState.DIR_PATH_VERIFY);
+            File file = new ApplicationVerifyAndSkipDex().getApplicationDexFile(getApplication());
+            new InitVerifyAndSkipLogicImp().initVerifyAndSkipIntoThread(file, ReportStaticState.DIR_PATH_VERIFY);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure is rethrown as VerifyAndSkipException with the original message, and
