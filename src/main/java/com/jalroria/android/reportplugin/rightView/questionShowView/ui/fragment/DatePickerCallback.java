@@ -42,7 +42,6 @@ class DatePickerCallback extends ExtDatePickerDialogCallback {
         editText.setText("");
         Calendar cal = Calendar.getInstance();
         cal.set(0, 0, 0);
-        AgeManagerLogic logic = new AgeManagerLogic();
-        logic.setJsAge(cal, editText, builder.widgetsByKey);
+        new AgeManagerLogic().setJsAge(cal, editText, builder.widgetsByKey);
     }
 }
