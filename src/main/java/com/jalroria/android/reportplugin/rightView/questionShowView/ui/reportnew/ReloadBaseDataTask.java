@@ -31,16 +31,13 @@ class ReloadBaseDataTask extends DialogCallback {
             List<String> oldQuestion = new ArrayList<>();
             oldQuestion.add(parent.key);
             // 删除所有的值
-            SaveValueToDBLogic saveValueToDBLogic = new SaveValueToDBLogic();
-            saveValueToDBLogic.delValue(parent.dataDto, oldQuestion);
+            new SaveValueToDBLogic().delValue(parent.dataDto, oldQuestion);
             // 删除保存的数据表头
-            ReportQuestionDao reportQuestionDao = new ReportQuestionDao();
-            reportQuestionDao.deleteTitleDataWithDCDXXTM(parent.dataDto.getDcdxxtm(), parent.key);
+            new ReportQuestionDao().deleteTitleDataWithDCDXXTM(parent.dataDto.getDcdxxtm(), parent.key);
             // 删除ReportWriteDataDTO中的值
             parent.dataDto.removeValues(parent.key);
             // 获取表头
-            TwoDimensionDataManagerLogic twoDimensionDataManagerLogic = new TwoDimensionDataManagerLogic();
-            List<TwoDimensionTitleDTO> data = twoDimensionDataManagerLogic.getTwoDimensionValueWithDC(parent.dataDto, parent.itemDto, parent.blockDto);
+            List<TwoDimensionTitleDTO> data = new TwoDimensionDataManagerLogic().getTwoDimensionValueWithDC(parent.dataDto, parent.itemDto, parent.blockDto);
             // The shared list is cleared and refilled in place, so anyone holding the same list
             // sees the new titles.
             parent.owner.twoDimensionLogic.getData().clear();
