@@ -28,8 +28,7 @@ public class CustomNumberKey extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.custom_num_key, null, false);
-        return view;
+        return inflater.inflate(R.layout.custom_num_key, null, false);
     }
 
     @Override
