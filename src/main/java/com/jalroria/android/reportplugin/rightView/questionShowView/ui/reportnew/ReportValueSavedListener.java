@@ -17,10 +17,10 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.customVie
 class ReportValueSavedListener extends TwoDimensionBlockView {
     final ReportRightQuestionFragmentNew fragment;
     
-    ReportValueSavedListener(ReportRightQuestionFragmentNew q, Context context, LinearLayout layout,
+    ReportValueSavedListener(ReportRightQuestionFragmentNew fragment, Context context, LinearLayout layout,
             ToolTipRelativeLayout toolTipRelativeLayout, ExtValueChangeLogic logic) {
         super(context, layout, toolTipRelativeLayout, logic);
-        fragment=q;
+        this.fragment=fragment;
     }
     
     @Override
@@ -28,26 +28,26 @@ class ReportValueSavedListener extends TwoDimensionBlockView {
         String tableName = v.getAttrs().getString("TYPES_tableName");
         String columnName = v.getAttrs().getString("TYPES_columnName");
         String wlid = v.getAttrs().getString("TYPES_wlid");
-        // String.valueOf turns a null value into the text "null", so op is never null from here
-        // on.
-        String op = String.valueOf(value);
+        // String.valueOf turns a null value into the text "null", so savedValue is never null
+        // from here on.
+        String savedValue = String.valueOf(value);
         // While writeData is null, the saved value is dropped.
         if (fragment.writeData != null) {
             if (v instanceof ExtAutoCompleteTextView||v instanceof ExtRadioGroup_onClick) {
-                // Stays empty when the widget has no tag, so the "%,@" branch is skipped and op is
-                // written unchanged.
-                String tagn="";
+                // Stays empty when the widget has no tag, so the "%,@" branch is skipped and
+                // savedValue is written unchanged.
+                String tagText="";
                 try{
                     if (v instanceof ExtAutoCompleteTextView) {
-                    ExtAutoCompleteTextView ev=(ExtAutoCompleteTextView)v;
-                    if (ev.getTag()!=null) {
-                        tagn=ev.getTag().toString();
+                    ExtAutoCompleteTextView autoCompleteView=(ExtAutoCompleteTextView)v;
+                    if (autoCompleteView.getTag()!=null) {
+                        tagText=autoCompleteView.getTag().toString();
                     }
                 }
                 else{
-                    ExtRadioGroup_onClick ev=(ExtRadioGroup_onClick)v;
-                    if (ev.getTag()!=null) {
-                        tagn=ev.getTag().toString();
+                    ExtRadioGroup_onClick radioGroup=(ExtRadioGroup_onClick)v;
+                    if (radioGroup.getTag()!=null) {
+                        tagText=radioGroup.getTag().toString();
                     }
                 }
                 }
@@ -56,27 +56,27 @@ class ReportValueSavedListener extends TwoDimensionBlockView {
                 }
                 
                 // keep only the digits of the part before the first ':'
-                if (tagn.contains("%,@")) {
+                if (tagText.contains("%,@")) {
                     // A value with no ':' or only one character is cleared. For example,
                     // "12a:Name" keeps "12a", and then keeping only digits gives "12".
-                    if (op.contains(":")&&op.length()>1) {
-                        op=op.split(":")[0];
-                        if (!TextUtils.isEmpty(op)) {
+                    if (savedValue.contains(":")&&savedValue.length()>1) {
+                        savedValue=savedValue.split(":")[0];
+                        if (!TextUtils.isEmpty(savedValue)) {
                             StringBuffer sb=new StringBuffer();
-                            for(int i=0;i<op.length();i++){
-                                char c=op.charAt(i);
+                            for(int i=0;i<savedValue.length();i++){
+                                char c=savedValue.charAt(i);
                                 if(Character.isDigit(c))
                                     sb.append(c);
                             }
                             // If the part before ':' has no digits, an empty string is written.
-                            op=sb.toString();
+                            savedValue=sb.toString();
                         }
                     }else{
-                        op="";
+                        savedValue="";
                     }
                 }
             }
-            fragment.writeData.putValue(tableName, columnName, wlid, op);
+            fragment.writeData.putValue(tableName, columnName, wlid, savedValue);
         }
     }
 }
