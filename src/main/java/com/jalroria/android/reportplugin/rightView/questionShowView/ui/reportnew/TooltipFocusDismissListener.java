@@ -13,14 +13,14 @@ class TooltipFocusDismissListener implements View.OnFocusChangeListener {
     final ToolTipRelativeLayout tooltipLayout;
     final ReportRightQuestionFragmentNew fragment;
     
-    TooltipFocusDismissListener(ReportRightQuestionFragmentNew q, ToolTipRelativeLayout toolTipRelativeLayout) {
-        fragment=q;
+    TooltipFocusDismissListener(ReportRightQuestionFragmentNew fragment, ToolTipRelativeLayout toolTipRelativeLayout) {
+        this.fragment=fragment;
         tooltipLayout=toolTipRelativeLayout;
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (!b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
             if(tooltipLayout.getTag()!=null){
                 
                 ToolTipView toolTip=(ToolTipView)tooltipLayout.getTag();

@@ -14,8 +14,8 @@ class TooltipTouchDismissListener implements View.OnTouchListener {
     final ToolTipRelativeLayout tooltipLayout;
     final ReportRightQuestionFragmentNew fragment;
     
-    TooltipTouchDismissListener(ReportRightQuestionFragmentNew q, ToolTipRelativeLayout toolTipRelativeLayout) {
-        fragment=q;
+    TooltipTouchDismissListener(ReportRightQuestionFragmentNew fragment, ToolTipRelativeLayout toolTipRelativeLayout) {
+        this.fragment=fragment;
         tooltipLayout=toolTipRelativeLayout;
     }
     
