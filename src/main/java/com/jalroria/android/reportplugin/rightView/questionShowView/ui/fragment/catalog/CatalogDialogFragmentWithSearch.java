@@ -185,12 +185,12 @@ public class CatalogDialogFragmentWithSearch extends AbstractCatalogItemFragment
         layoutHelper.setPadding(padding);
         layoutHelper.setCellMargins(R.dimen.dp_10,R.dimen.dp_0,R.dimen.dp_0,R.dimen.dp_10);
 
-        WindowManager wm = ((Activity) context).getWindowManager();
-        DisplayMetrics dm = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
-        int densityDpi = dm.densityDpi;
+        WindowManager windowManager = ((Activity) context).getWindowManager();
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        int densityDpi = metrics.densityDpi;
         // On 400 dpi screens the dp_10 cell margins set above are replaced by dp_5.
-        if (densityDpi == 400){
+        if (densityDpi == DisplayMetrics.DENSITY_400){
             layoutHelper.setCellMargins(R.dimen.dp_5,R.dimen.dp_0,R.dimen.dp_0,R.dimen.dp_5);
         }
 
