@@ -60,7 +60,7 @@ public class CatalogViewBuilder {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics metric = new DisplayMetrics();
         display.getMetrics(metric);
-        if(metric.densityDpi == 400){
+        if(metric.densityDpi == DisplayMetrics.DENSITY_400){
             style.setCellMargins(R.dimen.dp_5,R.dimen.dp_0,R.dimen.dp_0,R.dimen.dp_5);
         }
 
@@ -70,8 +70,8 @@ public class CatalogViewBuilder {
         leftPadding = context.getResources().getDimensionPixelOffset(R.dimen.dp_20);
         rightPadding = context.getResources().getDimensionPixelOffset(R.dimen.dp_20);
 
-        int[] wh = style.measureText(style.getTextSize(), "水果坚果");
-        groupWidth = wh[0] + style.getPaddingLeft() + style.getPaddingRight() + 2;
+        int[] sampleSize = style.measureText(style.getTextSize(), "水果坚果");
+        groupWidth = sampleSize[0] + style.getPaddingLeft() + style.getPaddingRight() + 2;
         if (!showGroups) {
              groupWidth = 0;
         }
