@@ -1,6 +1,7 @@
 package com.jalroria.android.reportplugin.ui.dialog;
 
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
         // the view is returned for the fragment to attach.
         View view = inflater.inflate(R.layout.widget_input_dialog, (ViewGroup) window.findViewById(android.R.id.content), false);
         // Color 0 is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // MATCH_PARENT in both directions makes the dialog fill the whole screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         return view;

@@ -1,6 +1,7 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -68,7 +69,7 @@ public class VerifySuccessDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A ColorDrawable with value 0 is fully transparent, so only the inflated layout's own
         // background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return LayoutInflater.from(getActivity()).inflate(R.layout.report_verify_success_dialog, container, false);
     }
 
