@@ -32,28 +32,26 @@ class LoadCatalogRunnable implements Runnable{
             int maxCatalogNum = dialog.block.getMaxCatalogNum();
             new TwoDimensionDataManagerLogic();
 
-            int check_num = 0;
+            int checkedCount = 0;
             // A row counts only if its flag reads true. A missing flag becomes "null", which
             // counts as unchecked.
             for (LinkedHashMap map : dialog.scanResults) {
                 if (Boolean.valueOf(String.valueOf(map.get(TWO_DIMENSION_ADD.isCheck_key)))) {
-                    check_num+=1;
+                    checkedCount+=1;
                 }
             }
 
-            final int currNum = check_num;
             /* 如果超过限制 提示用户 不处理数据 终止后续流程*/
-            if (dialog.item.getRightTwoDimensionItemList().size() + currNum > maxCatalogNum){
+            if (dialog.item.getRightTwoDimensionItemList().size() + checkedCount > maxCatalogNum){
                 dialog.getActivity().runOnUiThread(new ShowMaxExceededRunnable(this, maxCatalogNum));
                 // The catch below takes this, so it only ends run() after the message is posted.
                 throw new ThtfException("可忽略错误异常（终止工作线程");
             }
 
             /** 导入的数据必须在300以内 **/
-            final int currImportNum = currNum;
             // This runs after the total check, so a selection breaking both limits shows only the
             // total message.
-            if (currImportNum > 300){
+            if (checkedCount > 300){
                 dialog.getActivity().runOnUiThread(new ShowTooLargeRunnable(this));
                 throw new ThtfException("可忽略错误异常（终止工作线程");
             }
