@@ -45,7 +45,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
         // The window's content view is passed only for layout params. attachToRoot is false, so
         // the view is returned for the fragment to attach.
         View view = inflater.inflate(R.layout.widget_input_dialog, (ViewGroup) window.findViewById(android.R.id.content), false);
-        // Color 0 is fully transparent, so only the layout's own background shows.
+        // A transparent window background, so only the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // MATCH_PARENT in both directions makes the dialog fill the whole screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

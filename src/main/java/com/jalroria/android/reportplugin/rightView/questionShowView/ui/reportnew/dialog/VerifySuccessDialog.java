@@ -67,7 +67,7 @@ public class VerifySuccessDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A ColorDrawable with value 0 is fully transparent, so only the inflated layout's own
+        // A transparent ColorDrawable, so only the inflated layout's own
         // background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return LayoutInflater.from(getActivity()).inflate(R.layout.report_verify_success_dialog, container, false);
