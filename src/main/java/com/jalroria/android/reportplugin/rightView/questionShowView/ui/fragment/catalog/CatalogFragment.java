@@ -77,8 +77,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
             block = (BlockDTO) getArguments().getSerializable("key_blockDto");
             reportData = (ReportWriteDataDTO) getArguments().getSerializable("key_reportResult");
         }
-        // 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1,android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
+        setStyle(STYLE_NO_TITLE,android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
     }
 
     @Override
@@ -101,11 +100,11 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
         tabsLayout = rootView.findViewById(R.id.tabsLayout);
         // The same catalog_userful string is compared against each catalog's lb in
         // ClassifyItemClickListener, so both places must use this resource.
-        String hours24 = getActivity().getResources().getString(R.string.catalog_userful);
+        String oftenUsedLabel = getActivity().getResources().getString(R.string.catalog_userful);
         boolean hasSearch = getArguments().getBoolean("key_isFl");
         // Runs before the child fragments are constructed, because they copy the static catalog
         // data at construction.
-        dataLogic.setCatalogData(block, reportData, hasSearch, hours24);
+        dataLogic.setCatalogData(block, reportData, hasSearch, oftenUsedLabel);
         CatalogDialogFragmentWithClassify classifyFragment = CatalogDialogFragmentWithClassify.newInstance(getArguments());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(classifyFragment);
@@ -206,8 +205,8 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
 
     /**
      * Steps run in this order: column data, titles, often-used table, and title-flag removal only
-     * when delete is true. The callback gets the new titles, and a() runs, only when a callback
-     * was supplied.
+     * when delete is true. The callback gets the new titles, and the dialog is dismissed, only
+     * when a callback was supplied.
      */
     void applyChanges(CatalogCheckedDTO dto, boolean delete){
         List<CatalogDTO> checkedStateChangeCatalogDTO =
