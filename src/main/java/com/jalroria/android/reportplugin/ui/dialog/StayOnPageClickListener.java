@@ -16,7 +16,7 @@ class StayOnPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only report activity hosts get busy cleared and the question fragment kept on its page.
-        // a() runs either way.
+        // dismiss() runs either way.
         if (this.dialog.getActivity() instanceof AbstractReportActivityNew) {
             ((ReportActivityNew) this.dialog.getActivity()).busy = false;
             ((AbstractReportActivityNew) this.dialog.getActivity()).getQuestionFragment().stayOnPage();

@@ -11,7 +11,7 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Bound to the action bar return button; it only calls dialog.a().
+        // Bound to the action bar return button; it only calls dialog.dismiss().
         dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ class DialogItemSelectListener implements ItemSelectCallback {
 
     @Override
     public void onItemSelected(LinkedHashMap item) {
-        // With no resultListener, a tap neither forwards the row nor calls dialog.a().
+        // With no resultListener, a tap neither forwards the row nor calls dialog.dismiss().
         if (dialog.resultListener != null) {
             dialog.resultListener.onMapChanged(item);
             dialog.dismiss();

@@ -12,7 +12,7 @@ class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same order as upload: dialog.a() first, then the host's onSkip.
+        // Same order as upload: dialog.dismiss() first, then the host's onSkip.
         dialog.dismiss();
         dialog.callback.onSkip();
     }

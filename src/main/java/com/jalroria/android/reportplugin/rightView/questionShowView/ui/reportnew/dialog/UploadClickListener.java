@@ -12,7 +12,7 @@ class UploadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // dialog.a() runs before the host is told to upload. callback must be non-null here.
+        // dialog.dismiss() runs before the host is told to upload. callback must be non-null here.
         dialog.dismiss();
         dialog.callback.onUpload();
     }
