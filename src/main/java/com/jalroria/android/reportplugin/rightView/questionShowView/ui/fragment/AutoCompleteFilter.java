@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 import android.content.ContentValues;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Filter;
 
 import com.jalroria.android.reportlibrary.pickData.domain.dto.PDA_CJ_PZ;
@@ -52,13 +53,13 @@ class AutoCompleteFilter extends Filter {
     }
     /**
      * Runs on the filter's worker thread. Messages to uiHandler are delivered on that handler's
-     * own looper. what=0 marks the start and what=4 the end.
+     * own looper. what=View.VISIBLE marks the start and what=View.INVISIBLE the end.
      */
     protected Filter.FilterResults performFiltering(CharSequence constraint) {
-        Message.obtain(uiHandler, 0).sendToTarget();
+        Message.obtain(uiHandler, View.VISIBLE).sendToTarget();
         Filter.FilterResults results = new Filter.FilterResults();
         // A null constraint leaves values null, so publishResults skips the adapter and only sends
-        // what=4.
+        // what=View.INVISIBLE.
         if (constraint != null) {
             // If the rule is empty, an empty string is used instead.
             String replaceWhereData = StringUtils.isEmpty(autoCompleteDTO.getReplaceWhereData()) ? "" : autoCompleteDTO.getReplaceWhereData();
@@ -103,6 +104,6 @@ class AutoCompleteFilter extends Filter {
             }
         }
 
-        Message.obtain(uiHandler, 4).sendToTarget();
+        Message.obtain(uiHandler, View.INVISIBLE).sendToTarget();
     }
 }

@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment
 import android.content.ContentValues;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Filter;
 
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dao.AdministrativeDao;
@@ -49,7 +50,7 @@ class ColonAutoCompleteFilter extends Filter {
         this.hintFormat = hintFormat;
     }
     protected Filter.FilterResults performFiltering(CharSequence constraint) {
-        Message.obtain(uiHandler, 0).sendToTarget();
+        Message.obtain(uiHandler, View.VISIBLE).sendToTarget();
         Filter.FilterResults results = new Filter.FilterResults();
         if (constraint != null) {
             String constraintStr = constraint.toString();
@@ -92,6 +93,6 @@ class ColonAutoCompleteFilter extends Filter {
             }
         }
 
-        Message.obtain(uiHandler, 4).sendToTarget();
+        Message.obtain(uiHandler, View.INVISIBLE).sendToTarget();
     }
 }
