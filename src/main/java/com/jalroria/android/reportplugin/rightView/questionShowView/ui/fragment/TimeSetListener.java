@@ -23,10 +23,9 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     }
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         Calendar cal = Calendar.getInstance();
-        // 11 is Calendar.HOUR_OF_DAY and 12 is Calendar.MINUTE. Date and seconds stay at the
-        // current time.
-        cal.set(11, hourOfDay);
-        cal.set(12, minute);
+        // Date and seconds stay at the current time.
+        cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        cal.set(Calendar.MINUTE, minute);
         editText.setText((new SimpleDateFormat(timeFormat)).format(cal.getTime()));
     }
 }
