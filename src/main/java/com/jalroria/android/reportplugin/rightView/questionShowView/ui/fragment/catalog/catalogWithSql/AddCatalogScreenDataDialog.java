@@ -71,7 +71,7 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(1, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
+		setStyle(STYLE_NO_TITLE, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
 	}
 
 	@Override
