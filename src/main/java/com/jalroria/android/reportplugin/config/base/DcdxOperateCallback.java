@@ -12,15 +12,15 @@ class DcdxOperateCallback implements ReportOperateCallBack {
     final ReportQuestionValueChangeLogic owner;
     final String value;
     final String key;
-    final boolean flag;
+    final boolean enableOrVisible;
     final ExtWidgetInterface widget;
 
-    DcdxOperateCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+    DcdxOperateCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean enableOrVisible, ExtWidgetInterface changeView) {
         this.owner = owner;
         this.value = value;
         this.key = key;
-        this.flag = flag;
-        this.widget =_changeView;
+        this.enableOrVisible = enableOrVisible;
+        this.widget =changeView;
     }
 
     @Override
@@ -30,7 +30,7 @@ class DcdxOperateCallback implements ReportOperateCallBack {
         if (result.getResultType().equals(OperateLogic.OperateResultType.CONFIRM)
                 ||result.getResultType().equals(OperateLogic.OperateResultType.NULL)) {
             owner.fragment.valueChangeLogic.valueChangeDealAndAlert(
-                    value, key,flag,widget);
+                    value, key,enableOrVisible,widget);
         }else if(result.getResultType().equals(OperateLogic.OperateResultType.CANCEL)){
             // rulesDirty is raised around setValue, so the change this revert fires takes
             // updateDcdxDeal's direct branch instead of re-running the operation.

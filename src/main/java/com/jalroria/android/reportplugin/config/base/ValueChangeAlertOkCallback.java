@@ -4,33 +4,33 @@ import com.jalroria.android.commonlibrary.widget.DialogCallback;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 
 /**
- * value holds the old value and key the new value, in the order valueChangeAlert passes them.
+ * Holds the old value and the new value, in the order valueChangeAlert passes them.
  */
 class ValueChangeAlertOkCallback extends DialogCallback {
     final ReportQuestionValueChangeLogic owner;
-    final String value;
-    final String key;
-    final boolean flag;
+    final String oldValue;
+    final String newValue;
+    final boolean enableOrVisible;
     final ExtWidgetInterface widget;
 
-    ValueChangeAlertOkCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+    ValueChangeAlertOkCallback(ReportQuestionValueChangeLogic owner, String oldValue, String newValue, boolean enableOrVisible, ExtWidgetInterface changeView) {
         this.owner = owner;
-        this.value = value;
-        this.key = key;
-        this.flag = flag;
-        this.widget = _changeView;
+        this.oldValue = oldValue;
+        this.newValue = newValue;
+        this.enableOrVisible = enableOrVisible;
+        this.widget = changeView;
     }
 
     @Override
     public void execute() {
         this.owner.fragment.valueChangeLogic.valueChangeAlertOk(
-                value, key,flag,widget);
+                oldValue, newValue,enableOrVisible,widget);
     }
 
     @Override
     public void cancel() {
         // Cancel puts the old value back and re-arms the skip alert for the next edit.
-        this.widget.setOldValue(value,false);
+        this.widget.setOldValue(oldValue,false);
         this.widget.setNeedSkipAlert(true);
     }
 }

@@ -9,22 +9,22 @@ import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
  */
 class ValueChangeAlertSureCallback extends DialogCallback {
     final ReportQuestionValueChangeLogic owner;
-    final String value;
-    final String key;
-    final boolean flag;
+    final String oldValue;
+    final String newValue;
+    final boolean enableOrVisible;
     final ExtWidgetInterface widget;
 
-    ValueChangeAlertSureCallback(ReportQuestionValueChangeLogic owner, String value, String key, boolean flag, ExtWidgetInterface _changeView) {
+    ValueChangeAlertSureCallback(ReportQuestionValueChangeLogic owner, String oldValue, String newValue, boolean enableOrVisible, ExtWidgetInterface changeView) {
         this.owner = owner;
-        this.value = value;
-        this.key = key;
-        this.flag =flag;
-        this.widget = _changeView;
+        this.oldValue = oldValue;
+        this.newValue = newValue;
+        this.enableOrVisible =enableOrVisible;
+        this.widget = changeView;
     }
 
     @Override
     public void execute() {
         this.owner.fragment.valueChangeLogic.valueChangeAlertOk(
-                value, key,flag,widget);
+                oldValue, newValue,enableOrVisible,widget);
     }
 }
