@@ -240,9 +240,9 @@ public abstract class BaseReportQuestionFragment
                 errorExplainParent.findViewById(R.id.report_errorexplain);
         SkinManager.getInstance().applySkin(errorExplainView);
         errorExplainView.setVisibility(View.VISIBLE);
-        final TextView relevanceTargetView = (TextView) errorExplainView
+        final TextView relevanceTargetView = errorExplainView
                 .findViewById(R.id.report_errorexplain_relevance_target);
-        final TextView errorDescribeView = (TextView) errorExplainView
+        final TextView errorDescribeView = errorExplainView
                 .findViewById(R.id.report_errorexplain_error_describe);
         errorDescribeView.setText(errorMessage);
         relevanceTargetView.setOnClickListener(relevanceClickListener);
@@ -265,9 +265,9 @@ public abstract class BaseReportQuestionFragment
         if (null!=errorIcon) {
             errorIcon.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         }
-        final TextView explainText = (TextView) errorExplainView
+        final TextView explainText = errorExplainView
                 .findViewById(R.id.report_errorexplain_explain);
-        final TextView explainDialog = (TextView) errorExplainView
+        final TextView explainDialog = errorExplainView
                 .findViewById(R.id.report_errorexplain_explain_dialog);
         // Mandatory codes B and C offer the review-note input and its dialog, prefilled from
         // getReserve26(). Every other code hides both the note text and the dialog trigger.
@@ -277,9 +277,9 @@ public abstract class BaseReportQuestionFragment
             View errorExplainInputView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.report_widget_errorexplain_input_layout, null);
             SkinManager.getInstance().applySkin(errorExplainInputView);
-            final EditText errorExplain = (EditText) errorExplainInputView
+            final EditText errorExplain = errorExplainInputView
                     .findViewById(R.id.report_errorexplain_explain_input);
-            final TextView errorExplainError = (TextView) errorExplainInputView
+            final TextView errorExplainError = errorExplainInputView
                     .findViewById(R.id.report_errorexplain_explain_input_error);
             explainDialog.setVisibility(View.VISIBLE);
             if (explainText != null && StringUtils.isNotBlank(errorDto.getReserve26())) {
@@ -396,7 +396,7 @@ public abstract class BaseReportQuestionFragment
                     && errorExplainView.getVisibility() != View.GONE) {
                     errorExplainView.setVisibility(View.GONE);
                 }
-                TextView questionTextView = (TextView) questionView
+                TextView questionTextView = questionView
                         .findViewById(R.id.text);
                 if (questionTextView != null) {
                     questionTextView.setTextColor(getActivity().getResources()
