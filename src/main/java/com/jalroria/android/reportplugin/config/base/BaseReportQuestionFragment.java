@@ -240,16 +240,16 @@ public abstract class BaseReportQuestionFragment
                 errorExplainParent.findViewById(R.id.report_errorexplain);
         SkinManager.getInstance().applySkin(errorExplainView);
         errorExplainView.setVisibility(View.VISIBLE);
-        final TextView relevanceTargetView = (TextView) errorExplainView
+        final TextView relevanceTargetView = errorExplainView
                 .findViewById(R.id.report_errorexplain_relevance_target);
-        final TextView errorDescribeView = (TextView) errorExplainView
+        final TextView errorDescribeView = errorExplainView
                 .findViewById(R.id.report_errorexplain_error_describe);
         errorDescribeView.setText(errorMessage);
         relevanceTargetView.setOnClickListener(relevanceClickListener);
         final TextView verifyBtn =
-                (TextView) errorExplainView.findViewById(R.id.report_errorexplain_verify);
+                errorExplainView.findViewById(R.id.report_errorexplain_verify);
         final TextView nextErrorBtn =
-                (TextView) errorExplainView.findViewById(R.id.report_errorexplain_next_error);
+                errorExplainView.findViewById(R.id.report_errorexplain_next_error);
         // Exactly one of the verify and next-error buttons is visible.
         if (verifyMode) {
             verifyBtn.setVisibility(View.VISIBLE);
@@ -261,13 +261,13 @@ public abstract class BaseReportQuestionFragment
             nextErrorBtn.setOnClickListener(nextErrorClickListener);
         }
         final ImageView errorIcon =
-                (ImageView)errorExplainView.findViewById(R.id.report_question_error_icon);
+                errorExplainView.findViewById(R.id.report_question_error_icon);
         if (null!=errorIcon) {
             errorIcon.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         }
-        final TextView explainText = (TextView) errorExplainView
+        final TextView explainText = errorExplainView
                 .findViewById(R.id.report_errorexplain_explain);
-        final TextView explainDialog = (TextView) errorExplainView
+        final TextView explainDialog = errorExplainView
                 .findViewById(R.id.report_errorexplain_explain_dialog);
         // Mandatory codes B and C offer the review-note input and its dialog, prefilled from
         // getReserve26(). Every other code hides both the note text and the dialog trigger.
@@ -277,9 +277,9 @@ public abstract class BaseReportQuestionFragment
             View errorExplainInputView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.report_widget_errorexplain_input_layout, null);
             SkinManager.getInstance().applySkin(errorExplainInputView);
-            final EditText errorExplain = (EditText) errorExplainInputView
+            final EditText errorExplain = errorExplainInputView
                     .findViewById(R.id.report_errorexplain_explain_input);
-            final TextView errorExplainError = (TextView) errorExplainInputView
+            final TextView errorExplainError = errorExplainInputView
                     .findViewById(R.id.report_errorexplain_explain_input_error);
             explainDialog.setVisibility(View.VISIBLE);
             if (explainText != null && StringUtils.isNotBlank(errorDto.getReserve26())) {
@@ -309,7 +309,7 @@ public abstract class BaseReportQuestionFragment
         }
         // 更改控件text颜色
         TextView questionTextView =
-                (TextView) questionView.findViewById(R.id.text);
+                questionView.findViewById(R.id.text);
         if (questionTextView != null) {
             questionTextView.setTextColor(getActivity().getResources()
                     .getColor(R.color.red_color));
@@ -396,7 +396,7 @@ public abstract class BaseReportQuestionFragment
                     && errorExplainView.getVisibility() != View.GONE) {
                     errorExplainView.setVisibility(View.GONE);
                 }
-                TextView questionTextView = (TextView) questionView
+                TextView questionTextView = questionView
                         .findViewById(R.id.text);
                 if (questionTextView != null) {
                     questionTextView.setTextColor(getActivity().getResources()
@@ -496,7 +496,7 @@ public abstract class BaseReportQuestionFragment
                     suffix.setEnabled(isEnable);
                 }
             }
-            TextView button = (TextView) childView.findViewById(R.id.btn);
+            TextView button = childView.findViewById(R.id.btn);
             if (button != null) {
                 if (button.getTag(R.id.is_can_change_enable) == null ||
                     button.getTag(R.id.is_can_change_enable) != null
@@ -710,25 +710,25 @@ public abstract class BaseReportQuestionFragment
         // Returns true only on the branch reached by the "xzqh" test, when the parsed
         // AdministrativeDTO has curLevel different from topLevel. Such a spinner is disabled, then
         // re-enabled if isValueChangeToSetValue() is true.
-        boolean ret = false;
+        boolean disabled = false;
         String customControl = widget.getCustomControl();
         if (StringUtils.isNotBlank(customControl)) {
             if (!StringUtils.contains(customControl, "xzqh")) {
             } else {
-                AdministrativeDTO jo =
+                AdministrativeDTO administrativeDTO =
                         com.alibaba.fastjson.JSON.parseObject(customControl, AdministrativeDTO.class);
-                if (jo != null) {
-                    if (!StringUtils.equals(jo.getCurLevel(), jo.getTopLevel())) {
+                if (administrativeDTO != null) {
+                    if (!StringUtils.equals(administrativeDTO.getCurLevel(), administrativeDTO.getTopLevel())) {
                         widget.setEnabled(false);
                         if (((ExtSpinner) widget).isValueChangeToSetValue()) {
                             widget.setEnabled(true);
                         }
-                        ret = true;
+                        disabled = true;
                     }
                 }
             }
         }
-        return ret;
+        return disabled;
     }
 
     /**
@@ -917,7 +917,7 @@ public abstract class BaseReportQuestionFragment
             View v = LayoutInflater.from(getActivity()).inflate(
                     R.layout.report_question_adapter_item, null);
             SkinManager.getInstance().applySkin(v);
-            TextView finishPrompt = (TextView) v.findViewById(R.id.btn_finish_prompt);
+            TextView finishPrompt = v.findViewById(R.id.btn_finish_prompt);
             if (SkinManager.judgePadOrPhone && !SkinManager.isPad) {
                 finishPrompt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimensionPixelSize(R.dimen.common_text_size_14sp_middle));
             }
@@ -937,15 +937,15 @@ public abstract class BaseReportQuestionFragment
         valueChangeLogic.addExtValueChangerListener(writeData, widgetManager.getWidgets(), dto, true);
 
         long addExtValueChangeListenerTime = System.currentTimeMillis();
-        long interval = addExtValueChangeListenerTime - startTime;
+        long listenerInterval = addExtValueChangeListenerTime - startTime;
         Log.i(BaseReportQuestionFragment.class.getSimpleName(),
-                "the addExtValueChangerListeneTime time is :" + interval);
+                "the addExtValueChangerListeneTime time is :" + listenerInterval);
         new QuestionViewDataLogic().setValueForView(widgetManager.getWidgets(), writeData,
                 true);
 
         long setValueTime = System.currentTimeMillis();
-        long interval2 = setValueTime - addExtValueChangeListenerTime;
-        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the setValueForViewTime time is :" + interval2);
+        long setValueInterval = setValueTime - addExtValueChangeListenerTime;
+        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the setValueForViewTime time is :" + setValueInterval);
 
         List<String> blockIds = valueChangeLogic.getCurrentItemBlockIds(dto);
         skipLogic.doSkipOnBlockLoadFinish(blockIds, VerifyAndSkipCommonDTO.getInstance());
@@ -955,8 +955,8 @@ public abstract class BaseReportQuestionFragment
         highlightError(true);
 
         long executeRulseTime = System.currentTimeMillis();
-        long interval3 = executeRulseTime - startTime;
-        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the executeRules time is :" + interval3);
+        long totalInterval = executeRulseTime - startTime;
+        Log.i(BaseReportQuestionFragment.class.getSimpleName(), "the executeRules time is :" + totalInterval);
     }
 
     protected View.OnClickListener clickListener;

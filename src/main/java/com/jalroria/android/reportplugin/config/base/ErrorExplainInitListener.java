@@ -10,14 +10,14 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 class ErrorExplainInitListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseReportQuestionFragment fragment;
 
-    ErrorExplainInitListener(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ErrorExplainInitListener(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onGlobalLayout() {
 
-        View view = (View) fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
+        View view = fragment.widgetManager.getQuestionViews().get(fragment.errorWidgetKey);
         if (null != view) {
             View errorExplainView = ((LinearLayout) view.getParent().getParent())
                     .findViewById(R.id.report_errorexplain);

@@ -10,8 +10,6 @@ import com.jalroria.branefen.mobileservice.verifylibrary.domain.model.dao.Verify
 import java.util.Map;
 import java.util.Set;
 
-import presenter.QuestionViewPresenter;
-
 /**
  * Binds the skip rules to one fragment and sends their results into that fragment's collections
  * and presenter.
@@ -19,8 +17,8 @@ import presenter.QuestionViewPresenter;
 class ReportQuestionSkipLogic extends SkipLogic {
     final BaseReportQuestionFragment fragment;
 
-    ReportQuestionSkipLogic(BaseReportQuestionFragment ipt) {
-        this.fragment = ipt;
+    ReportQuestionSkipLogic(BaseReportQuestionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,14 +27,14 @@ class ReportQuestionSkipLogic extends SkipLogic {
     }
 
     @Override
-    public void skipWithBlockVisible(String blockId, String blockStatus, String ruleFlagState, boolean b) {
+    public void skipWithBlockVisible(String blockId, String blockStatus, String ruleFlagState, boolean enableOrVisible) {
         QuestionViewMvpConnectDTO connectDTO = new QuestionViewMvpConnectDTO();
 
         connectDTO.setBlockId(blockId);
         // The block status travels in the record id field, and the rule flag state travels in the
         // rule id field.
         connectDTO.setRecordId(blockStatus);
-        connectDTO.setEnableOrVisible(b);
+        connectDTO.setEnableOrVisible(enableOrVisible);
         connectDTO.setRuleId(ruleFlagState);
 
         fragment.recordRuleState(connectDTO);
@@ -120,22 +118,22 @@ class ReportQuestionSkipLogic extends SkipLogic {
                 QuestionViewMvpConnectDTO pendingDto = fragment.pendingIterator.next();
                 String tableName = skipDto.getTableName();
                 String columnName = skipDto.getColumnName();
-                if (org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)
-                        && !org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getColumnName(), (CharSequence) columnName)) {
+                if (org.apache.commons.lang3.StringUtils.equals(pendingDto.getTableName(), tableName)
+                        && !org.apache.commons.lang3.StringUtils.equals(pendingDto.getColumnName(), columnName)) {
                     // Removing through the iterator avoids ConcurrentModificationException.
                     // Entries matching neither branch stay in skipBlockingDtos until it is cleared
                     // below.
                     fragment.pendingIterator.remove();
-                    ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
-                } else if (!org.apache.commons.lang3.StringUtils.equals((CharSequence) pendingDto.getTableName(), (CharSequence) tableName)) {
+                    fragment.presenter.refreshViewEnable(pendingDto);
+                } else if (!org.apache.commons.lang3.StringUtils.equals(pendingDto.getTableName(), tableName)) {
                     fragment.pendingIterator.remove();
-                    ((QuestionViewPresenter) fragment.presenter).refreshViewEnable(pendingDto);
+                    fragment.presenter.refreshViewEnable(pendingDto);
                 }
             }
             // refreshPages runs once for each entry, not once overall.
             for (QuestionViewMvpConnectDTO pendingDto : fragment.allConnectDtos) {
                 //变更控件可视性
-                fragment.treeNodes = ((QuestionViewPresenter) fragment.presenter).buildBlockVisibility(fragment.connectData, pendingDto);
+                fragment.treeNodes = fragment.presenter.buildBlockVisibility(fragment.connectData, pendingDto);
                 //刷新页数
                 fragment.refreshPages();
             }

@@ -1,6 +1,7 @@
 package com.jalroria.android.reportplugin.ui.dialog;
 
 import android.content.ContentValues;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,8 +45,8 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
         // The window's content view is passed only for layout params. attachToRoot is false, so
         // the view is returned for the fragment to attach.
         View view = inflater.inflate(R.layout.widget_input_dialog, (ViewGroup) window.findViewById(android.R.id.content), false);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // MATCH_PARENT in both directions makes the dialog fill the whole screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         return view;
@@ -64,15 +65,15 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
      */
     @Override
     public void bindViews(View view) {
-        TextView inputTitle = (TextView) view.findViewById(R.id.input_title);
-        TextView btnConfirm = (TextView) view.findViewById(R.id.btnConfirm);
-        ImageView btnCancel = (ImageView) view.findViewById(R.id.btnCancel);
-        this.questionLayout = (LinearLayout) view.findViewById(R.id.question_layout);
-        this.questionScrollLayout = (ScrollView) view.findViewById(R.id.question_scrolllayout);
-        this.dctypeLayout = (RadioGroup) view.findViewById(R.id.dctype_layout);
-        this.pleaseView = (TextView) view.findViewById(R.id.pleaseButton);
-        this.dctypeDescribeLayout = (ScrollView) view.findViewById(R.id.dctype_describe_layout);
-        this.dctypeDescribe = (TextView) view.findViewById(R.id.dctype_describe);
+        TextView inputTitle = view.findViewById(R.id.input_title);
+        TextView btnConfirm = view.findViewById(R.id.btnConfirm);
+        ImageView btnCancel = view.findViewById(R.id.btnCancel);
+        this.questionLayout = view.findViewById(R.id.question_layout);
+        this.questionScrollLayout = view.findViewById(R.id.question_scrolllayout);
+        this.dctypeLayout = view.findViewById(R.id.dctype_layout);
+        this.pleaseView = view.findViewById(R.id.pleaseButton);
+        this.dctypeDescribeLayout = view.findViewById(R.id.dctype_describe_layout);
+        this.dctypeDescribe = view.findViewById(R.id.dctype_describe);
 
         inputTitle.setText(this.title);
         btnCancel.setOnClickListener(new DismissClickListener(this));
@@ -89,7 +90,7 @@ public class DcdxEditDialogThis extends BaseDcdxOperateEditDialog {
     @Override
     protected View createOptionView(final ContentValues dctypeRow) {
         View v = LayoutInflater.from(this.getActivity()).inflate(R.layout.dctype_radio, null);
-        final RadioButton dctypeRadioButton = (RadioButton) v.findViewById(R.id.dctype_radio);
+        final RadioButton dctypeRadioButton = v.findViewById(R.id.dctype_radio);
         dctypeRadioButton.setText(dctypeRow.getAsString("DCTYPE_CN_DESCRIBE"));
         dctypeRadioButton.setOnClickListener(new RadioClickListener(this, dctypeRadioButton, dctypeRow));
         this.radioButtons.add(dctypeRadioButton);

@@ -28,8 +28,7 @@ public class CustomNumberKey extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.custom_num_key, null, false);
-        return view;
+        return inflater.inflate(R.layout.custom_num_key, null, false);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class CustomNumberKey extends DialogFragment {
     }
 
     private void setupGrid(View view) {
-        gridView = (GridView) view.findViewById(R.id.num_key);
+        gridView = view.findViewById(R.id.num_key);
         // Three columns over the adapter's twelve keys gives four rows.
         gridView.setNumColumns(3);
         adapter = new NumberKeyAdapter(getActivity());

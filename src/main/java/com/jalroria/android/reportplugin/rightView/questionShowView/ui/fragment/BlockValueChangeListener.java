@@ -13,13 +13,13 @@ class BlockValueChangeListener implements ExtValueChangeListener {
     final BlockViewCreator blockView;
     final ExtWidgetInterface widget;
 
-    BlockValueChangeListener(BlockViewCreator blockViewCreator0, ExtWidgetInterface extWidgetInterface) {
-        this.blockView = blockViewCreator0;
+    BlockValueChangeListener(BlockViewCreator blockView, ExtWidgetInterface extWidgetInterface) {
+        this.blockView = blockView;
         this.widget = extWidgetInterface;
     }
 
     @Override
-    public void onExtValueChangedListener(View view , String s, String s1, int i, boolean b) {
+    public void onExtValueChangedListener(View view , String oldValue, String newValue, int recordIndex, boolean hasEditValueChange) {
         // The changed value and the other arguments are ignored; only the widget's block id is
         // used.
         this.blockView.refreshPlanarFill(this.widget.getBlockId());

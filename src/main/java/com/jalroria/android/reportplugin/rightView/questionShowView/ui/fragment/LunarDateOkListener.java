@@ -1,5 +1,7 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment;
 
+import android.widget.Toast;
+
 import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog;
 import com.jalroria.android.reportlibrary.widget.CusSelectLunarDialog.CusSelecLunarDialogOkCallback;
@@ -13,13 +15,13 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
     
     final ExtWidgetInterface yearWidget;
     
-    final AbstractQuestionWidgetBuilder f;
+    final AbstractQuestionWidgetBuilder builder;
     
     final ExtWidgetInterface monthWidget;
     
-    LunarDateOkListener(AbstractQuestionWidgetBuilder f,
+    LunarDateOkListener(AbstractQuestionWidgetBuilder builder,
             boolean[] updating, ExtWidgetInterface yearWidget, ExtWidgetInterface monthWidget) {
-        this.f = f;
+        this.builder = builder;
         this.updating = updating;
         this.yearWidget = yearWidget;
         this.monthWidget = monthWidget;
@@ -36,7 +38,7 @@ class LunarDateOkListener implements CusSelecLunarDialogOkCallback{
         String resultDateY = dialog.dateFormat(msec, "yyyy");
         String resultDateM = dialog.dateFormat(msec, "MM");
         if (StringUtils.isBlank(resultDateY) || StringUtils.isBlank(resultDateM)) {
-            ToastUtils.showToast(f.context, "请选择年份和月份", 0);
+            ToastUtils.showToast(builder.context, "请选择年份和月份", Toast.LENGTH_SHORT);
         } else {
             yearWidget.setValue(resultDateY);
             // 去除月份前补0

@@ -23,6 +23,7 @@ import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.config.EnumManager.SpinnerLayoutStyleEnum;
 import com.jalroria.android.reportlibrary.config.EnumManager.TABLE_STYLE;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.config.ReportModel;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BaseActivity;
@@ -126,8 +127,8 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		View actionbarMainlayout = findViewById(R.id.custom_actionbar_mainlayout);
 		SkinManager.getInstance().applySkin(actionbarMainlayout);
 		View actionbarReturn = findViewById(R.id.actionbar_return);
-		TextView actionbarTitle = (TextView) findViewById(R.id.actionbar_title);
-		actionbarSpinner = (Spinner) findViewById(R.id.actionbar_spinner);
+		TextView actionbarTitle = findViewById(R.id.actionbar_title);
+		actionbarSpinner = findViewById(R.id.actionbar_spinner);
 
 		View verifyButton = findViewById(R.id.actionbar_button_zc);
 		View shbbcButton = findViewById(R.id.actionbar_button_shbbc);
@@ -185,16 +186,15 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	boolean isReportChanged(ContentValues values) {
-		boolean changed = !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
+		return !StringUtils.equals(reportValues.getAsString(ReportStaticKey.DCDXXTM), values.getAsString(ReportStaticKey.DCDXXTM)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.BH), values.getAsString(ReportStaticKey.BH)) ||
 				!StringUtils.equals(reportValues.getAsString(ReportStaticKey.ZZJGDM), values.getAsString(ReportStaticKey.ZZJGDM));
-		return changed;
 	}
 
 	protected void refreshReport() {
 		if (spinnerEnabled) {
 			// Uses the same request code as the load issued from onPause.
-			presenter.changeReport(4098);
+			presenter.changeReport(ReportLogicDealType.TASK_TYPE_report_save);
 		}
 	}
 
@@ -267,7 +267,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// preview flag.
 		if (questionFragment == null) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 			questionFragment = (BaseReportQuestionFragment) Fragment.instantiate(this,
 					getQuestionFragmentClass().getName(), buildFragmentArgs());
 			transaction.add(R.id.report_question, questionFragment);
@@ -288,11 +288,11 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	}
 
 	public void showBlockCatalog() {
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.GONE);
 
-		ImageView catalogDel = (ImageView) findViewById(R.id.report_block_catalog_del);
-		TextView textView = (TextView) findViewById(R.id.report_block_catalog_title);
+		ImageView catalogDel = findViewById(R.id.report_block_catalog_del);
+		TextView textView = findViewById(R.id.report_block_catalog_title);
 		ViewFontManager.getInstance().applyFont(textView, this);
 		if (catalogDel != null) catalogDel.setVisibility(View.VISIBLE);
 
@@ -309,10 +309,10 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 	public void showVerifyErrors(List<CwxxDTO> cwxxDTOList, boolean showingErrors) {
 		this.showingErrors = showingErrors;
 
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.GONE);
 
-		ImageView catalogDel = (ImageView) findViewById(R.id.report_block_catalog_del);
+		ImageView catalogDel = findViewById(R.id.report_block_catalog_del);
 		if (catalogDel != null) catalogDel.setVisibility(View.GONE);
 
 		// If the error list is already on screen, only its data is replaced, and no new fragment
@@ -341,7 +341,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// created.
 		if (fragment == null) return;
 
-		ImageView catalog = (ImageView) findViewById(R.id.report_catalog);
+		ImageView catalog = findViewById(R.id.report_catalog);
 		if (catalog != null) catalog.setVisibility(View.VISIBLE);
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -460,7 +460,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// and busy is false.
 		if (!preview && !suspended && !customLoadingDialog.isShowing() && !busy) {
 			questionFragment.onPause();
-			presenter.loadReportAt(4098, this);
+			presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_save, this);
 		}
 	}
 
@@ -472,7 +472,7 @@ public abstract class AbstractReportActivityNew extends BaseActivity<ReportDataV
 		// directly.
 		if (!preview) {
 			if (!customLoadingDialog.isShowing())
-				presenter.loadReportAt(4099, this);
+				presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_doback, this);
 		} else {
 			finish();
 		}

@@ -3,17 +3,16 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
 
 import app.callback.CustomDialogListener;
-import app.report.dcdx.ReportPresenter;
 
 class CacheErrorDialogCallback extends CustomDialogListener{
     final ReportActivityNew activity;
-    CacheErrorDialogCallback(ReportActivityNew a){
-        this.activity = a;
+    CacheErrorDialogCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onPositiveClick(CustomDialog dialog) {
         super.onPositiveClick(dialog);
-        ((ReportPresenter)activity.presenter).saveLog( "退出报表", true, "因缓存加载异常退出报表", "");
+        activity.presenter.saveLog( "退出报表", true, "因缓存加载异常退出报表", "");
         // The exit reason is logged before finishing. Confirming this error dialog always closes
         // the report.
         activity.finish();

@@ -1,18 +1,17 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew;
 
 import app.dataview.ShowCallback;
-import app.report.dcdx.ReportPresenter;
 
 /**
  * Forwards a show request to the presenter's submitReport for this activity.
  */
 class PresenterCallback implements ShowCallback {
     final ReportActivityNew activity;
-    PresenterCallback(ReportActivityNew a){
-        this.activity = a;
+    PresenterCallback(ReportActivityNew activity){
+        this.activity = activity;
     }
     @Override
     public void onShow() {
-        ((ReportPresenter)activity.presenter).submitReport(activity);
+        activity.presenter.submitReport(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 
 /**
  * On touch down, when not busy, sets busy, locks the report spinner and loads with code 4101.
@@ -11,8 +11,8 @@ import app.report.dcdx.ReportPresenter;
 class ReportActionDownTouchListener implements View.OnTouchListener {
     final AbstractReportActivityNew activity;
     
-    ReportActionDownTouchListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportActionDownTouchListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class ReportActionDownTouchListener implements View.OnTouchListener {
                 if (!activity.busy) {
                     activity.busy=true;
                     activity.actionbarSpinner.setEnabled(false);
-                    ((ReportPresenter) activity.presenter).loadReportAt(4101,activity);
+                    activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_change,activity);
                 }
                 break;
         }

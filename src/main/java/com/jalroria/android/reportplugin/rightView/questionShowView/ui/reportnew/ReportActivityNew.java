@@ -21,6 +21,7 @@ import com.jalroria.android.commonlibrary.widget.ToastUtils;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.config.EnumManager;
 import com.jalroria.android.reportlibrary.config.ReportCacheData;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.config.ReportStaticKey;
 import com.jalroria.android.reportlibrary.config.base.BasePresenter;
 import app.executor.MainThreadHandler;
@@ -65,7 +66,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
      */
     Timer timer = new Timer();
     CountdownTimerTask timerTask;
-    final Handler handler2 = new CountdownHandler(this);
+    final Handler countdownHandler = new CountdownHandler(this);
 
     /**
      * The scan view's text and background, saved when a scan result arrives.
@@ -78,7 +79,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
 
     @Override
     protected ReportPresenter createPresenter() {
-        return clearEditFocus();
+        return newPresenter();
     }
 
     @Override
@@ -104,10 +105,10 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // onCreate runs.
         super.onCreate(savedInstanceState);
         finishAlertDialog = new FinishAlertDialog();
-        buildFragmentArgs();
+        showGuideOnFirstOpen();
     }
 
-    protected void buildFragmentArgs() {
+    protected void showGuideOnFirstOpen() {
         if (isFirstOpen()) {
             ContentValues values = GuideRepository.queryGuideByPlugin("REPORT");
             if (values != null && StringUtils.isNotBlank(values.getAsString("PICTURE_NAME"))) {
@@ -158,9 +159,9 @@ public class ReportActivityNew extends AbstractReportActivityNew {
     }
 
     /**
-     * Each call builds a new AppPaths from a work-thread and a main-thread implementation.
+     * Each call builds a new ReportPresenter from a work-thread and a main-thread implementation.
      */
-    protected ReportPresenter clearEditFocus() {
+    protected ReportPresenter newPresenter() {
         return new ReportPresenter(new WorkThreadImp(), new MainThreadHandler());
     }
 
@@ -176,7 +177,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // busy stays true until one of the callbacks below clears it.
         showCustomLoadingDialog();
         busy = true;
-        presenter.loadReport(this, reportValues, 4097);
+        presenter.loadReport(this, reportValues, ReportLogicDealType.TASK_TYPE_report_init);
     }
 
     @Override
@@ -191,7 +192,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         // With spinnerEnabled, a report change is requested with event 4098 before the loaded data
         // is applied.
         if (spinnerEnabled) {
-            presenter.changeReport(4098);
+            presenter.changeReport(ReportLogicDealType.TASK_TYPE_report_save);
         }
         applyClosedBlocks(connectData);
         applyReportData(connectData);
@@ -211,7 +212,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         ToastUtils.showToastDefault(hostContext, message);
         // For event 4099 an exit is logged, suspended is set and the activity finishes after the
         // toast.
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             LogDbWriter.logOperationResult(Constants.logHjMarkTag, "退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
@@ -229,12 +230,12 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         }
         refreshReport();
         // For event 4101 the spinner is opened after the refresh.
-        if (4101 == event) {
+        if (ReportLogicDealType.TASK_TYPE_report_change == event) {
             actionbarSpinner.performClick();
         }
         ToastUtils.showToastDefault(hostContext, "保存数据结束");
         // The same exit path as onSaveComplete, except that checkMemoryLimit also runs first.
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             MemoryMonitor.checkMemoryLimit(this);
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
@@ -251,11 +252,11 @@ public class ReportActivityNew extends AbstractReportActivityNew {
             actionbarSpinner.setEnabled(true);
         }
         refreshReport();
-        if (4101 == event) {
+        if (ReportLogicDealType.TASK_TYPE_report_change == event) {
             actionbarSpinner.performClick();
         }
         ToastUtils.showToastDefault(hostContext, "保存数据结束");
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();
@@ -468,7 +469,7 @@ public class ReportActivityNew extends AbstractReportActivityNew {
         if (spinnerEnabled) {
             actionbarSpinner.setEnabled(true);
         }
-        if (event == 4099) {
+        if (event == ReportLogicDealType.TASK_TYPE_report_doback) {
             presenter.saveLog("退出报表", true, "", "");
             suspended = true;// 退出报表后,重置标记
             finish();

@@ -2,9 +2,8 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -14,8 +13,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportAuditClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportAuditClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportAuditClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,13 +26,13 @@ class ReportAuditClickListener implements View.OnClickListener {
             if (!ClickUtils.isRepeatClickDefault(v)) {
             	activity.showCustomLoadingDialog();
                 activity.showCustomLoadingDialog();
-                ((ReportPresenter) activity.presenter).saveHjLog("点击审核按钮", "");
+                activity.presenter.saveHjLog("点击审核按钮", "");
                 // As in submit, spinnerEnabled decides between saving reportValues and loading by
                 // name with code 4102.
                 if (activity.spinnerEnabled) {
-                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                    activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",ReportLogicDealType.TASK_TYPE_report_finish,activity);
                 }
             } else {
                 activity.busy=false;

@@ -4,13 +4,11 @@ import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
 
-import app.report.dcdx.ReportPresenter;
-
 class ReportQueryClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportQueryClickListener(AbstractReportActivityNew  aran) {
-        activity=aran;
+    ReportQueryClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,7 +17,7 @@ class ReportQueryClickListener implements View.OnClickListener {
         // presenter's current survey object.
         if (!ClickUtils.isRepeatClick(v, 200L)) {
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).gotoNextReport(((ReportPresenter) activity.presenter).getReportDto().getDcdx());
+            activity.presenter.gotoNextReport(activity.presenter.getReportDto().getDcdx());
         }
     }
 }

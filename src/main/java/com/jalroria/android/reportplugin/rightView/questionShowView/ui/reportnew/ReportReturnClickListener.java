@@ -2,9 +2,8 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -13,17 +12,17 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportReturnClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportReturnClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportReturnClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         InputUtil.inputMethod(v ,activity);
         if (!ClickUtils.isRepeatClickDefault(v)) {
-            ((ReportPresenter) activity.presenter).saveHjLog("点击返回按钮", "");
+            activity.presenter.saveHjLog("点击返回按钮", "");
             activity.showCustomLoadingDialog();
-            ((ReportPresenter) activity.presenter).loadReportAt(4099, activity);
+            activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_doback, activity);
         }
     }
 }

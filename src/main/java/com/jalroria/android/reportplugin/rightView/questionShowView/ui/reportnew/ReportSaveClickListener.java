@@ -2,9 +2,8 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 
 import android.view.View;
 
-import app.report.dcdx.ReportPresenter;
-
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 import com.jalroria.android.reportlibrary.utils.InputUtil;
 
 /**
@@ -14,8 +13,8 @@ import com.jalroria.android.reportlibrary.utils.InputUtil;
 class ReportSaveClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportSaveClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportSaveClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,7 +26,7 @@ class ReportSaveClickListener implements View.OnClickListener {
             InputUtil.inputMethod(v,activity);
             if (!ClickUtils.isRepeatClickDefault(v)) {
                 activity.showCustomLoadingDialog();
-                ((ReportPresenter) activity.presenter).loadReportAt(4098,activity);
+                activity.presenter.loadReportAt(ReportLogicDealType.TASK_TYPE_report_save,activity);
             } else {
                 activity.busy=false;
                 activity.actionbarSpinner.setEnabled(true);

@@ -3,8 +3,7 @@ package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportne
 import android.view.View;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
-
-import app.report.dcdx.ReportPresenter;
+import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 
 /**
  * busy and the disabled spinner block a second submit or a report switch. This listener sets them
@@ -13,8 +12,8 @@ import app.report.dcdx.ReportPresenter;
 class ReportSubmitClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
     
-    ReportSubmitClickListener(AbstractReportActivityNew aran) {
-        activity=aran;
+    ReportSubmitClickListener(AbstractReportActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,9 +27,9 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 // spinnerEnabled decides between saving reportValues and loading by name with code
                 // 4102.
                 if (activity.spinnerEnabled) {
-                    ((ReportPresenter) activity.presenter).saveReport(activity,activity.getFragmentManager(),activity.reportValues);
+                    activity.presenter.saveReport(activity,activity.getFragmentManager(),activity.reportValues);
                 }else{
-                    ((ReportPresenter) activity.presenter).loadReportByName("",4102,activity);
+                    activity.presenter.loadReportByName("",ReportLogicDealType.TASK_TYPE_report_finish,activity);
                 }
             } else {
                 activity.busy=false;

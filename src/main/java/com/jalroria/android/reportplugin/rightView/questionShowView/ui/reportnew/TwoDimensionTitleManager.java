@@ -67,23 +67,23 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
         if (list.size() == 1) {
             setTitles(list, true);
         } else {
-            long t=System.currentTimeMillis();
+            long startTime=System.currentTimeMillis();
             logic.sortTwoDimensionTitle();
-            long t1=System.currentTimeMillis();
+            long sortedTime=System.currentTimeMillis();
             // These timing logs do not affect behaviour.
-            Log.i("addTwoDimension", "the sortTime time is = "+(t1-t));
+            Log.i("addTwoDimension", "the sortTime time is = "+(sortedTime-startTime));
             clearTitleViews();
-            long t2=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the initTime time is = "+(t2-t1));
+            long clearedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the initTime time is = "+(clearedTime-sortedTime));
             
             renderTitles(logic.sortTwoDimensionTitle());
-            long t3=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the addViewTime time is = "+(t3-t2));
+            long renderedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the addViewTime time is = "+(renderedTime-clearedTime));
             
             // Must come after renderTitles, which assigns the view this click is called on.
             title.getView().callOnClick();
-            long t4=System.currentTimeMillis();
-            Log.i("addTwoDimension", "the onclick time is = "+(t4-t3));
+            long clickedTime=System.currentTimeMillis();
+            Log.i("addTwoDimension", "the onclick time is = "+(clickedTime-renderedTime));
         }
     }
 
@@ -142,8 +142,8 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
             final TwoDimensionTitleDTO title = list.get(i);
             final View view = inflater.inflate(R.layout.two_dimension_question_item, null);
             SkinManager.getInstance().applySkin(view);
-            TextView titleText =(TextView) view.findViewById(R.id.two_dimension_catalog_title);
-            ImageView titleFlagImv =  (ImageView) view.findViewById(R.id.two_dimension_write_flag);
+            TextView titleText =view.findViewById(R.id.two_dimension_catalog_title);
+            ImageView titleFlagImv =  view.findViewById(R.id.two_dimension_write_flag);
             // Without any flag data no finish icon is set, and each title's data is marked "false"
             // instead.
             if ((contentMap!=null)&&(contentMap.size()>0)) {
@@ -171,9 +171,9 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
     }
     
     private TextView bindTitleView(TextView titleText, View view, final TwoDimensionTitleDTO title) {
-        ImageView flagImv = (ImageView) view.findViewById(R.id.two_dimension_orientation_icon);
+        ImageView flagImv = view.findViewById(R.id.two_dimension_orientation_icon);
         
-        LinearLayout questionLinearLayout = (LinearLayout) view.findViewById(R.id.two_dimension_question);
+        LinearLayout questionLinearLayout = view.findViewById(R.id.two_dimension_question);
         // The row's question area is stored under its own tag key, so click handlers can reach it
         // from the title text alone.
         titleText.setTag(R.id.two_dimension_catalog_question_tag, questionLinearLayout);

@@ -106,19 +106,19 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
     }
 
     private void initViews(View view) {
-        resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        resultList.setLayoutManager(llm);
+        resultList = view.findViewById(R.id.two_dimension_scan_result_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        resultList.setLayoutManager(layoutManager);
         resultList.setItemAnimator(new DefaultItemAnimator());
-        conditionContainer = (LinearLayout) view.findViewById(R.id.scan_condition);
+        conditionContainer = view.findViewById(R.id.scan_condition);
         adapter = new ScreenAdapter(getActivity(), new DialogItemSelectListener(this));
         resultList.setAdapter(adapter);
-        TextView resetBt = (TextView) view.findViewById(R.id.reset_bt);
-        TextView scanBt = (TextView) view.findViewById(R.id.scan_bt);
-        Button exportBt = (Button) view.findViewById(R.id.catalog_export);
-        CheckBox checkAll = (CheckBox) view.findViewById(R.id.scan_all_choice);
-        RelativeLayout scan_bottom = (RelativeLayout) view.findViewById(R.id.scan_bottom);
+        TextView resetBt = view.findViewById(R.id.reset_bt);
+        TextView scanBt = view.findViewById(R.id.scan_bt);
+        Button exportBt = view.findViewById(R.id.catalog_export);
+        CheckBox checkAll = view.findViewById(R.id.scan_all_choice);
+        RelativeLayout scan_bottom = view.findViewById(R.id.scan_bottom);
         scan_bottom.setVisibility(View.GONE);
         scanBt.setOnClickListener(this);
         exportBt.setOnClickListener(this);
@@ -147,8 +147,8 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
             String describle = table.getAsString(TWO_DIMENSION_ADD.SUFFIX_DESCRIBE);
             // Every row overwrites querySql, so search() runs the query from the last row.
             querySql = table.getAsString(TWO_DIMENSION_ADD.QUERY_SQL);
-            String columname = table.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
-            PDA_CJ_PZ.setOtherData(columname, "");
+            String columnName = table.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
+            PDA_CJ_PZ.setOtherData(columnName, "");
             // Only EDITTEXT and SPINNER types get a layout.
             if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(),type)) {
                 widgetView = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
@@ -170,7 +170,7 @@ public class ViewScreenDataDialog extends DialogFragment implements View.OnClick
 
             // Input reaches the query only through this listener, which stores the value under
             // this row's column name.
-            widget.setOnExtValueChangedListener(new ValueChangeListener(this,columname));
+            widget.setOnExtValueChangedListener(new ValueChangeListener(this,columnName));
             conditionContainer.addView(widgetView);
         }
     }

@@ -77,8 +77,7 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
             block = (BlockDTO) getArguments().getSerializable("key_blockDto");
             reportData = (ReportWriteDataDTO) getArguments().getSerializable("key_reportResult");
         }
-        // 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1,android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
+        setStyle(STYLE_NO_TITLE,android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
     }
 
     @Override
@@ -97,15 +96,15 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
 
     private void initViews(View rootView){
         setupTitleButtons(rootView);
-        viewPager = (ViewPager) rootView.findViewById(R.id.catalog_viewPage);
-        tabsLayout = (TabsView) rootView.findViewById(R.id.tabsLayout);
+        viewPager = rootView.findViewById(R.id.catalog_viewPage);
+        tabsLayout = rootView.findViewById(R.id.tabsLayout);
         // The same catalog_userful string is compared against each catalog's lb in
         // ClassifyItemClickListener, so both places must use this resource.
-        String hours24 = getActivity().getResources().getString(R.string.catalog_userful);
+        String oftenUsedLabel = getActivity().getResources().getString(R.string.catalog_userful);
         boolean hasSearch = getArguments().getBoolean("key_isFl");
         // Runs before the child fragments are constructed, because they copy the static catalog
         // data at construction.
-        dataLogic.setCatalogData(block, reportData, hasSearch, hours24);
+        dataLogic.setCatalogData(block, reportData, hasSearch, oftenUsedLabel);
         CatalogDialogFragmentWithClassify classifyFragment = CatalogDialogFragmentWithClassify.newInstance(getArguments());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(classifyFragment);
@@ -126,9 +125,9 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
     }
 
     private void setupTitleButtons(View rootView){
-        TextView btn_cancel = (TextView) rootView.findViewById(R.id.btn_cancel);
-        TextView btn_ok = (TextView) rootView.findViewById(R.id.btn_ok);
-        TextView layout_top = (TextView) rootView.findViewById(R.id.layout_top);
+        TextView btn_cancel = rootView.findViewById(R.id.btn_cancel);
+        TextView btn_ok = rootView.findViewById(R.id.btn_ok);
+        TextView layout_top = rootView.findViewById(R.id.layout_top);
         //动态更改标题
         String dialogTitle = dataLogic.getCatalogDialogTitle(block.getCustomControl());
         // The layout's default title stays unless the logic returns a non-null title that StringUtils.isNotEmpty
@@ -206,8 +205,8 @@ public class CatalogFragment extends DialogFragment implements View.OnClickListe
 
     /**
      * Steps run in this order: column data, titles, often-used table, and title-flag removal only
-     * when delete is true. The callback gets the new titles, and a() runs, only when a callback
-     * was supplied.
+     * when delete is true. The callback gets the new titles, and the dialog is dismissed, only
+     * when a callback was supplied.
      */
     void applyChanges(CatalogCheckedDTO dto, boolean delete){
         List<CatalogDTO> checkedStateChangeCatalogDTO =

@@ -1,6 +1,7 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -50,8 +51,8 @@ public class VerifySuccessDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SkinManager.getInstance().applySkin(view);
-        TextView uploadTv = (TextView) view.findViewById(R.id.upload);
-        TextView skipTv = (TextView) view.findViewById(R.id.skip_inquire);
+        TextView uploadTv = view.findViewById(R.id.upload);
+        TextView skipTv = view.findViewById(R.id.skip_inquire);
         // The upload entry is shown only when the menu configuration includes upload. The skip
         // entry is always visible.
         if (Constants.MENU_CONTAIN_UPLOAD) {
@@ -66,9 +67,9 @@ public class VerifySuccessDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A ColorDrawable with value 0 is fully transparent, so only the inflated layout's own
+        // A transparent ColorDrawable, so only the inflated layout's own
         // background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return LayoutInflater.from(getActivity()).inflate(R.layout.report_verify_success_dialog, container, false);
     }
 

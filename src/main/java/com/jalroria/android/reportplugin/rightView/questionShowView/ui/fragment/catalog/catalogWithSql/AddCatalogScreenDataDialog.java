@@ -71,7 +71,7 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(1, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
+		setStyle(STYLE_NO_TITLE, android.R.style.DeviceDefault_Light_ButtonBar_AlertDialog);
 	}
 
 	@Override
@@ -91,20 +91,20 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 	}
 
 	private void initViews(View view) {
-		resultList = (RecyclerView) view.findViewById(R.id.two_dimension_scan_result_list);
+		resultList = view.findViewById(R.id.two_dimension_scan_result_list);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		resultList.setLayoutManager(manager);
 		resultList.setItemAnimator(new DefaultItemAnimator());
 
-		conditionLayout = (LinearLayout) view.findViewById(R.id.scan_condition);
+		conditionLayout = view.findViewById(R.id.scan_condition);
 		resultAdapter = new CatalogSqlAdapter(getActivity());
 		resultList.setAdapter(resultAdapter);
 
-		TextView resetButton = (TextView) view.findViewById(R.id.reset_bt);
-		TextView scanButton = (TextView) view.findViewById(R.id.scan_bt);
-		Button exportButton = (Button) view.findViewById(R.id.catalog_export);
-		CheckBox checkAllButton = (CheckBox) view.findViewById(R.id.scan_all_choice);
+		TextView resetButton = view.findViewById(R.id.reset_bt);
+		TextView scanButton = view.findViewById(R.id.scan_bt);
+		Button exportButton = view.findViewById(R.id.catalog_export);
+		CheckBox checkAllButton = view.findViewById(R.id.scan_all_choice);
 
 		scanButton.setOnClickListener(this);
 		exportButton.setOnClickListener(this);
@@ -130,9 +130,9 @@ public class AddCatalogScreenDataDialog extends DialogFragment implements View.O
 
             final String columnName = values.getAsString(TWO_DIMENSION_ADD.COLUM_NNAME);
             PDA_CJ_PZ.setOtherData(columnName, "");
-			if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), (CharSequence) viewType)) {
+			if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.EDITTEXT.getValue(), viewType)) {
 				view = inflater.inflate(R.layout.report_widget_edittext_vertical, null);
-			} else if (StringUtils.equals((CharSequence) EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), (CharSequence) viewType)) {
+			} else if (StringUtils.equals(EnumManager.TWO_DIMENSION_ADD_VIEW_TYPE.SPINNER.getValue(), viewType)) {
 				view = inflater.inflate(R.layout.report_widget_spinner, null);
 			} else {
 				continue;
