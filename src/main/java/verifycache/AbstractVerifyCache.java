@@ -38,12 +38,12 @@ public abstract class AbstractVerifyCache extends VerifyDataAccess {
     }
 
     @Override
-    public Map<String, String> queryRwidAndBh2(String reportId) {
+    public Map<String, String> queryRwidAndBh(String reportId) {
         return VerifyStoreFactory.create((SQLiteDatabase) this.getContext()).findSsrwBhByReportId(reportId);
     }
 
     @Override
-    public List<String> queryReportIdList2() {
+    public List<String> queryReportIdList() {
         return VerifyStoreFactory.create((SQLiteDatabase) this.getContext()).findReportIds();
     }
 
@@ -89,7 +89,7 @@ public abstract class AbstractVerifyCache extends VerifyDataAccess {
     }
 
     @Override
-    public List<RuleDTO> queryRules2(UserData user, ReportRedesignInfo reportInfo, String ruleType, String reportCode) {
+    public List<RuleDTO> queryRules(UserData user, ReportRedesignInfo reportInfo, String ruleType, String reportCode) {
         // Rule loading time is logged in milliseconds under the "verifyCache" tag.
         long start = System.currentTimeMillis();
         List<RuleDTO> ruleList = VerifyStoreFactory.create((SQLiteDatabase) this.getContext()).findRules(user, ruleType, reportCode, reportInfo);
@@ -99,7 +99,7 @@ public abstract class AbstractVerifyCache extends VerifyDataAccess {
     }
 
     @Override
-    public Map<String, List<Map<String, Object>>> queryVerifyData2(String schemaCode, Map<String, List<String>> sqlMap, String startCode, String endCode, Map<String, Boolean> totalLevelfMap) {
+    public Map<String, List<Map<String, Object>>> queryVerifyData(String schemaCode, Map<String, List<String>> sqlMap, String startCode, String endCode, Map<String, Boolean> totalLevelfMap) {
         return VerifyStoreFactory.create((SQLiteDatabase) this.getContext()).findAuditData(sqlMap, startCode, endCode, totalLevelfMap);
     }
 

@@ -82,7 +82,7 @@ public class RuleCache {
         // returns the rules loaded for the first caller.
         if (!ruleListCache.containsKey(str4)) {
             ReportRedesignInfo reportInfo = getReportInfo(str);
-            List<RuleDTO> queryRules2 = dataSource.queryRules2(userData, reportInfo, str2, str3);
+            List<RuleDTO> queryRules2 = dataSource.queryRules(userData, reportInfo, str2, str3);
             ruleListCache.put(str4, queryRules2);
             HashMap hashMap = new HashMap();
             int size = queryRules2.size();
@@ -163,7 +163,7 @@ public class RuleCache {
     public static Map<String, String> getFieldNames(String str) {
         if (!fieldNameCache.containsKey(str)) {
             // Whatever comes back is cached, null included, since containsKey then holds.
-            fieldNameCache.put(str, dataSource.queryRwidAndBh2(str));
+            fieldNameCache.put(str, dataSource.queryRwidAndBh(str));
         }
         return fieldNameCache.get(str);
     }
@@ -493,7 +493,7 @@ public class RuleCache {
 
     public static Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> getAuditData(String str, Map<String, List<String>> map, String str2, String str3, Map<String, Boolean> map2, List<String> list, BaseRuleVerifier baseRuleVerifier) throws ThtfException {
         HashMap hashMap = new HashMap();
-        Map<String, List<Map<String, Object>>> queryVerifyData2 = dataSource.queryVerifyData2(str, map, str2, str3, map2);
+        Map<String, List<Map<String, Object>>> queryVerifyData2 = dataSource.queryVerifyData(str, map, str2, str3, map2);
         // An empty query result is an error rather than an empty map.
         if (queryVerifyData2.size() == 0) {
             throw new ThtfException("审核取数为空，请检查数据存储是否正确！");
@@ -809,7 +809,7 @@ public class RuleCache {
 
     public static List<String> loadAll() throws ThtfException {
         try {
-            List<String> queryReportIdList2 = getDataSource().queryReportIdList2();
+            List<String> queryReportIdList2 = getDataSource().queryReportIdList();
             int size = queryReportIdList2.size();
             for (int i = 0; i < size; i++) {
                 getFieldNames(queryReportIdList2.get(i));

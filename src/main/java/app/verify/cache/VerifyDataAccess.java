@@ -53,7 +53,7 @@ public abstract class VerifyDataAccess {
      * @param reportCode 报表代码
      * @return 校验规则列表
      */
-    public List<RuleDTO> queryRules2(UserData user, ReportRedesignInfo info,
+    public List<RuleDTO> queryRules(UserData user, ReportRedesignInfo info,
             String period, String reportCode) {
 
         // The DAO is fetched from DaoFactory on every call, and this class keeps no result between
@@ -83,7 +83,7 @@ public abstract class VerifyDataAccess {
      * @param period 查询参数
      * @return 任务ID和表号的映射
      */
-    public Map<String, String> queryRwidAndBh2(String period) {
+    public Map<String, String> queryRwidAndBh(String period) {
 
         // The period string goes to the DAO unchanged; no format check is made here.
         return DaoFactory.getAbstractFastExpressionDAO().queryRwidAndBh(period);
@@ -94,7 +94,7 @@ public abstract class VerifyDataAccess {
      *
      * @return 报表ID列表
      */
-    public List<String> queryReportIdList2() {
+    public List<String> queryReportIdList() {
 
         return DaoFactory.getAbstractFastExpressionDAO().queryReportIdList();
     }
@@ -207,7 +207,7 @@ public abstract class VerifyDataAccess {
      * @param queryMap   查询标志
      * @return 校验数据结果集
      */
-    public Map<String, List<Map<String, Object>>> queryVerifyData2(
+    public Map<String, List<Map<String, Object>>> queryVerifyData(
             String key, Map<String, List<String>> conditions,
             String period, String demo, Map<String, Boolean> queryMap) {
 
