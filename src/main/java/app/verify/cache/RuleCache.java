@@ -68,357 +68,357 @@ public class RuleCache {
         dataSource = verifyDataSourceImpl;
     }
 
-    public static ReportRedesignInfo getReportInfo(String str) throws ThtfException {
-        return dataSource.createReportInfo(str);
+    public static ReportRedesignInfo getReportInfo(String reportId) throws ThtfException {
+        return dataSource.createReportInfo(reportId);
     }
 
     public static Map<String, Map<String, RuleDTO>> getRuleMaps() {
         return ruleMapCache;
     }
 
-    public static List<RuleDTO> loadRules(UserData userData, String str, String str2, String str3, String str4) throws ThtfException {
-        List<RuleDTO> list;
+    public static List<RuleDTO> loadRules(UserData userData, String reportId, String ruleType, String sfgt, String cacheKey) throws ThtfException {
+        List<RuleDTO> rules;
         // A hit depends only on the key. A later call with the same key but other user data
         // returns the rules loaded for the first caller.
-        if (!ruleListCache.containsKey(str4)) {
-            ReportRedesignInfo reportInfo = getReportInfo(str);
-            List<RuleDTO> queryRules2 = dataSource.queryRules(userData, reportInfo, str2, str3);
-            ruleListCache.put(str4, queryRules2);
-            HashMap hashMap = new HashMap();
-            int size = queryRules2.size();
+        if (!ruleListCache.containsKey(cacheKey)) {
+            ReportRedesignInfo reportInfo = getReportInfo(reportId);
+            List<RuleDTO> loadedRules = dataSource.queryRules(userData, reportInfo, ruleType, sfgt);
+            ruleListCache.put(cacheKey, loadedRules);
+            HashMap rulesById = new HashMap();
+            int size = loadedRules.size();
             for (int i = 0; i < size; i++) {
-                RuleDTO ruleDTO = (RuleDTO) queryRules2.get(i);
+                RuleDTO ruleDTO = loadedRules.get(i);
                 // Rules sharing a gzID keep only the last one in the map, while the list keeps all
                 // of them.
-                hashMap.put(ruleDTO.getGzID(), ruleDTO);
+                rulesById.put(ruleDTO.getGzID(), ruleDTO);
             }
-            ruleMapCache.put(str4, hashMap);
-            list = queryRules2;
+            ruleMapCache.put(cacheKey, rulesById);
+            rules = loadedRules;
         } else {
-            list = ruleListCache.get(str4);
+            rules = ruleListCache.get(cacheKey);
         }
         // The cached list itself is returned, so a caller's changes to it show up in every later
         // call with the same key.
-        return list;
+        return rules;
     }
 
-    public static List<RuleDTO> getRules(UserData userData, String str, String str2, String str3, List<String> list) throws ThtfException {
-        List<RuleDTO> arrayList;
-        if (StringUtils.isEmpty(str3)) {
-            str3 = "0";
+    public static List<RuleDTO> getRules(UserData userData, String reportId, String ruleType, String sfgt, List<String> ruleIds) throws ThtfException {
+        List<RuleDTO> rules;
+        if (StringUtils.isEmpty(sfgt)) {
+            sfgt = "0";
         }
         // An empty or null third argument becomes "0"; for example "R1", "P" and "" give the key
         // "R1_P_0".
-        String str4 = str + "_" + str2 + "_" + str3;
+        String cacheKey = reportId + "_" + ruleType + "_" + sfgt;
         // Without ids, the full rule list for the key is returned.
-        if (list == null || list.isEmpty()) {
-            arrayList = loadRules(userData, str, str2, str3, str4);
+        if (ruleIds == null || ruleIds.isEmpty()) {
+            rules = loadRules(userData, reportId, ruleType, sfgt, cacheKey);
         } else {
-            arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            rules = new ArrayList();
+            ArrayList missingIds = new ArrayList();
             // The result lists cached hits first in request order, then the ids found after
             // loading. Unknown ids are dropped, and repeated ids repeat.
-            if (ruleMapCache.containsKey(str4)) {
-                Map<String, RuleDTO> map = ruleMapCache.get(str4);
-                int size = list.size();
+            if (ruleMapCache.containsKey(cacheKey)) {
+                Map<String, RuleDTO> cachedRules = ruleMapCache.get(cacheKey);
+                int size = ruleIds.size();
                 for (int i = 0; i < size; i++) {
-                    String str5 = list.get(i);
-                    if (map.containsKey(str5)) {
-                        arrayList.add(map.get(str5));
+                    String ruleId = ruleIds.get(i);
+                    if (cachedRules.containsKey(ruleId)) {
+                        rules.add(cachedRules.get(ruleId));
                     } else {
-                        arrayList2.add(str5);
+                        missingIds.add(ruleId);
                     }
                 }
             } else {
-                arrayList2.addAll(list);
+                missingIds.addAll(ruleIds);
             }
-            if (!arrayList2.isEmpty() && arrayList2.size() != 0) {
+            if (!missingIds.isEmpty() && missingIds.size() != 0) {
                 // loadRules queries only when the key is absent, so ids missing from an already
                 // cached key stay missing.
-                loadRules(userData, str, str2, str3, str4);
-                Map<String, RuleDTO> map2 = ruleMapCache.get(str4);
-                int size2 = arrayList2.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    String str6 = (String) arrayList2.get(i2);
-                    if (map2.get(str6) != null) {
-                        arrayList.add(map2.get(str6));
+                loadRules(userData, reportId, ruleType, sfgt, cacheKey);
+                Map<String, RuleDTO> loadedRules = ruleMapCache.get(cacheKey);
+                int size2 = missingIds.size();
+                for (int i = 0; i < size2; i++) {
+                    String ruleId = (String) missingIds.get(i);
+                    if (loadedRules.get(ruleId) != null) {
+                        rules.add(loadedRules.get(ruleId));
                     }
                 }
             }
         }
-        return arrayList;
+        return rules;
     }
 
-    public static Map<String, String> getDictionary(String str) {
-        // All returned entries are cached. If the query does not return str, null comes back and
+    public static Map<String, String> getDictionary(String tableName) {
+        // All returned entries are cached. If the query does not return tableName, null comes back and
         // the next call queries again.
-        if (!dictCache.containsKey(str)) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(str);
-            dictCache.putAll(dataSource.queryPhysicsDescriptions(arrayList));
+        if (!dictCache.containsKey(tableName)) {
+            ArrayList tableNames = new ArrayList();
+            tableNames.add(tableName);
+            dictCache.putAll(dataSource.queryPhysicsDescriptions(tableNames));
         }
-        return dictCache.get(str);
+        return dictCache.get(tableName);
     }
 
-    public static Map<String, String> getFieldNames(String str) {
-        if (!fieldNameCache.containsKey(str)) {
+    public static Map<String, String> getFieldNames(String reportId) {
+        if (!fieldNameCache.containsKey(reportId)) {
             // Whatever comes back is cached, null included, since containsKey then holds.
-            fieldNameCache.put(str, dataSource.queryRwidAndBh(str));
+            fieldNameCache.put(reportId, dataSource.queryRwidAndBh(reportId));
         }
-        return fieldNameCache.get(str);
+        return fieldNameCache.get(reportId);
     }
 
-    public static Map<String, String> getPdMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, String> getPdMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (pdCache.containsKey(str)) {
-                hashMap.put(str, pdCache.get(str));
+            String reportId = reportIds.get(i);
+            if (pdCache.containsKey(reportId)) {
+                result.put(reportId, pdCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
+        if (!uncachedIds.isEmpty()) {
             // Besides PD, the same query fills xmCache with the XM flags for these ids.
-            Map queryDcpdAndXmFlagMap = dataSource.queryDcpdAndXmFlagMap(arrayList);
-            Map<String, String> map = (Map) queryDcpdAndXmFlagMap.get("PD");
-            pdCache.putAll(map);
-            hashMap.putAll(map);
-            Map<String, Boolean> map2 = (Map) queryDcpdAndXmFlagMap.get("XM");
-            xmCache.putAll(map2);
+            Map flags = dataSource.queryDcpdAndXmFlagMap(uncachedIds);
+            Map<String, String> pdFlags = (Map) flags.get("PD");
+            pdCache.putAll(pdFlags);
+            result.putAll(pdFlags);
+            Map<String, Boolean> xmFlags = (Map) flags.get("XM");
+            xmCache.putAll(xmFlags);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Boolean getXmFlag(String str) {
-        boolean booleanValue;
-        if (xmCache.containsKey(str)) {
-            booleanValue = xmCache.get(str);
+    public static Boolean getXmFlag(String reportId) {
+        boolean xmFlag;
+        if (xmCache.containsKey(reportId)) {
+            xmFlag = xmCache.get(reportId);
         } else {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(str);
-            // The result must contain str under "XM", since unboxing a missing flag throws
+            ArrayList uncachedIds = new ArrayList();
+            uncachedIds.add(reportId);
+            // The result must contain reportId under "XM", since unboxing a missing flag throws
             // NullPointerException. This path uses the Alt query, unlike getPdMap.
-            Map queryDcpdAndXmFlagMap = dataSource.queryDcpdAndXmFlagMapAlt(arrayList);
-            Map<String, String> map = (Map) queryDcpdAndXmFlagMap.get("PD");
-            pdCache.putAll(map);
-            Map<String, Boolean> map2 = (Map) queryDcpdAndXmFlagMap.get("XM");
-            booleanValue = ((Boolean) map2.get(str)).booleanValue();
-            xmCache.putAll(map2);
+            Map flags = dataSource.queryDcpdAndXmFlagMapAlt(uncachedIds);
+            Map<String, String> pdFlags = (Map) flags.get("PD");
+            pdCache.putAll(pdFlags);
+            Map<String, Boolean> xmFlags = (Map) flags.get("XM");
+            xmFlag = xmFlags.get(reportId).booleanValue();
+            xmCache.putAll(xmFlags);
         }
-        return Boolean.valueOf(booleanValue);
+        return Boolean.valueOf(xmFlag);
     }
 
-    public static Map<String, Boolean> getXmFlags(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Boolean> getXmFlags(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (xmCache.containsKey(str)) {
-                hashMap.put(str, xmCache.get(str));
+            String reportId = reportIds.get(i);
+            if (xmCache.containsKey(reportId)) {
+                result.put(reportId, xmCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty() && arrayList.size() != 0) {
-            Map queryDcpdAndXmFlagMapAlt = dataSource.queryDcpdAndXmFlagMapAlt(arrayList);
-            Map<String, String> map = (Map) queryDcpdAndXmFlagMapAlt.get("PD");
-            pdCache.putAll(map);
-            Map<String, Boolean> map2 = (Map) queryDcpdAndXmFlagMapAlt.get("XM");
-            xmCache.putAll(map2);
-            hashMap.putAll(map2);
+        if (!uncachedIds.isEmpty() && uncachedIds.size() != 0) {
+            Map flags = dataSource.queryDcpdAndXmFlagMapAlt(uncachedIds);
+            Map<String, String> pdFlags = (Map) flags.get("PD");
+            pdCache.putAll(pdFlags);
+            Map<String, Boolean> xmFlags = (Map) flags.get("XM");
+            xmCache.putAll(xmFlags);
+            result.putAll(xmFlags);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, List<PhysicsTableDTO>> getTableListMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, List<PhysicsTableDTO>> getTableListMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (tableListCache.containsKey(str)) {
-                hashMap.put(str, tableListCache.get(str));
+            String reportId = reportIds.get(i);
+            if (tableListCache.containsKey(reportId)) {
+                result.put(reportId, tableListCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
-            Map<String, List<PhysicsTableDTO>> queryPhysicsTables = dataSource.queryPhysicsTables(arrayList);
-            tableListCache.putAll(queryPhysicsTables);
-            hashMap.putAll(queryPhysicsTables);
+        if (!uncachedIds.isEmpty()) {
+            Map<String, List<PhysicsTableDTO>> loaded = dataSource.queryPhysicsTables(uncachedIds);
+            tableListCache.putAll(loaded);
+            result.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, PhysicsTableDTO> getTablesByCode(String str) {
-        Map<String, PhysicsTableDTO> hashMap = new HashMap();
-        if (tablesByCode.containsKey(str)) {
-            hashMap = tablesByCode.get(str);
+    public static Map<String, PhysicsTableDTO> getTablesByCode(String reportId) {
+        Map<String, PhysicsTableDTO> tables = new HashMap();
+        if (tablesByCode.containsKey(reportId)) {
+            tables = tablesByCode.get(reportId);
         } else {
-            ArrayList<String> arrayList = new ArrayList<String>();
-            arrayList.add(str);
+            ArrayList<String> reportIds = new ArrayList<String>();
+            reportIds.add(reportId);
             // The code must have a table list, and this call also fills tableListCache. Tables
             // sharing a name keep the last one.
-            List<PhysicsTableDTO> list = getTableListMap(arrayList).get(str);
-            int size = list.size();
+            List<PhysicsTableDTO> tableList = getTableListMap(reportIds).get(reportId);
+            int size = tableList.size();
             for (int i = 0; i < size; i++) {
-                PhysicsTableDTO physicsTableDTO = list.get(i);
-                hashMap.put(physicsTableDTO.getTableName(), physicsTableDTO);
+                PhysicsTableDTO physicsTableDTO = tableList.get(i);
+                tables.put(physicsTableDTO.getTableName(), physicsTableDTO);
             }
-            tablesByCode.put(str, hashMap);
+            tablesByCode.put(reportId, tables);
         }
-        return hashMap;
+        return tables;
     }
 
-    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getColumnMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getColumnMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (columnCache.containsKey(str)) {
-                hashMap.put(str, columnCache.get(str));
+            String reportId = reportIds.get(i);
+            if (columnCache.containsKey(reportId)) {
+                result.put(reportId, columnCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
-            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> queryPhysicsColumns = dataSource.queryPhysicsColumns(arrayList);
-            columnCache.putAll(queryPhysicsColumns);
-            hashMap.putAll(queryPhysicsColumns);
+        if (!uncachedIds.isEmpty()) {
+            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loaded = dataSource.queryPhysicsColumns(uncachedIds);
+            columnCache.putAll(loaded);
+            result.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getColumnTypeMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getColumnTypeMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (columnTypeCache.containsKey(str)) {
-                hashMap.put(str, columnTypeCache.get(str));
+            String reportId = reportIds.get(i);
+            if (columnTypeCache.containsKey(reportId)) {
+                result.put(reportId, columnTypeCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
-            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> queryPhysicsColumnGroups = dataSource.queryPhysicsColumnGroups(arrayList);
-            columnTypeCache.putAll(queryPhysicsColumnGroups);
-            hashMap.putAll(queryPhysicsColumnGroups);
+        if (!uncachedIds.isEmpty()) {
+            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loaded = dataSource.queryPhysicsColumnGroups(uncachedIds);
+            columnTypeCache.putAll(loaded);
+            result.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, Map<String, Map<String, List<String[]>>>> getPathMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Map<String, Map<String, List<String[]>>>> getPathMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (pathCache.containsKey(str)) {
-                hashMap.put(str, pathCache.get(str));
+            String reportId = reportIds.get(i);
+            if (pathCache.containsKey(reportId)) {
+                result.put(reportId, pathCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
-            Map<String, Map<String, Map<String, List<String[]>>>> queryPhysicsIndexes = dataSource.queryPhysicsIndexes(arrayList);
-            pathCache.putAll(queryPhysicsIndexes);
-            hashMap.putAll(queryPhysicsIndexes);
+        if (!uncachedIds.isEmpty()) {
+            Map<String, Map<String, Map<String, List<String[]>>>> loaded = dataSource.queryPhysicsIndexes(uncachedIds);
+            pathCache.putAll(loaded);
+            result.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, Map<String, String>> getLabelMap(List<String> list) {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Map<String, String>> getLabelMap(List<String> reportIds) {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (labelCache.containsKey(str)) {
-                hashMap.put(str, labelCache.get(str));
+            String reportId = reportIds.get(i);
+            if (labelCache.containsKey(reportId)) {
+                result.put(reportId, labelCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
-            Map<String, Map<String, String>> queryCodeNames = dataSource.queryCodeNames(arrayList);
-            labelCache.putAll(queryCodeNames);
-            hashMap.putAll(queryCodeNames);
+        if (!uncachedIds.isEmpty()) {
+            Map<String, Map<String, String>> loaded = dataSource.queryCodeNames(uncachedIds);
+            labelCache.putAll(loaded);
+            result.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getMergedColumns(List<String> list) throws ThtfException {
-        HashMap hashMap = new HashMap();
-        List arrayList = new ArrayList();
-        int size = list.size();
+    public static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> getMergedColumns(List<String> reportIds) throws ThtfException {
+        HashMap result = new HashMap();
+        List uncachedIds = new ArrayList();
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            if (mergedColumnCache.containsKey(str)) {
-                hashMap.put(str, mergedColumnCache.get(str));
+            String reportId = reportIds.get(i);
+            if (mergedColumnCache.containsKey(reportId)) {
+                result.put(reportId, mergedColumnCache.get(reportId));
             } else {
-                arrayList.add(str);
+                uncachedIds.add(reportId);
             }
         }
-        if (!arrayList.isEmpty()) {
+        if (!uncachedIds.isEmpty()) {
             // Only reports not yet merged are loaded; cached ones come from earlier calls.
-            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loadPhysicsData = loadPhysicsData(arrayList);
-            hashMap.putAll(loadPhysicsData);
-            mergedColumnCache.putAll(loadPhysicsData);
+            Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loaded = loadPhysicsData(uncachedIds);
+            result.putAll(loaded);
+            mergedColumnCache.putAll(loaded);
         }
-        return hashMap;
+        return result;
     }
 
-    private static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loadPhysicsData(List<String> list) throws ThtfException {
-        Map<String, List<PhysicsTableDTO>> tableListMap = getTableListMap(list);
-        Map<String, Map<String, Map<String, PhysicsColumnDTO>>> columnMap = getColumnMap(list);
-        Map<String, Map<String, Map<String, PhysicsColumnDTO>>> columnTypeMap = getColumnTypeMap(list);
-        Map<String, Map<String, Map<String, List<String[]>>>> pathMap = getPathMap(list);
-        Map<String, Map<String, String>> labelMap = getLabelMap(list);
-        int size = list.size();
+    private static Map<String, Map<String, Map<String, PhysicsColumnDTO>>> loadPhysicsData(List<String> reportIds) throws ThtfException {
+        Map<String, List<PhysicsTableDTO>> tableListMap = getTableListMap(reportIds);
+        Map<String, Map<String, Map<String, PhysicsColumnDTO>>> columnMap = getColumnMap(reportIds);
+        Map<String, Map<String, Map<String, PhysicsColumnDTO>>> columnTypeMap = getColumnTypeMap(reportIds);
+        Map<String, Map<String, Map<String, List<String[]>>>> pathMap = getPathMap(reportIds);
+        Map<String, Map<String, String>> labelMap = getLabelMap(reportIds);
+        int size = reportIds.size();
         for (int i = 0; i < size; i++) {
-            String str = list.get(i);
-            List<PhysicsTableDTO> list2 = tableListMap.get(str);
-            if (list2 != null) {
-                Map<String, Map<String, PhysicsColumnDTO>> map = columnMap.get(str);
-                Map<String, Map<String, PhysicsColumnDTO>> map2 = columnTypeMap.get(str);
-                Map<String, Map<String, List<String[]>>> map3 = pathMap.get(str);
-                int size2 = list2.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    String tableName = list2.get(i2).getTableName();
+            String reportId = reportIds.get(i);
+            List<PhysicsTableDTO> tables = tableListMap.get(reportId);
+            if (tables != null) {
+                Map<String, Map<String, PhysicsColumnDTO>> columnsByTable = columnMap.get(reportId);
+                Map<String, Map<String, PhysicsColumnDTO>> columnGroupsByTable = columnTypeMap.get(reportId);
+                Map<String, Map<String, List<String[]>>> coordinatesByTable = pathMap.get(reportId);
+                int tableCount = tables.size();
+                for (int j = 0; j < tableCount; j++) {
+                    String tableName = tables.get(j).getTableName();
                     // Every report must have a label map containing each of its tables. The label
                     // is the table's type, and it is also written into each column.
-                    String str2 = labelMap.get(str).get(tableName);
-                    Map<String, PhysicsColumnDTO> map4 = map.get(tableName);
-                    Map<String, PhysicsColumnDTO> hashMap = new HashMap();
+                    String tableType = labelMap.get(reportId).get(tableName);
+                    Map<String, PhysicsColumnDTO> columns = columnsByTable.get(tableName);
+                    Map<String, PhysicsColumnDTO> columnGroups = new HashMap();
                     // Only type "3" tables take dataKey and dataFormat from the column group map.
                     // For other types the empty map makes the copy below do nothing.
-                    if ("3".equals(str2)) {
-                        hashMap = map2.get(tableName);
+                    if ("3".equals(tableType)) {
+                        columnGroups = columnGroupsByTable.get(tableName);
                     }
-                    Map<String, List<String[]>> map5 = map3.get(tableName);
-                    if (map5 != null) {
-                        // fillPaths pads map5 in place, and map5 is the map held in pathCache, so
+                    Map<String, List<String[]>> coordinates = coordinatesByTable.get(tableName);
+                    if (coordinates != null) {
+                        // fillPaths pads coordinates in place, and it is the map held in pathCache, so
                         // the padding stays there for later getPathMap calls.
-                        fillPaths(map5, str2);
+                        fillPaths(coordinates, tableType);
                         // Only tables that have path entries get their columns typed and given
                         // rows. Columns of other tables keep their values from the query.
-                        for (String str3 : map4.keySet()) {
-                            PhysicsColumnDTO physicsColumnDTO = map4.get(str3);
-                            physicsColumnDTO.setColumnType(str2);
-                            if (map5.containsKey(str3)) {
-                                physicsColumnDTO.setCellRows(map5.get(str3));
+                        for (String columnName : columns.keySet()) {
+                            PhysicsColumnDTO physicsColumnDTO = columns.get(columnName);
+                            physicsColumnDTO.setColumnType(tableType);
+                            if (coordinates.containsKey(columnName)) {
+                                physicsColumnDTO.setCellRows(coordinates.get(columnName));
                             }
-                            if (hashMap.containsKey(str3)) {
-                                PhysicsColumnDTO physicsColumnDTO2 = hashMap.get(str3);
-                                physicsColumnDTO.setDataKey(physicsColumnDTO2.getDataKey());
-                                physicsColumnDTO.setDataFormat(physicsColumnDTO2.getDataFormat());
+                            if (columnGroups.containsKey(columnName)) {
+                                PhysicsColumnDTO groupColumn = columnGroups.get(columnName);
+                                physicsColumnDTO.setDataKey(groupColumn.getDataKey());
+                                physicsColumnDTO.setDataFormat(groupColumn.getDataFormat());
                             }
                         }
                     }
@@ -436,193 +436,193 @@ public class RuleCache {
         return columnMap;
     }
 
-    private static void fillPaths(Map<String, List<String[]>> map, String str) {
-        List arrayList = new ArrayList();
+    private static void fillPaths(Map<String, List<String[]>> coordinatesByColumn, String tableType) {
+        List yValues = new ArrayList();
         // This collects the distinct second elements across all columns, in first-seen order.
         // Label "1" tables skip the padding.
-        for (String str2 : map.keySet()) {
-            List<String[]> list = (List) map.get(str2);
-            int size = list.size();
+        for (String columnName : coordinatesByColumn.keySet()) {
+            List<String[]> coordinates = coordinatesByColumn.get(columnName);
+            int size = coordinates.size();
             for (int i = 0; i < size; i++) {
-                String str3 = ((String[]) list.get(i))[1];
-                if (!arrayList.contains(str3)) {
-                    arrayList.add(str3);
+                String y = coordinates.get(i)[1];
+                if (!yValues.contains(y)) {
+                    yValues.add(y);
                 }
             }
         }
-        if (!"1".equals(str)) {
-            appendPaths(map, arrayList);
+        if (!"1".equals(tableType)) {
+            appendPaths(coordinatesByColumn, yValues);
         }
     }
 
     // gives every column an entry for each second element it lacks, then re-sorts its entries
-    private static void appendPaths(Map<String, List<String[]>> map, List<String> list) {
-        for (String str : map.keySet()) {
-            List<String[]> list2 = (List) map.get(str);
-            int size = list.size();
-            int size2 = list2.size();
+    private static void appendPaths(Map<String, List<String[]>> coordinatesByColumn, List<String> yValues) {
+        for (String columnName : coordinatesByColumn.keySet()) {
+            List<String[]> coordinates = coordinatesByColumn.get(columnName);
+            int yCount = yValues.size();
+            int coordinateCount = coordinates.size();
             // Each column's list must be non-empty, because its first entry's first element is
             // reused in every added entry. For example, if A has {x,"1"},{x,"2"} and B has
             // {y,"1"}, then B gains {y,"2"}.
-            String str2 = ((String[]) list2.get(0))[0];
-            List arrayList = new ArrayList();
-            for (int i = 0; i < size; i++) {
-                String str3 = (String) list.get(i);
-                boolean z = false;
-                int i2 = 0;
+            String x = coordinates.get(0)[0];
+            List missing = new ArrayList();
+            for (int i = 0; i < yCount; i++) {
+                String y = yValues.get(i);
+                boolean found = false;
+                int j = 0;
                 while (true) {
-                    if (i2 >= size2) {
+                    if (j >= coordinateCount) {
                         break;
-                    } else if (str3.equals(((String[]) list2.get(i2))[1])) {
-                        z = true;
+                    } else if (y.equals(coordinates.get(j)[1])) {
+                        found = true;
                         break;
                     } else {
-                        i2++;
+                        j++;
                     }
                 }
-                if (!z) {
-                    arrayList.add(new String[]{str2, str3});
+                if (!found) {
+                    missing.add(new String[]{x, y});
                 }
             }
-            if (arrayList != null && arrayList.size() > 0) {
-                list2.addAll(arrayList);
-                Collections.sort(list2, new ElementIndexComparator());
+            if (missing != null && missing.size() > 0) {
+                coordinates.addAll(missing);
+                Collections.sort(coordinates, new ElementIndexComparator());
             }
         }
     }
 
-    public static Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> getAuditData(String str, Map<String, List<String>> map, String str2, String str3, Map<String, Boolean> map2, List<String> list, BaseRuleVerifier baseRuleVerifier) throws ThtfException {
-        HashMap hashMap = new HashMap();
-        Map<String, List<Map<String, Object>>> queryVerifyData2 = dataSource.queryVerifyData(str, map, str2, str3, map2);
+    public static Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> getAuditData(String reportId, Map<String, List<String>> fieldsByKey, String corporationSysCode, String projectID, Map<String, Boolean> xmFlagMap, List<String> reportIdList, BaseRuleVerifier baseRuleVerifier) throws ThtfException {
+        HashMap result = new HashMap();
+        Map<String, List<Map<String, Object>>> rowsByKey = dataSource.queryVerifyData(reportId, fieldsByKey, corporationSysCode, projectID, xmFlagMap);
         // An empty query result is an error rather than an empty map.
-        if (queryVerifyData2.size() == 0) {
+        if (rowsByKey.size() == 0) {
             throw new ThtfException("审核取数为空，请检查数据存储是否正确！");
         }
-        groupAuditRows(queryVerifyData2, hashMap, baseRuleVerifier);
-        return hashMap;
+        groupAuditRows(rowsByKey, result, baseRuleVerifier);
+        return result;
     }
 
-    private static void groupAuditRows(Map<String, List<Map<String, Object>>> map, Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> map2, BaseRuleVerifier baseRuleVerifier) throws ThtfException {
-        for (String str : map.keySet()) {
-            List<Map<String, Object>> list = map.get(str);
+    private static void groupAuditRows(Map<String, List<Map<String, Object>>> rowsByKey, Map<String, Map<String, Map<String, Map<String, List<CellDataDTO>>>>> result, BaseRuleVerifier baseRuleVerifier) throws ThtfException {
+        for (String key : rowsByKey.keySet()) {
+            List<Map<String, Object>> rows = rowsByKey.get(key);
             // The key needs at least six ":"-separated parts. Part 0 selects the merged columns,
             // parts 0 to 2 form the outer key, part 3 names the table, part 4 is the layout passed
             // to fillCells and part 5 is the second-level key. An optional part 6 may switch on
             // DCDXXTM grouping.
-            String[] split = str.split(":");
-            String str2 = split[0];
-            String str3 = split[1];
-            String str4 = split[2];
-            String str5 = split[3];
+            String[] parts = key.split(":");
+            String reportId = parts[0];
+            String rwid = parts[1];
+            String bh = parts[2];
+            String tableCode = parts[3];
             // columns are looked up without the "_Y" suffix, while the result stays keyed by the full name
             String tableName;
-            if (str5.endsWith("_Y")) {
-                tableName = str5.substring(0, str5.length() - 2);
+            if (tableCode.endsWith("_Y")) {
+                tableName = tableCode.substring(0, tableCode.length() - 2);
             } else {
-                tableName = str5;
+                tableName = tableCode;
             }
-            String str6 = split[4];
-            String str7 = split[5];
-            String str8 = null;
-            if (split.length >= 7) {
-                str8 = split[6];
+            String frequency = parts[4];
+            String period = parts[5];
+            String projectMarker = null;
+            if (parts.length >= 7) {
+                projectMarker = parts[6];
             }
-            String formatKey = baseRuleVerifier.formatKey(str2, str3, str4);
+            String reportKey = baseRuleVerifier.formatKey(reportId, rwid, bh);
             // When formatKey yields the literal "null@null", part 0 alone is used as the outer
             // key.
-            if ("null@null".equals(formatKey)) {
-                formatKey = str2;
+            if ("null@null".equals(reportKey)) {
+                reportKey = reportId;
             }
-            Map<String, Map<String, Map<String, List<CellDataDTO>>>> map3 = map2.containsKey(formatKey) ? map2.get(formatKey) : new HashMap();
-            if (!map2.containsKey(formatKey)) {
-                map2.put(formatKey, map3);
+            Map<String, Map<String, Map<String, List<CellDataDTO>>>> byPeriod = result.containsKey(reportKey) ? result.get(reportKey) : new HashMap();
+            if (!result.containsKey(reportKey)) {
+                result.put(reportKey, byPeriod);
             }
             // With the all-value marker, the second-level key becomes part 5 + "@" + marker, so
             // grouped rows never mix with ungrouped rows under the same part 5.
-            if (StringUtils.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
-                str7 = str7 + "@" + str8;
+            if (StringUtils.isNotEmpty(projectMarker) && VerifyConstants.xmAllValue.equals(projectMarker)) {
+                period = period + "@" + projectMarker;
             }
-            Map<String, Map<String, List<CellDataDTO>>> map4 = map3.containsKey(str7) ? map3.get(str7) : new HashMap();
-            if (!map3.containsKey(str7)) {
-                map3.put(str7, map4);
+            Map<String, Map<String, List<CellDataDTO>>> byTable = byPeriod.containsKey(period) ? byPeriod.get(period) : new HashMap();
+            if (!byPeriod.containsKey(period)) {
+                byPeriod.put(period, byTable);
             }
-            Map<String, List<CellDataDTO>> hashMap = map4.containsKey(str5) ? (Map) map4.get(str5) : new HashMap();
-            if (!map4.containsKey(str5)) {
-                map4.put(str5, hashMap);
+            Map<String, List<CellDataDTO>> byColumn = byTable.containsKey(tableCode) ? byTable.get(tableCode) : new HashMap();
+            if (!byTable.containsKey(tableCode)) {
+                byTable.put(tableCode, byColumn);
             }
             // mergedColumnCache must already hold this report's columns, through getMergedColumns
             // or loadAll. Nothing is loaded on demand here.
-            Map map5 = (Map) mergedColumnCache.get(str2);
-            Map map6 = (Map) map5.get(tableName);
-            if (StringUtils.isNotEmpty(str8) && VerifyConstants.xmAllValue.equals(str8)) {
+            Map mergedColumns = mergedColumnCache.get(reportId);
+            Map columns = (Map) mergedColumns.get(tableName);
+            if (StringUtils.isNotEmpty(projectMarker) && VerifyConstants.xmAllValue.equals(projectMarker)) {
                 // rows are handled in groups sharing the same DCDXXTM value
-                ArrayList arrayList = new ArrayList();
-                int size = list.size();
+                ArrayList dcdxxtmValues = new ArrayList();
+                int size = rows.size();
                 for (int i = 0; i < size; i++) {
                     // Every row must carry a non-null DCDXXTM. Groups keep the order in which each
                     // value first appears.
-                    String obj = ((Map) list.get(i)).get("DCDXXTM").toString();
-                    if (!arrayList.contains(obj)) {
-                        arrayList.add(obj);
+                    String dcdxxtm = rows.get(i).get("DCDXXTM").toString();
+                    if (!dcdxxtmValues.contains(dcdxxtm)) {
+                        dcdxxtmValues.add(dcdxxtm);
                     }
                 }
-                List<List<Map<String, Object>>> arrayList2 = new ArrayList();
-                int size2 = arrayList.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    String str9 = (String) arrayList.get(i2);
-                    List<Map<String, Object>> arrayList3 = new ArrayList();
-                    int size3 = list.size();
-                    for (int i3 = 0; i3 < size3; i3++) {
-                        Map<String, Object> map7 = list.get(i3);
-                        if (str9.equals(map7.get("DCDXXTM").toString())) {
-                            arrayList3.add(map7);
+                List<List<Map<String, Object>>> groups = new ArrayList();
+                int codeCount = dcdxxtmValues.size();
+                for (int i = 0; i < codeCount; i++) {
+                    String dcdxxtm = (String) dcdxxtmValues.get(i);
+                    List<Map<String, Object>> group = new ArrayList();
+                    int rowCount = rows.size();
+                    for (int j = 0; j < rowCount; j++) {
+                        Map<String, Object> row = rows.get(j);
+                        if (dcdxxtm.equals(row.get("DCDXXTM").toString())) {
+                            group.add(row);
                         }
                     }
-                    arrayList2.add(arrayList3);
+                    groups.add(group);
                 }
-                int size4 = arrayList2.size();
-                for (int i4 = 0; i4 < size4; i4++) {
-                    fillCells(hashMap, map6, tableName, str6, (List) arrayList2.get(i4), true);
+                int groupCount = groups.size();
+                for (int i = 0; i < groupCount; i++) {
+                    fillCells(byColumn, columns, tableName, frequency, groups.get(i), true);
                 }
             } else {
-                fillCells(hashMap, map6, tableName, str6, list, false);
+                fillCells(byColumn, columns, tableName, frequency, rows, false);
             }
         }
     }
 
-    private static void fillCells(Map<String, List<CellDataDTO>> map, Map<String, PhysicsColumnDTO> map2, String str, String str2, List<Map<String, Object>> list, boolean z) throws ThtfException {
-        List buildCells;
+    private static void fillCells(Map<String, List<CellDataDTO>> cellsByColumn, Map<String, PhysicsColumnDTO> columns, String tableName, String frequency, List<Map<String, Object>> rows, boolean grouped) throws ThtfException {
+        List cells;
         int i;
         // Layout "1" builds flat cells and "3" and "4" place LINE_NO after the last path row.
         // Layout "2" indexes the path rows by LINE_NO. Any other value adds no cells.
-        if ("1".equals(str2)) {
-            buildCells = buildCells(list, map2, z);
-            if (buildCells != null) {
-                addCells(map, buildCells);
+        if ("1".equals(frequency)) {
+            cells = buildCells(rows, columns, grouped);
+            if (cells != null) {
+                addCells(cellsByColumn, cells);
             }
-        } else if ("3".equals(str2) || "4".equals(str2)) {
-            buildCells = buildCellRows(list, map2, false, z);
-            if (buildCells != null) {
-                int size = buildCells.size();
+        } else if ("3".equals(frequency) || "4".equals(frequency)) {
+            cells = buildCellRows(rows, columns, false, grouped);
+            if (cells != null) {
+                int size = cells.size();
                 for (i = 0; i < size; i++) {
-                    addCells(map, (List) buildCells.get(i));
+                    addCells(cellsByColumn, (List) cells.get(i));
                 }
             }
-        } else if ("2".equals(str2)) {
-            buildCells = buildCellRows(list, map2, true, z);
-            if (buildCells != null) {
-                int size = buildCells.size();
+        } else if ("2".equals(frequency)) {
+            cells = buildCellRows(rows, columns, true, grouped);
+            if (cells != null) {
+                int size = cells.size();
                 for (i = 0; i < size; i++) {
-                    addCells(map, (List) buildCells.get(i));
+                    addCells(cellsByColumn, (List) cells.get(i));
                 }
             }
         }
     }
 
-    private static void addCells(Map<String, List<CellDataDTO>> map, List<CellDataDTO> list) {
-        int size = list.size();
+    private static void addCells(Map<String, List<CellDataDTO>> cellsByColumn, List<CellDataDTO> cells) {
+        int size = cells.size();
         for (int i = 0; i < size; i++) {
-            CellDataDTO cellDataDTO = list.get(i);
+            CellDataDTO cellDataDTO = cells.get(i);
             String formatCode = cellDataDTO.getFormatCode();
             // Cells of this column always get fill color "-1", overriding whatever the path row
             // set.
@@ -631,145 +631,145 @@ public class RuleCache {
             }
             // Cells collect per column name across all rows and groups, in the order they are
             // added.
-            List arrayList = map.containsKey(formatCode) ? map.get(formatCode) : new ArrayList();
-            if (!map.containsKey(formatCode)) {
-                map.put(formatCode, arrayList);
+            List columnCells = cellsByColumn.containsKey(formatCode) ? cellsByColumn.get(formatCode) : new ArrayList();
+            if (!cellsByColumn.containsKey(formatCode)) {
+                cellsByColumn.put(formatCode, columnCells);
             }
-            arrayList.add(cellDataDTO);
+            columnCells.add(cellDataDTO);
         }
     }
 
     /**
-     * When z is true, LINE_NO indexes the path rows; when false, it is added to the last row. An
+     * When lineNoIsIndex is true, LINE_NO indexes the path rows; when false, it is added to the last row. An
      * empty row list returns null.
      */
-    private static List<List<CellDataDTO>> buildCellRows(List<Map<String, Object>> list, Map<String, PhysicsColumnDTO> map, boolean z, boolean z2) throws ThtfException {
-        if (!list.isEmpty()) {
-            List<List<CellDataDTO>> arrayList = new ArrayList();
-            int size = list.size();
+    private static List<List<CellDataDTO>> buildCellRows(List<Map<String, Object>> rows, Map<String, PhysicsColumnDTO> columns, boolean lineNoIsIndex, boolean grouped) throws ThtfException {
+        if (!rows.isEmpty()) {
+            List<List<CellDataDTO>> result = new ArrayList();
+            int size = rows.size();
             for (int i = 0; i < size; i++) {
-                Map<String, Object> map2 = list.get(i);
+                Map<String, Object> row = rows.get(i);
                 // Null or empty rows are skipped and add no row list.
-                if (map2 != null && !map2.isEmpty()) {
-                    String str = (String) map2.get("TJJG");
-                    String str2 = (String) map2.get("TJJGJB");
-                    String str3 = (String) map2.get("DCDXXTM");
-                    Object obj = map2.get("LINE_NO");
+                if (row != null && !row.isEmpty()) {
+                    String tjjg = (String) row.get("TJJG");
+                    String tjjgjb = (String) row.get("TJJGJB");
+                    String dcdxxtm = (String) row.get("DCDXXTM");
+                    Object lineNo = row.get("LINE_NO");
 
-                    Double valueOf;
+                    Double lineNumber;
                     // Only String, BigDecimal and Double are read. Any other type, Integer and
                     // Long included, leaves LINE_NO null and the row is rejected.
-                    if (obj instanceof String) {
-                        valueOf = Double.parseDouble(obj.toString());
-                    } else if (obj instanceof BigDecimal) {
-                        valueOf = ((BigDecimal) obj).doubleValue();
-                    } else if (obj instanceof Double) {
-                        valueOf = (Double) obj;
+                    if (lineNo instanceof String) {
+                        lineNumber = Double.parseDouble(lineNo.toString());
+                    } else if (lineNo instanceof BigDecimal) {
+                        lineNumber = ((BigDecimal) lineNo).doubleValue();
+                    } else if (lineNo instanceof Double) {
+                        lineNumber = (Double) lineNo;
                     } else {
-                        valueOf = null;
+                        lineNumber = null;
                     }
 
-                    if (valueOf == null) {
+                    if (lineNumber == null) {
                         throw new ThtfException("LINE_NO为空，请检查数据存储是否正确！");
                     }
-                    List<CellDataDTO> arrayList2 = new ArrayList();
-                    for (String str4 : map2.keySet()) {
-                        if (map.containsKey(str4)) {
-                            PhysicsColumnDTO physicsColumnDTO = (PhysicsColumnDTO) map.get(str4);
+                    List<CellDataDTO> rowCells = new ArrayList();
+                    for (String columnName : row.keySet()) {
+                        if (columns.containsKey(columnName)) {
+                            PhysicsColumnDTO physicsColumnDTO = columns.get(columnName);
                             CellDataDTO cellDataDTO = new CellDataDTO();
-                            copyCellFields(map2, str4, physicsColumnDTO, cellDataDTO, str, str2, str3, z2);
+                            copyCellFields(row, columnName, physicsColumnDTO, cellDataDTO, tjjg, tjjgjb, dcdxxtm, grouped);
                             List cellRows = physicsColumnDTO.getCellRows();
                             if (cellRows != null && !cellRows.isEmpty()) {
                                 // LINE_NO either indexes the column's rows or is added to the last row's number
-                                String[] strArr;
-                                if (z) {
+                                String[] coordinate;
+                                if (lineNoIsIndex) {
                                     // Indexed mode treats LINE_NO as a zero-based row index and
                                     // drops any fraction, so 2.0 picks the third row. A value at
                                     // or past the row count throws IndexOutOfBoundsException.
-                                    strArr = (String[]) (String[]) cellRows.get(valueOf.intValue());
-                                    cellDataDTO.setFillColor(strArr[0]);
-                                    cellDataDTO.setPrefix(strArr[1]);
+                                    coordinate = (String[]) cellRows.get(lineNumber.intValue());
+                                    cellDataDTO.setFillColor(coordinate[0]);
+                                    cellDataDTO.setPrefix(coordinate[1]);
                                 } else {
-                                    strArr = (String[]) (String[]) cellRows.get(cellRows.size() - 1);
-                                    cellDataDTO.setFillColor(strArr[0]);
+                                    coordinate = (String[]) cellRows.get(cellRows.size() - 1);
+                                    cellDataDTO.setFillColor(coordinate[0]);
                                     // Offset mode needs the last row's second element to be
                                     // integer text. For example, last row {"c", "12"} with LINE_NO
                                     // 3 gives prefix "15".
-                                    cellDataDTO.setPrefix(String.valueOf(Integer.parseInt(strArr[1]) + valueOf.intValue()));
+                                    cellDataDTO.setPrefix(String.valueOf(Integer.parseInt(coordinate[1]) + lineNumber.intValue()));
                                 }
                             }
-                            cellDataDTO.setDisplayValue((String) map2.get("CARALOG_CODE"));
-                            cellDataDTO.setUnitName((String) map2.get("CODE"));
-                            arrayList2.add(cellDataDTO);
+                            cellDataDTO.setDisplayValue((String) row.get("CARALOG_CODE"));
+                            cellDataDTO.setUnitName((String) row.get("CODE"));
+                            rowCells.add(cellDataDTO);
                         }
                     }
-                    arrayList.add(arrayList2);
+                    result.add(rowCells);
                 }
             }
-            return arrayList;
+            return result;
         }
         return null;
     }
 
-    private static List<CellDataDTO> buildCells(List<Map<String, Object>> list, Map<String, PhysicsColumnDTO> map, boolean z) {
-        if (!list.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
-            int size = list.size();
+    private static List<CellDataDTO> buildCells(List<Map<String, Object>> rows, Map<String, PhysicsColumnDTO> columns, boolean grouped) {
+        if (!rows.isEmpty()) {
+            ArrayList cells = new ArrayList();
+            int size = rows.size();
             for (int i = 0; i < size; i++) {
-                Map<String, Object> map2 = list.get(i);
-                String str = (String) map2.get("TJJG");
-                String str2 = (String) map2.get("TJJGJB");
-                String str3 = (String) map2.get("DCDXXTM");
-                for (String str4 : map2.keySet()) {
-                    if (map.containsKey(str4)) {
+                Map<String, Object> row = rows.get(i);
+                String tjjg = (String) row.get("TJJG");
+                String tjjgjb = (String) row.get("TJJGJB");
+                String dcdxxtm = (String) row.get("DCDXXTM");
+                for (String columnName : row.keySet()) {
+                    if (columns.containsKey(columnName)) {
                         CellDataDTO cellDataDTO = new CellDataDTO();
-                        PhysicsColumnDTO physicsColumnDTO = (PhysicsColumnDTO) map.get(str4);
-                        copyCellFields(map2, str4, physicsColumnDTO, cellDataDTO, str, str2, str3, z);
+                        PhysicsColumnDTO physicsColumnDTO = columns.get(columnName);
+                        copyCellFields(row, columnName, physicsColumnDTO, cellDataDTO, tjjg, tjjgjb, dcdxxtm, grouped);
                         List cellRows = physicsColumnDTO.getCellRows();
                         if (cellRows != null && !cellRows.isEmpty()) {
                             // Every row takes its fill color and prefix from the column's first
                             // path row.
-                            cellDataDTO.setFillColor((String) ((String[]) cellRows.get(0))[0]);
-                            cellDataDTO.setPrefix((String) ((String[]) cellRows.get(0))[1]);
+                            cellDataDTO.setFillColor(((String[]) cellRows.get(0))[0]);
+                            cellDataDTO.setPrefix(((String[]) cellRows.get(0))[1]);
                         }
-                        arrayList.add(cellDataDTO);
+                        cells.add(cellDataDTO);
                     }
                 }
             }
-            return arrayList;
+            return cells;
         }
         return null;
     }
 
-    private static void copyCellFields(Map<String, Object> map, String str, PhysicsColumnDTO physicsColumnDTO, CellDataDTO cellDataDTO, String str2, String str3, String str4, boolean z) {
-        Object obj = map.get(str);
+    private static void copyCellFields(Map<String, Object> row, String columnName, PhysicsColumnDTO physicsColumnDTO, CellDataDTO cellDataDTO, String tjjg, String tjjgjb, String dcdxxtm, boolean grouped) {
+        Object value = row.get(columnName);
         // This local hides the static data access field; it holds the column's data source value.
         // Numbers are turned into Double. A number of another class, such as Long, leaves the cell
         // value unset, and so does any data source other than these two.
         String dataSource = physicsColumnDTO.getDataSource();
         if (VerifyConstants.twoValue.equals(dataSource)) {
-            cellDataDTO.setCellValue(obj);
+            cellDataDTO.setCellValue(value);
         } else if (VerifyConstants.numberTypeValue.equals(dataSource)) {
-            if (obj instanceof BigDecimal) {
-                cellDataDTO.setCellValue(Double.valueOf(((BigDecimal) obj).doubleValue()));
-            } else if (obj instanceof Double) {
-                cellDataDTO.setCellValue((Double) obj);
-            } else if (obj instanceof Integer) {
-                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(obj.toString())));
+            if (value instanceof BigDecimal) {
+                cellDataDTO.setCellValue(Double.valueOf(((BigDecimal) value).doubleValue()));
+            } else if (value instanceof Double) {
+                cellDataDTO.setCellValue((Double) value);
+            } else if (value instanceof Integer) {
+                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(value.toString())));
             }
         }
-        cellDataDTO.setComment(str2);
-        cellDataDTO.setRemark(str3);
-        cellDataDTO.setMerged(z);
+        cellDataDTO.setComment(tjjg);
+        cellDataDTO.setRemark(tjjgjb);
+        cellDataDTO.setMerged(grouped);
         // Grouped cells carry DCDXXTM as font name, ungrouped ones as border style.
-        if (z) {
-            cellDataDTO.setFontName(str4);
+        if (grouped) {
+            cellDataDTO.setFontName(dcdxxtm);
         } else {
-            cellDataDTO.setBorderStyle(str4);
+            cellDataDTO.setBorderStyle(dcdxxtm);
         }
         cellDataDTO.setRawValue(physicsColumnDTO.getColumnName());
         cellDataDTO.setAlignment(physicsColumnDTO.getColumnType());
-        cellDataDTO.setFormatCode(str);
+        cellDataDTO.setFormatCode(columnName);
         cellDataDTO.setSuffix(physicsColumnDTO.getDataSource());
     }
 
@@ -809,30 +809,30 @@ public class RuleCache {
 
     public static List<String> loadAll() throws ThtfException {
         try {
-            List<String> queryReportIdList2 = getDataSource().queryReportIdList();
-            int size = queryReportIdList2.size();
+            List<String> reportIds = getDataSource().queryReportIdList();
+            int size = reportIds.size();
             for (int i = 0; i < size; i++) {
-                getFieldNames(queryReportIdList2.get(i));
+                getFieldNames(reportIds.get(i));
             }
             // Paths, columns and column types load before getMergedColumns, so loadPhysicsData
             // finds them cached. The label map also loads inside that call, which makes the later
             // getLabelMap a cache hit.
-            getPathMap(queryReportIdList2);
-            getColumnMap(queryReportIdList2);
-            getColumnTypeMap(queryReportIdList2);
-            Map<String, List<PhysicsTableDTO>> tableListMap = getTableListMap(queryReportIdList2);
-            for (String str : tableListMap.keySet()) {
-                List<PhysicsTableDTO> list = tableListMap.get(str);
-                int size2 = list.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    getDictionary(list.get(i2).getTableName());
+            getPathMap(reportIds);
+            getColumnMap(reportIds);
+            getColumnTypeMap(reportIds);
+            Map<String, List<PhysicsTableDTO>> tableListMap = getTableListMap(reportIds);
+            for (String reportId : tableListMap.keySet()) {
+                List<PhysicsTableDTO> tables = tableListMap.get(reportId);
+                int tableCount = tables.size();
+                for (int j = 0; j < tableCount; j++) {
+                    getDictionary(tables.get(j).getTableName());
                 }
             }
-            getPdMap(queryReportIdList2);
-            getMergedColumns(queryReportIdList2);
-            getLabelMap(queryReportIdList2);
-            getXmFlags(queryReportIdList2);
-            return queryReportIdList2;
+            getPdMap(reportIds);
+            getMergedColumns(reportIds);
+            getLabelMap(reportIds);
+            getXmFlags(reportIds);
+            return reportIds;
         } catch (ThtfException e) {
             e.printStackTrace();
             throw new ThtfException("初始化审核数据发生异常！");
