@@ -40,110 +40,110 @@ public class RuleExpressionParser
     }
     List ruleList = new ArrayList();
     RuleRunner ruleRunner = new RuleRunner(RuleContext.getReportFunction(), RuleContext.getUserInfoFunction(), RuleContext.getCommFunction());
-    String ruleExpre1 = (String)params[0];
+    String rowExpre = (String)params[0];
     String hangXishu = (String)params[1];
     String yunsuan = (String)params[2];
-    String ruleExpre2 = (String)params[3];
+    String colExpre = (String)params[3];
     String lieXishu = (String)params[4];
     String suffix = (String)params[5];
 
-    List ruleList1 = new ArrayList();
-    if (StringUtils.isNotBlank(ruleExpre1))
+    List rowRules = new ArrayList();
+    if (StringUtils.isNotBlank(rowExpre))
     {
-      ruleList1 = evaluateRule(ruleRunner, "NOT(" + ruleExpre1 + ")");
+      rowRules = evaluateRule(ruleRunner, "NOT(" + rowExpre + ")");
 
       // An evaluation that yields no cells leaves nothing to compare, so the empty list is
       // returned before coefficients are expanded.
-      if (ruleList1.isEmpty())
+      if (rowRules.isEmpty())
       {
         return ruleList;
       }
     }
 
-    List ruleList2 = new ArrayList();
-    if (StringUtils.isNotBlank(ruleExpre2))
+    List colRules = new ArrayList();
+    if (StringUtils.isNotBlank(colExpre))
     {
-      ruleList2 = evaluateRule(ruleRunner, "NOT(" + ruleExpre2 + ")");
+      colRules = evaluateRule(ruleRunner, "NOT(" + colExpre + ")");
 
-      if (ruleList2.isEmpty())
+      if (colRules.isEmpty())
       {
         return ruleList;
       }
     }
 
-    List xishuList1 = expandRuleString(hangXishu);
+    List rowXishuList = expandRuleString(hangXishu);
 
-    Map xishuMap1 = indexByKeyColumn(xishuList1);
-    List xishuList2 = expandRuleString(lieXishu);
+    Map rowXishuMap = indexByKeyColumn(rowXishuList);
+    List colXishuList = expandRuleString(lieXishu);
 
-    Map xishuMap2 = indexByKeyColumn(xishuList2);
+    Map colXishuMap = indexByKeyColumn(colXishuList);
 
-    int i = 0; int i1 = 0; int c = 0; int c1 = 0;
-    if ((ruleList1.isEmpty()) && (!ruleList2.isEmpty()))
+    int i = 0; int rowCount = 0; int colCount = 0; int j = 0;
+    if ((rowRules.isEmpty()) && (!colRules.isEmpty()))
     {
-      i1 = xishuList1.size();
+      rowCount = rowXishuList.size();
 
-      for (i = 0; i < i1; i++)
+      for (i = 0; i < rowCount; i++)
       {
-        String xishu1 = (String)xishuList1.get(i);
+        String rowXishu = (String)rowXishuList.get(i);
 
-        c = ruleList2.size();
-        for (c1 = 0; c1 < c; c1++)
+        colCount = colRules.size();
+        for (j = 0; j < colCount; j++)
         {
           // Coefficients are matched by the column key inside their first reference. A cell with
           // no matching coefficient gives null, which is appended as "null".
-          String xishu2 = (String)xishuMap2.get(((ExpRule)ruleList2.get(c1)).getValueExpression());
+          String colXishu = (String)colXishuMap.get(((ExpRule)colRules.get(j)).getValueExpression());
 
-          ruleList.add(buildOperation(xishu1, xishu2, yunsuan, suffix));
+          ruleList.add(buildOperation(rowXishu, colXishu, yunsuan, suffix));
         }
 
       }
 
     }
-    else if ((!ruleList1.isEmpty()) && (ruleList2.isEmpty())) {
-      i1 = ruleList1.size();
+    else if ((!rowRules.isEmpty()) && (colRules.isEmpty())) {
+      rowCount = rowRules.size();
 
-      for (i = 0; i < i1; i++) {
-        String xishu1 = (String)xishuMap1.get(((ExpRule)ruleList1.get(i)).getValueExpression());
+      for (i = 0; i < rowCount; i++) {
+        String rowXishu = (String)rowXishuMap.get(((ExpRule)rowRules.get(i)).getValueExpression());
 
-        c = xishuList2.size();
-        for (c1 = 0; c1 < c; c1++)
+        colCount = colXishuList.size();
+        for (j = 0; j < colCount; j++)
         {
-          String xishu2 = (String)xishuList2.get(c1);
+          String colXishu = (String)colXishuList.get(j);
 
-          ruleList.add(buildOperation(xishu1, xishu2, yunsuan, suffix));
+          ruleList.add(buildOperation(rowXishu, colXishu, yunsuan, suffix));
         }
       }
     }
-    else if ((!ruleList1.isEmpty()) && (!ruleList2.isEmpty())) {
-      i1 = ruleList1.size();
+    else if ((!rowRules.isEmpty()) && (!colRules.isEmpty())) {
+      rowCount = rowRules.size();
 
-      for (i = 0; i < i1; i++) {
-        String xishu1 = (String)xishuMap1.get(((ExpRule)ruleList1.get(i)).getValueExpression());
+      for (i = 0; i < rowCount; i++) {
+        String rowXishu = (String)rowXishuMap.get(((ExpRule)rowRules.get(i)).getValueExpression());
 
-        c = ruleList2.size();
-        for (c1 = 0; c1 < c; c1++)
+        colCount = colRules.size();
+        for (j = 0; j < colCount; j++)
         {
-          String xishu2 = (String)xishuMap2.get(((ExpRule)ruleList2.get(c1)).getValueExpression());
+          String colXishu = (String)colXishuMap.get(((ExpRule)colRules.get(j)).getValueExpression());
 
-          ruleList.add(buildOperation(xishu1, xishu2, yunsuan, suffix));
+          ruleList.add(buildOperation(rowXishu, colXishu, yunsuan, suffix));
         }
       }
     }
-    else if ((ruleList1.isEmpty()) && (ruleList2.isEmpty()))
+    else if ((rowRules.isEmpty()) && (colRules.isEmpty()))
     {
-      i1 = xishuList1.size();
+      rowCount = rowXishuList.size();
 
-      for (i = 0; i < i1; i++)
+      for (i = 0; i < rowCount; i++)
       {
-        String xishu1 = (String)xishuList1.get(i);
+        String rowXishu = (String)rowXishuList.get(i);
 
-        c = xishuList2.size();
-        for (c1 = 0; c1 < c; c1++)
+        colCount = colXishuList.size();
+        for (j = 0; j < colCount; j++)
         {
-          String xishu2 = (String)xishuList2.get(c1);
+          String colXishu = (String)colXishuList.get(j);
 
-          ruleList.add(buildOperation(xishu1, xishu2, yunsuan, suffix));
+          ruleList.add(buildOperation(rowXishu, colXishu, yunsuan, suffix));
         }
       }
 
@@ -158,28 +158,28 @@ public class RuleExpressionParser
    * throws.
    */
   @SneakyThrows
-  private static String buildOperation(String xishu1, String xishu2, String operator, String suffix)
+  private static String buildOperation(String rowXishu, String colXishu, String operator, String suffix)
   {
-    StringBuffer tempStb4 = new StringBuffer("");
+    StringBuffer operation = new StringBuffer("");
     if ("-".equals(operator)) {
-      tempStb4.append("ABS(").append(xishu1).append("-").append(xishu2).append(")");
+      operation.append("ABS(").append(rowXishu).append("-").append(colXishu).append(")");
       if (!"SHOW".equals(suffix)) {
-        tempStb4.append(suffix);
+        operation.append(suffix);
       }
     }
     else if (("+".equals(operator)) || ("*".equals(operator)) || ("/".equals(operator))) {
-      tempStb4.append(xishu1).append(operator).append(xishu2);
+      operation.append(rowXishu).append(operator).append(colXishu);
       if (!"SHOW".equals(suffix)) {
-        tempStb4.append(suffix);
+        operation.append(suffix);
       }
     }
     else if ((">".equals(operator)) || (">=".equals(operator)) || ("<".equals(operator)) || ("<=".equals(operator)) || ("==".equals(operator)) || ("!=".equals(operator)))
     {
-      tempStb4.append(xishu1).append(operator).append(xishu2); } else {
+      operation.append(rowXishu).append(operator).append(colXishu); } else {
       throw new ThtfException("运算符不正确!");
     }
 
-    return tempStb4.toString();
+    return operation.toString();
   }
 
   /**
@@ -208,18 +208,18 @@ public class RuleExpressionParser
   private static Map<String, String> indexByKeyColumn(List<String> expandedExpressions)
   {
     Map xishuMap = new HashMap();
-    int i = 0; int i1 = expandedExpressions.size();
+    int i = 0; int count = expandedExpressions.size();
 
-    for (i = 0; i < i1; i++) {
+    for (i = 0; i < count; i++) {
       String xishu = (String)expandedExpressions.get(i);
 
-      String[] tempArr1 = xishu.split("\\[");
-      if (tempArr1.length >= 2) {
-        String[] tempArr2 = tempArr1[1].split("\\]");
-        if (tempArr2.length >= 1) {
-          String[] tempArr3 = tempArr2[0].split("\\|");
-          if (tempArr3.length >= 2) {
-            xishuMap.put("" + tempArr3[1], xishu);
+      String[] bracketSplit = xishu.split("\\[");
+      if (bracketSplit.length >= 2) {
+        String[] closeSplit = bracketSplit[1].split("\\]");
+        if (closeSplit.length >= 1) {
+          String[] refParts = closeSplit[0].split("\\|");
+          if (refParts.length >= 2) {
+            xishuMap.put("" + refParts[1], xishu);
           }
         }
       }
@@ -275,25 +275,25 @@ public class RuleExpressionParser
             stringBuf.append(bracketParts[0]);
             for (int j = 1; j < bracketParts.length; j++)
             {
-              String bracket1 = bracketParts[j];
+              String bracketPart = bracketParts[j];
 
-              String[] bracketParts1 = splitByDelimiter(bracket1, "]");
+              String[] refAndRest = splitByDelimiter(bracketPart, "]");
 
               // A reference stays literal only when its "|" is past the first character, it has no
               // "!!|" and no "Y(", and its text after "!!" is not a __(...)__ filter. Every other
               // reference, such as one without "|" or with a blank row part, becomes a "###"
               // placeholder expanded per cell.
-              if ((((String)bracketParts1[0]).indexOf("|") > 0) && (((String)bracketParts1[0]).indexOf("!!|") < 0) && (((String)bracketParts1[0]).indexOf("Y(") < 0) && (!((String)bracketParts1[0]).substring(((String)bracketParts1[0]).indexOf("!!") + "!!".length()).matches("(\\d+\\|)?__[Nn]?\\([a_zA_Z0-9甲乙丙丁戊己庚辛壬癸]+(_[a_zA_Z0-9]+)*\\)__((\\|\\d+)|(\\|__[Nn]?\\([a_zA_Z0-9甲乙丙丁戊己庚辛壬癸]+(_[a_zA_Z0-9]+)*\\)__))?")))
+              if ((refAndRest[0].indexOf("|") > 0) && (refAndRest[0].indexOf("!!|") < 0) && (refAndRest[0].indexOf("Y(") < 0) && (!refAndRest[0].substring(refAndRest[0].indexOf("!!") + "!!".length()).matches("(\\d+\\|)?__[Nn]?\\([a_zA_Z0-9甲乙丙丁戊己庚辛壬癸]+(_[a_zA_Z0-9]+)*\\)__((\\|\\d+)|(\\|__[Nn]?\\([a_zA_Z0-9甲乙丙丁戊己庚辛壬癸]+(_[a_zA_Z0-9]+)*\\)__))?")))
               {
-                stringBuf.append("[" + (String)bracketParts1[0] + "]");
+                stringBuf.append("[" + refAndRest[0] + "]");
               }
               else
               {
                 stringBuf.append("###");
-                ruleItemList.add(bracketParts1[0]);
+                ruleItemList.add(refAndRest[0]);
               }
 
-              stringBuf.append(bracketParts1[1]);
+              stringBuf.append(refAndRest[1]);
             }
           }
           else
@@ -333,7 +333,7 @@ public class RuleExpressionParser
         if (j + 1 < ruleItemArray.length)
         {
           String ruleItem = ruleItemList.get(j).toString();
-          List ruleList1 = new ArrayList();
+          List cells = new ArrayList();
           int type = -1;
           if (ruleItem.indexOf("Y(") > 0)
           {
@@ -342,21 +342,21 @@ public class RuleExpressionParser
             // Cutting the matched item out of the working copy makes a repeated identical Y( item
             // find its own occurrence, so getFunctionType sees the function around that
             // occurrence.
-            int i11 = remainingExpre.indexOf(ruleItem);
-            remainingExpre = remainingExpre.substring(0, i11) + remainingExpre.substring(i11 + ruleItem.length());
+            int itemPos = remainingExpre.indexOf(ruleItem);
+            remainingExpre = remainingExpre.substring(0, itemPos) + remainingExpre.substring(itemPos + ruleItem.length());
 
-            ruleList1 = resolveRange(ruleItem, type);
-            if (ruleList1.size() < 1)
+            cells = resolveRange(ruleItem, type);
+            if (cells.size() < 1)
             {
               Logger.log("规则：" + ruleItem + "通过genCellsByMulu()未取到值。");
               // A null entry keeps the placeholder count at one and renders as "null".
-              ruleList1.add(null);
+              cells.add(null);
             }
           }
           else {
-            ruleList1 = resolveRules(ruleItem);
-            if (ruleList1 == null) {
-              ruleList1 = new ArrayList();
+            cells = resolveRules(ruleItem);
+            if (cells == null) {
+              cells = new ArrayList();
             }
 
             // Only the first placeholder sets the row or column number that later placeholders
@@ -366,11 +366,11 @@ public class RuleExpressionParser
             {
               ExpRule tempRule = parseRule(ruleItem);
 
-              int i2 = ruleList1.size() >= i + 1 ? i : ruleList1.size() - 1;
+              int cellIndex = cells.size() >= i + 1 ? i : cells.size() - 1;
 
-              if ((i2 >= 0) && (i2 < ruleList1.size()))
+              if ((cellIndex >= 0) && (cellIndex < cells.size()))
               {
-                ExpRule rule = (ExpRule)ruleList1.get(i2);
+                ExpRule rule = (ExpRule)cells.get(cellIndex);
 
                 // A blank row part means the cells vary by row, so alignment uses the row number
                 // of the cell at index i, clamped to the last cell. A blank column part uses the
@@ -395,20 +395,20 @@ public class RuleExpressionParser
             }
           }
 
-          if (ruleList1.size() == 0) {
+          if (cells.size() == 0) {
             stringBufResult.append("null");
           }
           else {
             ExpRule rule = null;
             if (colOrRow == -1)
             {
-              rule = ruleList1.size() > i ? (ExpRule)ruleList1.get(i) : null;
+              rule = cells.size() > i ? (ExpRule)cells.get(i) : null;
             }
             else {
-              int i2 = ruleList1.size() - 1 >= i ? i : ruleList1.size() - 1;
-              if (i2 < ruleList1.size()) {
+              int cellIndex = cells.size() - 1 >= i ? i : cells.size() - 1;
+              if (cellIndex < cells.size()) {
                 boolean asc = true;
-                rule = (ExpRule)ruleList1.get(i2);
+                rule = (ExpRule)cells.get(cellIndex);
                 // walk from the current index towards the cell whose row/column header matches
                 for (; ; ) { if (colOrRow == 1) {
                     int col = Integer.parseInt(rule.getValueExpression());
@@ -428,17 +428,17 @@ public class RuleExpressionParser
                     if (haibiao > col) {
                       asc = false;
                     }
-                  }if (asc) i2--; else {
-                    i2++;
+                  }if (asc) cellIndex--; else {
+                    cellIndex++;
                   }
                   // Leaving the list without a match clears loadcache, which drops expression i
                   // entirely rather than emitting a misaligned one.
-                  if ((i2 < 0) || (i2 > ruleList1.size() - 1)) {
+                  if ((cellIndex < 0) || (cellIndex > cells.size() - 1)) {
                     loadcache = false;
                     rule = null;
                     break;
                   }
-                  rule = (ExpRule)ruleList1.get(i2);
+                  rule = (ExpRule)cells.get(cellIndex);
                 }
                 if (!loadcache) {
                   break;
@@ -466,17 +466,17 @@ public class RuleExpressionParser
     if (ruleList.size() == 0) {
       ruleList.add(replacePlaceholders(ruleExpre));
     }
-    List list1 = new ArrayList();
+    List restored = new ArrayList();
 
-    for (int i1 = 0; i1 < ruleList.size(); i1++) {
-      String temp1 = (String)ruleList.get(i1);
+    for (int k = 0; k < ruleList.size(); k++) {
+      String expression = (String)ruleList.get(k);
       if (isQuadBackslash)
-        list1.add(temp1.replace("BUKAI", "\\"));
+        restored.add(expression.replace("BUKAI", "\\"));
       else {
-        list1.add(temp1.replace("BUKAI", "\\\""));
+        restored.add(expression.replace("BUKAI", "\\\""));
       }
     }
-    ruleList = list1;
+    ruleList = restored;
 
     return ruleList;
   }
@@ -586,104 +586,104 @@ public class RuleExpressionParser
     Pattern pattern = Pattern.compile(patternStr);
     Matcher matcher = pattern.matcher(tmpStr);
 
-    StringBuffer stringBuf1 = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
 
-    for (boolean result1 = matcher.find(); result1; result1 = matcher.find()) {
+    for (boolean found = matcher.find(); found; found = matcher.find()) {
       String matchStr = matcher.group();
 
       String newStr = matchStr.replaceAll("\\[", "\"[").replaceAll("\\]", "]\"");
 
-      matcher.appendReplacement(stringBuf1, newStr);
+      matcher.appendReplacement(buffer, newStr);
     }
 
-    matcher.appendTail(stringBuf1);
-    tmpStr = stringBuf1.toString();
+    matcher.appendTail(buffer);
+    tmpStr = buffer.toString();
 
     patternStr = "(BQLJ|SQSJ|SQLJ|TQSJ|TQLJ|BGQ)\\(null[^)]*\\)";
 
     pattern = Pattern.compile(patternStr);
     matcher = pattern.matcher(tmpStr);
-    stringBuf1 = new StringBuffer();
+    buffer = new StringBuffer();
 
     while (matcher.find()) {
-      matcher.appendReplacement(stringBuf1, "null");
+      matcher.appendReplacement(buffer, "null");
     }
 
-    matcher.appendTail(stringBuf1);
+    matcher.appendTail(buffer);
 
     patternStr = "__[Nn]?\\([a_zA_Z0-9甲乙丙丁戊己庚辛壬癸]+(_[a_zA_Z0-9]+)*\\)__";
     pattern = Pattern.compile(patternStr);
-    matcher = pattern.matcher(stringBuf1.toString());
-    StringBuffer stringBuf2 = new StringBuffer();
+    matcher = pattern.matcher(buffer.toString());
+    StringBuffer filtered = new StringBuffer();
     while (matcher.find()) {
-      matcher.appendReplacement(stringBuf2, String.valueOf(2147483647));
+      matcher.appendReplacement(filtered, String.valueOf(Integer.MAX_VALUE));
     }
-    matcher.appendTail(stringBuf2);
+    matcher.appendTail(filtered);
 
-    return stringBuf2.toString();
+    return filtered.toString();
   }
 
   /**
    * Rewrites SD([T!!1|2],BQLJ) as BQLJ([T!!1|2]), taking the text between the first "," and ")" as
    * the function name.
    */
-  public static String swapSdArguments(String str)
+  public static String swapSdArguments(String input)
   {
     String patternStr = "(SD)\\(\\[\\w*!![-]*\\w*[|]*[-]*\\w*\\],(BQSJ|BQLJ|SQSJ|SQLJ|TQSJ|TQLJ)[^)]*\\)";
 
     Pattern pattern = Pattern.compile(patternStr);
-    Matcher matcher = pattern.matcher(str);
+    Matcher matcher = pattern.matcher(input);
 
-    StringBuffer stringBuf1 = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
 
-    for (boolean result1 = matcher.find(); result1; result1 = matcher.find()) {
+    for (boolean found = matcher.find(); found; found = matcher.find()) {
       String matchStr = matcher.group();
       String tempStr = matchStr.substring(matchStr.indexOf(",") + 1, matchStr.indexOf(")")) + "(" + matchStr.substring(matchStr.indexOf("(") + 1, matchStr.indexOf(",")) + ")";
 
-      matcher.appendReplacement(stringBuf1, tempStr);
+      matcher.appendReplacement(buffer, tempStr);
     }
 
-    matcher.appendTail(stringBuf1);
+    matcher.appendTail(buffer);
 
-    return stringBuf1.toString();
+    return buffer.toString();
   }
 
   /**
    * Replaces each ∑[...] with its cells summed, e.g. "([T!!1|2] + [T!!1|3])", or with 0 when the
    * reference resolves to no cells.
    */
-  public static String expandSumTerms(String str)
+  public static String expandSumTerms(String input)
   {
     String patternStr = "∑\\[\\w*!!\\w*[|]*\\w*\\]";
     Pattern pattern = Pattern.compile(patternStr);
-    Matcher matcher = pattern.matcher(str);
+    Matcher matcher = pattern.matcher(input);
 
-    StringBuffer stringBuf1 = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
 
-    for (boolean result1 = matcher.find(); result1; result1 = matcher.find()) {
+    for (boolean found = matcher.find(); found; found = matcher.find()) {
       // The substring drops "∑[" and the closing "]"; ∑ is a single char.
       List ruleList = resolveRules(matcher.group().substring(2, matcher.group().length() - 1));
 
-      StringBuffer stringBuf2 = new StringBuffer();
-      stringBuf2.append("(");
+      StringBuffer sum = new StringBuffer();
+      sum.append("(");
       for (int i = 0; i < ruleList.size(); i++) {
-        stringBuf2.append("[" + formatRule((ExpRule)ruleList.get(i)) + "]");
+        sum.append("[" + formatRule((ExpRule)ruleList.get(i)) + "]");
         if (i + 1 < ruleList.size()) {
-          stringBuf2.append(" + ");
+          sum.append(" + ");
         }
       }
-      stringBuf2.append(")");
-      String tempStr = stringBuf2.toString();
+      sum.append(")");
+      String tempStr = sum.toString();
       if ("()".equals(tempStr)) {
-        stringBuf2 = new StringBuffer("0");
+        sum = new StringBuffer("0");
       }
 
-      matcher.appendReplacement(stringBuf1, stringBuf2.toString());
+      matcher.appendReplacement(buffer, sum.toString());
     }
 
-    matcher.appendTail(stringBuf1);
+    matcher.appendTail(buffer);
 
-    return stringBuf1.toString();
+    return buffer.toString();
   }
 
   /**
@@ -730,22 +730,22 @@ public class RuleExpressionParser
    */
   public static String formatRule(ExpRule expRule)
   {
-    StringBuffer stringBuf1 = new StringBuffer();
+    StringBuffer buffer = new StringBuffer();
     String tableName = expRule.getReportId();
     String hangbiao = expRule.getExpression();
     String lieBiaoDingyi = expRule.getValueExpression();
     if (tableName != null) {
-      stringBuf1.append(tableName);
-      stringBuf1.append("!!");
+      buffer.append(tableName);
+      buffer.append("!!");
     }
     if (hangbiao != null) {
-      stringBuf1.append(hangbiao);
+      buffer.append(hangbiao);
     }
     if (lieBiaoDingyi != null) {
-      stringBuf1.append("|");
-      stringBuf1.append(lieBiaoDingyi);
+      buffer.append("|");
+      buffer.append(lieBiaoDingyi);
     }
-    return stringBuf1.toString();
+    return buffer.toString();
   }
 
   /**
@@ -759,7 +759,7 @@ public class RuleExpressionParser
     String verifyType = null;
     StringBuffer verifyIdentification = new StringBuffer();
     int i = 0;
-    List list0 = null;
+    List rules = null;
 
     ExpRule rule = parseRule(input);
     String tempRow = null;
@@ -815,14 +815,14 @@ public class RuleExpressionParser
 
       if ((isRow) || (!tempColValues.isEmpty())) {
         String tempReportId = rule.getReportId();
-        List list1 = queryByKey(tempReportId, (isRow ? (Integer)tempRowValues.get(0) : (Integer)tempColValues.get(0)).toString(), isRow, rule.getStartIndex());
+        List lineRules = queryByKey(tempReportId, (isRow ? (Integer)tempRowValues.get(0) : (Integer)tempColValues.get(0)).toString(), isRow, rule.getStartIndex());
 
-        List numList = collectNumbers(list1, isRow);
+        List numList = collectNumbers(lineRules, isRow);
 
         if (numList.isEmpty()) {
-          list0 = list1;
+          rules = lineRules;
         } else {
-          list0 = new ArrayList();
+          rules = new ArrayList();
           i = 0; for (int count = numList.size(); i < count; i++) {
             Integer num = (Integer)numList.get(i);
             if (isRow ? 
@@ -831,7 +831,7 @@ public class RuleExpressionParser
               List colResult = queryByKey(tempReportId, num.toString(), !isRow, rule.getStartIndex());
               if ((colResult != null) && (!colResult.isEmpty()))
               {
-                list0.addAll(colResult);
+                rules.addAll(colResult);
               }
             }
           }
@@ -857,7 +857,7 @@ public class RuleExpressionParser
               intEnd = (Integer)tempRowValues.get(i);
             }
 
-            pruneRange(list0, start, intEnd, isRow, colNot, rowNot);
+            pruneRange(rules, start, intEnd, isRow, colNot, rowNot);
           }
         }
 
@@ -870,7 +870,7 @@ public class RuleExpressionParser
         tempCol = tempRow;
       }
 
-      list0 = RuleContext.getReportFunction().queryRules(rule.getReportId(), rule.getExpression(), rule.getValueExpression(), rule.getStartIndex());
+      rules = RuleContext.getReportFunction().queryRules(rule.getReportId(), rule.getExpression(), rule.getValueExpression(), rule.getStartIndex());
 
       if ((StringUtils.isNotBlank(rule.getExpression())) && (StringUtils.isNotBlank(rule.getValueExpression())))
       {
@@ -892,8 +892,8 @@ public class RuleExpressionParser
       Map cwdwOnlyIdentification = RuleContext.getCwdwOnlyIdentification();
       String key = null;
 
-      for (int i1 = 0; i1 < list0.size(); i1++) {
-        ExpRule entry = (ExpRule)list0.get(i1);
+      for (int j = 0; j < rules.size(); j++) {
+        ExpRule entry = (ExpRule)rules.get(j);
         verifyIdentification.append(entry.getExpression());
         verifyIdentification.append(entry.getValueExpression());
         key = verifyIdentification.toString();
@@ -911,39 +911,39 @@ public class RuleExpressionParser
         }
 
         if ((valueList == null) || (valueList.size() == 0)) {
-          return list0;
+          return rules;
         }
 
         boolean not = (tempCol.startsWith("__N")) || (tempCol.startsWith("__n"));
 
         // Walks backwards so removals do not shift cells not yet visited.
-        for (i = list0.size() - 1; i >= 0; i--) {
-          ExpRule tempR = (ExpRule)list0.get(i);
+        for (i = rules.size() - 1; i >= 0; i--) {
+          ExpRule tempR = (ExpRule)rules.get(i);
           if (not) {
             if (whereT == 1) {
               if (valueList.contains(tempR.getExpression())) {
-                list0.remove(i);
+                rules.remove(i);
               }
             }
             else if (valueList.contains(tempR.getValueExpression())) {
-              list0.remove(i);
+              rules.remove(i);
             }
 
           }
           else {
             // Without N the filter never removes the last remaining cell, so at least one cell
             // survives even if none matches.
-            if (list0.size() <= 1) {
+            if (rules.size() <= 1) {
               break;
             }
 
             if (whereT == 1) {
               if (!valueList.contains(tempR.getExpression())) {
-                list0.remove(i);
+                rules.remove(i);
               }
             }
             else if (!valueList.contains(tempR.getValueExpression())) {
-              list0.remove(i);
+              rules.remove(i);
             }
           }
 
@@ -953,7 +953,7 @@ public class RuleExpressionParser
 
     }
 
-    return list0;
+    return rules;
   }
 
   /**
@@ -1055,8 +1055,8 @@ public class RuleExpressionParser
   {
     ExpRule rule = parseRule(ruleExpression);
 
-    String expre1 = null;
-    String expre2 = null;
+    String cellKey = null;
+    String tableFilter = null;
 
     String code = rule.getExpression();
     boolean notRow = (code != null) && ((code.startsWith("__N")) || (code.startsWith("__n")));
@@ -1079,34 +1079,34 @@ public class RuleExpressionParser
 
     if (rule.getValueExpression() != null) {
       String[] items = splitByDelimiter(rule.getValueExpression().replaceAll("Y\\(", "").replaceAll("\\)", ""), ",");
-      expre1 = items[0].toString();
+      cellKey = items[0].toString();
       if (items.length > 1)
-        expre2 = items[1].toString();
+        tableFilter = items[1].toString();
     }
 
     String[] cols = null;
-    String docId = null;
+    String tableNames = null;
     boolean notCol = false;
 
-    if (expre2 != null) {
-      notCol = (expre2.startsWith("__N")) || (expre2.startsWith("__n"));
+    if (tableFilter != null) {
+      notCol = (tableFilter.startsWith("__N")) || (tableFilter.startsWith("__n"));
       if (notCol)
-        docId = expre2.substring(4);
+        tableNames = tableFilter.substring(4);
       else {
-        docId = expre2;
+        tableNames = tableFilter;
       }
-      cols = docId.split("_");
+      cols = tableNames.split("_");
     }
 
     List results = new ArrayList();
 
-    Object tempObj = RuleContext.getReportFunction().queryValue(rule.getReportId(), null, expre1, null, type);
+    Object value = RuleContext.getReportFunction().queryValue(rule.getReportId(), null, cellKey, null, type);
 
     // queryCells may return a single value instead of a list; that value is wrapped in a
     // one-element list.
-    if ((tempObj instanceof List))
+    if ((value instanceof List))
     {
-      results = (List)tempObj;
+      results = (List)value;
       if (results.size() == 0)
       {
         return results;
@@ -1132,14 +1132,14 @@ public class RuleExpressionParser
         String verifyType = null;
         // The row type is recorded only when a row part and a table list are both given; otherwise
         // null is stored for the cell keys.
-        if ((rows != null) && (!rows.isEmpty()) && (expre2 != null)) {
+        if ((rows != null) && (!rows.isEmpty()) && (tableFilter != null)) {
           verifyType = VerifyConstants.rowExprType;
         }
 
         String key = null;
         Map cwdwOnlyIdentification = RuleContext.getCwdwOnlyIdentification();
-        int i1 = 0; for (j = tempResults.size(); i1 < j; i1++) {
-          tempRule = (ExpRule)tempResults.get(i1);
+        int i = 0; for (j = tempResults.size(); i < j; i++) {
+          tempRule = (ExpRule)tempResults.get(i);
           key = tempRule.getExpression() + tempRule.getValueExpression();
           cwdwOnlyIdentification.put(key, verifyType);
         }
@@ -1150,7 +1150,7 @@ public class RuleExpressionParser
     }
     else
     {
-      results.add(tempObj);
+      results.add(value);
     }
 
     return results;
@@ -1191,38 +1191,38 @@ public class RuleExpressionParser
   {
     // Capacity starts at 32 and doubles when full. Leading and inner empty parts are kept, e.g.
     // "]a]]b]" split on "]" gives "", "a", "", "b"; an empty input gives an empty array.
-    int i = 32;
+    int capacity = 32;
 
-    String[] tempArr = new String[i];
+    String[] parts = new String[capacity];
 
-    int j = input.indexOf(delimiter);
+    int pos = input.indexOf(delimiter);
 
     int length = delimiter.length();
 
-    int z = 0; int k = 0;
+    int count = 0; int start = 0;
 
     while (true) {
-      if (z == i) {
-        i *= 2;
-        String[] b = new String[i];
-        System.arraycopy(tempArr, 0, b, 0, tempArr.length);
-        tempArr = b;
+      if (count == capacity) {
+        capacity *= 2;
+        String[] grown = new String[capacity];
+        System.arraycopy(parts, 0, grown, 0, parts.length);
+        parts = grown;
       }
-      String temp = input.substring(k, j == -1 ? input.length() : j);
+      String part = input.substring(start, pos == -1 ? input.length() : pos);
 
-      tempArr[(z++)] = temp;
+      parts[(count++)] = part;
 
-      if (j == -1) {
+      if (pos == -1) {
         break;
       }
 
-      k = j + length;
-      j = input.indexOf(delimiter, k);
+      start = pos + length;
+      pos = input.indexOf(delimiter, start);
     }
 
-    for (; (z > 0) && ("".equals(tempArr[(z - 1)])); z--);
-    String[] resultArray = new String[z];
-    System.arraycopy(tempArr, 0, resultArray, 0, z);
+    for (; (count > 0) && ("".equals(parts[(count - 1)])); count--);
+    String[] resultArray = new String[count];
+    System.arraycopy(parts, 0, resultArray, 0, count);
 
     return resultArray;
   }
