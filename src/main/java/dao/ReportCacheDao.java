@@ -65,27 +65,27 @@ public abstract class ReportCacheDao {
         // Every report id that some row names in RE_REPORTID is dropped from the result, so only
         // reports that no other row replaces are left. For example, rows (A,null) and (B,A) give
         // [B].
-        StringBuffer str = new StringBuffer();
-        str.append("SELECT REPORTID, RE_REPORTID FROM GH_BB_BBZC");
+        StringBuffer sql = new StringBuffer();
+        sql.append("SELECT REPORTID, RE_REPORTID FROM GH_BB_BBZC");
 
         List<String> results = new ArrayList<>();
         Cursor cursor = null;
-        List<String> tem_ids = new ArrayList<>();
+        List<String> replacedIds = new ArrayList<>();
         try {
-            cursor = db.rawQuery(str.toString(), new String[0]);
+            cursor = db.rawQuery(sql.toString(), new String[0]);
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取报表id列表：" + this.db.hashCode());
-                Log.i("VERIFY", "获取报表id列表：" + str.toString());
+                Log.i("VERIFY", "获取报表id列表：" + sql.toString());
             }
             while (cursor.moveToNext()) {
                 String reportid = cursor.getString(cursor.getColumnIndex("REPORTID"));
                 String re_reportid = cursor.getString(cursor.getColumnIndex("RE_REPORTID"));
                 if (StringUtils.isNotBlank(re_reportid)) {
-                    tem_ids.add(re_reportid);
+                    replacedIds.add(re_reportid);
                 }
                 results.add(reportid);
             }
-            for (String id : tem_ids) {
+            for (String id : replacedIds) {
                 // List.remove(Object) deletes only the first occurrence per call, so an id listed
                 // twice as a report id and named once as a replacement keeps one entry.
                 results.remove(id);
@@ -106,19 +106,19 @@ public abstract class ReportCacheDao {
         Map<String, String> pdMap = new HashMap<>();
         Map<String, Boolean> xmMap = new HashMap<>();
 
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // The IN list has one placeholder per id, so the ids are bound in list order.
-        str.append("SELECT T.REPORTID,T.DCPDDM,T.DCLYLX FROM GH_BB_BBZC T WHERE T.REPORTID IN (")
+        sql.append("SELECT T.REPORTID,T.DCPDDM,T.DCLYLX FROM GH_BB_BBZC T WHERE T.REPORTID IN (")
                 .append(buildPlaceholders(bbids.size()))
                 .append(")");
 
         Cursor cursor = null;
 
         try {
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取调查频度代码和是否项目表：" + this.db.hashCode());
-                Log.i("VERIFY", "获取调查频度代码和是否项目表：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "获取调查频度代码和是否项目表：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 String dcpddm = cursor.getString(cursor.getColumnIndex("DCPDDM"));
@@ -154,8 +154,8 @@ public abstract class ReportCacheDao {
     public Map<String, List<PhysicsTableDTO>> findPhysicsTablesByReport(
             List<String> bbids) {
 
-        StringBuffer str = new StringBuffer();
-        str.append("SELECT WLBXX.REPORTID, WLBXX.WLBM, WLBXX.TJJGDM, WLBXX.TJJGJBDM, SJZC.CCLXDM ")
+        StringBuffer sql = new StringBuffer();
+        sql.append("SELECT WLBXX.REPORTID, WLBXX.WLBM, WLBXX.TJJGDM, WLBXX.TJJGJBDM, SJZC.CCLXDM ")
                 .append("  FROM WL_CC_SJBDYBDGX WLBXX ")
                 .append(" JOIN WL_CC_SJCCZC SJZC ON WLBXX.WLBM=SJZC.WLBM ")
                 .append(" WHERE WLBXX.REPORTID IN (")
@@ -169,10 +169,10 @@ public abstract class ReportCacheDao {
             List<PhysicsTableDTO> list = new ArrayList<PhysicsTableDTO>();
 
             // 查询出表单对应的物理表
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询报表对应的物理表列表：" + this.db.hashCode());
-                Log.i("VERIFY", "查询报表对应的物理表列表：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "查询报表对应的物理表列表：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsTableDTO dto = new PhysicsTableDTO();
@@ -191,15 +191,15 @@ public abstract class ReportCacheDao {
 
                 String bbid = dto.getTableCode();
 
-                List<PhysicsTableDTO> pts;
+                List<PhysicsTableDTO> tables;
                 if (results.containsKey(bbid)) {
-                    pts = results.get(bbid);
+                    tables = results.get(bbid);
                 } else {
-                    pts = new ArrayList<>();
-                    results.put(bbid, pts);
+                    tables = new ArrayList<>();
+                    results.put(bbid, tables);
                 }
 
-                pts.add(dto);
+                tables.add(dto);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,8 +221,8 @@ public abstract class ReportCacheDao {
     public Map<String, Map<String, Map<String, PhysicsColumnDTO>>> findPhysicsColumnsByReport(
             List<String> bbids) {
 
-        StringBuffer str = new StringBuffer();
-        str.append("SELECT WLBXX.REPORTID, ZDCCMS.WLBM, ZDCCMS.ZDMC, ")
+        StringBuffer sql = new StringBuffer();
+        sql.append("SELECT WLBXX.REPORTID, ZDCCMS.WLBM, ZDCCMS.ZDMC, ")
                 .append("ZDCCMS.ZDLXDM, ZDCCMS.ZDCD, ZDCCMS.ZDJD, ")
                 .append("ZDYWMS.ZBID, ZDYWMS.ZBDM, ZDYWMS.MBXDM, ")
                 .append("ZDYWMS.ZDFLDM")
@@ -243,10 +243,10 @@ public abstract class ReportCacheDao {
             // 需要处理的原始数据list
             List<PhysicsColumnDTO> list = new ArrayList<>();
 
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询字段的基本信息（字段的数据类型zdlxdm,字段对应的zdfldm,字段的mbxdm,指标id）：" + this.db.hashCode());
-                Log.i("VERIFY", "查询字段的基本信息（字段的数据类型zdlxdm,字段对应的zdfldm,字段的mbxdm,指标id）：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "查询字段的基本信息（字段的数据类型zdlxdm,字段对应的zdfldm,字段的mbxdm,指标id）：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
@@ -311,8 +311,8 @@ public abstract class ReportCacheDao {
     public Map<String, Map<String, Map<String, PhysicsColumnDTO>>> findPhysicsColumnsByCatalog(
             List<String> bbids) {
 
-        StringBuffer str = new StringBuffer();
-        str.append("SELECT WLBXX.REPORTID,WLBXX.WLBM,ZDMC,MLID,MLXID ")
+        StringBuffer sql = new StringBuffer();
+        sql.append("SELECT WLBXX.REPORTID,WLBXX.WLBM,ZDMC,MLID,MLXID ")
                 .append("  FROM WL_CC_WLZDYWMLMS ZDMLMS ")
                 .append(" JOIN WL_CC_SJBDYBDGX WLBXX ON ZDMLMS.WLBM=WLBXX.WLBM ")
                 .append(" WHERE WLBXX.REPORTID IN (" + buildPlaceholders(bbids.size()) + ")");
@@ -326,10 +326,10 @@ public abstract class ReportCacheDao {
             // 需要处理的原始数据list
             List<PhysicsColumnDTO> list = new ArrayList<>();
 
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询物理表字段和目录的关系：" + this.db.hashCode());
-                Log.i("VERIFY", "查询物理表字段和目录的关系：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "查询物理表字段和目录的关系：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 PhysicsColumnDTO dto = new PhysicsColumnDTO();
@@ -388,10 +388,10 @@ public abstract class ReportCacheDao {
     public Map<String, Map<String, Map<String, List<String[]>>>> findColumnCoordinates(
             List<String> bbids) {
 
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // The table code is returned with a "CJCL." prefix. findAuditData strips that prefix
         // before using the name as a table.
-        str.append("SELECT XY.REPORTID, 'CJCL.'||XY.WLBM AS WLBM, XY.ZDMC, XY.XZB, XY.YZB ")
+        sql.append("SELECT XY.REPORTID, 'CJCL.'||XY.WLBM AS WLBM, XY.ZDMC, XY.XZB, XY.YZB ")
                 .append("  FROM WL_CC_DYGDYZDGX XY ")
                 .append(" WHERE XY.REPORTID IN (" + buildPlaceholders(bbids.size()) + ")")
                 .append(" ORDER BY XY.REPORTID,XY.WLBM,XY.XZB,XY.YZB");
@@ -404,10 +404,10 @@ public abstract class ReportCacheDao {
             // 需要处理的原始数据list
             List<Map<String, Object>> list = new ArrayList<>();
 
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询字段XY：" + this.db.hashCode());
-                Log.i("VERIFY", "查询字段XY：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "查询字段XY：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 Map<String, Object> data = new HashMap<String, Object>();
@@ -475,10 +475,10 @@ public abstract class ReportCacheDao {
     public Map<String, Map<String, String>> findPhysicsTableTypes(
             List<String> bbids) {
 
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
         // Because of the LEFT JOIN, one table can appear in several rows with different catalog
         // ids. A later row for the same table overwrites the type put by an earlier one.
-        str.append("SELECT DISTINCT T3.REPORTID, T1.WLBM, T1.CCLXDM,T2.MLID,T2.MLXID ")
+        sql.append("SELECT DISTINCT T3.REPORTID, T1.WLBM, T1.CCLXDM,T2.MLID,T2.MLXID ")
                 .append(" FROM WL_CC_SJCCZC T1 ")
                 .append(" LEFT JOIN WL_CC_WLZDYWMLMS T2 ")
                 .append(" ON T1.WLBM = T2.WLBM ")
@@ -496,10 +496,10 @@ public abstract class ReportCacheDao {
             List<Map<String, Object>> list = new ArrayList<>();
 
             // 查询出表单对应的物理表
-            cursor = db.rawQuery(str.toString(), toStringArray(bbids));
+            cursor = db.rawQuery(sql.toString(), toStringArray(bbids));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "查询物理表类型：" + this.db.hashCode());
-                Log.i("VERIFY", "查询物理表类型：" + str.toString() + "---" + bbids);
+                Log.i("VERIFY", "查询物理表类型：" + sql.toString() + "---" + bbids);
             }
             while (cursor.moveToNext()) {
                 Map<String, Object> data = new HashMap<String, Object>();
@@ -516,26 +516,26 @@ public abstract class ReportCacheDao {
                 Map<String, Object> data = list.get(i);
                 String bbid = (String) data.get("REPORTID");
                 String cclx = (String) data.get("CCLXDM");
-                String bm = (String) data.get("WLBM");
+                String wlbm = (String) data.get("WLBM");
                 String mlid = (String) data.get("MLID");
-                Map<String, String> pts;
+                Map<String, String> tableTypes;
                 if (results.containsKey(bbid)) {
-                    pts = results.get(bbid);
+                    tableTypes = results.get(bbid);
                 } else {
-                    pts = new HashMap<>();
-                    results.put(bbid, pts);
+                    tableTypes = new HashMap<>();
+                    results.put(bbid, tableTypes);
                 }
                 // 存储类型为3时，按目录id区分为类型3或类型4
                 if ("3".equals(cclx)) {
                     // A storage type "3" table with no catalog id stays "3", and one with a
                     // catalog id becomes "4". All other types pass through unchanged.
                     if (StringUtils.isEmpty(mlid)) {
-                        pts.put(bm, "3");
+                        tableTypes.put(wlbm, "3");
                     } else {
-                        pts.put(bm, "4");
+                        tableTypes.put(wlbm, "4");
                     }
                 } else {
-                    pts.put(bm, cclx);
+                    tableTypes.put(wlbm, cclx);
                 }
 
             }
@@ -557,9 +557,9 @@ public abstract class ReportCacheDao {
      */
     public Map<String, Map<String, String>> findFieldTypes(
             List<String> wlbms) {
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
 
-        str.append("SELECT T.WLBM,T.ZDMC,T.ZDLXDM")
+        sql.append("SELECT T.WLBM,T.ZDMC,T.ZDLXDM")
                 .append(" FROM WL_CC_SJCCZDMS T")
                 .append(" WHERE T.WLBM IN (")
                 .append(buildPlaceholders(wlbms.size()))
@@ -570,10 +570,10 @@ public abstract class ReportCacheDao {
 
         Cursor cursor = null;
         try {
-            cursor = this.db.rawQuery(str.toString(), toStringArray(wlbms));
+            cursor = this.db.rawQuery(sql.toString(), toStringArray(wlbms));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取字段类型：" + this.db.hashCode());
-                Log.i("VERIFY", "获取字段类型：" + str.toString() + "---" + wlbms);
+                Log.i("VERIFY", "获取字段类型：" + sql.toString() + "---" + wlbms);
             }
             while (cursor.moveToNext()) {
                 //对应的物理表编码
@@ -689,11 +689,11 @@ public abstract class ReportCacheDao {
             rule.setGzgljg(cursor.getString(cursor.getColumnIndex("GLJG")));
             // These timings measure only the expression read and the gap between the two log
             // calls.
-            long s = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             rule.setExpressionString(cursor.getString(cursor.getColumnIndex("RULE_EXPRESSION")));
-            long e = System.currentTimeMillis();
-            Log.i("verifyCache", "the get classDescriptionIndex time is :" + (e - s));
-            Log.i("verifyCache", "the get classDescriptionIndex time is :" + (System.currentTimeMillis() - e));
+            long end = System.currentTimeMillis();
+            Log.i("verifyCache", "the get classDescriptionIndex time is :" + (end - start));
+            Log.i("verifyCache", "the get classDescriptionIndex time is :" + (System.currentTimeMillis() - end));
             // CLASS_VERSION is copied only when it is non-blank, so a blank value leaves the
             // rule's own default in place.
             String classVersion = cursor.getString(cursor.getColumnIndex("CLASS_VERSION"));
@@ -731,24 +731,24 @@ public abstract class ReportCacheDao {
      */
     private Cursor queryRules(String type, String sfgt, String reportId) {
         List<String> values = new ArrayList<>();
-        StringBuffer str = new StringBuffer("SELECT ");
-        str.append(" REPORTID, GZQZXDM, CWXX, GZLXDM, GZMC, GZBDS, GZID,");
-        str.append(" GZCFTJ, GZYTFLDM, ZYY, GLJG, RULE_EXPRESSION, CLASS_VERSION, GZ.GZKXMSHDM");
-        str.append(" FROM ");
-        str.append(" GH_GZ_GZ GZ ");
-        str.append(" WHERE 1=1 AND GHZTDM='4' AND ZYY IN('1','2') AND GZQXDM='0'");
-        str.append(" AND GZBDS != ''");
-        str.append(" AND GZSYQKDM IN ('1','3')");
+        StringBuffer sql = new StringBuffer("SELECT ");
+        sql.append(" REPORTID, GZQZXDM, CWXX, GZLXDM, GZMC, GZBDS, GZID,");
+        sql.append(" GZCFTJ, GZYTFLDM, ZYY, GLJG, RULE_EXPRESSION, CLASS_VERSION, GZ.GZKXMSHDM");
+        sql.append(" FROM ");
+        sql.append(" GH_GZ_GZ GZ ");
+        sql.append(" WHERE 1=1 AND GHZTDM='4' AND ZYY IN('1','2') AND GZQXDM='0'");
+        sql.append(" AND GZBDS != ''");
+        sql.append(" AND GZSYQKDM IN ('1','3')");
 
         //类型为“7”时取应用分类为7和8的规则，否则按类型过滤
         if ("7".equals(type)) {
-            str.append(" AND SFGT=?")
+            sql.append(" AND SFGT=?")
                     .append(" AND GZYTFLDM IN ('7', '8')");
             // String.valueOf turns a null sfgt or type into the text "null", which is then bound
             // as that string rather than as SQL NULL.
             values.add(String.valueOf(sfgt));
         } else {
-            str.append(" AND SFGT=?")
+            sql.append(" AND SFGT=?")
                     .append(" AND GZYTFLDM = ?");
             values.add(String.valueOf(sfgt));
             values.add(String.valueOf(type));
@@ -756,19 +756,19 @@ public abstract class ReportCacheDao {
 
         //类型为“1”时去掉表达式中含YW_EXESQL的规则
         if ("1".equals(type)) {
-            str.append(" AND GZ.GZBDS NOT LIKE ? ");
+            sql.append(" AND GZ.GZBDS NOT LIKE ? ");
             values.add("%YW_EXESQL%");
         }
 
-        str.append(" AND REPORTID=? ");
+        sql.append(" AND REPORTID=? ");
         values.add(reportId);
 
         if (VerifyConstants.debugMode) {
             Log.i("VERIFY", "获取规则列表：" + this.db.hashCode());
-            Log.i("VERIFY", "获取规则列表：" + str.toString() + "---" + values);
+            Log.i("VERIFY", "获取规则列表：" + sql.toString() + "---" + values);
         }
 
-        return db.rawQuery(str.toString(), toStringArray(values));
+        return db.rawQuery(sql.toString(), toStringArray(values));
     }
 
     /**
@@ -778,67 +778,67 @@ public abstract class ReportCacheDao {
                                             String sfgt,
                                             ReportRedesignInfo reportInfo) {
         List<String> values = new ArrayList<>();
-        StringBuffer str = new StringBuffer("SELECT ");
-        str.append(" REPORTID, GZQZXDM, CWXX, GZLXDM, GZMC, GZBDS, GZID,");
-        str.append(" GZCFTJ, GZYTFLDM, ZYY, GLJG, RULE_EXPRESSION, CLASS_VERSION, GZ.GZKXMSHDM");
-        str.append(" FROM ");
-        str.append(" GH_GZ_GZ GZ ");
+        StringBuffer sql = new StringBuffer("SELECT ");
+        sql.append(" REPORTID, GZQZXDM, CWXX, GZLXDM, GZMC, GZBDS, GZID,");
+        sql.append(" GZCFTJ, GZYTFLDM, ZYY, GLJG, RULE_EXPRESSION, CLASS_VERSION, GZ.GZKXMSHDM");
+        sql.append(" FROM ");
+        sql.append(" GH_GZ_GZ GZ ");
 
-        str.append(" WHERE 1=1 AND GHZTDM='4' AND ZYY IN('1','2') AND GZQXDM='0'");
+        sql.append(" WHERE 1=1 AND GHZTDM='4' AND ZYY IN('1','2') AND GZQXDM='0'");
         //规则的表达式不能为空
-        str.append(" AND GZBDS != ''");
+        sql.append(" AND GZBDS != ''");
 
-        str.append(" AND GZSYQKDM IN ('1','3')");
+        sql.append(" AND GZSYQKDM IN ('1','3')");
 
         //类型为“7”时取应用分类为7和8的规则，否则按类型过滤
         if ("7".equals(type)) {
-            str.append(" AND SFGT=?")
+            sql.append(" AND SFGT=?")
                     .append(" AND GZYTFLDM IN ('7', '8')");
             values.add(String.valueOf(sfgt));
         } else {
-            str.append(" AND SFGT=?")
+            sql.append(" AND SFGT=?")
                     .append(" AND GZYTFLDM = ?");
             values.add(String.valueOf(sfgt));
             values.add(String.valueOf(type));
         }
         //类型为“1”时去掉表达式中含YW_EXESQL的规则
         if ("1".equals(type)) {
-            str.append(" AND GZ.GZBDS NOT LIKE ? ");
+            sql.append(" AND GZ.GZBDS NOT LIKE ? ");
             values.add("%YW_EXESQL%");
         }
         //按报表过滤规则
-        RedesignReportFilter.appendReportIdFilter("GZ", str, values, reportInfo, reportInfo.getReportId());
+        RedesignReportFilter.appendReportIdFilter("GZ", sql, values, reportInfo, reportInfo.getReportId());
 
         //按照规则ID排序
-        str.append(" ORDER BY GZID DESC ");
+        sql.append(" ORDER BY GZID DESC ");
 
         if (VerifyConstants.debugMode) {
             Log.i("VERIFY", "获取规则列表：" + this.db.hashCode());
-            Log.i("VERIFY", "获取规则列表：" + str.toString() + "---" + values);
+            Log.i("VERIFY", "获取规则列表：" + sql.toString() + "---" + values);
         }
 
-        return db.rawQuery(str.toString(), toStringArray(values));
+        return db.rawQuery(sql.toString(), toStringArray(values));
     }
 
     /**
      * 将对应的SQL按照字段结构转换成为数据
      *
-     * @param sb     要执行的sql
+     * @param sql    要执行的sql
      * @param values 要执行的SQL中预占位的参数值(如果有)
      * @param fts    字段和字段类型的对应map
      */
     public List<Map<String, Object>> queryAuditData(
-            String sb, List<String> values, Map<String, String> fts) {
+            String sql, List<String> values, Map<String, String> fts) {
         Cursor cursor = null;
         // 查询结果
         List<Map<String, Object>> results = new ArrayList<>();
         try {
             // The SQL and its bind values come from the caller, and the number of values must
-            // match the number of placeholders in sb.
-            cursor = db.rawQuery(sb.toString(), toStringArray(values));
+            // match the number of placeholders in sql.
+            cursor = db.rawQuery(sql.toString(), toStringArray(values));
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取审核数据：" + this.db.hashCode());
-                Log.i("VERIFY", "获取审核数据：" + sb.toString() + "---" + values);
+                Log.i("VERIFY", "获取审核数据：" + sql.toString() + "---" + values);
             }
             while (cursor.moveToNext()) {
                 Map<String, Object> data = new HashMap<String, Object>();
@@ -931,50 +931,50 @@ public abstract class ReportCacheDao {
             }
 
             List<String> values = new ArrayList<String>();
-            StringBuffer str =
+            StringBuffer sql =
                     new StringBuffer("SELECT ");
             // Frequency "1" reads no row columns. Any other frequency reads LINE_NO, reads CODE
             // unless it was requested already, and for "3" also reads CARALOG_CODE. For example,
             // dcpddm "3" with fields [A] gives "SELECT
             // LINE_NO,CODE,CARALOG_CODE,A,ZZJGDM,DCDXXTM,BGQ,TJJG,TJJGJB".
             if (!"1".equals(dcpddm)) {
-                str.append("LINE_NO,");
+                sql.append("LINE_NO,");
                 if (!fields.contains("CODE")) {
-                    str.append("CODE,");
+                    sql.append("CODE,");
                 }
 
                 if ("3".equals(dcpddm)) {
-                    str.append("CARALOG_CODE,");
+                    sql.append("CARALOG_CODE,");
                 }
             }
             // Each requested field is followed by a comma, and the fixed columns close the list,
             // so no trailing comma is left before FROM.
             for (int i = 0, len = fields.size(); i < len; i++) {
-                str.append(fields.get(i)).append(",");
+                sql.append(fields.get(i)).append(",");
             }
-            str.append("ZZJGDM,DCDXXTM,BGQ,TJJG,TJJGJB");
+            sql.append("ZZJGDM,DCDXXTM,BGQ,TJJG,TJJGJB");
 
             // The table name is concatenated into the SQL rather than bound, because placeholders
             // can only stand for values. The name therefore comes straight from the key.
-            str.append(" FROM ").append(wlbm).append(" T WHERE ");
+            sql.append(" FROM ").append(wlbm).append(" T WHERE ");
             // The special "all" period value selects every period up to and including ssyf. Any
             // other value selects exactly that period. The single bound value is ssyf in both
             // cases.
             if (VerifyConstants.bgqAllValue.equals(ssyf)) {
                 // 生成sql语句
-                str.append(" T.BGQ<=? ");
+                sql.append(" T.BGQ<=? ");
             } else {
-                str.append(" T.BGQ=? ");
+                sql.append(" T.BGQ=? ");
             }
 
             values.add(ssyf);
             if (VerifyConstants.xmAllValue.equals(dcxmmc)) {
                 // 生成sql语句
-                str.append(" AND T.ZZJGDM=? ");
+                sql.append(" AND T.ZZJGDM=? ");
                 values.add(dbcode);
             } else {
                 // 生成sql语句
-                str.append(" AND T.DCDXXTM=? ");
+                sql.append(" AND T.DCDXXTM=? ");
                 // For a project report the unit column is matched against the report id; otherwise
                 // it is matched against dbcode.
                 if (isxm) {
@@ -988,20 +988,20 @@ public abstract class ReportCacheDao {
             // Row-based frequencies come back in line order. Frequency "1" comes back newest
             // period first.
             if (!"1".equals(dcpddm)) {
-                str.append(" ORDER BY T.LINE_NO ASC");
+                sql.append(" ORDER BY T.LINE_NO ASC");
             } else {
-                str.append(" ORDER BY T.BGQ DESC");
+                sql.append(" ORDER BY T.BGQ DESC");
             }
 
             Map<String, String> fts = RuleCache.getDictionary("CJCL." + wlbm);
 
-            List<Map<String, Object>> datas = queryAuditData(str.toString(), values, fts);
+            List<Map<String, Object>> datas = queryAuditData(sql.toString(), values, fts);
             if (VerifyConstants.debugMode) {
                 Log.i("VERIFY", "获取审核数据：" + this.db.hashCode());
-                Log.i("VERIFY", "获取审核数据：" + str.toString() + "---" + values);
+                Log.i("VERIFY", "获取审核数据：" + sql.toString() + "---" + values);
 
                 if (datas.isEmpty()) {
-                    Log.i("VERIFY", str.toString() + "---" + values + "该结果为空！");
+                    Log.i("VERIFY", sql.toString() + "---" + values + "该结果为空！");
 
                 }
             }
