@@ -211,7 +211,7 @@ public class RuleExpressionParser
     int i = 0; int count = expandedExpressions.size();
 
     for (i = 0; i < count; i++) {
-      String xishu = (String)expandedExpressions.get(i);
+      String xishu = expandedExpressions.get(i);
 
       String[] bracketSplit = xishu.split("\\[");
       if (bracketSplit.length >= 2) {
