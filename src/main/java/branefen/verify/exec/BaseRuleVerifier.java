@@ -275,11 +275,11 @@ public abstract class BaseRuleVerifier {
         List<VerifyRuleDTO> verifyRuleList = executeParam.getVerifyRuleList();
         int j = 0;
         for (int rSize = verifyRuleList.size(); j < rSize; j++) {
-            VerifyRuleDTO verifyRuleDTO = (VerifyRuleDTO) verifyRuleList.get(j);
+            VerifyRuleDTO verifyRuleDTO = verifyRuleList.get(j);
             RuleDTO ruleDTO = verifyRuleDTO.getRuleDTO();
 
             String gzId = ruleDTO.getGzID();
-            VerifyExecuteRuleDTO verifyExecuteRuleDTO = (VerifyExecuteRuleDTO) verifyRuleDTO.getVerifyExecuteRuleMap().get(gzId);
+            VerifyExecuteRuleDTO verifyExecuteRuleDTO = verifyRuleDTO.getVerifyExecuteRuleMap().get(gzId);
 
             List errorVerifyExecuteRuleList = (List) verifyRuleDTO.getErrorVerifyExecuteRuleListMap().get(gzId);
 
@@ -289,7 +289,7 @@ public abstract class BaseRuleVerifier {
 
             Map<String, VerifyExecuteExpressionDTO> verifyExecuteExpressionMap = verifyExecuteRuleDTO.getVerifyExecuteExpressionMap();
             for (String pointKey : verifyExecuteExpressionMap.keySet()) {
-                VerifyExecuteExpressionDTO verifyExecuteExpressionDTO = (VerifyExecuteExpressionDTO) verifyExecuteExpressionMap.get(pointKey);
+                VerifyExecuteExpressionDTO verifyExecuteExpressionDTO = verifyExecuteExpressionMap.get(pointKey);
 
                 VerifyErrorParamDTO errorParam = new VerifyErrorParamDTO();
                 errorParam.setRuleDTO(ruleDTO);
@@ -450,7 +450,7 @@ public abstract class BaseRuleVerifier {
                     } else if (expressionDTO.isLockRuleExpressionFlag()) {
                         felContext.set(VerifyConstants.getDataTypeParamName(expressionParamName), "");
                     } else {
-                        String tableName = (String) verifyExpressionDTO.getTableNameList().get(0);
+                        String tableName = verifyExpressionDTO.getTableNameList().get(0);
                         List columnTypeList = (List) verifyExpressionDTO.getColumnTypeListMap().get(tableName);
                         String dataType = (String) columnTypeList.get(0);
                         CommonFunction.setFelContext(dataType, expressionParamName, felContext, null);
@@ -495,7 +495,7 @@ public abstract class BaseRuleVerifier {
         List expRuleList = new ArrayList();
         int i = 0;
         for (int size = cellDataList.size(); i < size; i++) {
-            ExpRule expRule = CommonFunction.createExpRule(expressionDTO, (CellDataDTO) cellDataList.get(i));
+            ExpRule expRule = CommonFunction.createExpRule(expressionDTO, cellDataList.get(i));
             expRuleList.add(expRule);
         }
         return expRuleList;
@@ -505,7 +505,7 @@ public abstract class BaseRuleVerifier {
         List<VerifyRuleDTO> verifyRuleList = executeParam.getVerifyRuleList();
         int i = 0;
         for (int size = verifyRuleList.size(); i < size; i++) {
-            VerifyRuleDTO verifyRuleDTO = (VerifyRuleDTO) verifyRuleList.get(i);
+            VerifyRuleDTO verifyRuleDTO = verifyRuleList.get(i);
             buildRuleExecute(verifyRuleDTO, executeParam);
         }
     }
@@ -544,7 +544,7 @@ public abstract class BaseRuleVerifier {
 
         int i = 0 ;
         for (int size = verifyExpressionList.size(); i < size; i++) {
-            VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) verifyExpressionList.get(i);
+            VerifyExpressionDTO verifyExpressionDTO = verifyExpressionList.get(i);
             ExpressionDTO expressionDTO = verifyExpressionDTO.getExpressionDTO();
             String replaceParamValue = expressionDTO.getReplaceParamValue(i);
 
@@ -629,7 +629,7 @@ public abstract class BaseRuleVerifier {
             Map<String, VerifyExecuteExpressionDTO> verifyExecuteExpressiontempMap = new HashMap<>();
             int i = 0;
             for (int size = verifyExpressions.size(); i < size; i++) {
-                VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) verifyExpressions.get(i);
+                VerifyExpressionDTO verifyExpressionDTO = verifyExpressions.get(i);
                 ExpressionDTO expressionDTO = verifyExpressionDTO.getExpressionDTO();
                 String expressionType = expressionDTO.getExpressionType();
                 List valueList = verifyExpressionDTO.getValueList();
@@ -649,7 +649,7 @@ public abstract class BaseRuleVerifier {
                     }
                     VerifyExecuteExpressionDTO addressDTO = null;
                     if (verifyExecuteExpressiontempMap.containsKey(address)) {
-                        addressDTO = (VerifyExecuteExpressionDTO) verifyExecuteExpressiontempMap.get(address);
+                        addressDTO = verifyExecuteExpressiontempMap.get(address);
                     } else {
                         addressDTO = new VerifyExecuteExpressionDTO();
                         verifyExecuteExpressiontempMap.put(address, addressDTO);
@@ -665,11 +665,11 @@ public abstract class BaseRuleVerifier {
             // column has no cell for one of them. An expression skipped by isReplaceable is in
             // neither list, so in this branch it is always added back here.
             for (String address : verifyExecuteExpressiontempMap.keySet()) {
-                VerifyExecuteExpressionDTO verifyExecuteExpressionDTO = (VerifyExecuteExpressionDTO) verifyExecuteExpressiontempMap.get(address);
+                VerifyExecuteExpressionDTO verifyExecuteExpressionDTO = verifyExecuteExpressiontempMap.get(address);
                 List verifyExpressionList = verifyExecuteExpressionDTO.getVerifyExpressionList();
                 int size2 = indexList.size();
                 for (int j = 0; j < size2; j++) {
-                    int index = ((Integer) indexList.get(j)).intValue();
+                    int index = indexList.get(j).intValue();
                     verifyExpressionList.add(Math.min(index, verifyExpressionList.size()), replaceVerifyExpressionDTOList.get(j));
                 }
                 int listSize = verifyExpressionList.size();
@@ -677,7 +677,7 @@ public abstract class BaseRuleVerifier {
                     List lostIndexList = new ArrayList();
                     int m = 0;
                     for (int size3 = allVerifyExpressionList.size(); m < size3; m++) {
-                        VerifyExpressionDTO verifyDTO = (VerifyExpressionDTO) allVerifyExpressionList.get(m);
+                        VerifyExpressionDTO verifyDTO = allVerifyExpressionList.get(m);
                         ExpressionDTO expressionDTO = verifyDTO.getExpressionDTO();
                         boolean exists = false;
                         int k = 0;
@@ -697,7 +697,7 @@ public abstract class BaseRuleVerifier {
                     for (int size3 = lostIndexList.size(); n < size3; n++) {
                         int intIndex = ((Integer) lostIndexList.get(n)).intValue();
 
-                        VerifyExpressionDTO lostVerifyDTO = createPlaceholderExpression(address, (VerifyExpressionDTO) allVerifyExpressionList.get(intIndex));
+                        VerifyExpressionDTO lostVerifyDTO = createPlaceholderExpression(address, allVerifyExpressionList.get(intIndex));
                         verifyExpressionList.add(intIndex, lostVerifyDTO);
                     }
                 }
@@ -733,7 +733,7 @@ public abstract class BaseRuleVerifier {
         VerifyExpressionDTO targetExpression = new VerifyExpressionDTO();
         ExpressionDTO expressionDTO = sourceExpression.getExpressionDTO();
 
-        String tableName = (String) expressionDTO.getTableNameList().get(0);
+        String tableName = expressionDTO.getTableNameList().get(0);
         List columnTypeList = (List) expressionDTO.getColumnTypeListMap().get(tableName);
 
         String tableTypeName = (String) columnTypeList.get(0);
@@ -766,7 +766,7 @@ public abstract class BaseRuleVerifier {
         List<VerifyRuleDTO> verifyRuleList = executeParam.getVerifyRuleList();
         int i = 0;
         for (int size = verifyRuleList.size(); i < size; i++) {
-            VerifyRuleDTO verifyRuleDTO = (VerifyRuleDTO) verifyRuleList.get(i);
+            VerifyRuleDTO verifyRuleDTO = verifyRuleList.get(i);
             prepareRuleExpressions(verifyRuleDTO, executeParam);
         }
         loadVerifyData(executeParam);
@@ -881,17 +881,17 @@ public abstract class BaseRuleVerifier {
                                     // Double.parseDouble throw NumberFormatException out of the
                                     // whole load. Cells of other data types keep their value.
                                     if (VerifyConstants.numberTypeValue.equals(cellDataDTO.getSuffix())) {
-                                        Object obj = cellDataDTO.getCellValue();
-                                        if (obj != null) {
-                                            if ((obj instanceof String)) {
-                                                String value = obj.toString();
+                                        Object cellValue = cellDataDTO.getCellValue();
+                                        if (cellValue != null) {
+                                            if ((cellValue instanceof String)) {
+                                                String value = cellValue.toString();
                                                 if (StringUtils.isNotEmpty(value)) {
                                                     cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(value)));
                                                 } else {
                                                     cellDataDTO.setCellValue(VerifyConstants.nullDouble);
                                                 }
-                                            } else if ((obj instanceof Number)) {
-                                                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(obj.toString())));
+                                            } else if ((cellValue instanceof Number)) {
+                                                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(cellValue.toString())));
                                             }
                                         }
                                     }
@@ -954,17 +954,17 @@ public abstract class BaseRuleVerifier {
                                     cellDataDTO.setSuffix(physicsColumnDTO.getDataSource());
 
                                     if (VerifyConstants.numberTypeValue.equals(cellDataDTO.getSuffix())) {
-                                        Object obj = cellDataDTO.getCellValue();
-                                        if (obj != null) {
-                                            if ((obj instanceof String)) {
-                                                String value = obj.toString();
+                                        Object cellValue = cellDataDTO.getCellValue();
+                                        if (cellValue != null) {
+                                            if ((cellValue instanceof String)) {
+                                                String value = cellValue.toString();
                                                 if (StringUtils.isNotEmpty(value)) {
                                                     cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(value)));
                                                 } else {
                                                     cellDataDTO.setCellValue(VerifyConstants.nullDouble);
                                                 }
-                                            } else if ((obj instanceof Number)) {
-                                                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(obj.toString())));
+                                            } else if ((cellValue instanceof Number)) {
+                                                cellDataDTO.setCellValue(Double.valueOf(Double.parseDouble(cellValue.toString())));
                                             }
                                         }
                                     }
@@ -1004,7 +1004,7 @@ public abstract class BaseRuleVerifier {
         String codeName = "";
         int i = 0;
         for (int size = list.size(); i < size; i++) {
-            CellDataDTO cellDataDTO = (CellDataDTO) list.get(i);
+            CellDataDTO cellDataDTO = list.get(i);
             codeName = "CODE".equals(cellDataDTO.getFormatCode()) ? cellDataDTO.getFormula() : codeName;
         }
         return codeName;
@@ -1017,7 +1017,7 @@ public abstract class BaseRuleVerifier {
         String codeKey = "";
         int i = 0;
         for (int size = list.size(); i < size; i++) {
-            CellDataDTO cellDataDTO = (CellDataDTO) list.get(i);
+            CellDataDTO cellDataDTO = list.get(i);
             codeKey = "CODE".equals(cellDataDTO.getFormatCode()) ? cellDataDTO.getPrefix() : codeKey;
         }
         return codeKey;
@@ -1027,7 +1027,7 @@ public abstract class BaseRuleVerifier {
         List<VerifyRuleDTO> verifyRuleList = executeParam.getVerifyRuleList();
         int i = 0;
         for (int size = verifyRuleList.size(); i < size; i++) {
-            VerifyRuleDTO verifyRuleDTO = (VerifyRuleDTO) verifyRuleList.get(i);
+            VerifyRuleDTO verifyRuleDTO = verifyRuleList.get(i);
             fillRuleResults(verifyRuleDTO, executeParam);
         }
     }
@@ -1050,7 +1050,7 @@ public abstract class BaseRuleVerifier {
 
         int i = 0;
         for (int size = verifyExpressionList.size(); i < size; i++) {
-            VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) verifyExpressionList.get(i);
+            VerifyExpressionDTO verifyExpressionDTO = verifyExpressionList.get(i);
             ExpressionDTO expressionDTO = verifyExpressionDTO.getExpressionDTO();
             if (!expressionDTO.isLockRuleExpressionFlag()) {
                 String reportId = expressionDTO.getReportId();
@@ -1119,7 +1119,7 @@ public abstract class BaseRuleVerifier {
                             if (physicsTableName.endsWith("_Y")) {
                                 physicsTableName = physicsTableName.substring(0, physicsTableName.indexOf("_Y"));
                             }
-                            PhysicsTableDTO physicsTableDTO = (PhysicsTableDTO) tablesByCode.get(physicsTableName);
+                            PhysicsTableDTO physicsTableDTO = tablesByCode.get(physicsTableName);
 
                             List tempColumnNameList = (List) verifyExpressionDTO.getColumnNameListMap().get(tableName);
                             int l = 0;
@@ -1217,7 +1217,7 @@ public abstract class BaseRuleVerifier {
         Map verifyTableAndColumnListMap = executeParam.getVerifyTableAndColumnListMap();
         int i = 0;
         for (int size = verifyExpressionList.size(); i < size; i++) {
-            VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) verifyExpressionList.get(i);
+            VerifyExpressionDTO verifyExpressionDTO = verifyExpressionList.get(i);
 
             applyYSuffix(verifyExpressionDTO, executeParam);
 
@@ -1303,7 +1303,7 @@ public abstract class BaseRuleVerifier {
         }
         int k = 0;
         for (int tSize = columnNameList.size(); k < tSize; k++) {
-            String columnName = (String) columnNameList.get(k);
+            String columnName = columnNameList.get(k);
             if (!tempColumnNameList.contains(columnName)) {
                 tempColumnNameList.add(columnName);
             }
@@ -1341,7 +1341,7 @@ public abstract class BaseRuleVerifier {
         List retList = new ArrayList();
         int i = 0;
         for (int size = expressionDTOList.size(); i < size; i++) {
-            ExpressionDTO expressionDTO = (ExpressionDTO) expressionDTOList.get(i);
+            ExpressionDTO expressionDTO = expressionDTOList.get(i);
             VerifyExpressionDTO verifyExpressionDTO = new VerifyExpressionDTO();
             verifyExpressionDTO.setExpressionDTO(expressionDTO);
             verifyExpressionDTO.getTableNameList().addAll(expressionDTO.getTableNameList());
@@ -1356,7 +1356,7 @@ public abstract class BaseRuleVerifier {
     /**
      * Called once for every point whose evaluation gave a non-null result.
      */
-    public abstract VerifyResultDTO createVerifyResult(VerifyErrorParamDTO paramVerifyErrorParamDTO, RuleExecuteParamDTO paramRuleExecuteParamDTO) throws ThtfException;
+    public abstract VerifyResultDTO createVerifyResult(VerifyErrorParamDTO errorParam, RuleExecuteParamDTO executeParam) throws ThtfException;
 
     /**
      * Used only in the timing log lines of verify.
@@ -1366,5 +1366,5 @@ public abstract class BaseRuleVerifier {
     /**
      * Receives the rule's rewritten expression once per point, before fillFelContext.
      */
-    protected abstract String resolveName(String paramString);
+    protected abstract String resolveName(String ruleExpression);
 }
