@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the state of one batch run. objectCode and reportNo identify the report taken from
- * orgInfo, and tableNo tracks the row being verified. VerifyResultListener2 reads these three
+ * orgInfo, and tableNo tracks the row being verified. BatchVerifyResultListener reads these three
  * fields.
  */
 public abstract class MireNorCallback {
@@ -95,7 +95,7 @@ public abstract class MireNorCallback {
 		orgCode = org.apache.commons.lang3.StringUtils.isBlank(orgInfo.getAsString("ZZJGDM")) ? ""
 				: orgInfo.getAsString("ZZJGDM");
 
-		// These two fields stay fixed for the run. VerifyResultListener2 compares them with its own
+		// These two fields stay fixed for the run. BatchVerifyResultListener compares them with its own
 		// row to decide whether that row is the report currently in view.
 		objectCode = orgInfo.getAsString("DCDXXTM");
 		reportNo = orgInfo.getAsString("BH");
@@ -209,7 +209,7 @@ public abstract class MireNorCallback {
 		boolean verifyResult = true;
 		try {
 			VerifyEngine.getInstance().start2(classLoader, dto,
-					new VerifyResultListener2(this, batchVerifyListener, reportNo, isInquiry, dcDxxtmToReportNo), true, database);
+					new BatchVerifyResultListener(this, batchVerifyListener, reportNo, isInquiry, dcDxxtmToReportNo), true, database);
 			VerifyAndSkipDao2.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(), dto);
 		} catch (Exception e) {
 			e.printStackTrace();

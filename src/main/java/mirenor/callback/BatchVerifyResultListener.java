@@ -11,7 +11,7 @@ import java.util.List;
  * Logs every result through recordVerifyResultLog. It reports against the current report only when
  * inquiry is false, the callback is set, and its row is the owner's report in view.
  */
-class VerifyResultListener2 extends VerifyResultListener {
+class BatchVerifyResultListener extends VerifyResultListener {
 
 	final MireNorCallback owner;
 	final BatchVerifyListener callback;
@@ -19,18 +19,18 @@ class VerifyResultListener2 extends VerifyResultListener {
 	final boolean inquiry;
 	final String objectCode;
 
-	VerifyResultListener2(MireNorCallback owner,
-			BatchVerifyListener batchVerifyListener, String no, boolean inquiry2, String dxxtm) {
+	BatchVerifyResultListener(MireNorCallback owner,
+			BatchVerifyListener callback, String tableNo, boolean inquiry, String objectCode) {
 		super();
 		this.owner = owner;
-		this.callback = batchVerifyListener;
-		this.tableNo = no;
-		this.inquiry = inquiry2;
-		this.objectCode = dxxtm;
+		this.callback = callback;
+		this.tableNo = tableNo;
+		this.inquiry = inquiry;
+		this.objectCode = objectCode;
 	}
 
 	@Override
-	public void onDoVerifyListenerResult(String s, VerifyAndSkipCommonDTO verifyandskipcommondto) {
+	public void onDoVerifyListenerResult(String cwId, VerifyAndSkipCommonDTO vasc) {
 	}
 
 	@Override
