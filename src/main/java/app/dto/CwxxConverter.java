@@ -17,75 +17,75 @@ public class CwxxConverter {
 	 * name, so keep each pair together when editing.
 	 */
 	public static CwxxDTO convertCwxx(
-			com.jalroria.branefen.common.model.CwxxDTO duibicuowuxinxi) {
+			com.jalroria.branefen.common.model.CwxxDTO source) {
 
 		CwxxDTO target = new CwxxDTO();
-		target.setAttachment(duibicuowuxinxi.getAttachmentBytes());
-		target.setReserve18(duibicuowuxinxi.getExtra4());
-		target.setBbzwqc(duibicuowuxinxi.getTypeCode());
-		target.setReportPeriod(duibicuowuxinxi.getCategory());
-		target.setTableNo(duibicuowuxinxi.getReportCode());
-		target.setTableId(duibicuowuxinxi.getCheckStatus());
-		target.setReserve19(duibicuowuxinxi.getExtra5());
-		target.setReserve20(duibicuowuxinxi.getExtra6());
-		target.setCreator(duibicuowuxinxi.getSubmitter());
-		target.setCreateTime(duibicuowuxinxi.getCreateTime());
-		target.setReserve6(duibicuowuxinxi.getLock());
-		target.setReserve5(duibicuowuxinxi.getLevel());
-		target.setReserve4(duibicuowuxinxi.getChannel());
-		target.setReserve21(duibicuowuxinxi.getSourceName());
-		target.setReserve22(duibicuowuxinxi.getSourceCode());
-		target.setReserve23(duibicuowuxinxi.getRemark());
+		target.setAttachment(source.getAttachmentBytes());
+		target.setReserve18(source.getExtra4());
+		target.setBbzwqc(source.getTypeCode());
+		target.setReportPeriod(source.getCategory());
+		target.setTableNo(source.getReportCode());
+		target.setTableId(source.getCheckStatus());
+		target.setReserve19(source.getExtra5());
+		target.setReserve20(source.getExtra6());
+		target.setCreator(source.getSubmitter());
+		target.setCreateTime(source.getCreateTime());
+		target.setReserve6(source.getLock());
+		target.setReserve5(source.getLevel());
+		target.setReserve4(source.getChannel());
+		target.setReserve21(source.getSourceName());
+		target.setReserve22(source.getSourceCode());
+		target.setReserve23(source.getRemark());
 		// A null section list throws here; an empty one gives an empty error-location list. Order
 		// is kept.
-		List<CwdwDTO> querysdwList = duibicuowuxinxi.getSections();
-		List<com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO> tslistdwjg = new ArrayList<com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO>();
-		for (int i = 0, size = querysdwList.size(); i < size; i++) {
-			tslistdwjg.add(convertCwdw(querysdwList.get(i)));
+		List<CwdwDTO> sections = source.getSections();
+		List<com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO> errorLocations = new ArrayList<com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO>();
+		for (int i = 0, size = sections.size(); i < size; i++) {
+			errorLocations.add(convertCwdw(sections.get(i)));
 		}
-		target.setErrorLocations(tslistdwjg);
-		target.setErrorCategoryCode(duibicuowuxinxi.getOrgCode());
-		target.setErrorId(duibicuowuxinxi.getPeriodType());
-		target.setErrorLevelCode(duibicuowuxinxi.getPeriod());
-		target.setReserve26(duibicuowuxinxi.getExtra7());
-		target.setErrorDescription(duibicuowuxinxi.getReportName());
-		target.setOperateTime(duibicuowuxinxi.getStartDate());
-		target.setUnitSystemCode(duibicuowuxinxi.getScope());
-		target.setReserve3(duibicuowuxinxi.getRenew());
-		target.setManagingOrg(duibicuowuxinxi.getCatalogName());
-		target.setGljgjbdm(duibicuowuxinxi.getTypeName());
-		target.setRuleErrorInfo(duibicuowuxinxi.getOrgType());
-		target.setReserve27(duibicuowuxinxi.getVersion());
-		target.setRuleId(duibicuowuxinxi.getFormula());
-		target.setReserve12(duibicuowuxinxi.getHint());
-		target.setReserve13(duibicuowuxinxi.getNote());
-		target.setReserve14(duibicuowuxinxi.getTag());
-		target.setReserve15(duibicuowuxinxi.getExtra1());
-		target.setReserve16(duibicuowuxinxi.getExtra2());
-		target.setReserve17(duibicuowuxinxi.getExtra3());
-		target.setVerifyStatusCode(duibicuowuxinxi.getCatalogCode());
-		target.setReserve7(duibicuowuxinxi.getOwnerCode());
-		target.setReserve1(duibicuowuxinxi.getUnitCode());
-		target.setMandatoryCode(duibicuowuxinxi.getAttachment());
-		target.setReserve11(duibicuowuxinxi.getOwnerDept());
-		target.setReserve9(duibicuowuxinxi.getCodeDesc());
-		target.setReserve2(duibicuowuxinxi.getCreditCode());
-		target.setAuditorType(duibicuowuxinxi.getRegionName());
-		target.setReserve28(duibicuowuxinxi.getUnitName());
-		target.setReporter(duibicuowuxinxi.getUnit());
-		target.setModifier(duibicuowuxinxi.getAuditor());
-		target.setModifyTime(duibicuowuxinxi.getUpdateTime());
-		target.setProjectCode(duibicuowuxinxi.getDeadline());
-		target.setUserPhone(duibicuowuxinxi.getOrgName());
-		target.setUserName(duibicuowuxinxi.getBureauCode());
-		target.setReserve8(duibicuowuxinxi.getOwnerName());
-		target.setReserve10(duibicuowuxinxi.getSequence());
-		target.setReserve24(duibicuowuxinxi.getDataType());
+		target.setErrorLocations(errorLocations);
+		target.setErrorCategoryCode(source.getOrgCode());
+		target.setErrorId(source.getPeriodType());
+		target.setErrorLevelCode(source.getPeriod());
+		target.setReserve26(source.getExtra7());
+		target.setErrorDescription(source.getReportName());
+		target.setOperateTime(source.getStartDate());
+		target.setUnitSystemCode(source.getScope());
+		target.setReserve3(source.getRenew());
+		target.setManagingOrg(source.getCatalogName());
+		target.setGljgjbdm(source.getTypeName());
+		target.setRuleErrorInfo(source.getOrgType());
+		target.setReserve27(source.getVersion());
+		target.setRuleId(source.getFormula());
+		target.setReserve12(source.getHint());
+		target.setReserve13(source.getNote());
+		target.setReserve14(source.getTag());
+		target.setReserve15(source.getExtra1());
+		target.setReserve16(source.getExtra2());
+		target.setReserve17(source.getExtra3());
+		target.setVerifyStatusCode(source.getCatalogCode());
+		target.setReserve7(source.getOwnerCode());
+		target.setReserve1(source.getUnitCode());
+		target.setMandatoryCode(source.getAttachment());
+		target.setReserve11(source.getOwnerDept());
+		target.setReserve9(source.getCodeDesc());
+		target.setReserve2(source.getCreditCode());
+		target.setAuditorType(source.getRegionName());
+		target.setReserve28(source.getUnitName());
+		target.setReporter(source.getUnit());
+		target.setModifier(source.getAuditor());
+		target.setModifyTime(source.getUpdateTime());
+		target.setProjectCode(source.getDeadline());
+		target.setUserPhone(source.getOrgName());
+		target.setUserName(source.getBureauCode());
+		target.setReserve8(source.getOwnerName());
+		target.setReserve10(source.getSequence());
+		target.setReserve24(source.getDataType());
 		// Drops the first checkStatus-length characters of the formula, e.g. formula "ABCDEF",
 		// checkStatus "AB" gives "CDEF". Either value null, or checkStatus longer than formula,
 		// throws.
-		target.setReserve25(duibicuowuxinxi.getFormula().substring(
-				duibicuowuxinxi.getCheckStatus().length()));
+		target.setReserve25(source.getFormula().substring(
+				source.getCheckStatus().length()));
 		return target;
 	}
 
@@ -93,24 +93,24 @@ public class CwxxConverter {
 	 * Field-by-field copy of one error location; nothing is validated or defaulted.
 	 */
 	public static com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO convertCwdw(
-			CwdwDTO querysdwTs) {
+			CwdwDTO source) {
 
 		com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO target = new com.jalroria.branefen.mobileservice.collection.domain.model.CwdwDTO();
-		target.setRelativePeriodValue(querysdwTs.getRelativeValue());
-		target.setColumnCatalogId(querysdwTs.getSideCatalogId());
-		target.setColumnCatalogValue(querysdwTs.getSideCatalogValue());
-		target.setColumnIndicatorId(querysdwTs.getSideIndicatorId());
-		target.setExt1(querysdwTs.getRemark());
-		target.setExt2(querysdwTs.getSourceCode());
-		target.setErrorId(querysdwTs.getErrorId());
-		target.setErrorContent(querysdwTs.getErrorContent());
-		target.setReportId(querysdwTs.getReportId());
-		target.setTimePoint(querysdwTs.getTimePoint());
-		target.setX(querysdwTs.getX());
-		target.setY(querysdwTs.getY());
-		target.setRowCatalogId(querysdwTs.getMainCatalogId());
-		target.setRowCatalogValue(querysdwTs.getMainCatalogValue());
-		target.setRowIndicatorId(querysdwTs.getMainIndicatorId());
+		target.setRelativePeriodValue(source.getRelativeValue());
+		target.setColumnCatalogId(source.getSideCatalogId());
+		target.setColumnCatalogValue(source.getSideCatalogValue());
+		target.setColumnIndicatorId(source.getSideIndicatorId());
+		target.setExt1(source.getRemark());
+		target.setExt2(source.getSourceCode());
+		target.setErrorId(source.getErrorId());
+		target.setErrorContent(source.getErrorContent());
+		target.setReportId(source.getReportId());
+		target.setTimePoint(source.getTimePoint());
+		target.setX(source.getX());
+		target.setY(source.getY());
+		target.setRowCatalogId(source.getMainCatalogId());
+		target.setRowCatalogValue(source.getMainCatalogValue());
+		target.setRowIndicatorId(source.getMainIndicatorId());
 
 		return target;
 	}
