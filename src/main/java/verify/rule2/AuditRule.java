@@ -150,7 +150,7 @@ public class AuditRule extends BaseRuleVerifier
             size = errorVerifyExpressionDTOList.size();
             for (i = 0; i < size; i++)
             {
-                VerifyExpressionDTO verifyExpressionDTO = (VerifyExpressionDTO) errorVerifyExpressionDTOList.get(i);
+                VerifyExpressionDTO verifyExpressionDTO = errorVerifyExpressionDTOList.get(i);
                 ExpressionDTO exprDto = verifyExpressionDTO.getExpressionDTO();
                 int index = exprDto.getErrorIndex();
                 String expr = exprDto.getRuleExpression();
@@ -174,7 +174,7 @@ public class AuditRule extends BaseRuleVerifier
             List<VerifyExecuteRuleDTO> resultVerifyExecuteRuleDTOList = new ArrayList<VerifyExecuteRuleDTO>();
             for (i = 0; i < size; i++)
             {
-                int index = (Integer) allIndexList.get(i);
+                int index = allIndexList.get(i);
                 expressionDTOList = exprMap.get(index);
                 String originExpr = expressionListMap.get(index);
                 // The flag is true only when the rule category equals categoryOne.
@@ -202,14 +202,14 @@ public class AuditRule extends BaseRuleVerifier
     {
         // In compile mode, messages are built whatever the result is, and passed is left unset. A
         // result that is neither Boolean nor List leaves cwxxList null and passed unset.
-        Object obj = verifyErrorParamDTO.getVerifyResult();
+        Object verifyResult = verifyErrorParamDTO.getVerifyResult();
         List<ExpRule> errorLocationExpRuleList = verifyErrorParamDTO.getErrorLocationExpRuleList();
         VerifyResultDTO verifyResultDTO = new VerifyResultDTO();
         List<CwxxDTO> cwxxList = null;
-        if (obj instanceof Boolean)
+        if (verifyResult instanceof Boolean)
         {
             // 审核错误公式只返回boolean值
-            Boolean result = (Boolean) obj;
+            Boolean result = (Boolean) verifyResult;
             if (ruleExecuteParamDTO.isCompileFlag())
             {
                 // 当前程序为编译，不管结果的正确与否均需构建错误信息
@@ -227,10 +227,10 @@ public class AuditRule extends BaseRuleVerifier
                 cwxxList = buildProjectCwxxList(errorLocationExpRuleList, verifyErrorParamDTO, ruleExecuteParamDTO);
             }
         }
-        else if (obj instanceof List)
+        else if (verifyResult instanceof List)
         {
             // 审核错误公式返回集合
-            List resultList = (List) obj;
+            List resultList = (List) verifyResult;
             // The list elements must be ExpRule, because the raw list is passed where
             // List<ExpRule> is expected.
             if (ruleExecuteParamDTO.isCompileFlag())
@@ -277,11 +277,11 @@ public class AuditRule extends BaseRuleVerifier
         List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList = verifyErrorParamDTO.getErrorVerifyExecuteRuleList();
 
         // 返回结果
-        List<CwxxDTO> list = new ArrayList<CwxxDTO>();
+        List<CwxxDTO> allCwxxList = new ArrayList<CwxxDTO>();
         Map<Integer, String> indexMap = new HashMap<Integer, String>();
 
         List<String> corporationIdList = new ArrayList<String>();
-        List<ExpRule> tmpList_1, tmpList_2, errorLocationExpRuleProjectList;
+        List<ExpRule> tmpList_1, indexErrors, errorLocationExpRuleProjectList;
         String currentProjectID;
         // 在项目的时候
         if (verifyEntryParamDTO != null)
@@ -316,15 +316,15 @@ public class AuditRule extends BaseRuleVerifier
             Map<Integer, List<ExpRule>> expRuleTypeMap = RuleVerifyUtils.groupRulesByType(tmpList_1);
             for (Integer errorIndex : expRuleTypeMap.keySet())
             {
-                tmpList_2 = expRuleTypeMap.get(errorIndex);
+                indexErrors = expRuleTypeMap.get(errorIndex);
                 // All rules in the group share the first rule's end index. The loop below writes
                 // it onto the shared ExpRule objects, so later groups overwrite earlier values.
-                int index = tmpList_2.get(0).getEndIndex();
+                int index = indexErrors.get(0).getEndIndex();
                 String pk = pointKey;
                 if (addPointKey)
                 {
-                    String yPoint = tmpList_2.get(0).getValueExpression();
-                    String tableName = tmpList_2.get(0).getTableName();
+                    String yPoint = indexErrors.get(0).getValueExpression();
+                    String tableName = indexErrors.get(0).getTableName();
                     if (StringUtils.isNotEmpty(tableName))
                     {
                         // 补漏时候
@@ -344,7 +344,7 @@ public class AuditRule extends BaseRuleVerifier
                 List<ExpRule> allList = new ArrayList<ExpRule>();
                 allList.addAll(errorLocationExpRuleProjectList);
                 // Location rules come first, then the errors of this index group.
-                allList.addAll(tmpList_2);
+                allList.addAll(indexErrors);
                 int n = allList.size();
                 for (int j = 0; j < n; j++)
                 {
@@ -359,7 +359,7 @@ public class AuditRule extends BaseRuleVerifier
                     List<CwxxDTO> cwxxList = buildCwxxList(allList, rule, indexMap, verifyErrorParamDTO, ruleExecuteParamDTO);
                     if (cwxxList != null)
                     {
-                        list.addAll(cwxxList);
+                        allCwxxList.addAll(cwxxList);
                     }
                 }
             }
@@ -373,32 +373,32 @@ public class AuditRule extends BaseRuleVerifier
             // Records every project id that had errors, in map iteration order.
             ruleEntryParamDTO.setVerifyErrorProjectIdList(corporationIdList);
         }
-        return list;
+        return allCwxxList;
     }
 
     /**
      * 过滤得到每个项目/公司的位置列表和弱公式值为true或空的对象
      * 
-     * @param list
+     * @param errors
      *            审核错误对象列表
-     * @param list2
+     * @param errorLocations
      *            错误位置列表
      * @param projectId
      *            项目id
      * @return List
      */
-    private List<ExpRule> filterByProject(List<ExpRule> list, List<ExpRule> list2, String projectId)
+    private List<ExpRule> filterByProject(List<ExpRule> errors, List<ExpRule> errorLocations, String projectId)
     {
         List<ExpRule> errorLocationExpRuleProjectList = new ArrayList<ExpRule>();
         ExpRule errorLocationExpRule;
         // Keeps the location rules that checkExpRuleExists does not find in the error list. For a
         // project, only rules whose type equals the project id are kept.
-        int size = list2.size();
+        int size = errorLocations.size();
         for (int i = 0; i < size; i++)
         {
-            errorLocationExpRule = list2.get(i);
+            errorLocationExpRule = errorLocations.get(i);
             // 此标记位置弱公式为true或吧值为空 不能标记
-            if (!CommonFunction.checkExpRuleExists(errorLocationExpRule, list))
+            if (!CommonFunction.checkExpRuleExists(errorLocationExpRule, errors))
             {
                 if ("-999".equals(projectId))
                 {
@@ -448,7 +448,7 @@ public class AuditRule extends BaseRuleVerifier
         for (i = 0; i < size; i++)
         {
             // 取出执行对象
-            VerifyExecuteRuleDTO verifyExecuteRuleDTO = (VerifyExecuteRuleDTO) errorVerifyExecuteRuleList.get(i);
+            VerifyExecuteRuleDTO verifyExecuteRuleDTO = errorVerifyExecuteRuleList.get(i);
             String newRuleExpression = verifyExecuteRuleDTO.getNewRuleExpression();
             String ruleExpression = verifyExecuteRuleDTO.getRuleExpression();
             Map<String, VerifyExecuteExpressionDTO> verifyExecuteExpressionMap = verifyExecuteRuleDTO.getVerifyExecuteExpressionMap();
@@ -486,8 +486,8 @@ public class AuditRule extends BaseRuleVerifier
             fillFelContext(newRuleExpression, verifyErrorParamDTO, ruleExecuteParamDTO);
             // The id passed is the rule id with the loop index appended. For example, "R01" and
             // index 2 give "R012".
-            Object obj = evaluateExpression(newRuleExpression, ruleId + i, ruleDto, 0, verifyErrorParamDTO, ruleExecuteParamDTO);
-            String value = RuleVerifyUtils.formatRuleValue(obj);
+            Object evaluated = evaluateExpression(newRuleExpression, ruleId + i, ruleDto, 0, verifyErrorParamDTO, ruleExecuteParamDTO);
+            String value = RuleVerifyUtils.formatRuleValue(evaluated);
             // Only the first "#expression#" placeholder is replaced on each pass, in list order.
             message = message.replaceFirst("#" + ruleExpression + "#", Matcher.quoteReplacement(value));
         }
