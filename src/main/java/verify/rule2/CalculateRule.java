@@ -62,10 +62,10 @@ public class CalculateRule extends BaseRuleVerifier {
 	@Override
 	public VerifyResultDTO createVerifyResult(VerifyErrorParamDTO verifyErrorParamDTO, RuleExecuteParamDTO ruleExecuteParamDTO) {
 		int i, size;
-		Object obj = verifyErrorParamDTO.getVerifyResult();
+		Object value = verifyErrorParamDTO.getVerifyResult();
 		// A Boolean result is stored as an empty string, so no true/false is written into a cell.
-		if (obj instanceof Boolean) {
-			obj = "";
+		if (value instanceof Boolean) {
+			value = "";
 		}
 		String key = verifyErrorParamDTO.getPointKey();
 		// 取出计算表达式对象
@@ -82,16 +82,16 @@ public class CalculateRule extends BaseRuleVerifier {
 			// 单点
 			expRule.setValueExpression(exprDTO.getyPoint()); // 纵轴
 			expRule.setExpression(exprDTO.getxPoint()); // 横轴
-			expRule.setValue(obj);
+			expRule.setValue(value);
 			expRuleList.add(expRule);
 		} else if (VerifyConstants.rowExprType.equals(exprDTO.getExpressionType())) {
 			// 行
-			CellDataDTO cellDataDTO = (CellDataDTO)verifyExpressionDTO.getValueMap().get(key);
+			CellDataDTO cellDataDTO = verifyExpressionDTO.getValueMap().get(key);
 			expRule.setValueExpression(exprDTO.getyPoint());
-			// The key must be in the value map, or the cast value is null and this call throws.
+			// The key must be in the value map, or the value is null and this call throws.
 			// The cell's fill colour becomes the horizontal coordinate.
 			expRule.setExpression(cellDataDTO.getFillColor());
-			expRule.setValue(obj);
+			expRule.setValue(value);
 			expRuleList.add(expRule);
 		} else if (VerifyConstants.colExprType.equals(exprDTO.getExpressionType())) {
 			// 列
@@ -114,7 +114,7 @@ public class CalculateRule extends BaseRuleVerifier {
 					}
 				}
 				expRule.setExpression(exprDTO.getxPoint()); // 横轴
-				expRule.setValue(obj);
+				expRule.setValue(value);
 				expRuleList.add(expRule);
 			} else {
 				// With an empty key, each cell gets its own ExpRule, and expRule above goes
@@ -122,13 +122,13 @@ public class CalculateRule extends BaseRuleVerifier {
 				size = valueList.size();
 				for (i = 0; i < size; i++) {
 					CellDataDTO cellDataDTO = valueList.get(i);
-					ExpRule expRule2 = new ExpRule();
-					expRule2.setReportId(exprDTO.getReportId());
-					expRule2.setErrorMessage(exprDTO.getGljg());
-					expRule2.setValueExpression(cellDataDTO.getPrefix());
-					expRule2.setExpression(exprDTO.getxPoint()); // 横轴
-					expRule2.setValue(obj);
-					expRuleList.add(expRule2);
+					ExpRule cellRule = new ExpRule();
+					cellRule.setReportId(exprDTO.getReportId());
+					cellRule.setErrorMessage(exprDTO.getGljg());
+					cellRule.setValueExpression(cellDataDTO.getPrefix());
+					cellRule.setExpression(exprDTO.getxPoint()); // 横轴
+					cellRule.setValue(value);
+					expRuleList.add(cellRule);
 				}
 			}
 		}
@@ -137,13 +137,13 @@ public class CalculateRule extends BaseRuleVerifier {
 	}
 
 	@Override
-	protected boolean isReplaceable(int exprTypeDTO_EXTRACT_TARGETEXPRESSION) {
+	protected boolean isReplaceable(int index) {
 		// Every type except 0 counts as replaceable.
-		return exprTypeDTO_EXTRACT_TARGETEXPRESSION != 0;
+		return index != 0;
 	}
 
 	@Override
-	public void collectVerifyColumns(VerifyEntryParamDTO verifyEntryParamDTO, Map<String, List<String>> verifyColAttrMap, List<String> reportIdList, String reportId, String tableId) {
+	public void collectVerifyColumns(VerifyEntryParamDTO verifyEntryParamDTO, Map<String, List<String>> verifyColAttrMap, List<String> reportIdList, String reportId, String currentBgq) {
 		int i, len;
 		// Both flags start true. One non-null entry with an empty dimension map clears the flag
 		// for the whole list.
@@ -174,7 +174,7 @@ public class CalculateRule extends BaseRuleVerifier {
 			PhysicsTableDTO physicsTableDTO = physicsTableList.get(i);
 			String physicsTableId = physicsTableDTO.getTableId();
 			// Table and Y-table names are kept only for table groups flagged as having no data.
-			// When both flags are true the list stays empty, so every matching key of tableId is
+			// When both flags are true the list stays empty, so every matching key of currentBgq is
 			// removed below.
 			if (!isOne && "1".equals(physicsTableId)) {
 				reportAttrIdList.add(physicsTableDTO.getTableName());
@@ -185,33 +185,33 @@ public class CalculateRule extends BaseRuleVerifier {
 			}
 		}
 		
-		String[] key_split;
+		String[] keyParts;
 		// 表属性需要删除的key
-		List<String> key_table_List = new ArrayList<String>();
+		List<String> keysToRemove = new ArrayList<String>();
 		
 		for (String key : verifyColAttrMap.keySet()) {
-			// The key needs at least six ":"-separated parts: 0 is the report id, 3 the column id,
-			// 5 the table id.
-			key_split = key.split(":");
-			String refReportId = key_split[0].trim();
-			String colId = key_split[3].trim();
-			String refTableId = key_split[5].trim();
+			// The key needs at least six ":"-separated parts: 0 is the report id, 3 the table name,
+			// 5 the period.
+			keyParts = key.split(":");
+			String refReportId = keyParts[0].trim();
+			String tableName = keyParts[3].trim();
+			String bgq = keyParts[5].trim();
 			// 验证属性对应的报表id
 			List<String> refReportIdList = verifyEntryParamDTO.getReReportIdList();
 			if (!refReportIdList.contains(refReportId)) {
 				continue;
 			}
-			if (refTableId.equals(tableId) && !reportAttrIdList.contains(colId)) {
+			if (bgq.equals(currentBgq) && !reportAttrIdList.contains(tableName)) {
 				// 删除该表属性
-				key_table_List.add(key);
+				keysToRemove.add(key);
 			}
 		}
 		// Removal waits until after the keySet loop, because removing inside it would throw
 		// ConcurrentModificationException.
-		if (!key_table_List.isEmpty()) {
-			len = key_table_List.size();
+		if (!keysToRemove.isEmpty()) {
+			len = keysToRemove.size();
 			for (i = 0; i < len; i++) {
-				String key = key_table_List.get(i);
+				String key = keysToRemove.get(i);
 				verifyColAttrMap.remove(key);
 			}
 		}
