@@ -63,11 +63,11 @@ public class ExtractRule extends BaseRuleVerifier
     public VerifyResultDTO createVerifyResult(VerifyErrorParamDTO verifyErrorParamDTO, RuleExecuteParamDTO ruleExecuteParamDTO)
     {
         int i, size;
-        Object obj = verifyErrorParamDTO.getVerifyResult();
+        Object value = verifyErrorParamDTO.getVerifyResult();
         // A Boolean result becomes an empty string, so no true/false is written as a value.
-        if (obj instanceof Boolean)
+        if (value instanceof Boolean)
         {
-            obj = "";
+            value = "";
         }
         String key = verifyErrorParamDTO.getPointKey();
         // 取出计算表达式对象
@@ -84,17 +84,17 @@ public class ExtractRule extends BaseRuleVerifier
             // 单点
             expRule.setValueExpression(exprDTO.getyPoint()); // 纵轴
             expRule.setExpression(exprDTO.getxPoint()); // 横轴
-            expRule.setValue(obj);
+            expRule.setValue(value);
             expRuleList.add(expRule);
         }
         else if (VerifyConstants.rowExprType.equals(exprDTO.getExpressionType()))
         {
             // 行
-            CellDataDTO cellDataDTO = (CellDataDTO) verifyExpressionDTO.getValueMap().get(key);
+            CellDataDTO cellDataDTO = verifyExpressionDTO.getValueMap().get(key);
             expRule.setValueExpression(exprDTO.getyPoint());
             // The key must be present in the value map, or this call throws.
             expRule.setExpression(cellDataDTO.getFillColor());
-            expRule.setValue(obj);
+            expRule.setValue(value);
             expRuleList.add(expRule);
         }
         else if (VerifyConstants.colExprType.equals(exprDTO.getExpressionType()))
@@ -122,7 +122,7 @@ public class ExtractRule extends BaseRuleVerifier
                     }
                 }
                 expRule.setExpression(exprDTO.getxPoint()); // 横轴
-                expRule.setValue(obj);
+                expRule.setValue(value);
                 expRuleList.add(expRule);
             }
             else
@@ -132,13 +132,13 @@ public class ExtractRule extends BaseRuleVerifier
                 for (i = 0; i < size; i++)
                 {
                     CellDataDTO cellDataDTO = valueList.get(i);
-                    ExpRule expRule2 = new ExpRule();
-                    expRule2.setReportId(exprDTO.getReportId());
-                    expRule2.setErrorMessage(exprDTO.getGljg());
-                    expRule2.setValueExpression(cellDataDTO.getPrefix());
-                    expRule2.setExpression(exprDTO.getxPoint()); // 横轴
-                    expRule2.setValue(obj);
-                    expRuleList.add(expRule2);
+                    ExpRule cellRule = new ExpRule();
+                    cellRule.setReportId(exprDTO.getReportId());
+                    cellRule.setErrorMessage(exprDTO.getGljg());
+                    cellRule.setValueExpression(cellDataDTO.getPrefix());
+                    cellRule.setExpression(exprDTO.getxPoint()); // 横轴
+                    cellRule.setValue(value);
+                    expRuleList.add(cellRule);
                 }
             }
         }
@@ -147,9 +147,9 @@ public class ExtractRule extends BaseRuleVerifier
     }
 
     @Override
-    protected boolean isReplaceable(int exprTypeDTO_EXTRACT_TARGETEXPRESSION)
+    protected boolean isReplaceable(int index)
     {
         // Every type except 0 counts as replaceable.
-        return exprTypeDTO_EXTRACT_TARGETEXPRESSION != 0;
+        return index != 0;
     }
 }
