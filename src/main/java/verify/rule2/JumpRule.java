@@ -31,24 +31,24 @@ public class JumpRule extends BaseRuleVerifier {
 
 	@Override
 	public VerifyResultDTO createVerifyResult(VerifyErrorParamDTO verifyErrorParamDTO, RuleExecuteParamDTO ruleExecuteParamDTO) {
-		Object obj = verifyErrorParamDTO.getVerifyResult();
+		Object verifyResult = verifyErrorParamDTO.getVerifyResult();
 		String key = verifyErrorParamDTO.getPointKey();
 		RuleDTO ruleDTO = verifyErrorParamDTO.getRuleDTO();
 		VerifyResultDTO verifyResultDTO = new VerifyResultDTO();
 		// A non-Boolean result yields an empty VerifyResultDTO, with no jump entry.
-		if (obj instanceof Boolean) {
+		if (verifyResult instanceof Boolean) {
 			String ruleId = ruleDTO.getGzID();
 			verifyResultDTO.getJumpRuleMap().put(ruleId, ruleDTO);
-			verifyResultDTO.setJumpResultFlag((Boolean) obj);
+			verifyResultDTO.setJumpResultFlag((Boolean) verifyResult);
 			verifyResultDTO.setLineNo(key);
 		}
 		return verifyResultDTO;
 	}
 
 	@Override
-	public String formatKey(String tableId, String rowKey, String colKey) {
-		// tableId is ignored. For example, row "3" and column "5" give "3@5".
-		return rowKey + "@" + colKey;
+	public String formatKey(String reportId, String rwid, String bh) {
+		// reportId is ignored. For example, rwid "3" and bh "5" give "3@5".
+		return rwid + "@" + bh;
 	}
 
 	@Override
