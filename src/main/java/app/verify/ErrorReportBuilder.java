@@ -325,10 +325,10 @@ public final class ErrorReportBuilder {
      */
     private String evaluateExpression(ErrorListDTO errorList, String s) {
         Rule rule = new Rule();
-        String str = extractBraced(s);
+        String braced = extractBraced(s);
         // The braced text loses its first and last character, so it needs at least two: "{#abc#}"
         // evaluates "abc". CURRENTY() lookups here get an empty cell code.
-        String expressionStr = replaceCurrenty(errorList, str.substring(1, str.length() - 1), "");
+        String expressionStr = replaceCurrenty(errorList, braced.substring(1, braced.length() - 1), "");
         rule.setFirstCode(expressionStr);
         VerifyResultDTO resultDTO = ruleVerifier.verify(rule);
         // Only the first result is used, and a null value becomes an empty string.
@@ -336,10 +336,9 @@ public final class ErrorReportBuilder {
         if (resultList == null || resultList.isEmpty()) {
             return "";
         }
-        ExpRule er = (ExpRule) resultList.get(0);
-        Object obj = er.getValue();
-        s = obj == null ? "" : obj.toString();
-        return s;
+        ExpRule first = resultList.get(0);
+        Object value = first.getValue();
+        return value == null ? "" : value.toString();
     }
 
     /**
@@ -374,18 +373,18 @@ public final class ErrorReportBuilder {
         if (expressionList != null && expressionList.length >= 2) {
             rules = new ArrayList<Rule>();
             for (int i = 0; i < expressionList.length - 1; i++) {
-                Rule rule2 = new Rule();
+                Rule formulaRule = new Rule();
                 // The extra increment steps over the plain text between formulas.
                 i++;
-                rule2.setFirstCode(expressionList[i]);
-                rules.add(rule2);
+                formulaRule.setFirstCode(expressionList[i]);
+                rules.add(formulaRule);
             }
         }
 
         if (rules != null && !rules.isEmpty()) {
             Rule rule;
             String expression;
-            String expression2;
+            String resolved;
             List<ExpRule> results;
             StringBuffer sb;
             String yExpression = "";
@@ -394,19 +393,19 @@ public final class ErrorReportBuilder {
                 expression = rule.getFirstCode();
                 // times is passed on for the "-1" CURRENTY() case, which looks up a cell by that
                 // value.
-                expression2 = replaceCurrenty(errorList, expression, times);
+                resolved = replaceCurrenty(errorList, expression, times);
 
                 // 如果当前的表达式是合法的才进行下一步计算
-                if (this.hasBrackets(expression2)) {
-                    rule.setFirstCode(expression2);
+                if (this.hasBrackets(resolved)) {
+                    rule.setFirstCode(resolved);
                     results = ruleVerifier.verify(rule).getResultList();
                     if (results == null || results.size() == 0) {
-                        expression2 = "";
+                        resolved = "";
                     } else {
                         sb = new StringBuffer();
                         ExpRule r;
                         for (int j = 0; j < results.size(); j++) {
-                            r = (ExpRule) results.get(j);
+                            r = results.get(j);
                             // Each result renders as "[value]", and a null value as "[空]". Results
                             // 3 and null give "[3][空]".
                             sb.append("[");
@@ -420,15 +419,15 @@ public final class ErrorReportBuilder {
                             // whose Y equals it receive the braced value in X.
                             yExpression = hasBraced ? r.getValueExpression() : yExpression;
                         }
-                        expression2 = sb.toString();
+                        resolved = sb.toString();
 
                         // 找出Y与表达式一致的错误对象，并将括号内计算出的值写入
                         if (hasBraced) {
                             List<ErrorLocationDTO> errorLocations = errorList.getErrorLocations();
                             int elSize = errorLocations.size();
                             ErrorLocationDTO el;
-                            for (int z = 0; z < elSize; z++) {
-                                el = (ErrorLocationDTO) errorLocations.get(z);
+                            for (int k = 0; k < elSize; k++) {
+                                el = errorLocations.get(k);
                                 if (yExpression.equals(el.getY())) {
                                     el.setX(times);
                                 }
@@ -437,15 +436,15 @@ public final class ErrorReportBuilder {
                     }
                 } else {
                     List<ErrorLocationDTO> errs = errorList.getErrorLocations();
-                    int s = errs.size();
-                    for (int z = 0; z < s; z++) {
-                        ErrorLocationDTO el = (ErrorLocationDTO) errs.get(z);
-                        el.setX(expression2);
+                    int locationCount = errs.size();
+                    for (int k = 0; k < locationCount; k++) {
+                        ErrorLocationDTO el = errs.get(k);
+                        el.setX(resolved);
                     }
                 }
                 // 将对应的表达式进行以表达计算值进行替换,并消除两边的空格
                 oldRemark = TextUtil.replaceTimes(oldRemark, new StringBuffer("#").append(expression)
-                        .append("#").toString(), expression2.trim(), 1);
+                        .append("#").toString(), resolved.trim(), 1);
             }
         }
         // A remark without a "#" pair comes back unchanged, apart from the removed braces.
@@ -477,7 +476,7 @@ public final class ErrorReportBuilder {
         if (rules != null) {
             ExpRule r;
             for (int i = 0; i < rules.size(); i++) {
-                r = (ExpRule) rules.get(i);
+                r = rules.get(i);
                 // Each CURRENTY() takes the Y of the location whose report id matches and whose
                 // time point equals the rule's start index.
                 if ("CURRENTY()".equals(r.getValueExpression())) {
@@ -527,21 +526,21 @@ public final class ErrorReportBuilder {
             if (cell == null) {
                 result = "";
             } else {
-                String v = cell.getDisplayValue();
-                String k = cell.getUnitName();
+                String displayValue = cell.getDisplayValue();
+                String unitName = cell.getUnitName();
 
-                Map<String, String> m = this.cellMap.get(v);
-                if (m == null) {
+                Map<String, String> codeMap = this.cellMap.get(displayValue);
+                if (codeMap == null) {
                     try {
-                        m = this.verifyParams.getVerifyingContext().getIndicatorService().getCodeMap(v);
+                        codeMap = this.verifyParams.getVerifyingContext().getIndicatorService().getCodeMap(displayValue);
                         // 无结果时缓存空映射
-                        if (m == null) {
+                        if (codeMap == null) {
                             // An empty map is cached so that a code with no mapping is not queried
                             // again. After an exception nothing is cached, and the next call
                             // retries.
-                            this.cellMap.put(v, new HashMap<String, String>());
+                            this.cellMap.put(displayValue, new HashMap<String, String>());
                         } else {
-                            this.cellMap.put(v, m);
+                            this.cellMap.put(displayValue, codeMap);
                         }
                     } catch (ThtfException e) {
                         e.printStackTrace();
@@ -549,12 +548,12 @@ public final class ErrorReportBuilder {
                 }
 
                 // 若单元格对应的map不存在或空则
-                if ((m == null || m.isEmpty())) {
+                if ((codeMap == null || codeMap.isEmpty())) {
                     result = "";
                 }
                 // 从m取到值
                 else {
-                    result = m.get(k);
+                    result = codeMap.get(unitName);
                     if (result == null) {
                         result = "";
                     }
@@ -603,16 +602,16 @@ public final class ErrorReportBuilder {
         List<ViewDataDTO> viewDataList = this.verifyParams.getViewDataList();
         if (viewDataList != null && viewDataList.size() > 0) {
             Iterator<ViewDataDTO> iter = viewDataList.iterator();
-            ViewDataDTO rtrnData = null;
+            ViewDataDTO candidate = null;
             while (iter.hasNext()) {
-                rtrnData = (ViewDataDTO) iter.next();
+                candidate = iter.next();
                 // The first view data matching all four fields supplies the verifying id. Without
                 // a match it stays unset.
-                if (indicatorCode.equals(rtrnData.getHeaderText())
-                        && regionCode.equals(rtrnData.getReportCode())
-                        && reportPeriod.equals(rtrnData.getLinkUrl())
-                        && unitCode.equals(rtrnData.getReportName())) {
-                    params.setVerifyingId(rtrnData.getSheetKey());
+                if (indicatorCode.equals(candidate.getHeaderText())
+                        && regionCode.equals(candidate.getReportCode())
+                        && reportPeriod.equals(candidate.getLinkUrl())
+                        && unitCode.equals(candidate.getReportName())) {
+                    params.setVerifyingId(candidate.getSheetKey());
                     break;
                 }
             }
@@ -634,12 +633,12 @@ public final class ErrorReportBuilder {
      * @return 构造当前验证相关信息
      */
     private CurrentVerifyingInfoDTO buildVerifyingInfo() {
-        CurrentVerifyingInfoDTO rtn = new CurrentVerifyingInfoDTO();
+        CurrentVerifyingInfoDTO info = new CurrentVerifyingInfoDTO();
 
-        rtn.setVerifyingName(this.verifyParams.getTaskId());
-        rtn.setRule(this.verifyParams.getRule());
+        info.setVerifyingName(this.verifyParams.getTaskId());
+        info.setRule(this.verifyParams.getRule());
 
-        return rtn;
+        return info;
     }
 
     /**
@@ -654,9 +653,9 @@ public final class ErrorReportBuilder {
                 viewData.getHeaderText()).append("_").append(viewData.getLinkUrl()).append("_").append(
                 viewData.getReportName()).toString();
 
-        Map<String, List<List<CellDataDTO>>> rtn;
+        Map<String, List<List<CellDataDTO>>> gridMap;
         if (dataCache.containsKey(reportKey)) {
-            rtn = dataCache.get(reportKey);
+            gridMap = dataCache.get(reportKey);
         } else {
             QueryReportDataParamsDTO queryParams = this.buildQueryParams();
             CurrentVerifyingInfoDTO verifyInfo = this.buildVerifyingInfo();
@@ -665,42 +664,42 @@ public final class ErrorReportBuilder {
                 // This local shadows the field, so the field's grid map is left untouched.
                 ViewDataDTO viewData = this.verifyParams.getVerifyingContext().getReportDataQuery()
                         .queryViewData(queryParams, verifyInfo, 0);
-                rtn = viewData.getGridMap();
+                gridMap = viewData.getGridMap();
                 // A null grid map is cached too, and later calls return that null without
                 // querying. After an exception nothing is cached.
-                dataCache.put(reportKey, rtn);
-                rtn = viewData.getGridMap();
+                dataCache.put(reportKey, gridMap);
+                gridMap = viewData.getGridMap();
             } catch (ThtfException e) {
                 e.printStackTrace();
-                rtn = null;
+                gridMap = null;
             }
         }
-        return rtn;
+        return gridMap;
     }
 
     /**
      * 取单元格数据
      * 
-     * @param v 值
+     * @param code 值
      * @return 单元格
      */
-    private CellDataDTO findCellByCode(String v) {
+    private CellDataDTO findCellByCode(String code) {
         // Null or empty codes return null without loading data.
-        if (v == null || "".equals(v)) {
+        if (code == null || "".equals(code)) {
             return null;
         }
-        CellDataDTO rtcell;
+        CellDataDTO codeCell;
         // The view's own grid is used when present. Data is queried only when it is null.
         Map<String, List<List<CellDataDTO>>> tabs = viewData.getGridMap();
         if (tabs == null) {
             tabs = this.loadReportData();
         }
         if (tabs == null) {
-            rtcell = null;
+            codeCell = null;
         } else {
             List<CellDataDTO> cells = new ArrayList<CellDataDTO>();
-            for (String k : tabs.keySet()) {
-                List<List<CellDataDTO>> rows = tabs.get(k);
+            for (String tabKey : tabs.keySet()) {
+                List<List<CellDataDTO>> rows = tabs.get(tabKey);
                 if (rows == null || rows.isEmpty()) {
                     continue;
                 }
@@ -717,7 +716,7 @@ public final class ErrorReportBuilder {
                         continue;
                     }
                     // 匹配主码一致
-                    if (v.equals(cell.getUnitName())) {
+                    if (code.equals(cell.getUnitName())) {
                         cells.addAll(row);
                         break;
                     }
@@ -725,15 +724,15 @@ public final class ErrorReportBuilder {
             }
             int size = cells.size();
             for (int i = 0; i < size; i++) {
-                rtcell = cells.get(i);
+                codeCell = cells.get(i);
                 // 取出本行主码
-                if (rtcell != null && "CODE".equals(rtcell.getFormatCode())) {
-                    return rtcell;
+                if (codeCell != null && "CODE".equals(codeCell.getFormatCode())) {
+                    return codeCell;
                 }
             }
-            rtcell = null;
+            codeCell = null;
         }
-        return rtcell;
+        return codeCell;
     }
 
     /**
@@ -750,7 +749,7 @@ public final class ErrorReportBuilder {
         } catch (ThtfException e) {
             e.printStackTrace();
         }
-        String rst;
+        String name;
         // A null map gives an empty name. After an exception the empty map makes every entry null,
         // and the method returns null.
         if (zb == null) {
@@ -761,11 +760,11 @@ public final class ErrorReportBuilder {
         // An MLID1 other than "-1" combined with an MLXDM1 of "-1" yields an empty name, which
         // sends lookupCellValue to the cell lookup.
         if (!"-1".equals(mlid1) && "-1".equals(mlxdm1)) {
-            rst = "";
+            name = "";
         } else {
-            rst = zb.get("ZBZWM");
+            name = zb.get("ZBZWM");
         }
-        return rst;
+        return name;
     }
 
     /**
@@ -777,31 +776,31 @@ public final class ErrorReportBuilder {
      * @return 若取不到值,则返回null
      */
     private String findErrorValue(ErrorListDTO error, String reportId, int startIdx) {
-        String rst = null;
-        List<ErrorLocationDTO> localts = error.getErrorLocations();
-        if (localts != null && !localts.isEmpty()) {
-            int size = localts.size();
-            ErrorLocationDTO localt;
-            String xValue;
-            for (int s = 0; s < size; s++) {
-                localt = localts.get(s);
+        String result = null;
+        List<ErrorLocationDTO> locations = error.getErrorLocations();
+        if (locations != null && !locations.isEmpty()) {
+            int size = locations.size();
+            ErrorLocationDTO location;
+            String yValue;
+            for (int i = 0; i < size; i++) {
+                location = locations.get(i);
                 // A location matches when its report id equals reportId and its time point equals
                 // startIdx in decimal, so 12 matches "12".
-                if (localt.getReportId().equals(reportId)
-                        && localt.getTimePoint().equals(new Integer(startIdx).toString())) {
-                    xValue = localt.getY();
+                if (location.getReportId().equals(reportId)
+                        && location.getTimePoint().equals(new Integer(startIdx).toString())) {
+                    yValue = location.getY();
                     // Empty or negative Y values are skipped, and the first non-negative one wins.
                     // Y must be an integer, because parseInt throws otherwise.
-                    if (StringUtils.isEmpty(xValue) || Integer.parseInt(xValue) < 0) {
+                    if (StringUtils.isEmpty(yValue) || Integer.parseInt(yValue) < 0) {
                         continue;
                     } else {
-                        rst = xValue;
+                        result = yValue;
                         break;
                     }
                 }
             }
         }
-        return rst;
+        return result;
     }
 
     /**
@@ -837,20 +836,20 @@ public final class ErrorReportBuilder {
         List<ErrorLocationDTO> locationList = errInfo.getErrorLocations();
         for (int i = 0; i < locationList.size(); i++) {
             CwdwDTO section = new CwdwDTO();
-            ErrorLocationDTO localt = (ErrorLocationDTO) locationList.get(i);
+            ErrorLocationDTO location = locationList.get(i);
             // Only locations whose report id equals the error's target field become sections.
-            if (errInfo.getTargetField().equals(localt.getReportId())) {
+            if (errInfo.getTargetField().equals(location.getReportId())) {
                 // extra5 and extra6 come from the first such location with a non-empty source
                 // code.
-                if (!hasValue && StringUtils.isNotEmpty(localt.getSourceCode())) {
-                    cwxx.setExtra5(localt.getRemark());
-                    cwxx.setExtra6(localt.getSourceCode());
+                if (!hasValue && StringUtils.isNotEmpty(location.getSourceCode())) {
+                    cwxx.setExtra5(location.getRemark());
+                    cwxx.setExtra6(location.getSourceCode());
                     hasValue = true;
                 }
 
                 boolean flag = true;
 
-                String yPoint = localt.getTimePoint();
+                String yPoint = location.getTimePoint();
 
                 // 时点为"0"或"1"时直接填充,否则仅当时点与当前报告期去掉末两位后相同时才填充
                 if (!"0".equals(yPoint) && !"1".equals(yPoint)) {
@@ -870,7 +869,7 @@ public final class ErrorReportBuilder {
 
                 if (flag) {
                     // 填充审核错误信息所对应的具体单元对象
-                    copyLocation(section, localt);
+                    copyLocation(section, location);
                     sections.add(section);
                 }
 
@@ -885,22 +884,22 @@ public final class ErrorReportBuilder {
      * 将错误定位对象中的信息转换为明细信息
      * 
      * @param section {@link CwdwDTO}
-     * @param localt {@link ErrorLocationDTO}
+     * @param location {@link ErrorLocationDTO}
      */
-    private void copyLocation(CwdwDTO section, ErrorLocationDTO localt) {
-        section.setErrorContent(localt.getErrorContent());
-        section.setReportId(localt.getReportId());
-        section.setSideIndicatorId(localt.getSideIndicatorId());
-        section.setSideCatalogId(localt.getSideCatalogId());
-        section.setSideCatalogValue(localt.getSideCatalogValue());
-        section.setMainIndicatorId(localt.getMainIndicatorId());
-        section.setMainCatalogId(localt.getMainCatalogId());
-        section.setMainCatalogValue(localt.getMainCatalogValue());
-        section.setX(localt.getX());
-        section.setY(localt.getY());
-        section.setTimePoint(localt.getTimePoint());
-        section.setRemark(localt.getRemark());
-        section.setSourceCode(localt.getSourceCode());
+    private void copyLocation(CwdwDTO section, ErrorLocationDTO location) {
+        section.setErrorContent(location.getErrorContent());
+        section.setReportId(location.getReportId());
+        section.setSideIndicatorId(location.getSideIndicatorId());
+        section.setSideCatalogId(location.getSideCatalogId());
+        section.setSideCatalogValue(location.getSideCatalogValue());
+        section.setMainIndicatorId(location.getMainIndicatorId());
+        section.setMainCatalogId(location.getMainCatalogId());
+        section.setMainCatalogValue(location.getMainCatalogValue());
+        section.setX(location.getX());
+        section.setY(location.getY());
+        section.setTimePoint(location.getTimePoint());
+        section.setRemark(location.getRemark());
+        section.setSourceCode(location.getSourceCode());
 
     }
 
