@@ -23,10 +23,10 @@ public class RuleVerifier {
 	 */
 	public VerifyResultDTO verify(Rule rule){
 		
-		boolean doSth = false;
+		boolean passed = false;
 		try {
 			
-			doSth = engine.execute(rule);
+			passed = engine.execute(rule);
 			
 		} catch (ThtfException e) {
 			ExceptionLogger.log(40, e);
@@ -36,7 +36,7 @@ public class RuleVerifier {
 		
 		// If execute throws, the error is logged. The result then reports false but still carries
 		// the engine's current rules.
-		return new VerifyResultDTO(doSth, engine.getRules());
+		return new VerifyResultDTO(passed, engine.getRules());
 	}
 
 }
