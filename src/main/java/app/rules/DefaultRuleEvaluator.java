@@ -31,17 +31,17 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 		// Reset on every call, so getRules returns only the rules from the latest evaluate.
 		results = new ArrayList<ExpRule>();
 		failed = false;
-		List<Rule> emlist = expandRules(interpreter,rule);
-		int num = emlist.size();
+		List<Rule> subRules = expandRules(interpreter,rule);
+		int num = subRules.size();
 		for (int i = 0; i < num; i++) {
 			//存储本条计算公式产生的规则
 			List<ExpRule> errorRules=new ArrayList<ExpRule>();
-			Rule ruleCal = emlist.get(i);
+			Rule subRule = subRules.get(i);
 			//运算结果
-			Object prim=null;
+			Object value=null;
 
 			try{
-				prim = interpreter.eval(ruleCal.getFirstCode());
+				value = interpreter.eval(subRule.getFirstCode());
 			}catch(IllegalArgumentException e){
 				e.printStackTrace();
 				Logger.log(e.getMessage());
@@ -57,50 +57,50 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 			}finally{
 				// Collected in finally so the shared list is drained even after an error, and no
 				// rules leak into the next sub-rule.
-				errorRules=collectDistinct(ruleCal.getSecondCode(),i);
+				errorRules=collectDistinct(subRule.getSecondCode(),i);
 			}
 			// A null returned normally records the collected rules but leaves result unchanged. A
 			// null after an exception has already set result to false.
-			if(prim==null){
+			if(value==null){
 				//结果为null时记录错误规则集
 				results.addAll(errorRules);
-			}else if(prim instanceof Boolean){
-				if( ((Boolean)prim)){
+			}else if(value instanceof Boolean){
+				if( ((Boolean)value)){
 				}else{
 					results.addAll(errorRules);
 					result = false;
 				}
-			}else if(prim instanceof List<?>){
-				if(((List<?>)prim).size()>0){
+			}else if(value instanceof List<?>){
+				if(((List<?>)value).size()>0){
 					// A non-empty list is taken as failing ExpRules. The loop stamps the table id
 					// on every entry in results, including those from earlier sub-rules.
-					results.addAll((List<ExpRule>)prim);
+					results.addAll((List<ExpRule>)value);
 					//将规则标识设置到结果集中，用于报错的时候使用
 					for(int j=0;j<results.size();j++){
-						results.get(j).setTableId(ruleCal.getSecondCode());
+						results.get(j).setTableId(subRule.getSecondCode());
 					}
 					result = false;
 				}
 			}else {
 				ExpRule expRule = new ExpRule();
-				String result_ss="";
+				String reference="";
 				//从[]中解析规则，并记录函数代码
-				String code=ruleCal.getFirstCode();
+				String code=subRule.getFirstCode();
 				if(code.indexOf("[")>=0&&code.indexOf("]")>=0){
 					// For F(x[abc]), the text "abc" is parsed, and the function type comes from
 					// the text up to and including the first "(".
-					result_ss=code.substring(code.indexOf("[")+1,code.indexOf("]"));
-					expRule=RuleExpressionParser.parseRule(result_ss);
+					reference=code.substring(code.indexOf("[")+1,code.indexOf("]"));
+					expRule=RuleExpressionParser.parseRule(reference);
 					expRule.setFormula(String.valueOf(RuleExpressionParser.getFunctionType(code.substring(0, code.indexOf("(")+1), "")));
 				}
-				expRule.setTableId(ruleCal.getSecondCode());
+				expRule.setTableId(subRule.getSecondCode());
 				//如果是浮点数，则直接进行格式化
-				if(prim instanceof Double && !((Double)prim).isNaN() && !((Double)prim).isInfinite()){
+				if(value instanceof Double && !((Double)value).isNaN() && !((Double)value).isInfinite()){
 					// Going through toString avoids exponent notation: 1.0E10 becomes
 					// "10000000000".
-					prim = new BigDecimal(prim.toString()).toPlainString();
+					value = new BigDecimal(value.toString()).toPlainString();
 				}
-				expRule.setValue(prim);
+				expRule.setValue(value);
 				results.add(expRule);
 			}
 		}
@@ -126,33 +126,33 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 		}
 		if(RuleExpressionParser.isNotZero(ruleString,rule.getFourthCode())){
 			try {
-				List<String> newruleList =null;
+				List<String> expressions =null;
 				//对比序列生成公式
 				if(ruleString.contains("YW_COMPAREROW")){
 					try {
 						// Compare-row rules are evaluated to rows first. An evaluation error
 						// produces no sub-rules.
 						Object[] rows= (Object[]) interpreter.eval(ruleString);
-						newruleList=RuleExpressionParser.buildCompareRows(rows);
+						expressions=RuleExpressionParser.buildCompareRows(rows);
 					} catch (EvalError e) {
 						e.printStackTrace();
 						failed = true;
-						newruleList=new ArrayList<String>();
+						expressions=new ArrayList<String>();
 					}
 				}else{
 //					需要进行sum和sumrow子项的展开
 					ruleString=RuleExpressionParser.expandSumTerms(ruleString);
-					newruleList= RuleExpressionParser.expandRuleString(ruleString);
+					expressions= RuleExpressionParser.expandRuleString(ruleString);
 				}
 				
 				
-				for(int i=0;i<newruleList.size();i++){
-					Rule rule1 = new Rule();
+				for(int i=0;i<expressions.size();i++){
+					Rule subRule = new Rule();
 					// Sub-rules copy only the second code and their own first code. The fourth
 					// code is not carried over.
-					rule1.setSecondCode(rule.getSecondCode());
-					rule1.setFirstCode(newruleList.get(i).toString());
-					ruleList.add(rule1);
+					subRule.setSecondCode(rule.getSecondCode());
+					subRule.setFirstCode(expressions.get(i).toString());
+					ruleList.add(subRule);
 				}
 			} catch (ThtfException e) {
 				throw e;
@@ -173,22 +173,22 @@ public class DefaultRuleEvaluator implements RuleEvaluator{
 		List<ExpRule> errorRuleList=RuleContext.getTransferExpRuleList();
 		List<ExpRule> distinctRuleList = new ArrayList<ExpRule>();
 		for ( int j = 0; j < errorRuleList.size(); j++) {
-			ExpRule s1 = errorRuleList.get(j);
+			ExpRule candidate = errorRuleList.get(j);
 			boolean isContains=false;
 			for ( int k = 0; k < distinctRuleList.size(); k++) {
-				ExpRule s2 = distinctRuleList.get(k);
-				if(s1.getReportId()!=null&&s1.getExpression()!=null&&s1.getValueExpression()!=null
-						&&s1.getReportId().equals(s2.getReportId())
-					&&s1.getExpression().equals(s2.getExpression())
-					&&s1.getValueExpression().equals(s2.getValueExpression())
-					&&s1.getStartIndex()==s2.getStartIndex()){
+				ExpRule kept = distinctRuleList.get(k);
+				if(candidate.getReportId()!=null&&candidate.getExpression()!=null&&candidate.getValueExpression()!=null
+						&&candidate.getReportId().equals(kept.getReportId())
+					&&candidate.getExpression().equals(kept.getExpression())
+					&&candidate.getValueExpression().equals(kept.getValueExpression())
+					&&candidate.getStartIndex()==kept.getStartIndex()){
 					isContains=true;
 				}
 			}
 			if(!isContains){
-				s1.setTableId(tableId);
-				s1.setEndIndex(i);
-				distinctRuleList.add(s1);
+				candidate.setTableId(tableId);
+				candidate.setEndIndex(i);
+				distinctRuleList.add(candidate);
 			}
 		}
 		//做完清空操作
