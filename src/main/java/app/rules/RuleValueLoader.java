@@ -38,18 +38,18 @@ public class RuleValueLoader {
 		// A "BS" expression equal to its value expression uses the three-argument query with the
 		// prefix stripped: "BS12" queries "12". This path records no rule.
 		if (expression!=null&&expression.equals(tableIndex)&&expression.startsWith("BS")) {
-			ReportFunction f = RuleContext.getReportFunction();
-			if (f == null) {
+			ReportFunction reportFunction = RuleContext.getReportFunction();
+			if (reportFunction == null) {
 				throw new IllegalAccessError("IIdentifierFunction接口没有对应的实现类！");
 			}
-			value = f.queryValue(dwmIdentifier, expression.substring(2), rulePulse);
+			value = reportFunction.queryValue(dwmIdentifier, expression.substring(2), rulePulse);
 		} else {
-			Object value1 = null;
+			Object formulaAndTable = null;
 			try {
 				// Both queries run. The second returns "formula@tableName" when several values
 				// matched.
 				value = RuleContext.getReportFunction().queryValue(dwmIdentifier, expression, tableIndex, rulePulse);
-				value1	=RuleContext.getReportFunction().queryValues(dwmIdentifier, expression, tableIndex, rulePulse);
+				formulaAndTable	=RuleContext.getReportFunction().queryValues(dwmIdentifier, expression, tableIndex, rulePulse);
 			} catch (ThtfException te) {
 				// ThtfException passes through unchanged. Any other exception is printed and
 				// replaced by a generic ThtfException.
@@ -66,13 +66,13 @@ public class RuleValueLoader {
 					expRule.setStartIndex(rulePulse);
 					expRule.setReplaceValue(ruleString);
 					expRule.setValue(value);
-					if(value1 instanceof String){
+					if(formulaAndTable instanceof String){
 						// Only a string with exactly one '@' sets the formula and table name. Any
 						// other shape leaves them unset.
-						String[] ss=value1.toString().split("@");
-						if(ss.length==2){
-							expRule.setFormula(ss[0]);
-							expRule.setTableName(ss[1]);
+						String[] parts=formulaAndTable.toString().split("@");
+						if(parts.length==2){
+							expRule.setFormula(parts[0]);
+							expRule.setTableName(parts[1]);
 						}
 					}
 					expRule.setRemark(RuleContext.getCwdwOnlyIdentification().get(expression+tableIndex));
@@ -97,10 +97,10 @@ public class RuleValueLoader {
 				List<ExpRule> expRuleList = RuleContext.getReportFunction().queryRules(expRule.getReportId(), expRule.getExpression(), expRule.getValueExpression(),expRule.getStartIndex());
 				int num = expRuleList.size();
 	            for (int i = 0; i < num; i++) {
-	            	ExpRule t = (ExpRule)expRuleList.get(i);
-	                t.setRemark(VerifyConstants.REMARK);
+	            	ExpRule generated = expRuleList.get(i);
+	                generated.setRemark(VerifyConstants.REMARK);
 	                //写入到生成规则集中.
-	                RuleContext.getTransferExpRuleList().add(t);
+	                RuleContext.getTransferExpRuleList().add(generated);
 	            }
 				
 			}
@@ -205,18 +205,18 @@ public class RuleValueLoader {
 		//第二步，查询关联表式标识生成的规则
 		List<ExpRule> expRuleList = RuleContext.getReportFunction().queryRules( expRule.getReportId(), expRule.getExpression(), expRule.getValueExpression(),expRule.getStartIndex());
 		//动态生成的表式标识 
-		if(expRuleList==null||!(expRuleList instanceof List)||((List)expRuleList).size()==0){
+		if(expRuleList==null||!(expRuleList instanceof List)||expRuleList.size()==0){
 			value = loadValue(ruleString, rulePulse);
 		}else{
-			ExpRule expRule1 = RuleExpressionParser.parseRule(ruleString);
+			ExpRule target = RuleExpressionParser.parseRule(ruleString);
 			// Only the first generated rule supplies the formula and table name.
-			ExpRule expRule2 = (ExpRule) ((List)expRuleList).get(0);
+			ExpRule firstGenerated = expRuleList.get(0);
 			//说明动态生成的公式列不存在
-			if( StringUtils.isEmpty(expRule2.getFormula())||StringUtils.isEmpty(expRule2.getTableName())){
+			if( StringUtils.isEmpty(firstGenerated.getFormula())||StringUtils.isEmpty(firstGenerated.getTableName())){
 				value = loadValue(ruleString, rulePulse);
 			}else{
 				//需要获取到生成预期结果的公式列表达式
-				Object expression=RuleContext.getReportFunction().queryValue(expRule1.getReportId(), expRule1.getExpression(),expRule2.getFormula(), expRule2.getTableName(), rulePulse);
+				Object expression=RuleContext.getReportFunction().queryValue(target.getReportId(), target.getExpression(),firstGenerated.getFormula(), firstGenerated.getTableName(), rulePulse);
 				//根据生成后的表达式取数据
 				if(expression==null||!(expression instanceof List )||((List)expression).size()==0){
 					// Here null is returned directly, not Primitive.NULL, because loadValue is never
