@@ -237,7 +237,7 @@ public abstract class SkipDataBase {
             cache.get(this.cacheKey).get(this.taskId).put(VerifyAndSkipDao.tablePrefix + this.reportId, new HashMap<String, List<CellDataDTO>>());
         }
 
-        List<CellDataDTO> cells = (List<CellDataDTO>) cache.get(this.cacheKey).get(this.taskId).get(VerifyAndSkipDao.tablePrefix + this.reportId).get(this.indexCode);
+        List<CellDataDTO> cells = cache.get(this.cacheKey).get(this.taskId).get(VerifyAndSkipDao.tablePrefix + this.reportId).get(this.indexCode);
 
         // cells are built differently for each table style
         String tableStyle = dao.getTableStyle(this.reportId);
@@ -280,11 +280,11 @@ public abstract class SkipDataBase {
                         // selection is a zero-based row index here. Selection "2" updates
                         // cells.get(2), and an index past the end throws, which the outer catch
                         // logs.
-                        CellDataDTO selected = (CellDataDTO) cells.get(NumberUtils.createInteger(this.selection).intValue());
+                        CellDataDTO selected = cells.get(NumberUtils.createInteger(this.selection).intValue());
                         this.fillCellValue(selected, (ContentValues) null, this.cellValue, false);
                     }
                 } else if (cells != null && cells.size() == 1) {
-                    CellDataDTO onlyCell = (CellDataDTO) cells.get(0);
+                    CellDataDTO onlyCell = cells.get(0);
                     // When "ALL" is selected, the single row is cleared rather than given
                     // cellValue.
                     if (StringUtils.equals(this.selection, "ALL")) {
