@@ -89,23 +89,23 @@ public class SkipDataLoader extends SkipDataBase {
             tableColumns.get(reportId).put(indexCode, new ArrayList<>());
         }
         if (tableColumns.get(reportId).get(indexCode).size() == 0) {
-            ContentValues _coordinates = VerifyAndSkipDao.getInstance(database).queryValuesByDw(reportId, indexCode, selection);
+            ContentValues coordinates = VerifyAndSkipDao.getInstance(database).queryValuesByDw(reportId, indexCode, selection);
             // The pair is joined with VerifyAndSkipDao.separator but later split with
             // Delimiters.separator, so both must be the same string for the split to yield two
             // parts.
-            tableColumns.get(reportId).get(indexCode).add(_coordinates.getAsString("XZB") + VerifyAndSkipDao.separator + _coordinates.getAsString("YZB"));
+            tableColumns.get(reportId).get(indexCode).add(coordinates.getAsString("XZB") + VerifyAndSkipDao.separator + coordinates.getAsString("YZB"));
         }
         //单元格结构不为空
         if (cells != null && cells.size() > 1) {
             for (CellDataDTO cellDataDTO : cells) {
                 // With "ALL", every cell is blanked and no new cell is added.
-                if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
+                if (StringUtils.equals(selection, "ALL")) {
                     first = 0;
 
                     fillCellValue(cellDataDTO, null, "", false);
                 }
                 // Only the first cell whose prefix matches selection takes the value.
-                if (StringUtils.equals((CharSequence) cellDataDTO.getPrefix(), (CharSequence) selection)) {
+                if (StringUtils.equals(cellDataDTO.getPrefix(), selection)) {
                     first = 0;
                     fillCellValue(cellDataDTO, null, cellValue, false);
                     break;
@@ -114,23 +114,23 @@ public class SkipDataLoader extends SkipDataBase {
             //新增
             if (first == 1) {
                 CellDataDTO cell = new CellDataDTO();
-                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
-                fillCellValue(cell, _coordinates, cellValue, true);
+                ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+                fillCellValue(cell, coordinates, cellValue, true);
                 cells.add(cell);
             }
         }
         //数据库只有一条记录时，需要根据是否能解析出坐标值来做不同的操作
         else if (cells != null && cells.size() == 1) {
-            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
             CellDataDTO cell = cells.get(0);
-            if (_coordinates != null && _coordinates.size() > 0) {
-                if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+            if (coordinates != null && coordinates.size() > 0) {
+                if (StringUtils.equals(cell.getPrefix(), selection)) {
                     fillCellValue(cell, null, cellValue, false);
                     //只修改一条记录
                 } else {
-                    CellDataDTO cell2 = new CellDataDTO();
-                    fillCellValue(cell2, _coordinates, cellValue, true);
-                    cells.add(cell2);
+                    CellDataDTO newCell = new CellDataDTO();
+                    fillCellValue(newCell, coordinates, cellValue, true);
+                    cells.add(newCell);
                 }
             } else {
                 fillCellValue(cell, null, cellValue, false);
@@ -140,16 +140,16 @@ public class SkipDataLoader extends SkipDataBase {
         //全部数据为空，所以要新增一条记录
         else if (cells != null && cells.size() == 0) {
             CellDataDTO cell = new CellDataDTO();
-            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
-            fillCellValue(cell, _coordinates, cellValue, true);
+            ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            fillCellValue(cell, coordinates, cellValue, true);
             cells.add(cell);
         } else if (cells == null) {
-            List<CellDataDTO> cells1 = new ArrayList<>();
+            List<CellDataDTO> newCells = new ArrayList<>();
             CellDataDTO cell = new CellDataDTO();
-            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
-            fillCellValue(cell, _coordinates, cellValue, true);
-            cells1.add(cell);
-            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+            ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(reportId).get(indexCode), selection);
+            fillCellValue(cell, coordinates, cellValue, true);
+            newCells.add(cell);
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, newCells);
         }
 
     }
@@ -160,15 +160,15 @@ public class SkipDataLoader extends SkipDataBase {
      * selection, and an empty list stays as it is.
      */
     @Override
-    public void onLoaded(List<CellDataDTO> cellDataDTOS, boolean aBoolean) {
+    public void onLoaded(List<CellDataDTO> cellDataDTOS, boolean loaded) {
         List<CellDataDTO> needRemove = new ArrayList<>();
         //单元格缓存结构不为空
         if (cellDataDTOS != null && cellDataDTOS.size() > 1) {
             for (CellDataDTO cell : cellDataDTOS) {
-                if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
+                if (StringUtils.equals(selection, "ALL")) {
                     needRemove.add(cell);
                 }
-                if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) selection)) {
+                if (StringUtils.equals(cell.getPrefix(), selection)) {
                     needRemove.add(cell);
                     break;
                 }
@@ -187,7 +187,7 @@ public class SkipDataLoader extends SkipDataBase {
     private void applyStyleTwo(List<CellDataDTO> cells) throws ThtfException {
         //单元格结构不为空
         if (cells != null && cells.size() > 1) {
-            if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
+            if (StringUtils.equals(selection, "ALL")) {
                 //selection=ALL时，且单元格结构>1
                 for (CellDataDTO cell : cells) {
                     fillCellValue(cell, null, cellValue, false);
@@ -195,15 +195,15 @@ public class SkipDataLoader extends SkipDataBase {
             } else {
                 // The resulting number is used as a list index, so it must lie within
                 // 0..cells.size()-1.
-                Integer indexOf = NumberUtils.createInteger(selection).intValue();
-                CellDataDTO cellDataDTO = cells.get(indexOf);
+                Integer index = NumberUtils.createInteger(selection).intValue();
+                CellDataDTO cellDataDTO = cells.get(index);
                 fillCellValue(cellDataDTO, null, cellValue, false);
             }
         }
         else if (cells != null && cells.size() == 1) {
             CellDataDTO cell = cells.get(0);
             // A single cell is cleared for "ALL" and otherwise takes cellValue.
-            if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL")) {
+            if (StringUtils.equals(selection, "ALL")) {
                 fillCellValue(cell, null, "", false);
             } else {
                 fillCellValue(cell, null, cellValue, false);
@@ -213,27 +213,27 @@ public class SkipDataLoader extends SkipDataBase {
         else if (cells != null && cells.size() == 0) {
             CellDataDTO cell = new CellDataDTO();
             //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
-            List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
+            List<ContentValues> coordinateList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
             // With several columns, one cell is created per column and only the column at index
             // selection, or every column for "ALL", gets the value. For example, 3 columns and
             // selection "1" give "", cellValue, "".
-            if (_coordinatesList != null && _coordinatesList.size() > 1) {
+            if (coordinateList != null && coordinateList.size() > 1) {
                 //表头存在
-                for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
-                    ContentValues _coordinates = _coordinatesList.get(col_current);
+                for (int column = 0; column < coordinateList.size(); column++) {
+                    ContentValues coordinates = coordinateList.get(column);
 
-                    CellDataDTO cell2 = new CellDataDTO();
-                    if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL") || col_current == Integer.valueOf(selection)) {
-                        fillCellValue(cell2, _coordinates, cellValue, true);
+                    CellDataDTO newCell = new CellDataDTO();
+                    if (StringUtils.equals(selection, "ALL") || column == Integer.valueOf(selection)) {
+                        fillCellValue(newCell, coordinates, cellValue, true);
                     } else {
-                        fillCellValue(cell2, _coordinates, "", true);
+                        fillCellValue(newCell, coordinates, "", true);
                     }
-                    cells.add(cell2);
+                    cells.add(newCell);
                 }
-            } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+            } else if (coordinateList != null && coordinateList.size() == 1) {
                 //表头只有一列
-                ContentValues _coordinates = _coordinatesList.get(0);
-                fillCellValue(cell, _coordinates, cellValue, true);
+                ContentValues coordinates = coordinateList.get(0);
+                fillCellValue(cell, coordinates, cellValue, true);
                 cells.add(cell);
             } else {
                 //表头不存在
@@ -242,34 +242,34 @@ public class SkipDataLoader extends SkipDataBase {
             }
             cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells);
         } else if (cells == null) {
-            List<CellDataDTO> cells1 = new ArrayList<>();
+            List<CellDataDTO> newCells = new ArrayList<>();
             CellDataDTO cell = new CellDataDTO();
             //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
-            List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
-            if (_coordinatesList != null && _coordinatesList.size() > 1) {
+            List<ContentValues> coordinateList = parseAllCoordinates(tableColumns.get(reportId).get(indexCode));
+            if (coordinateList != null && coordinateList.size() > 1) {
                 //表头存在
-                for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
-                    ContentValues _coordinates = _coordinatesList.get(col_current);
-                    CellDataDTO cell2 = new CellDataDTO();
+                for (int column = 0; column < coordinateList.size(); column++) {
+                    ContentValues coordinates = coordinateList.get(column);
+                    CellDataDTO newCell = new CellDataDTO();
 
-                    if (StringUtils.equals((CharSequence) selection, (CharSequence) "ALL") || col_current == Integer.valueOf(selection)) {
-                        fillCellValue(cell2, _coordinates, cellValue, true);
+                    if (StringUtils.equals(selection, "ALL") || column == Integer.valueOf(selection)) {
+                        fillCellValue(newCell, coordinates, cellValue, true);
                     } else {
-                        fillCellValue(cell2, _coordinates, "", true);
+                        fillCellValue(newCell, coordinates, "", true);
                     }
-                    cells1.add(cell2);
+                    newCells.add(newCell);
                 }
-            } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+            } else if (coordinateList != null && coordinateList.size() == 1) {
                 //表头只有一列
-                ContentValues _coordinates = _coordinatesList.get(0);
-                fillCellValue(cell, _coordinates, cellValue, true);
-                cells1.add(cell);
+                ContentValues coordinates = coordinateList.get(0);
+                fillCellValue(cell, coordinates, cellValue, true);
+                newCells.add(cell);
             } else {
                 //表头不存在
                 fillCellValue(cell, null, cellValue, true);
-                cells1.add(cell);
+                newCells.add(cell);
             }
-            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, newCells);
         }
     }
 
@@ -287,16 +287,16 @@ public class SkipDataLoader extends SkipDataBase {
         //全部数据为空，所以要新增一条记录
         else if (cells != null && cells.size() == 0) {
             CellDataDTO cell = new CellDataDTO();
-            ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
-            fillCellValue(cell, _coordinates, cellValue, true);
+            ContentValues coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
+            fillCellValue(cell, coordinates, cellValue, true);
             cells.add(cell);
         } else if (cells == null) {
-            List<CellDataDTO> cells1 = new ArrayList<>();
+            List<CellDataDTO> newCells = new ArrayList<>();
             CellDataDTO cell = new CellDataDTO();
-            ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
-            fillCellValue(cell, _coordinates, cellValue, true);
-            cells1.add(cell);
-            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, cells1);
+            ContentValues coordinates = parseFirstCoordinate(tableColumns.get(reportId).get(indexCode));
+            fillCellValue(cell, coordinates, cellValue, true);
+            newCells.add(cell);
+            cache.get(cacheKey).get(taskId).get(VerifyAndSkipDao.tablePrefix + reportId).put(indexCode, newCells);
         }
     }
 
@@ -333,10 +333,10 @@ public class SkipDataLoader extends SkipDataBase {
 
                     //针对一行一列的数据，比较简单，新增相当于更新。
                     if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
-                        ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
+                        ContentValues coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
 
                         cell = new CellDataDTO();
-                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                        fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                         cellDataList.add(cell);
                     }
                     //针对List结构
@@ -367,13 +367,13 @@ public class SkipDataLoader extends SkipDataBase {
                         //判断同一表头下是否只有一列,数据在内存
                         boolean isReLoaded = false;
                         // Only used for the timing log below.
-                        long l1 = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
                             List<CellDataDTO> cellTemp = cellDataItem.get(key);
                             if (cellTemp != null && cellTemp.size() > 1) {
                                 boolean isGoWrong = true;
                                 for (CellDataDTO cell : cellTemp) {
-                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals(cell.getPrefix(), lineNo)) {
                                         isGoWrong = false;
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
                                         break;
@@ -382,9 +382,9 @@ public class SkipDataLoader extends SkipDataBase {
                                 if (isGoWrong) {
 
                                     //新加一行
-                                    ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                    ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                     cell = new CellDataDTO();
-                                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                    fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                                     cellTemp.add(cell);
                                     isGoWrong = false;
 
@@ -399,17 +399,17 @@ public class SkipDataLoader extends SkipDataBase {
                             }
                             //一条数据，解析一下表头，单元格错乱。
                             else if (cellTemp != null && cellTemp.size() == 1) {
-                                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                 CellDataDTO cell = cellTemp.get(0);
-                                if (_coordinates != null && _coordinates.size() > 0) {
-                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                if (coordinates != null && coordinates.size() > 0) {
+                                    if (StringUtils.equals(cell.getPrefix(), lineNo)) {
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
 
                                         continue;
                                         //只修改一条记录
                                     } else {
                                         cell = new CellDataDTO();
-                                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                        fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                                         cellTemp.add(cell);
                                         continue;
                                     }
@@ -432,13 +432,13 @@ public class SkipDataLoader extends SkipDataBase {
                         }
                         if (isReLoaded) {
                             //重新加载该单元格
-                            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                            ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                             cell = new CellDataDTO();
-                            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                            fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                             cellDataList.add(cell);
 
                         }
-                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
+                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - startTime));
                     }
 
 
@@ -488,10 +488,10 @@ public class SkipDataLoader extends SkipDataBase {
 
                     //针对一行一列的数据，比较简单，新增相当于更新。
                     if (reportIdNew.equals(TABLESTYLE.ONE.getValue())) {
-                        ContentValues _coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
+                        ContentValues coordinates = parseFirstCoordinate(tableColumns.get(currentReportId).get(key));
 
                         cell = new CellDataDTO();
-                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                        fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                         cellDataList.add(cell);
                     }
                     //针对List结构
@@ -521,13 +521,13 @@ public class SkipDataLoader extends SkipDataBase {
                     } else if (reportIdNew.equals(TABLESTYLE.THREE.getValue())) {
                         //判断同一表头下是否只有一列,数据在内存
                         boolean isReLoaded = false;
-                        long l1 = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         if (cellData.get(VerifyAndSkipDao.tablePrefix + currentReportId) != null) {
                             List<CellDataDTO> cellTemp = cellDataItem.get(key);
                             if (cellTemp != null && cellTemp.size() > 1) {
                                 boolean isGoWrong = true;
                                 for (CellDataDTO cell : cellTemp) {
-                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                    if (StringUtils.equals(cell.getPrefix(), lineNo)) {
                                         isGoWrong = false;
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
                                         break;
@@ -536,9 +536,9 @@ public class SkipDataLoader extends SkipDataBase {
                                 if (isGoWrong) {
 
                                     //新加一行
-                                    ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                    ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                     cell = new CellDataDTO();
-                                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                    fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                                     cellTemp.add(cell);
                                     isGoWrong = false;
 
@@ -553,17 +553,17 @@ public class SkipDataLoader extends SkipDataBase {
                             }
                             //一条数据，解析一下表头，单元格错乱。
                             else if (cellTemp != null && cellTemp.size() == 1) {
-                                ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                                ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                                 CellDataDTO cell = cellTemp.get(0);
-                                if (_coordinates != null && _coordinates.size() > 0) {
-                                    if (StringUtils.equals((CharSequence) cell.getPrefix(), (CharSequence) lineNo)) {
+                                if (coordinates != null && coordinates.size() > 0) {
+                                    if (StringUtils.equals(cell.getPrefix(), lineNo)) {
                                         fillCell(cell, database, cellValue, null, key, currentReportId);
 
                                         continue;
                                         //只修改一条记录
                                     } else {
                                         cell = new CellDataDTO();
-                                        fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                                        fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                                         cellTemp.add(cell);
                                         continue;
                                     }
@@ -586,13 +586,13 @@ public class SkipDataLoader extends SkipDataBase {
                         }
                         if (isReLoaded) {
                             //重新加载该单元格
-                            ContentValues _coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
+                            ContentValues coordinates = parseCoordinateWithValue(tableColumns.get(currentReportId).get(key), lineNo);
                             cell = new CellDataDTO();
-                            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                            fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                             cellDataList.add(cell);
 
                         }
-                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - l1));
+                        Log.d("Time Trace", "二维不定长 time = " + (System.currentTimeMillis() - startTime));
                     }
 
 
@@ -615,26 +615,26 @@ public class SkipDataLoader extends SkipDataBase {
      */
     private void appendCells(String currentReportId, Map<String, Map<String, List<String>>> tableColumns, String lineNo, String key, List<CellDataDTO> cellDataList, String cellValue) throws ThtfException {
         //因为是新增一条记录，所以要首先检测是否存在表头，即有没有列
-        List<ContentValues> _coordinatesList = parseAllCoordinates(tableColumns.get(currentReportId).get(key));
+        List<ContentValues> coordinateList = parseAllCoordinates(tableColumns.get(currentReportId).get(key));
         // With several columns, only the column whose index equals lineNo gets the value and the
         // others get "". lineNo must then parse as an integer.
-        if (_coordinatesList != null && _coordinatesList.size() > 1) {
+        if (coordinateList != null && coordinateList.size() > 1) {
             //表头存在
-            for (int col_current = 0; col_current < _coordinatesList.size(); col_current++) {
-                ContentValues _coordinates = _coordinatesList.get(col_current);
+            for (int column = 0; column < coordinateList.size(); column++) {
+                ContentValues coordinates = coordinateList.get(column);
                 cell = new CellDataDTO();
-                if (col_current == Integer.valueOf(lineNo)) {
-                    fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+                if (column == Integer.valueOf(lineNo)) {
+                    fillCell(cell, database, cellValue, coordinates, key, currentReportId);
                 } else {
-                    fillCell(cell, database, "", _coordinates, key, currentReportId);
+                    fillCell(cell, database, "", coordinates, key, currentReportId);
                 }
                 cellDataList.add(cell);
             }
-        } else if (_coordinatesList != null && _coordinatesList.size() == 1) {
+        } else if (coordinateList != null && coordinateList.size() == 1) {
             //表头只有一列
             cell = new CellDataDTO();
-            ContentValues _coordinates = _coordinatesList.get(0);
-            fillCell(cell, database, cellValue, _coordinates, key, currentReportId);
+            ContentValues coordinates = coordinateList.get(0);
+            fillCell(cell, database, cellValue, coordinates, key, currentReportId);
             cellDataList.add(cell);
         } else {
             //表头不存在
@@ -651,13 +651,13 @@ public class SkipDataLoader extends SkipDataBase {
      * temp[1].
      */
     public ContentValues parseFirstCoordinate(List<String> coordinatesList) {
-        ContentValues _coordinates = new ContentValues();
+        ContentValues coordinates = new ContentValues();
         if (coordinatesList != null && coordinatesList.size() > 0) {
             String[] temp = coordinatesList.get(0).split(Delimiters.separator);
-            _coordinates.put("XZB", temp[0]);
-            _coordinates.put("YZB", temp[1]);
+            coordinates.put("XZB", temp[0]);
+            coordinates.put("YZB", temp[1]);
         }
-        return _coordinates;
+        return coordinates;
     }
 
     /**
@@ -665,16 +665,16 @@ public class SkipDataLoader extends SkipDataBase {
      * i matches column i used with lineNo and selection.
      */
     public List<ContentValues> parseAllCoordinates(List<String> coordinatesList) {
-        List<ContentValues> _coordinatesList = new ArrayList<>();
+        List<ContentValues> coordinateList = new ArrayList<>();
 
         for (String str : coordinatesList) {
-            ContentValues _coordinates = new ContentValues();
+            ContentValues coordinates = new ContentValues();
             String[] temp = str.split(Delimiters.separator);
-            _coordinates.put("XZB", temp[0]);
-            _coordinates.put("YZB", temp[1]);
-            _coordinatesList.add(_coordinates);
+            coordinates.put("XZB", temp[0]);
+            coordinates.put("YZB", temp[1]);
+            coordinateList.add(coordinates);
         }
-        return _coordinatesList;
+        return coordinateList;
     }
 
     /**
@@ -682,16 +682,16 @@ public class SkipDataLoader extends SkipDataBase {
      * value: an entry "A<sep>B" with value "2" gives XZB=A and YZB=2.
      */
     public ContentValues parseCoordinateWithValue(List<String> coordinatesList, String value) {
-        ContentValues _coordinates = new ContentValues();
+        ContentValues coordinates = new ContentValues();
 
         String[] temp = coordinatesList.get(0).split(Delimiters.separator);
-        _coordinates.put("XZB", temp[0]);
-        _coordinates.put("YZB", temp[1]);
-        if (_coordinates.getAsString("XZB") != null) {
-            _coordinates.remove("YZB");
-            _coordinates.put("YZB", value);
+        coordinates.put("XZB", temp[0]);
+        coordinates.put("YZB", temp[1]);
+        if (coordinates.getAsString("XZB") != null) {
+            coordinates.remove("YZB");
+            coordinates.put("YZB", value);
         }
-        return _coordinates;
+        return coordinates;
     }
 
     /**
