@@ -102,25 +102,25 @@ public abstract class MireNorCallback {
 		c = database.rawQuery(sql, new String[] { dcType, orgCode });
 
 		if (c.getCount() > 0) {
-			String reportNoToOrgCodePrefix = "";
-			String bgqToCellCoord = "";
-			String dcDxxtmToReportNo = "";
+			String failureMessage = "";
+			String bgq = "";
+			String dcdxxtm = "";
 			while (c != null && c.moveToNext()) {
 				tableNo = c.getString(c.getColumnIndex("BH"));
-				bgqToCellCoord = c.getString(c.getColumnIndex("BGQ"));
-				dcDxxtmToReportNo = c.getString(c.getColumnIndex("DCDXXTM"));
+				bgq = c.getString(c.getColumnIndex("BGQ"));
+				dcdxxtm = c.getString(c.getColumnIndex("DCDXXTM"));
 				ContentValues reportDetail = verifyDao.queryReportByBh(tableNo);
 				String reportId = reportDetail.getAsString("REPORTID");
 				String customReportName = tableNo + "基本情况说明";
 				prepareDto(tableNo, reportId, customReportName, true);
 
-				dto.setSourceAndTarget(bgqToCellCoord, "", dcDxxtmToReportNo, orgCode);
-				boolean verifyResult = verifyReport(tableNo, classLoader, false, dcDxxtmToReportNo, batchVerifyListener);
+				dto.setSourceAndTarget(bgq, "", dcdxxtm, orgCode);
+				boolean verifyResult = verifyReport(tableNo, classLoader, false, dcdxxtm, batchVerifyListener);
 				if (!verifyResult) {
-					reportNoToOrgCodePrefix = "表号为：" + tableNo + " reportid : " + reportId + " bgq : "
-							+ bgqToCellCoord + " dcdxxtm : " + dcDxxtmToReportNo;
+					failureMessage = "表号为：" + tableNo + " reportid : " + reportId + " bgq : "
+							+ bgq + " dcdxxtm : " + dcdxxtm;
 
-					batchVerifyListener.reportBatchVerifyResult(null, reportNoToOrgCodePrefix + "套表审核失败", false);
+					batchVerifyListener.reportBatchVerifyResult(null, failureMessage + "套表审核失败", false);
 
 					// The cursor is closed on this early return as well, not only after the loop.
 					if (c != null && !c.isClosed()) {
@@ -167,20 +167,20 @@ public abstract class MireNorCallback {
 		while (c != null && c.moveToNext()) {
 			// This local shadows the field, so owner.reportNo keeps its earlier value.
 			String reportNo = c.getString(c.getColumnIndex("BH"));
-			String bgqToCellCoord = c.getString(c.getColumnIndex("BGQ"));
-			String dcDxxtmToReportNo = c.getString(c.getColumnIndex("DCDXXTM"));
+			String bgq = c.getString(c.getColumnIndex("BGQ"));
+			String dcdxxtm = c.getString(c.getColumnIndex("DCDXXTM"));
 			ContentValues reportDetail = verifyDao.queryReportByBh(reportNo);
 			String reportId = reportDetail.getAsString("REPORTID");
 			String customReportName = reportNo + "基本情况说明";
 			prepareDto(reportNo, reportId, customReportName, true);
 
-			dto.setSourceAndTarget(bgqToCellCoord, "", dcDxxtmToReportNo, orgCode);
+			dto.setSourceAndTarget(bgq, "", dcdxxtm, orgCode);
 
-			boolean verifyResult = verifyReport(reportNo, classLoader, true, dcDxxtmToReportNo, batchVerifyListener);
+			boolean verifyResult = verifyReport(reportNo, classLoader, true, dcdxxtm, batchVerifyListener);
 			if (!verifyResult) {
 
 				String log = "表号为：" + reportNo + " reportid : " + reportId + " bgq : "
-						+ bgqToCellCoord + " dcdxxtm : " + dcDxxtmToReportNo;
+						+ bgq + " dcdxxtm : " + dcdxxtm;
 
 				batchVerifyListener.inquiryViewBatchVerifyResult("报表列表套表审核失败，" + log, false);
 
@@ -203,13 +203,13 @@ public abstract class MireNorCallback {
 	 * start2 runs synchronously, so verification has finished before this returns. False means
 	 * only that an exception was thrown; whether the report passed arrives through the listener.
 	 */
-	private boolean verifyReport(String reportNo, ClassLoader classLoader, boolean isInquiry, String dcDxxtmToReportNo, BatchVerifyListener batchVerifyListener) {
+	private boolean verifyReport(String reportNo, ClassLoader classLoader, boolean isInquiry, String dcdxxtm, BatchVerifyListener batchVerifyListener) {
 		fillCacheInfo();
 
 		boolean verifyResult = true;
 		try {
 			VerifyEngine.getInstance().start2(classLoader, dto,
-					new BatchVerifyResultListener(this, batchVerifyListener, reportNo, isInquiry, dcDxxtmToReportNo), true, database);
+					new BatchVerifyResultListener(this, batchVerifyListener, reportNo, isInquiry, dcdxxtm), true, database);
 			VerifyAndSkipDao2.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(), dto);
 		} catch (Exception e) {
 			e.printStackTrace();
