@@ -11,8 +11,8 @@ class CwxxComparator implements Comparator {
     final VerifyEngine engine;
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareCwxx((CwxxDTO) obj, (CwxxDTO) obj1);
+    public int compare(Object left, Object right) {
+        return compareCwxx((CwxxDTO) left, (CwxxDTO) right);
     }
 
     /**
@@ -21,23 +21,23 @@ class CwxxComparator implements Comparator {
      * its tableId, or has no number after the prefix, throws.
      */
     public int compareCwxx(CwxxDTO cwxx1, CwxxDTO cwxx2) {
-        int tableId1 = cwxx1.getTableId().trim().length();
-        int tableId2 = cwxx2.getTableId().trim().length();
+        int tableIdLength1 = cwxx1.getTableId().trim().length();
+        int tableIdLength2 = cwxx2.getTableId().trim().length();
 
-        char prefix1 = cwxx1.getRuleId().substring(tableId1).charAt(0);
-        char prefix2 = cwxx2.getRuleId().substring(tableId2).charAt(0);
+        char prefix1 = cwxx1.getRuleId().substring(tableIdLength1).charAt(0);
+        char prefix2 = cwxx2.getRuleId().substring(tableIdLength2).charAt(0);
         if (StringUtils.equals(String.valueOf(prefix1), String.valueOf(prefix2))) {
-            String tempRuleId1 = cwxx1.getRuleId().substring(tableId1 + 1);
-            String tempRuleId2 = cwxx2.getRuleId().substring(tableId2 + 1);
+            String tempRuleId1 = cwxx1.getRuleId().substring(tableIdLength1 + 1);
+            String tempRuleId2 = cwxx2.getRuleId().substring(tableIdLength2 + 1);
             return Integer.valueOf(tempRuleId1).intValue() - Integer.valueOf(tempRuleId2).intValue();
         } else {
             return Integer.valueOf(prefix1).intValue() - Integer.valueOf(prefix2).intValue();
         }
     }
 
-    CwxxComparator(VerifyEngine verifyengine) {
+    CwxxComparator(VerifyEngine verifyEngine) {
 
         super();
-        engine = verifyengine;
+        engine = verifyEngine;
     }
 }
