@@ -83,12 +83,12 @@ public class VerifyEngine {
 		// With skipPassed set, every loaded error is converted and kept.
 		if (dto.isSkipPassed()) {
 			CwxxDTO cwxx;
-			com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO cwxx3;
+			com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO converted;
 			for (Iterator iterator = errors.iterator(); iterator.hasNext();) {
 				cwxx = (CwxxDTO) iterator.next();
-				cwxx3 = CwxxConverter.convertCwxx(cwxx);
-				Log.i("verifyimp + startVerify", "the cwid is " + cwxx3.getErrorId());
-				result.add(cwxx3);
+				converted = CwxxConverter.convertCwxx(cwxx);
+				Log.i("verifyimp + startVerify", "the cwid is " + converted.getErrorId());
+				result.add(converted);
 			}
 
 		} else if (!dto.isSkipPassed()) {
@@ -97,20 +97,20 @@ public class VerifyEngine {
 			Iterator iterator = errors.iterator();
 			while (iterator.hasNext()) {
 				CwxxDTO cwxx = (CwxxDTO) iterator.next();
-				for (Iterator iterator1 = cwxx.getSections().iterator(); iterator1.hasNext();) {
-					CwdwDTO cwxx3 = (CwdwDTO) iterator1.next();
+				for (Iterator sectionIterator = cwxx.getSections().iterator(); sectionIterator.hasNext();) {
+					CwdwDTO section = (CwdwDTO) sectionIterator.next();
 
-					String tempCwId = cwxx3.getErrorId();
+					String tempCwId = section.getErrorId();
 					// The rule id is getY() modulo 1000, so Y "12045" matches rule "45". A
 					// non-numeric Y throws NumberFormatException to the caller.
-					String tempRuleId = String.valueOf(Integer.valueOf(cwxx3.getY()).intValue() % 1000);
-					Iterator iterator3 = dto.getRuleList().iterator();
-					while (iterator3.hasNext()) {
-						String rule = (String) iterator3.next();
+					String tempRuleId = String.valueOf(Integer.valueOf(section.getY()).intValue() % 1000);
+					Iterator ruleIterator = dto.getRuleList().iterator();
+					while (ruleIterator.hasNext()) {
+						String rule = (String) ruleIterator.next();
 						// Each error id is added once, and only when its source code equals
 						// dto.getSourceName().
 						if (rule.equals(tempRuleId) && !cwIds.contains(tempCwId)
-								&& cwxx3.getSourceCode().equals(dto.getSourceName())) {
+								&& section.getSourceCode().equals(dto.getSourceName())) {
 							cwIds.add(tempCwId);
 							result.add(CwxxConverter.convertCwxx(cwxx));
 						}
@@ -163,11 +163,11 @@ public class VerifyEngine {
 				int r = 0;
 				for (int j = errors.size(); r < j; r++) {
 					com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO tempCwxx = errors.get(r);
-					String MandatoryCode = tempCwxx.getMandatoryCode();
+					String mandatoryCode = tempCwxx.getMandatoryCode();
 					
 					if (StringUtils.equals("4", tempCwxx.getMandatoryCode())) {
 						++yesCount;
-					} else if (StringUtils.equals("2", MandatoryCode) || StringUtils.equals("3", MandatoryCode)) {
+					} else if (StringUtils.equals("2", mandatoryCode) || StringUtils.equals("3", mandatoryCode)) {
 						if (StringUtils.isNotBlank(tempCwxx.getReserve26())) {
 							++yesCount;
 						}
