@@ -200,7 +200,7 @@ public abstract class MireNorCallback {
 	}
 
 	/**
-	 * start2 runs synchronously, so verification has finished before this returns. False means
+	 * start runs synchronously, so verification has finished before this returns. False means
 	 * only that an exception was thrown; whether the report passed arrives through the listener.
 	 */
 	private boolean verifyReport(String reportNo, ClassLoader classLoader, boolean isInquiry, String dcdxxtm, BatchVerifyListener batchVerifyListener) {
@@ -208,7 +208,7 @@ public abstract class MireNorCallback {
 
 		boolean verifyResult = true;
 		try {
-			VerifyEngine.getInstance().start2(classLoader, dto,
+			VerifyEngine.getInstance().start(classLoader, dto,
 					new BatchVerifyResultListener(this, batchVerifyListener, reportNo, isInquiry, dcdxxtm), true, database);
 			VerifyAndSkipDao2.getInstance(database).applyPositionRules(PDA_CJ_PZ.POSITION.THREE.getValue(), dto);
 		} catch (Exception e) {

@@ -45,7 +45,7 @@ public class VerifyEngine {
 	 * saveResults and updateStatus read later. isSync runs doVerify on the calling thread.
 	 * Otherwise it runs on a new thread.
 	 */
-	public void start2(ClassLoader classLoader, VerifyAndSkipCommonDTO subreportParam,
+	public void start(ClassLoader classLoader, VerifyAndSkipCommonDTO subreportParam,
 			VerifyResultListener verifyResultListener, boolean isSync, SQLiteDatabase database) throws ThtfException {
 
 		this.database = database;

@@ -82,7 +82,7 @@ public class VerifyEngineTest {
     public void auditWritesTheFailingRulesErrorsAndMarksTheReport() throws Exception {
         final List<CwxxDTO> errors = new ArrayList<>();
         final String[] message = new String[1];
-        VerifyEngine.getInstance().start2(getClass().getClassLoader(), demoReport(), new VerifyResultListener() {
+        VerifyEngine.getInstance().start(getClass().getClassLoader(), demoReport(), new VerifyResultListener() {
             @Override
             public void onDoVerifyResult(List<CwxxDTO> list, String text) {
                 errors.addAll(list);
@@ -105,7 +105,7 @@ public class VerifyEngineTest {
         // 数据改正后再审核，错误行被删除，报表标为通过
         db.execSQL("UPDATE D2020_000000_R101_1 SET H9 = '5000' WHERE DCDXXTM = ?", new Object[]{DCDXXTM});
         errors.clear();
-        VerifyEngine.getInstance().start2(getClass().getClassLoader(), demoReport(), new VerifyResultListener() {
+        VerifyEngine.getInstance().start(getClass().getClassLoader(), demoReport(), new VerifyResultListener() {
             @Override
             public void onDoVerifyResult(List<CwxxDTO> list, String text) {
                 errors.addAll(list);

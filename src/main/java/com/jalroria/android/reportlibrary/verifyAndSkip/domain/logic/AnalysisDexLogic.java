@@ -155,7 +155,7 @@ public class AnalysisDexLogic {
     public void verifyImp(ClassLoader classLoader,
                           VerifyAndSkipCommonDTO connectToMVPDto,
                           VerifyResultListener verifyListener, boolean isReadLocalDataBase, SQLiteDatabase db) throws ThtfException {
-        VerifyEngine.getInstance().start2(classLoader, connectToMVPDto,
+        VerifyEngine.getInstance().start(classLoader, connectToMVPDto,
                 verifyListener, isReadLocalDataBase, db);
     }
 
