@@ -11,11 +11,11 @@ class VerifyRunnable implements Runnable {
 	final VerifyAndSkipCommonDTO dto;
 	final VerifyResultListener listener;
 
-	VerifyRunnable(VerifyEngine verifyengine, VerifyAndSkipCommonDTO verifyandskipcommondto,
-			VerifyResultListener verifyresultlistener) {
-		engine = verifyengine;
-		dto = verifyandskipcommondto;
-		listener = verifyresultlistener;
+	VerifyRunnable(VerifyEngine verifyEngine, VerifyAndSkipCommonDTO commonDto,
+			VerifyResultListener resultListener) {
+		engine = verifyEngine;
+		dto = commonDto;
+		listener = resultListener;
 	}
 
 	@Override
