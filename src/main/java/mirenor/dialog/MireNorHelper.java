@@ -9,13 +9,13 @@ public class MireNorHelper {
 	 */
 	public static String join(String c, String bh, String mc) {
 
-		if(StringUtils.isEmpty((CharSequence) c)) {
+		if(StringUtils.isEmpty(c)) {
 			c = "";
 		}
-		if(StringUtils.isEmpty((CharSequence) bh)) {
+		if(StringUtils.isEmpty(bh)) {
 			bh = "";
 		}
-		if(StringUtils.isEmpty((CharSequence) mc)) {
+		if(StringUtils.isEmpty(mc)) {
 			mc = "";
 		}
 
