@@ -79,8 +79,8 @@ public class ErrorVerifyExecutor extends AuditRule {
         RuleEntryParamDTO ruleEntryParam = executeParam.getRuleEntryParamDTO();
         VerifyEntryParamDTO verifyEntryParam = executeParam.getVerifyEntryParamDTO();
         RuleDTO ruleDTO = errorParam.getRuleDTO();
-        String pointKeyArray = errorParam.getPointKey(); // 具体的单元格y@a
-        boolean breakFlag = StringUtils.isBlank(pointKeyArray);
+        String pointKey = errorParam.getPointKey(); // 具体的单元格y@a
+        boolean breakFlag = StringUtils.isBlank(pointKey);
         List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList = errorParam.getErrorVerifyExecuteRuleList();
         List<CwxxDTO> cwxxList = new ArrayList<>();// 错误信息
         Map<Integer, String> ruleNoContentMap = new HashMap<>();// 错误索引位置和错误解释
@@ -97,38 +97,38 @@ public class ErrorVerifyExecutor extends AuditRule {
             if (verifyEntryParam != null) verifyEntryParam.setCurrentProjectID(name);
             List<ExpRule> expRuleList = groupNameExpRulesMap.get(name);
             Map<Integer, List<ExpRule>> expRuleMap = RuleVerifyUtils.groupRulesByType(expRuleList);
-            for (Integer i : expRuleMap.keySet()) {
-                List<ExpRule> expRuleList2 = expRuleMap.get(i);
+            for (Integer errorIndex : expRuleMap.keySet()) {
+                List<ExpRule> typeGroup = expRuleMap.get(errorIndex);
                 // The group's line number comes from its first rule. Every rule in the group, plus
                 // the common rules, is then stamped with it.
-                int lineNo = expRuleList2.get(0).getEndIndex();
+                int lineNo = typeGroup.get(0).getEndIndex();
                 // Without a cell key, one is derived per group: "CODE@" plus the table name when
                 // present, otherwise "Y@" plus the expression.
                 if (breakFlag) {
-                    String gs = expRuleList2.get(0).getValueExpression();
-                    String tableName = expRuleList2.get(0).getTableName();
+                    String valueExpression = typeGroup.get(0).getValueExpression();
+                    String tableName = typeGroup.get(0).getTableName();
                     if (StringUtils.isNotBlank(tableName))
-                        pointKeyArray = "CODE@" + tableName;
+                        pointKey = "CODE@" + tableName;
                     else
-                        pointKeyArray = "Y@" + gs;//表头公式
+                        pointKey = "Y@" + valueExpression;//表头公式
                 }
                 //获取错误解释
-                String contentStr = buildErrorDescription(errorVerifyExecuteRuleList, pointKeyArray, ruleDTO, executeParam);
+                String contentStr = buildErrorDescription(errorVerifyExecuteRuleList, pointKey, ruleDTO, executeParam);
                 // The map accumulates across groups and is passed whole to each message build.
                 ruleNoContentMap.put(lineNo, contentStr);
-                List<ExpRule> err = new ArrayList<>();
+                List<ExpRule> groupRules = new ArrayList<>();
                 // Common rules are the same objects in every group, so their end index finally
                 // holds the last group's line number.
-                err.addAll(commonErrorExpRuleList);
-                err.addAll(expRuleList2);
-                int length = err.size();
+                groupRules.addAll(commonErrorExpRuleList);
+                groupRules.addAll(typeGroup);
+                int length = groupRules.size();
                 for (int k = 0; k < length; k++) {
-                    ExpRule expRule = err.get(k);
+                    ExpRule expRule = groupRules.get(k);
                     expRule.setEndIndex(lineNo);
                 }
                 Rule rule = RuleVerifyUtils.convertToRule(ruleDTO);
                 if (!executeParam.isCompileFlag())
-                    cwxxList.addAll(buildCwxxList(err, rule, ruleNoContentMap, errorParam, executeParam));
+                    cwxxList.addAll(buildCwxxList(groupRules, rule, ruleNoContentMap, errorParam, executeParam));
             }
         }
         if (verifyEntryParam != null) verifyEntryParam.setCurrentProjectID(projectFlag);
@@ -167,7 +167,7 @@ public class ErrorVerifyExecutor extends AuditRule {
     /**
      * 根据表达式和项目标识生成错误解释
      */
-    private String buildErrorDescription(List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList, String pointKeyArray, RuleDTO ruleDTO, RuleExecuteParamDTO executeParam) throws ThtfException {
+    private String buildErrorDescription(List<VerifyExecuteRuleDTO> errorVerifyExecuteRuleList, String pointKey, RuleDTO ruleDTO, RuleExecuteParamDTO executeParam) throws ThtfException {
         // A blank explanation, or no execute rules, is returned unchanged.
         String explain = ruleDTO.getGzsmxx();
         // 默认的错误信息内容
@@ -189,14 +189,14 @@ public class ErrorVerifyExecutor extends AuditRule {
             // for this cell key is used. A rule with neither is skipped.
             if (verifyExpressionMap.size() == 1 && verifyExpressionMap.containsKey("")) {
                 verifyExecuteExpression = verifyExpressionMap.get("");
-            } else if (verifyExpressionMap.containsKey(pointKeyArray)) {
-                verifyExecuteExpression = verifyExpressionMap.get(pointKeyArray);
+            } else if (verifyExpressionMap.containsKey(pointKey)) {
+                verifyExecuteExpression = verifyExpressionMap.get(pointKey);
             }
             if (verifyExecuteExpression == null) continue;
             VerifyErrorParamDTO errorParam = new VerifyErrorParamDTO();
             errorParam.setRuleDTO(ruleDTO);
             errorParam.setErrorVerifyExecuteRuleList(errorVerifyExecuteRuleList);
-            errorParam.setPointKey(pointKeyArray);
+            errorParam.setPointKey(pointKey);
             errorParam.setVerifyExpressionList(verifyExecuteExpression.getVerifyExpressionList());
             errorParam.setVerifyIndex(i);
             // The FEL context must be filled before the expression is evaluated.
