@@ -244,7 +244,7 @@ public class ErrorVerifyExecutor extends AuditRule {
     /**
      * Gathers messages from failed results only. A null list gives an empty result.
      */
-    public List<CwxxDTO> joinTjyhzydm(List<VerifyResultDTO> verifyResultList) {
+    public List<CwxxDTO> collectFailedCwxx(List<VerifyResultDTO> verifyResultList) {
         List<CwxxDTO> errorList = new ArrayList<>();
         if (verifyResultList != null) {
             for (int i = 0; i < verifyResultList.size(); i++) {

@@ -72,7 +72,7 @@ public class VerifyService {
             //执行
             List<VerifyResultDTO> resultDTOList = errorVerifyExecutor.verify(ruleEntryParam, verifyEntryParam);
 
-            tempCwxx = errorVerifyExecutor.joinTjyhzydm(resultDTOList);
+            tempCwxx = errorVerifyExecutor.collectFailedCwxx(resultDTOList);
 
             List<RuleEntryParamDTO> ruleEntryParmList = new ArrayList<RuleEntryParamDTO>();
             ruleEntryParmList.add(ruleEntryParam);
