@@ -18,7 +18,7 @@ public class RuleInitializer extends RuleCache {
      *
      * @param reportIds 报表的id列表
      */
-    public static void loadPhysicsData(List<String> reportIds) {
+    public static void initJumpRules(List<String> reportIds) {
         // Each key starts false, and its loader sets it true when it ends, even after an error.
         // true means finished, not succeeded.
         jumpRuleStatus.clear();

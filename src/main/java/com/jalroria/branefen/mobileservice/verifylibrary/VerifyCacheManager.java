@@ -72,7 +72,7 @@ public class VerifyCacheManager {
 			Log.i("verifyCache", "初始化数据完成！正在初始化跳转规则。。。");
 
 			ArrayList physicsRules = new ArrayList(rules);
-			RuleInitializer.loadPhysicsData(physicsRules);
+			RuleInitializer.initJumpRules(physicsRules);
 
 			Log.i("verifyCache", "初始化跳转规则完成！正在初始化审核逻辑");
 			long begin = System.currentTimeMillis();
