@@ -45,15 +45,15 @@ public class RuleContext {
 	
 	@SuppressWarnings("unchecked")
 	public static List<ExpRule> getTransferExpRuleList() {
-		Map map11=contextHolder.get();
-		Logger.log("TransferExpRuleListCode:"+map11.get("TransferExpRuleList").hashCode());
+		Map context=contextHolder.get();
+		Logger.log("TransferExpRuleListCode:"+context.get("TransferExpRuleList").hashCode());
 		return (List<ExpRule>)contextHolder.get().get("TransferExpRuleList");
 	}
 
 	@SuppressWarnings("unchecked")
 	public static Map<String,String> getCwdwOnlyIdentification() {
-		Map map22=contextHolder.get();
-		Logger.log("CwdwOnlyidentification:"+map22.get("CwdwOnlyidentification").hashCode());
+		Map context=contextHolder.get();
+		Logger.log("CwdwOnlyidentification:"+context.get("CwdwOnlyidentification").hashCode());
 
 		return (Map<String,String>)contextHolder.get().get("CwdwOnlyidentification");
 
