@@ -81,7 +81,7 @@ public class RuleVerifyUtils {
 		Map<Integer, List<ExpRule>> map = new HashMap<Integer, List<ExpRule>>();
 		int size = ruleList.size();
 		for (int i = 0; i < size; i++) {
-			ExpRule rule = (ExpRule) ruleList.get(i);
+			ExpRule rule = ruleList.get(i);
 			int endIndex = rule.getEndIndex();
 			List<ExpRule> list = null;
 			if (map.containsKey(endIndex)) {
