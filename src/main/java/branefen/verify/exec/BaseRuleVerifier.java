@@ -667,8 +667,8 @@ public abstract class BaseRuleVerifier {
             for (String address : verifyExecuteExpressiontempMap.keySet()) {
                 VerifyExecuteExpressionDTO verifyExecuteExpressionDTO = verifyExecuteExpressiontempMap.get(address);
                 List verifyExpressionList = verifyExecuteExpressionDTO.getVerifyExpressionList();
-                int size2 = indexList.size();
-                for (int j = 0; j < size2; j++) {
+                int indexCount = indexList.size();
+                for (int j = 0; j < indexCount; j++) {
                     int index = indexList.get(j).intValue();
                     verifyExpressionList.add(Math.min(index, verifyExpressionList.size()), replaceVerifyExpressionDTOList.get(j));
                 }
@@ -676,7 +676,7 @@ public abstract class BaseRuleVerifier {
                 if (listSize != allVerifyExpressionList.size()) {
                     List lostIndexList = new ArrayList();
                     int m = 0;
-                    for (int size3 = allVerifyExpressionList.size(); m < size3; m++) {
+                    for (int expressionCount = allVerifyExpressionList.size(); m < expressionCount; m++) {
                         VerifyExpressionDTO verifyDTO = allVerifyExpressionList.get(m);
                         ExpressionDTO expressionDTO = verifyDTO.getExpressionDTO();
                         boolean exists = false;
@@ -694,7 +694,7 @@ public abstract class BaseRuleVerifier {
                         }
                     }
                     int n = 0;
-                    for (int size3 = lostIndexList.size(); n < size3; n++) {
+                    for (int lostCount = lostIndexList.size(); n < lostCount; n++) {
                         int intIndex = ((Integer) lostIndexList.get(n)).intValue();
 
                         VerifyExpressionDTO lostVerifyDTO = createPlaceholderExpression(address, allVerifyExpressionList.get(intIndex));
@@ -858,7 +858,7 @@ public abstract class BaseRuleVerifier {
                             }
                             List cellList = (List) oneDimension.get(dimensionKey);
                             int j = 0;
-                            for (int size2 = cellList.size(); j < size2; j++) {
+                            for (int cellCount = cellList.size(); j < cellCount; j++) {
                                 CellDataDTO cellDataDTO = (CellDataDTO) cellList.get(j);
                                 String formatCode = cellDataDTO.getFormatCode();
 
@@ -929,13 +929,13 @@ public abstract class BaseRuleVerifier {
                             }
                             List rowList = (List) twoDimension.get(dimensionKey);
                             int j = 0;
-                            for (int size2 = rowList.size(); j < size2; j++) {
+                            for (int rowCount = rowList.size(); j < rowCount; j++) {
                                 List cellList = (List) rowList.get(j);
                                 String codeName = findCodeName(cellList);
 
                                 String codeKey = findCodeKey(cellList);
                                 int k = 0;
-                                for (int size3 = cellList.size(); k < size3; k++) {
+                                for (int cellCount = cellList.size(); k < cellCount; k++) {
                                     CellDataDTO cellDataDTO = (CellDataDTO) cellList.get(k);
                                     String formatCode = cellDataDTO.getFormatCode();
                                     // Here the format code is looked up without upper-casing.
@@ -1236,7 +1236,7 @@ public abstract class BaseRuleVerifier {
             String bgq = verifyExpressionDTO.getBgq();
 
             int j = 0;
-            for (int size2 = tableNameList.size(); j < size2; j++) {
+            for (int tableCount = tableNameList.size(); j < tableCount; j++) {
                 String tableName = (String) tableNameList.get(j);
                 String tableType = (String) tableTypeMap.get(tableName);
                 List columnNameList = (List) columnNameListMap.get(tableName);
