@@ -137,8 +137,8 @@ public class RuleCache {
                 // cached key stay missing.
                 loadRules(userData, reportId, ruleType, sfgt, cacheKey);
                 Map<String, RuleDTO> loadedRules = ruleMapCache.get(cacheKey);
-                int size2 = missingIds.size();
-                for (int i = 0; i < size2; i++) {
+                int size = missingIds.size();
+                for (int i = 0; i < size; i++) {
                     String ruleId = (String) missingIds.get(i);
                     if (loadedRules.get(ruleId) != null) {
                         rules.add(loadedRules.get(ruleId));
