@@ -18,10 +18,10 @@ public interface CommFunction {
 
 	/**
 	 * 获取对象
-	 * @param p1
+	 * @param ruleString
 	 * @return
 	 */
-	public Object getObject(String p1);
+	public Object getObject(String ruleString);
 	
 	
 	
