@@ -161,7 +161,7 @@ public abstract class SkipDataBase {
                         dto.setCellValue(value.toString());
                     } else if (VerifyConstants.numberTypeValue.equals(valueType)) {
                         if (StringUtils.isBlank(value)) {
-                            dto.setCellValue((Object) null);
+                            dto.setCellValue(null);
                         } else {
                             dto.setCellValue(Double.valueOf(Double.parseDouble(value.toString())));
                         }
@@ -212,7 +212,7 @@ public abstract class SkipDataBase {
                     dto.setCellValue(value.toString());
                 } else if (VerifyConstants.numberTypeValue.equals(valueType)) {
                     if (StringUtils.isBlank(value)) {
-                        dto.setCellValue((Object) null);
+                        dto.setCellValue(null);
                     } else {
                         dto.setCellValue(Double.valueOf(Double.parseDouble(value.toString())));
                     }
@@ -250,7 +250,7 @@ public abstract class SkipDataBase {
 
                     while (iterator.hasNext()) {
                         CellDataDTO dto = (CellDataDTO) iterator.next();
-                        this.fillCellValue(dto, (ContentValues) null, this.cellValue, false);
+                        this.fillCellValue(dto, null, this.cellValue, false);
                     }
                 } else if (cells != null && cells.size() == 0) {
                     CellDataDTO newCell = new CellDataDTO();
@@ -274,23 +274,23 @@ public abstract class SkipDataBase {
 
                         while (iterator.hasNext()) {
                             CellDataDTO dto = (CellDataDTO) iterator.next();
-                            this.fillCellValue(dto, (ContentValues) null, this.cellValue, false);
+                            this.fillCellValue(dto, null, this.cellValue, false);
                         }
                     } else {
                         // selection is a zero-based row index here. Selection "2" updates
                         // cells.get(2), and an index past the end throws, which the outer catch
                         // logs.
                         CellDataDTO selected = cells.get(NumberUtils.createInteger(this.selection).intValue());
-                        this.fillCellValue(selected, (ContentValues) null, this.cellValue, false);
+                        this.fillCellValue(selected, null, this.cellValue, false);
                     }
                 } else if (cells != null && cells.size() == 1) {
                     CellDataDTO onlyCell = cells.get(0);
                     // When "ALL" is selected, the single row is cleared rather than given
                     // cellValue.
                     if (StringUtils.equals(this.selection, "ALL")) {
-                        this.fillCellValue(onlyCell, (ContentValues) null, "", false);
+                        this.fillCellValue(onlyCell, null, "", false);
                     } else {
-                        this.fillCellValue(onlyCell, (ContentValues) null, this.cellValue, false);
+                        this.fillCellValue(onlyCell, null, this.cellValue, false);
                     }
                 } else if (cells != null && cells.size() == 0) {
                     CellDataDTO newCell = new CellDataDTO();
@@ -318,7 +318,7 @@ public abstract class SkipDataBase {
                         this.fillCellValue(newCell, coordinateList.get(0), this.cellValue, true);
                         cells.add(newCell);
                     } else {
-                        this.fillCellValue(newCell, (ContentValues) null, this.cellValue, true);
+                        this.fillCellValue(newCell, null, this.cellValue, true);
                         cells.add(newCell);
                     }
 
@@ -343,7 +343,7 @@ public abstract class SkipDataBase {
                         this.fillCellValue(newCell, coordinateList.get(0), this.cellValue, true);
                         newCells.add(newCell);
                     } else {
-                        this.fillCellValue(newCell, (ContentValues) null, this.cellValue, true);
+                        this.fillCellValue(newCell, null, this.cellValue, true);
                         newCells.add(newCell);
                     }
 
@@ -357,12 +357,12 @@ public abstract class SkipDataBase {
                         // first cell whose prefix matches selection, and that cell gets cellValue
                         // instead.
                         if (StringUtils.equals(this.selection, "ALL")) {
-                            this.fillCellValue(dto, (ContentValues) null, "", false);
+                            this.fillCellValue(dto, null, "", false);
                             notFound = false;
                         }
 
                         if (StringUtils.equals(dto.getPrefix(), this.selection)) {
-                            this.fillCellValue(dto, (ContentValues) null, this.cellValue, false);
+                            this.fillCellValue(dto, null, this.cellValue, false);
                             notFound = false;
                             break;
                         }
@@ -383,14 +383,14 @@ public abstract class SkipDataBase {
                     // rather than a second row being added.
                     if (coordinates != null && coordinates.size() > 0) {
                         if (StringUtils.equals(onlyCell.getPrefix(), this.selection)) {
-                            this.fillCellValue(onlyCell, (ContentValues) null, this.cellValue, false);
+                            this.fillCellValue(onlyCell, null, this.cellValue, false);
                         } else {
                             CellDataDTO newCell = new CellDataDTO();
                             this.fillCellValue(newCell, coordinates, this.cellValue, true);
                             cells.add(newCell);
                         }
                     } else {
-                        this.fillCellValue(onlyCell, (ContentValues) null, this.cellValue, false);
+                        this.fillCellValue(onlyCell, null, this.cellValue, false);
                     }
                 } else if (cells != null && cells.size() == 0) {
                     CellDataDTO newCell = new CellDataDTO();
