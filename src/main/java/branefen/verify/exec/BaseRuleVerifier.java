@@ -741,9 +741,9 @@ public abstract class BaseRuleVerifier {
         CellDataDTO cellDataDTO = new CellDataDTO();
         cellDataDTO.setSuffix(tableTypeName);
         if (VerifyConstants.numberTypeValue.equals(tableTypeName)) {
-            cellDataDTO.setCellValue((Object) null);
+            cellDataDTO.setCellValue(null);
         } else if (VerifyConstants.twoValue.equals(tableTypeName)) {
-            cellDataDTO.setCellValue((Object) "");
+            cellDataDTO.setCellValue("");
         }
         targetExpression.setExpressionDTO(expressionDTO);
         targetExpression.getValueMap().put(emptyKey, cellDataDTO);
