@@ -327,28 +327,28 @@ public class ReportPeriodUtil {
      * 根据频度平移报告期
      *
      * @param periodCode 报告期
-     * @param i          可以是负数 ，负数就是以前，正数就是以后
+     * @param offset     可以是负数 ，负数就是以前，正数就是以后
      * @return 报告期
      */
-    public static String shiftReportPeriod(String periodCode, String i) {
+    public static String shiftReportPeriod(String periodCode, String offset) {
         ReportingPeriod rp = ReportingPeriodParser.parse(periodCode);
 
-        // i must parse as an int, or NumberFormatException is thrown.
-        return rp.shift(Integer.parseInt(i)).toString();
+        // offset must parse as an int, or NumberFormatException is thrown.
+        return rp.shift(Integer.parseInt(offset)).toString();
     }
 
     /**
      * 前缀加映射值。
      *
-     * @param k   key
-     * @param per 前缀
-     * @param m   映射Map
+     * @param key    key
+     * @param prefix 前缀
+     * @param values 映射Map
      * @return 前缀 + 映射值
      */
-    public static String prefixWithMapValue(String k, String per,
-            Map<String, ?> m) {
+    public static String prefixWithMapValue(String key, String prefix,
+            Map<String, ?> values) {
         // The value must be a String or null; a missing key appends "null".
-        return per + ((String) m.get(k));
+        return prefix + ((String) values.get(key));
     }
 
     /**
@@ -470,18 +470,18 @@ public class ReportPeriodUtil {
             String periodCode = periodCodeMap.get(rid);
             // Existing entries in i_periodCode are overwritten; keys absent from periodCodeMap are
             // left as they are.
-            int i = -1;
+            int periodIndex = -1;
             if (ReportingPeriodParser.isValid(periodCode)) {
                 ReportingPeriod rp = ReportingPeriodParser.parse(periodCode);
                 // 日报单独计算期次
                 if ("DD".equals(rp.getFrequency())) {
-                    i = DayPeriodUtil.getDayOfYear(rp);
+                    periodIndex = DayPeriodUtil.getDayOfYear(rp);
                 } else {
                     // Non-daily codes use their period number, so 202403SS gives 3.
-                    i = Integer.valueOf(rp.getPeriod());
+                    periodIndex = Integer.valueOf(rp.getPeriod());
                 }
             }
-            i_periodCode.put(rid, i);
+            i_periodCode.put(rid, periodIndex);
         }
     }
 }
