@@ -66,17 +66,17 @@ public class TwoDimensionDataManagerLogic extends BaseTwoDimensionDataManagerLog
     /**
      * 根据标题的唯一值来删除表格对应的行数据
      * @param twoDimensionTitleDTO
-     * @param tableName
+     * @param bgq
      */
-    public void removeTwoDimensionTableDataForDB(TwoDimensionTitleDTO twoDimensionTitleDTO,String tableName) {
+    public void removeTwoDimensionTableDataForDB(TwoDimensionTitleDTO twoDimensionTitleDTO,String bgq) {
         if (twoDimensionTitleDTO != null) {
 
-            // Rows are matched on table, WLBM, ZZJGDM, DCDXXTM and the title code together, so
-            // other reports' rows with the same code are kept.
+            // Rows of the title's WLBM table are matched on ZZJGDM, DCDXXTM, BGQ and the title code
+            // together, so other reports' rows with the same code are kept.
             reportQuestionDao.deleteTwoDimensionData(twoDimensionTitleDTO.getWlbm(),
                     twoDimensionTitleDTO.getZzjgdm(),
                     twoDimensionTitleDTO.getDcdxxtm(),
-                    tableName,
+                    bgq,
                     twoDimensionTitleDTO.getCode());
         }
     }

@@ -22,7 +22,7 @@ class TitleDeleteTask extends DialogCallback {
         // Database rows are removed only for screen items. The title itself is deleted in either
         // case.
         if (dto.isScreenItem()) {
-            owner.logic.removeTwoDimensionTableDataForDB(dto, owner.tableName);
+            owner.logic.removeTwoDimensionTableDataForDB(dto, owner.bgq);
         }
         owner.onTwoDimensionTitleDelClick(dto);
     }

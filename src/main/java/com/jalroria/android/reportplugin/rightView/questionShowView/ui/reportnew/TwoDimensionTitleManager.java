@@ -27,7 +27,7 @@ import java.util.Map;
 public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
     
     Context context;
-    String tableName;
+    String bgq;
     private LinearLayout container;
     private LayoutInflater inflater;
     TwoDimensionDataManagerLogic logic;
@@ -42,12 +42,12 @@ public class TwoDimensionTitleManager extends TwoDimensionTitleOnclick{
     private List<TextView> titleViews;
     
     public TwoDimensionTitleManager(Context context, 
-            String tableName, 
+            String bgq, 
             LinearLayout container, 
             TwoDimensionDataManagerLogic logic) {
         inflater = LayoutInflater.from(context);
         this.context=context;
-        this.tableName=tableName;
+        this.bgq=bgq;
         this.container=container;
         this.logic=logic;
     }
