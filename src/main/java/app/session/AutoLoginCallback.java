@@ -16,14 +16,17 @@ class AutoLoginCallback extends ResponseHandler {
 
 	final String url;
 	final JSONObject params;
+	// true for the request repeated after a login, which is not repeated again
+	final boolean retried;
 
 	AutoLoginCallback(SessionManager client, ResponseCallback callback,
-			String url, JSONObject params) {
+			String url, JSONObject params, boolean retried) {
 		super();
 		this.owner = client;
 		this.callback = callback;
 		this.url = url;
 		this.params = params;
+		this.retried = retried;
 	}
 
 	@Override
@@ -44,8 +47,10 @@ class AutoLoginCallback extends ResponseHandler {
 			}
 				break;
 			case 3: {
-				// Log in again from the cached user or the saved credentials, then retry
-				if (owner.user != null) {
+				// Log in again from the cached user or the saved credentials, then retry once
+				if (retried) {
+					callback.onFailure(response);
+				} else if (owner.user != null) {
 					Log.i("com.dev.httpclient", "从cache自动登录 ");
 					owner.retryAfterLogin(url, params, callback);
 				} else if (owner.prefs != null

@@ -24,7 +24,7 @@ class RetryCallback extends ResponseHandler {
 
 	@Override
 	public void onSuccess(Response response) {
-		owner.post(url, params, callback);
+		owner.client.post(url, params, new AutoLoginCallback(owner, callback, url, params, true));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class SessionManager {
 	private HttpContext httpContext = new BasicHttpContext();
 
 	JSONObject user;
-	private HttpClient client;
+	HttpClient client;
 	SharedPreferences prefs;
 
 	public SessionManager(Context context) {
@@ -44,7 +44,7 @@ public final class SessionManager {
 	public void post(String url, JSONObject data, ResponseCallback callback) {
 		if (client != null) {
 			client.post(url, data, new AutoLoginCallback(this, callback, url,
-					data));
+					data, false));
 		}
 	}
 

@@ -114,4 +114,15 @@ public class SessionManagerTest {
         assertTrue(third.events.toString(), third.events.contains("success"));
         assertEquals("张三", server.getUploads().get(0).getJSONObject("DATA").getJSONArray("R101_1").getJSONObject(0).getString("HZXM"));
     }
+
+    @Test
+    public void anUploadStillRefusedAfterTheLoginFailsInsteadOfLoggingInAgain() throws Exception {
+        // the upload goes to the server under another host name, so the session of the login (made at 127.0.0.1)
+        // never reaches it and every answer to the upload is "log in again"
+        Recorder recorder = new Recorder();
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .post("http://localhost:" + server.getPort() + "/report/upload", upload(), recorder);
+        assertEquals("[start, start, failure, finish, finish]", recorder.events.toString());
+        assertTrue(server.getUploads().isEmpty());
+    }
 }
