@@ -6,6 +6,7 @@ import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
 import com.jalroria.core.exception.ThtfException;
 
 import app.rules.RuleRunner;
+import verify.context.RuleContext;
 
 /**
  * 规则校验引擎客户端调用类
@@ -23,6 +24,10 @@ public class RuleVerifier {
 	 */
 	public VerifyResultDTO verify(Rule rule){
 		
+		// A runner per call, made on the calling thread from its rule context, as the rule
+		// functions make theirs; RuleContext must be set up on this thread
+		engine = new RuleRunner(RuleContext.getReportFunction(), RuleContext.getUserInfoFunction(),
+				RuleContext.getCommFunction());
 		boolean passed = false;
 		try {
 			

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.verify.RuleVerifier;
+import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
+import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
+import java.util.ArrayList;
 import org.junit.Test;
+import verify.context.RuleContext;
 
 public class RuleRunnerTest {
 
@@ -25,6 +30,14 @@ public class RuleRunnerTest {
         assertTrue(runner.execute(rule("INRANGE(ABS(-3), 1, 5)")));
         assertFalse(runner.execute(rule("INRANGE(ABS(-3), 4, 5)")));
         assertTrue(runner.getRules().isEmpty());
+    }
+
+    @Test
+    public void theRuleVerifierRunsARuleWithARunnerOfItsOwn() {
+        RuleContext.init(null, null, null, new ArrayList<ExpRule>());
+        VerifyResultDTO result = new RuleVerifier().verify(rule("ABS(-3)"));
+        assertTrue(result.isPassed());
+        assertEquals("3.0", result.getResultList().get(0).getValue());
     }
 
     @Test
