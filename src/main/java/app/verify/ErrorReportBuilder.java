@@ -62,7 +62,7 @@ public final class ErrorReportBuilder {
     private String reportCode;
 
     /** 表达式验证器 */
-    private RuleVerifier ruleVerifier;
+    private RuleVerifier ruleVerifier = new RuleVerifier();
 
     /** 缓存报表标识对应的数据类型代码 */
     private Map<String, String> codeCache = new HashMap<String, String>();

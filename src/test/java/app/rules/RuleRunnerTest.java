@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.verify.ErrorReportBuilder;
 import app.verify.RuleVerifier;
 import com.jalroria.branefen.verify.runtime.model.ExpRule;
 import com.jalroria.branefen.verify.runtime.model.Rule;
+import com.jalroria.branefen.verify.runtime.model.RuleDTO;
+import com.jalroria.branefen.verify.runtime.model.RuleEntryParamDTO;
+import com.jalroria.branefen.verify.runtime.model.VerifyEntryParamDTO;
 import com.jalroria.branefen.verify.runtime.model.VerifyResultDTO;
+import com.jalroria.common.model.UserData;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import verify.context.RuleContext;
+import verify.function.ReportFunction;
 
 public class RuleRunnerTest {
 
@@ -38,6 +46,22 @@ public class RuleRunnerTest {
         VerifyResultDTO result = new RuleVerifier().verify(rule("ABS(-3)"));
         assertTrue(result.isPassed());
         assertEquals("3.0", result.getResultList().get(0).getValue());
+    }
+
+    @Test
+    public void anErrorsExplanationShowsTheValueOfItsFormula() {
+        // the report data answer 5 for every cell
+        RuleContext.init((ReportFunction) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ReportFunction.class}, (p, m, a) -> "queryValue".equals(m.getName()) ? 5 : null),
+                null, null, new ArrayList<ExpRule>());
+        RuleDTO calcRule = new RuleDTO();
+        calcRule.setBbID("T");
+        calcRule.setGzsmxx("合计#BGQ([T!!5|3])#");
+        VerifyEntryParamDTO entry = new VerifyEntryParamDTO();
+        entry.setCurrentUserData(new UserData());
+        // without a time resolution map the explanation is worked out from the rule's own text
+        assertEquals("合计[5]", ErrorReportBuilder.getInstance().buildReportList(calcRule, new Rule(),
+                List.of(new ExpRule()), new RuleEntryParamDTO(), entry, null).get(0).getOrgType());
     }
 
     @Test
