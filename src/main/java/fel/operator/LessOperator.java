@@ -48,6 +48,19 @@ public class LessOperator extends NodeFunction {
         return result < 0;
     }
 
+    /**
+     * evaluate 的代码形式：比较结果再用运算符与0比较
+     */
+    String toJavaCode(String left, String right) {
+        String l = "((Object)(" + left + "))";
+        String r = "((Object)(" + right + "))";
+        return "(" + l + " != null && " + r + " != null && ("
+                + "com.jalroria.branefen.verify.fel.common.CommonFunction.ISDOUBLE(" + l + ")"
+                + " && com.jalroria.branefen.verify.fel.common.CommonFunction.ISDOUBLE(" + r + ")"
+                + " ? new java.math.BigDecimal(" + l + ".toString()).compareTo(new java.math.BigDecimal(" + r + ".toString()))"
+                + " : " + l + ".toString().compareTo(" + r + ".toString()))" + getName() + "0)";
+    }
+
     @Override
     public String getName() {
         return "<";
@@ -57,6 +70,6 @@ public class LessOperator extends NodeFunction {
     public CompiledMethod compile(FelNode node, FelContext ctx) throws Exception {
         List<String> lines = new ArrayList<String>();
         String[] codes = EqualityOperator.compileOperands(node, ctx, lines);
-        return new CompileResult(Boolean.class, "(" + codes[0] + ")" + getName() + "(" + codes[1] + ")", lines);
+        return new CompileResult(Boolean.class, toJavaCode(codes[0], codes[1]), lines);
     }
 }
