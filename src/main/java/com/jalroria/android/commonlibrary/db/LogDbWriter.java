@@ -125,6 +125,7 @@ public class LogDbWriter
         String logDirName, String appName, String DCDXXTM, 
         String OPERATE_TYPE, boolean result, String failureReason, String logMessage, String hjMark)
     {
+        FileDatabase logDb = null;
         try
         {
             // File.mkdirs also creates missing parents and its result is ignored. Any failure
@@ -136,7 +137,7 @@ public class LogDbWriter
             }
             // LOG_THTF and HJ_LOG share one file. For example, appName "pda" gives pda_log.db
             // under logDirName.
-            FileDatabase logDb = new FileDatabase(logDirName, appName + "_log.db");
+            logDb = new FileDatabase(logDirName, appName + "_log.db");
             // IF NOT EXISTS makes this safe on every write, so a new file needs no separate setup.
             // The columns must match the keys put below.
             createLogTable(logDb);
@@ -160,6 +161,14 @@ public class LogDbWriter
             // Every failure is printed and swallowed, so logging never throws to the caller and a
             // lost row leaves no other trace.
             e.printStackTrace();
+        }
+        finally
+        {
+            // The connection opened for this write is closed once the write is done.
+            if (logDb != null)
+            {
+                logDb.getDatabase().close();
+            }
         }
     }
     

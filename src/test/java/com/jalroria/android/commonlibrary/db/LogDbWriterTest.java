@@ -47,4 +47,23 @@ public class LogDbWriterTest {
         assertEquals("true", rows.get(0).getAsString("OPERATE_RESULT"));
         assertEquals("保存并退出", rows.get(0).getAsString("MESSAGE"));
     }
+
+    @Test
+    public void anOperationLogWriteClosesTheLogDatabase() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            LogDbWriter.writeOperationLog(folder.getRoot().getAbsolutePath(), "pda", "440304", "退出报表", true, "", "保存并退出", "440304_201901YY");
+        }
+        assertEquals(0, openHandles(new File(folder.getRoot(), "pda_log.db")));
+    }
+
+    /** 本进程打开该文件的句柄数 */
+    private static int openHandles(File file) throws Exception {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(file.getCanonicalPath())) {
+                open++;
+            }
+        }
+        return open;
+    }
 }
