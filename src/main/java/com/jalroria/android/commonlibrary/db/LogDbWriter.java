@@ -185,6 +185,7 @@ public class LogDbWriter
     public static void writeHjLog(
         String logDirName, String appName, String hjMark, String DCDXXTM, String OPERATE_TYPE, String logMessage)
     {
+        FileDatabase logDb = null;
         try
         {
             File logDir = new File(logDirName);
@@ -192,7 +193,7 @@ public class LogDbWriter
             {
                 logDir.mkdirs();
             }
-            FileDatabase logDb = new FileDatabase(logDirName, appName + "_log.db");
+            logDb = new FileDatabase(logDirName, appName + "_log.db");
             // HJ_LOG has no result or fault-reason columns.
             createHjLogTable(logDb);
             ContentValues values = new ContentValues();
@@ -208,6 +209,14 @@ public class LogDbWriter
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // The connection opened for this write is closed once the write is done.
+            if (logDb != null)
+            {
+                logDb.getDatabase().close();
+            }
         }
     }
     

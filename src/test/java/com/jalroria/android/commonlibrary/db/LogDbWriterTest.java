@@ -56,6 +56,14 @@ public class LogDbWriterTest {
         assertEquals(0, openHandles(new File(folder.getRoot(), "pda_log.db")));
     }
 
+    @Test
+    public void anHjLogWriteClosesTheLogDatabase() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            LogDbWriter.writeHjLog(folder.getRoot().getAbsolutePath(), "pda", "440304_201901YY", "440304", "打开报表", "");
+        }
+        assertEquals(0, openHandles(new File(folder.getRoot(), "pda_log.db")));
+    }
+
     /** 本进程打开该文件的句柄数 */
     private static int openHandles(File file) throws Exception {
         int open = 0;
