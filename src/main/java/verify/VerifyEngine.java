@@ -65,7 +65,8 @@ public class VerifyEngine {
 		}
 		this.dto = dto;
 		this.classLoader = classLoader;
-		// Synchronous runs throw to the caller, while asynchronous runs only print the exception.
+		// Synchronous runs throw to the caller, while asynchronous runs print the exception and
+		// answer the callback with 审核失败.
 		if(sync){
 			doVerify(dto, callback);
 		}else{

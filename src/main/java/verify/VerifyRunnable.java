@@ -1,6 +1,9 @@
 package verify;
 
+import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
+
+import java.util.ArrayList;
 
 class VerifyRunnable implements Runnable{
 	
@@ -14,11 +17,13 @@ class VerifyRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		// Exceptions are only printed, so the callback is never called when doVerify throws.
+		// When doVerify throws, the exception is printed and the callback gets an empty list with
+		// the message 审核失败.
 		try {
 			engine.doVerify(dto, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onDoVerifyResult(new ArrayList<CwxxDTO>(), "审核失败");
 		} 
 	}
 }

@@ -1,10 +1,13 @@
 package mirenor.callback;
 
+import com.jalroria.branefen.mobileservice.collection.domain.model.CwxxDTO;
 import com.jalroria.branefen.mobileservice.verifylibrary.dao.VerifyAndSkipCommonDTO;
 
+import java.util.ArrayList;
+
 /**
- * Runs doVerify on a background thread. Exceptions are only printed, and the listener is then
- * never called.
+ * Runs doVerify on a background thread. When it throws, the exception is printed and the listener
+ * gets an empty list with the message 审核失败.
  */
 class VerifyRunnable implements Runnable {
 	final VerifyEngine engine;
@@ -25,6 +28,7 @@ class VerifyRunnable implements Runnable {
 			engine.doVerify(dto, listener);
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			listener.onDoVerifyResult(new ArrayList<CwxxDTO>(), "审核失败");
 		}
 	}
 }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.verify.cache.RuleCache;
 
@@ -116,6 +118,25 @@ public class VerifyEngineTest {
         assertTrue(errors.isEmpty());
         assertEquals("0", scalar("SELECT COUNT(*) FROM CJ_CW_CWSJ WHERE DWXTM = ?", DCDXXTM));
         assertEquals("2", scalar("SELECT TBZT FROM TB_TBQK WHERE BH = 'GDSD002' AND DCDXXTM = ?", DCDXXTM));
+    }
+
+    @Test
+    public void aFailedAuditOnAWorkerThreadStillAnswersTheListener() throws Exception {
+        // GDSD004 的报表 DD8BEEDA2 未登记，审核时出错
+        VerifyAndSkipCommonDTO dto = demoReport();
+        dto.setReportInfo("GDSD004", "DD8BEEDA2", "人员表");
+        final CountDownLatch answered = new CountDownLatch(1);
+        final String[] message = new String[1];
+        VerifyEngine.getInstance().start(getClass().getClassLoader(), dto, new VerifyResultListener() {
+            @Override
+            public void onDoVerifyResult(List<CwxxDTO> list, String text) {
+                message[0] = text;
+                answered.countDown();
+            }
+        }, false, db);
+
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertEquals("审核失败", message[0]);
     }
 
     @Test
