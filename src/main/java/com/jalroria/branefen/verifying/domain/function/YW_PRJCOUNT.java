@@ -65,7 +65,9 @@ public class YW_PRJCOUNT extends AbstractFunction{
 				i++;
 			}
 			try {
-				BaoBiaoInfoDTO bbInfoDto = (BaoBiaoInfoDTO) getRuntimeObject(args[0]);
+				// The runtime object for the task code is the VerifyingParamsDTO that execute uses;
+				// only a BaoBiaoInfoDTO gives the report name, otherwise the fourth token stays.
+				BaoBiaoInfoDTO bbInfoDto = getRuntimeObject(args[0]) instanceof BaoBiaoInfoDTO ? (BaoBiaoInfoDTO) getRuntimeObject(args[0]) : null;
 				if (bbInfoDto == null) {
 					throw new ThtfException("获得运行时bbInfoDto失败");
 				}
