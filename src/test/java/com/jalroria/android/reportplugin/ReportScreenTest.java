@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.jalroria.android.commonlibrary.widget.ClickUtils;
@@ -23,6 +24,7 @@ import com.jalroria.android.mireNorLibrary.dbManager.dto.TableValueDto;
 import com.jalroria.android.reportlibrary.config.Constants;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportActivityNew;
+import com.jalroria.android.reportplugin.ui.dialog.IDCardDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,5 +191,19 @@ public class ReportScreenTest {
         assertEquals("2", ReportScreenJobsTest.headRow(activity, "R1_2"));
         assertEquals("08", ReportScreenJobsTest.headRow(activity, "R1_6"));
         assertEquals("33", ReportScreenJobsTest.headRow(activity, "R1_7"));
+    }
+
+    @Test
+    public void theIdNumberDialogFiltersByItsRuleAndHandsTheNumberToItsCallback() throws Exception {
+        ReportActivityNew activity = open(new Intent(RuntimeEnvironment.getApplication(), ReportActivityNew.class));
+        String[] entered = new String[1];
+        IDCardDialog.newInstance("18,15", (dialog, content, alert) -> entered[0] = content)
+                .show(activity.getSupportFragmentManager(), "IDCardDialog");
+        settle(activity);
+        View view = activity.getSupportFragmentManager().findFragmentByTag("IDCardDialog").getView();
+        // 规则第一项18为长度，输入按过滤器转为大写
+        ((EditText) view.findViewById(R.id.report_scan_number)).setText("44030419850715001x");
+        view.findViewById(R.id.execute).performClick();
+        assertEquals("44030419850715001X", entered[0]);
     }
 }

@@ -17,7 +17,7 @@ import com.jalroria.android.reportlibrary.widget.filter.CustomFilter;
 import com.jalroria.android.reportplugin.R;
 
 /**
- * Number entry dialog. idRule and callback must both be set before the view is created.
+ * Number entry dialog. idRule and callback must both be set before the view is created; newInstance sets them.
  */
 public class IDCardDialog extends DialogFragment {
 
@@ -28,6 +28,19 @@ public class IDCardDialog extends DialogFragment {
 
     InputCallback callback;
 
+    /**
+     * 新建对话框
+     *
+     * @param idRule   逗号分隔的规则，第一项为可输入的长度
+     * @param callback 输入回调
+     * @return 对话框
+     */
+    public static IDCardDialog newInstance(String idRule, InputCallback callback) {
+        IDCardDialog dialog = new IDCardDialog();
+        dialog.idRule = idRule;
+        dialog.callback = callback;
+        return dialog;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
