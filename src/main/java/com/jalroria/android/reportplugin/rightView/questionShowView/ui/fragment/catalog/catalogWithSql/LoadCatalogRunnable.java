@@ -1,8 +1,10 @@
 package com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql;
 
+import com.jalroria.android.commonlibrary.widget.DialogStyler;
 import com.jalroria.android.reportlibrary.domain.dto.TWO_DIMENSION_ADD;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.domain.dto.TwoDimensionTitleDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.twoDimension.logic.TwoDimensionDataManagerLogic;
+import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.AbstractReportActivityNew;
 import com.jalroria.core.exception.ThtfException;
 
 import java.util.LinkedHashMap;
@@ -13,6 +15,9 @@ import java.util.List;
  * builds the table rows and posts the result to the UI thread.
  */
 class LoadCatalogRunnable implements Runnable{
+    /** 超过限制时终止工作线程的异常信息，限制提示已在抛出前发出 */
+    private static final String STOP_MESSAGE = "可忽略错误异常（终止工作线程";
+
     final AddCatalogScreenDataDialog dialog;
 
     LoadCatalogRunnable(AddCatalogScreenDataDialog dialog) {
@@ -45,7 +50,7 @@ class LoadCatalogRunnable implements Runnable{
             if (dialog.item.getRightTwoDimensionItemList().size() + checkedCount > maxCatalogNum){
                 dialog.getActivity().runOnUiThread(new ShowMaxExceededRunnable(this, maxCatalogNum));
                 // The catch below takes this, so it only ends run() after the message is posted.
-                throw new ThtfException("可忽略错误异常（终止工作线程");
+                throw new ThtfException(STOP_MESSAGE);
             }
 
             /** 导入的数据必须在300以内 **/
@@ -53,7 +58,7 @@ class LoadCatalogRunnable implements Runnable{
             // total message.
             if (checkedCount > 300){
                 dialog.getActivity().runOnUiThread(new ShowTooLargeRunnable(this));
-                throw new ThtfException("可忽略错误异常（终止工作线程");
+                throw new ThtfException(STOP_MESSAGE);
             }
 
             /* 将选中的数据加工为二维表数据 */
@@ -65,6 +70,16 @@ class LoadCatalogRunnable implements Runnable{
             dialog.getActivity().runOnUiThread(new ShowLoadedDataRunnable(this, mList));
         }catch (Exception e){
             e.printStackTrace();
+            /* 其他异常：关闭进度框并提示导入失败 */
+            if (!STOP_MESSAGE.equals(e.getMessage())) {
+                dialog.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((AbstractReportActivityNew) dialog.getActivity()).dismissProgressDialog();
+                        DialogStyler.showMessage(dialog.getActivity(), "", "数据导入失败！");
+                    }
+                });
+            }
         }
     }
 }
