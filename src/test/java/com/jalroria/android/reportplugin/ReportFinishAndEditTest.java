@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
+import com.jalroria.android.commonlibrary.widget.ClickUtils;
 import com.jalroria.android.commonlibrary.widget.CustomDialog;
 import com.jalroria.android.operateLibrary.view.dialog.BaseDcdxOperateEditDialog;
 import com.jalroria.android.reportlibrary.config.Constants;
@@ -105,6 +106,18 @@ public class ReportFinishAndEditTest {
         assertFalse(activity.busy);
         assertEquals("该调查对象未填报数据，无需进行保存或审核操作！",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aRepeatedFinishTapLeavesTheScreenFree() throws Exception {
+        ReportActivityNew activity = open();
+        View finish = activity.findViewById(R.id.actionbar_button_zc);
+        // 一秒内再点完成：这次不提交，界面也不被锁住
+        ClickUtils.recordClick(finish);
+        activity.getNextClickListener().onClick(finish);
+        settle(activity);
+        assertFalse(activity.busy);
+        assertTrue(activity.findViewById(R.id.actionbar_spinner).isEnabled());
     }
 
     @Test

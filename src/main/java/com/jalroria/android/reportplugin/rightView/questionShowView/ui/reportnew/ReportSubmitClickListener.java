@@ -7,7 +7,7 @@ import com.jalroria.android.reportlibrary.config.ReportLogicDealType;
 
 /**
  * busy and the disabled spinner block a second submit or a report switch. This listener sets them
- * and never clears them.
+ * and clears them again only when the click counts as a fast double click and nothing is submitted.
  */
 class ReportSubmitClickListener implements View.OnClickListener {
     final AbstractReportActivityNew activity;
