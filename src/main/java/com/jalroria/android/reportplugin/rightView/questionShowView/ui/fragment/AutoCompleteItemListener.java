@@ -21,7 +21,7 @@ public class AutoCompleteItemListener implements AdapterView.OnItemClickListener
 
     private String tableName;// 表名称
     /**
-     * true,显示带key和value的条目 false，显示value的条目
+     * true，文本框显示 "key:value"；false，只显示key（没有代码表标签时文本框内容原样保存，须为代码）
      */
     private boolean showKeyWithValue;
     private String columnName;// 字段名称
