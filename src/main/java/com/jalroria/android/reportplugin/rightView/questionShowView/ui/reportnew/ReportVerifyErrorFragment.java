@@ -74,6 +74,9 @@ public class ReportVerifyErrorFragment extends Fragment implements View.OnClickL
         }
     }
 
+    /**
+     * “下一条错误”按钮（ReportFlowClickListener）调用：选中并跳到下一条错误，不清除错误
+     */
     public void clearErrors(){
         if(resultAdapter!=null){
                 resultAdapter.selectNext();
