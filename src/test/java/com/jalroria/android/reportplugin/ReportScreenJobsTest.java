@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
+import com.jalroria.android.reportlibrary.widget.ExtSpinner;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
 import com.jalroria.android.reportlibrary.widget.camera.ExtCameraImage;
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.fragment.catalog.catalogWithSql.AddCatalogScreenDataDialog;
@@ -33,11 +34,16 @@ import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew
 import com.jalroria.android.reportplugin.rightView.questionShowView.ui.reportnew.ReportVerifyErrorFragment;
 import com.jalroria.android.reportplugin.ui.dialog.FinishAlertDialog;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * More report screen jobs on the demo survey object, through the real application and activity: filling fields of
@@ -121,6 +127,20 @@ public class ReportScreenJobsTest {
         income.clearFocus();
         settle(activity);
         assertEquals("3000", reported(activity, "H9"));
+    }
+
+    @Test
+    public void aSpinnerSavingNamesWithoutItsRecordStoresThePickedName() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtSpinner province = new ExtSpinner(activity, null);
+        province.setDatas(new JSONArray("[{\"key\":\"44\",\"value\":\"广东省\"},{\"key\":\"45\",\"value\":\"广西\"}]"));
+        province.setSaveChinese(true);
+        List<String> stored = new ArrayList<>();
+        province.setOnExtValueSavedListener((widget, value, position) -> stored.add(value));
+        // 保存中文而无代码列记录：选“广西”存名称
+        province.setSelection(1);
+        province.getOnItemSelectedListener().onItemSelected(province, null, 1, 1);
+        assertEquals("广西", stored.get(stored.size() - 1));
     }
 
     @Test

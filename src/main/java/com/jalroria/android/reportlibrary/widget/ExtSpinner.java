@@ -95,9 +95,9 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
      */
     protected String oldValue;
     /**
-     * Record map taken from ReportWriteDataDTO in setCodeColumn; it stays null until then. With
-     * saveChinese on and a cache listener set, a selection writes into it, so setCodeColumn must
-     * run first.
+     * Record map taken from ReportWriteDataDTO in setCodeColumn; it stays null until then, or when
+     * the DTO holds no such record. With saveChinese on and a cache listener set, a selection writes
+     * the key into it when it is there.
      */
     LinkedHashMap<String, String> values;
 
@@ -207,13 +207,14 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
         if (isWithChinese) this.oldValue = "";
         if (this.getAdapter() instanceof BaseSpinnerAdapter) {
             BaseSpinnerAdapter adapterTemp = (BaseSpinnerAdapter) this.getAdapter();
-            // Three paths. In the first, saveChinese is on and StringUtils.isBlank(codeColumn) holds, so
-            // the given value is matched against valField. In the second, saveChinese is on
-            // otherwise, so the key kept in values under codeColumn is matched against keyField.
+            // Three paths. In the first, saveChinese is on and StringUtils.isBlank(codeColumn) holds or
+            // there is no record map, so the given value is matched against valField. In the second,
+            // saveChinese is on otherwise, so the key kept in values under codeColumn is matched
+            // against keyField.
             // In the third, saveChinese is off, so the value is matched against keyField. A null
             // is passed to the adapter as "".
             if (this.isSaveChinese()) {
-                if (StringUtils.isBlank(codeColumn)) {
+                if (StringUtils.isBlank(codeColumn) || values == null) {
                     adapterTemp.setValue(this, attributeAndValue.getString(TYPES_valField, ExtSpinner.defvalue), value == null ? "" : value);
                 } else {
                     String keyValue = values.get(codeColumn);
@@ -357,10 +358,10 @@ public class ExtSpinner extends Spinner implements ExtWidgetInterface {
                 setEmptyAttr(key);
                 if (saveValueToCacheListener != null) {
                     if (isSaveChinese()) {
-                        // In save-Chinese mode the key goes into the record map under codeColumn.
-                        // The cache listener instead receives the valField text, with the
-                        // placeholder item saved as "".
-                        values.put(codeColumn, key);
+                        // In save-Chinese mode the key goes into the record map under codeColumn,
+                        // when there is one. The cache listener instead receives the valField text,
+                        // with the placeholder item saved as "".
+                        if (values != null) values.put(codeColumn, key);
                         Object validationValue = adatper.getValue(ExtSpinner.this, attributeAndValue.getString(TYPES_valField, ExtSpinner.defvalue));
                         String validation = validationValue == null ? "" : String.valueOf(validationValue);
                         // 未选择时的提示项不作为值保存
