@@ -3,6 +3,7 @@ package com.jalroria.android.reportplugin;
 import static com.jalroria.android.reportplugin.ReportScreenTest.settle;
 import static com.jalroria.android.reportplugin.ReportScreenTest.widget;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.jalroria.android.commonlibrary.db.AppDatabase;
 import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialog;
+import com.jalroria.android.reportlibrary.widget.ExtDatePickerDialogCallback;
 import com.jalroria.android.reportlibrary.widget.ExtEditText;
 import com.jalroria.android.reportlibrary.widget.ExtSpinner;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
@@ -40,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -127,6 +131,22 @@ public class ReportScreenJobsTest {
         income.clearFocus();
         settle(activity);
         assertEquals("3000", reported(activity, "H9"));
+    }
+
+    @Test
+    public void aDateDialogRestoredWithItsScreenClosesOnItsButton() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ExtDatePickerDialog.newInstance(controller.get(), Calendar.getInstance(), new ExtDatePickerDialogCallback() {
+        }).show(controller.get().getFragmentManager(), ExtDatePickerDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        // 旋转屏幕：系统重建界面并恢复日期框，按确定关闭
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExtDatePickerDialog restored = (ExtDatePickerDialog) controller.get().getFragmentManager()
+                .findFragmentByTag(ExtDatePickerDialog.TAG);
+        restored.getView().findViewById(app.res2.ViewIds.custom_dialog_button_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(restored.isAdded());
     }
 
     @Test

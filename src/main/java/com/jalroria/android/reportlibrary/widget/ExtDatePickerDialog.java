@@ -45,8 +45,8 @@ public class ExtDatePickerDialog extends DialogFragment {
 
     // 获取一份自定义DatePickerDialog对象
     public static ExtDatePickerDialog newInstance(Context context, Calendar calendar, ExtDatePickerDialogCallback extDatePickerDialogCallback) {
-        // newInstance is the only place that sets the context and the callback. The button
-        // listeners call the callback without a null check.
+        // newInstance is the only place that sets the context and the caller's callback; onCreate
+        // gives a dialog restored without it a callback that only dismisses.
         ExtDatePickerDialog extDatePickerDialog = new ExtDatePickerDialog();
         extDatePickerDialog.calendar_now = calendar;
         extDatePickerDialog.context = context;
@@ -68,6 +68,11 @@ public class ExtDatePickerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has no callback, so its buttons just dismiss it.
+        if (extDatePickerDialogCallback == null) {
+            extDatePickerDialogCallback = new ExtDatePickerDialogCallback() {
+            };
+        }
         // setStyle must run here, before the dialog is built, for the style and theme to apply.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleRes.dialog_style);
     }
