@@ -302,6 +302,11 @@ public class ExtCameraImage extends LinearLayout implements ExtWidgetInterface {
         if (saveValueToCacheListener != null) {
             saveValueToCacheListener.onExtValueSavedListener(this, this.value, -1);
         }
+        // oldValue moves on only after every listener has seen the previous value.
+        for (ExtValueChangeListener listener : valueChangeListeners) {
+            listener.onExtValueChangedListener(this, StringUtils.defaultString(oldValue), this.value, -1, isOpenBlockWithValueChange);
+        }
+        oldValue = this.value;
     }
 
     @Override

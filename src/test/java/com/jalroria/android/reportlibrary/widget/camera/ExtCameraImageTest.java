@@ -87,6 +87,17 @@ public class ExtCameraImageTest {
     }
 
     @Test
+    public void eachNewValueIsHeardByTheValueChangeListeners() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExtCameraImage field = new ExtCameraImage(activity, null);
+        List<String> changes = new ArrayList<>();
+        field.setOnExtValueChangedListener((view, oldValue, newValue, id, open) -> changes.add(oldValue + ">" + newValue));
+        field.setValue("a.png");
+        field.setValue("a.png;b.png");
+        assertEquals("[>a.png, a.png>a.png;b.png]", changes.toString());
+    }
+
+    @Test
     public void aPhotoTakenAfterTheTenthGetsAFreshNameAndOverwritesNone() throws Exception {
         File root = DemoHost.install(RuntimeEnvironment.getApplication());
         File dir = new File(root, "thtfcamera/A1");
