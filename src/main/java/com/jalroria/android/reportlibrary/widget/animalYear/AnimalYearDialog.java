@@ -144,15 +144,14 @@ public class AnimalYearDialog {
         ListView animalyear_listview = (ListView) view_animalyear
             .findViewById(ViewIds.animalYear_listView);
         // With haveSx the data comes from startYear..endYear when cellDTOs is null or empty, and
-        // from cellDTOs when it holds two or more. With exactly one cell, the list from the call
-        // just below, made without selectYear, stays in use.
+        // from cellDTOs when it holds one or more.
         List<AnimalYearDTO> adaterList = new ArrayList<AnimalYearDTO>();
         if (haveSx) {
             adaterList = animalYearLogic.getAdapterData(startYear, endYear);
             if (cellDTOs == null || cellDTOs.size() < 1) {
                 adaterList = animalYearLogic.getAdapterData(startYear, endYear,selectYear);
             } else {
-                if (cellDTOs != null && cellDTOs.size() > 1) {
+                if (cellDTOs != null && cellDTOs.size() > 0) {
                     adaterList = animalYearLogic.getAdapterData(cellDTOs,selectYear);
                 }
 

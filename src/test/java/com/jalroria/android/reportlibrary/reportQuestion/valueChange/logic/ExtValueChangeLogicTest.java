@@ -3,10 +3,14 @@ package com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.jalroria.android.reportlibrary.ReportLibraryDemo;
+import com.jalroria.android.reportlibrary.domain.dto.CellDTO;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AnimalYearDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AverageDataDTO;
@@ -16,13 +20,18 @@ import com.jalroria.android.reportlibrary.reportQuestion.logic.AverageDataLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 import com.jalroria.android.reportlibrary.verifyAndSkip.skip.model.dto.SkipDTO;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
+import com.jalroria.android.reportlibrary.widget.animalYear.AnimalYearDialog;
+
+import app.res2.ViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -91,5 +100,26 @@ public class ExtValueChangeLogicTest {
         assertEquals("子鼠", few.get(0).getName());
         assertEquals("[]", few.get(0).getYears().toString());
         assertEquals("[2015]", few.get(7).getYears().toString());
+    }
+
+    @Test
+    public void aZodiacDialogWithOneYearCellOffersThatYearAlone() {
+        CellDTO cell = new CellDTO();
+        cell.setItems_value("1982");
+        List<CellDTO> cells = new ArrayList<>();
+        cells.add(cell);
+        Dialog dialog = new AnimalYearDialog(Robolectric.buildActivity(Activity.class).setup().get(), cells, false, true)
+                .createDialog("属相", "", null);
+        dialog.show();
+        ListView list = (ListView) dialog.findViewById(ViewIds.animalYear_listView);
+        List<Integer> years = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (int year : ((AnimalYearDTO) list.getAdapter().getItem(i)).getYears()) {
+                if (year != AnimalYearLogic.defaultNullYear) {
+                    years.add(year);
+                }
+            }
+        }
+        assertEquals("[1982]", years.toString());
     }
 }
