@@ -4,11 +4,13 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.io.Serializable;
+
 /**
  * Each field is bound through @JSONField to the key held in the constant beside it. Renaming a constant's
  * value changes the key that field is bound to.
  */
-public class AbstractAdministrativeDTO {
+public class AbstractAdministrativeDTO implements Serializable {
 
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_type = "type";
 	public static final String JSON_CONFIG_KEY_REPORT_CUSTOM_group = "group";

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.jalroria.android.reportlibrary.ReportLibraryDemo;
 import com.jalroria.android.reportlibrary.domain.dto.CellDTO;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
+import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AdministrativeDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AnimalYearDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AverageDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.logic.AgeManagerLogic;
@@ -31,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -79,6 +84,20 @@ public class ExtValueChangeLogicTest {
         assertEquals("[DD8BEEDA0T3]", skip.getRuleIDs().toString());
         assertEquals("本户无死亡人口时不填死亡人数", skip.getSkipAlertMessage());
         assertNull(logic.getSkipDTO(null, "1", "", false, ReportLibraryDemo.DCDXXTM, HOUSEHOLD, "H1"));
+    }
+
+    @Test
+    public void anAdministrativeSettingKeepsItsLevelsThroughSerialization() throws Exception {
+        // 省市县联动下拉“市”的设置
+        AdministrativeDTO city = JSON.parseObject("{\"type\":\"xzqh\",\"group\":\"1\",\"topLevel\":\"1\",\"curLevel\":\"2\"}",
+                AdministrativeDTO.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(city);
+        }
+        AdministrativeDTO back = (AdministrativeDTO) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("xzqh", back.getType());
+        assertEquals("2", back.getCurLevel());
     }
 
     @Test
