@@ -3,11 +3,16 @@ package com.jalroria.android.reportlibrary.reportQuestion.valueChange.logic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.jalroria.android.reportlibrary.ReportLibraryDemo;
+import com.jalroria.android.reportlibrary.domain.dto.CellDTO;
 import com.jalroria.android.reportlibrary.initData.domain.dto.ReportConnectMVPDataDTO;
+import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AdministrativeDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AnimalYearDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.domain.dto.AverageDataDTO;
 import com.jalroria.android.reportlibrary.reportQuestion.logic.AgeManagerLogic;
@@ -16,13 +21,22 @@ import com.jalroria.android.reportlibrary.reportQuestion.logic.AverageDataLogic;
 import com.jalroria.android.reportlibrary.reportQuestion.saveData.domain.dto.ReportWriteDataDTO;
 import com.jalroria.android.reportlibrary.verifyAndSkip.skip.model.dto.SkipDTO;
 import com.jalroria.android.reportlibrary.widget.ExtWidgetInterface;
+import com.jalroria.android.reportlibrary.widget.animalYear.AnimalYearDialog;
+
+import app.res2.ViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,6 +87,20 @@ public class ExtValueChangeLogicTest {
     }
 
     @Test
+    public void anAdministrativeSettingKeepsItsLevelsThroughSerialization() throws Exception {
+        // 省市县联动下拉“市”的设置
+        AdministrativeDTO city = JSON.parseObject("{\"type\":\"xzqh\",\"group\":\"1\",\"topLevel\":\"1\",\"curLevel\":\"2\"}",
+                AdministrativeDTO.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(city);
+        }
+        AdministrativeDTO back = (AdministrativeDTO) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("xzqh", back.getType());
+        assertEquals("2", back.getCurLevel());
+    }
+
+    @Test
     public void zodiacYearsFollowTheTwelveSignsWithoutRepeats() {
         AnimalYearLogic logic = new AnimalYearLogic();
         assertEquals("亥猪", logic.getAnimalYearName(2019).getName());
@@ -91,5 +119,26 @@ public class ExtValueChangeLogicTest {
         assertEquals("子鼠", few.get(0).getName());
         assertEquals("[]", few.get(0).getYears().toString());
         assertEquals("[2015]", few.get(7).getYears().toString());
+    }
+
+    @Test
+    public void aZodiacDialogWithOneYearCellOffersThatYearAlone() {
+        CellDTO cell = new CellDTO();
+        cell.setItems_value("1982");
+        List<CellDTO> cells = new ArrayList<>();
+        cells.add(cell);
+        Dialog dialog = new AnimalYearDialog(Robolectric.buildActivity(Activity.class).setup().get(), cells, false, true)
+                .createDialog("属相", "", null);
+        dialog.show();
+        ListView list = (ListView) dialog.findViewById(ViewIds.animalYear_listView);
+        List<Integer> years = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (int year : ((AnimalYearDTO) list.getAdapter().getItem(i)).getYears()) {
+                if (year != AnimalYearLogic.defaultNullYear) {
+                    years.add(year);
+                }
+            }
+        }
+        assertEquals("[1982]", years.toString());
     }
 }
