@@ -67,7 +67,8 @@ public class YW_PRJCOUNT extends AbstractFunction{
 			try {
 				// The runtime object for the task code is the VerifyingParamsDTO that execute uses;
 				// only a BaoBiaoInfoDTO gives the report name, otherwise the fourth token stays.
-				BaoBiaoInfoDTO bbInfoDto = getRuntimeObject(args[0]) instanceof BaoBiaoInfoDTO ? (BaoBiaoInfoDTO) getRuntimeObject(args[0]) : null;
+				Object runtimeObject = getRuntimeObject(args[0]);
+				BaoBiaoInfoDTO bbInfoDto = runtimeObject instanceof BaoBiaoInfoDTO ? (BaoBiaoInfoDTO) runtimeObject : null;
 				if (bbInfoDto == null) {
 					throw new ThtfException("获得运行时bbInfoDto失败");
 				}
